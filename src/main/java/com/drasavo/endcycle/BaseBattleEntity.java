@@ -1,0 +1,5 @@
+package com.drasavo.endcycle;
+
+public abstract class BaseBattleEntity extends BaseObject {
+
+}

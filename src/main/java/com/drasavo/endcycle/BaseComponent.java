@@ -1,0 +1,4 @@
+package com.drasavo.endcycle;
+
+public abstract class BaseComponent extends ByteBlob {
+}

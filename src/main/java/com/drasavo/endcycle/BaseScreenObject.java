@@ -1,0 +1,145 @@
+package com.drasavo.endcycle;
+
+import com.badlogic.gdx.Input;
+import com.drasavo.endcycle.engine.audio.Sounds;
+import com.drasavo.endcycle.engine.audio.sound.SoundInfo;
+import com.drasavo.endcycle.engine.events.EventType;
+
+/// Partial-implementation for [ScreenElement]s.
+public abstract class BaseScreenObject implements ScreenElement {
+    /**
+     * The screen is set by init, show or setScreen. Several helpers below use it without a null
+     * check.
+     */
+    public BaseScreen screen;
+    public boolean showing;
+
+    @Override
+    public void dispose() {
+        FX3.dispose(this);
+    }
+
+    public BaseScreen getScreen() {
+        return screen;
+    }
+
+    public <T extends BaseScreen> T getScreenAs(Class<T> type) {
+        if (type.isAssignableFrom(screen.getClass())) {
+            return type.cast(screen);
+        }
+
+        return null;
+    }
+
+    @Override
+    public void draw(Batch2 batch, float parentAlpha, float parentColor) {
+        FX3.draw(this, batch, parentAlpha, parentColor);
+    }
+
+    @Override
+    public float getComparisonKey() {
+        return FX3.getComparisonKey(this);
+    }
+
+    @Override
+    public byte getLayer() {
+        return FX3.getLayer(this);
+    }
+
+    @Override
+    public String getName() {
+        return FX3.getName(this);
+    }
+
+    @Override
+    public void hide(BaseScreen screen) {
+        showing = false;
+    }
+
+    @Override
+    public void init(BaseScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public boolean isHidden() {
+        return FX3.isHidden(this);
+    }
+
+    public boolean isShowing() {
+        return showing;
+    }
+
+    public void playSound(SoundInfo sound) {
+        screen.playSound(sound);
+    }
+
+    /**
+     * Returns whatever FX3.isPersistent reports for this element.
+     */
+    @Override
+    public boolean remove() {
+        return FX3.isPersistent(this);
+    }
+
+    /**
+     * Does nothing when the element was never attached to a screen.
+     */
+    public void removeObject() {
+        BaseScreen screen = this.screen;
+        if (screen != null) {
+            screen.removeElement(this);
+        }
+    }
+
+    public void setScreen(BaseScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void resize(Input.Orientation orientation, int width, int height) {
+        FX3.resize(this, orientation, width, height);
+    }
+
+    @Override
+    public void show(BaseScreen screen) {
+        this.screen = screen;
+        showing = true;
+    }
+
+    public void triggerEvent(EventType event, Object origin, Object... args) {
+        screen.triggerEvent(event, origin, args);
+    }
+
+    @Override
+    public void update(float deltaTime) {
+        EffectUtils.apply(this, deltaTime);
+    }
+
+    /**
+     * Plays a {@code Sounds} entry.
+     *
+     * @param sound the sound to play
+     */
+    public void playSound(Sounds sound) {
+        screen.playSound(sound);
+    }
+
+    /**
+     * Dispatches a {@code GameEvent} to the screen.
+     *
+     * @param event the event to dispatch
+     */
+    public void triggerEvent(GameEvent event) {
+        screen.triggerEvent(event);
+    }
+
+    /**
+     * Plays a sound using the provided {@code SoundInfo}.
+     *
+     * @param info the sound info to play
+     */
+    public void playSound(float pitch, float volume, SoundInfo info) {
+        screen.playSound(pitch, volume, info);
+    }
+}

@@ -1,0 +1,49 @@
+package com.drasavo.endcycle;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.drasavo.endcycle.engine.events.EventType;
+
+import lombok.NonNull;
+
+/**
+ * Shakes the screen on small hits and zooms in on large ones.
+ */
+public class BattleHurtHandler implements EventListener {
+	@NonNull
+	public final BattleScreen screen;
+
+	public BattleHurtHandler(@NonNull BattleScreen screen) {
+		if (screen == null) {
+			throw new NullPointerException("screen");
+		}
+		this.screen = screen;
+	}
+
+	@Override
+	public void handle(GameEvent event) {
+		EventType type = event.getType();
+		if (type == EventType.BATTLE_HURT) {
+			BattleEntity o = (BattleEntity) event.getTrigger();
+			if (o.isAlive()) {
+				// Damage under 25 is ignored; for an entity that is not ready it is halved, and
+				// 300 or more on a ready entity triggers a zoom.
+				float div = (float) (int) event.getArgument(0);
+				if (div < 300f || !o.isReady()) {
+					if (div < 25f) {
+						return;
+					}
+					if (!o.isReady()) {
+						div *= 0.5f;
+					}
+					// For example, 100 damage gives s = 0.4, which means a shake of 2 units for
+					// 0.26 s.
+					float s = MathUtils.clamp(div * 0.004f, 0.25f, 1f);
+					screen.shakeScreen(s * 5f, s * 5f, 0.14f + (s * 0.3f));
+					this.screen.delayThen(0.017f, null);
+				} else {
+					this.screen.zoomOn(o, 1.1f, 0.4f, 5);
+				}
+			}
+		}
+	}
+}

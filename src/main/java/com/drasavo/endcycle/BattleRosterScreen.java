@@ -1,0 +1,56 @@
+package com.drasavo.endcycle;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.MathUtils;
+import com.drasavo.endcycle.features.battle.entities.BattleEntityData;
+import com.drasavo.endcycle.features.battle.field.BattleFields;
+
+import java.util.List;
+
+public class BattleRosterScreen implements BattleView {
+
+    public BattleFieldsScreen battle = new BattleFieldsScreen(BattleFields.Legacy);
+
+    {
+        // Runs in the instance initializer, right after the battle field is built and before any
+        // other use.
+        battle.onDispose();
+
+    }
+
+    @Override
+    public void drawCentered(Batch2 batch2, float v, float v1, float v2, float v3) {
+        battle.drawCentered(batch2, v, v1, v2, v3);
+    }
+
+    @Override
+    public void show(Transition transition) {
+
+        List<BattleEntityData> entities = Globals.getProgress().getUnlockedCharacters();
+
+        // each entity gets a different random unlocked character
+        for (BattleEntity entity : battle.getEntities()) {
+
+            // Removing each pick shrinks the pool, so no two entities share a character; more
+            // entities than unlocked characters makes the bound negative and the random pick
+            // fails. The list is modified in place.
+            entity.setData(Globals.getBattlePatchwork(entities.remove(MathUtils.random(0, entities.size() - 1)), true));
+        }
+
+    }
+
+    @Override
+    public void hide(Transition transition) {
+
+    }
+
+    @Override
+    public void update(float v) {
+        battle.step(v);
+    }
+
+    @Override
+    public void resize(float v, float v1) {
+        battle.resize(Input.Orientation.Landscape, (int) v, (int) v1);
+    }
+}

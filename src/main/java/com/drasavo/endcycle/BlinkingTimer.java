@@ -1,0 +1,59 @@
+package com.drasavo.endcycle;
+
+import com.drasavo.endcycle.utils.bounded.BoundedFloat;
+
+/**
+ * Timer that counts up while the target is off its default value and blinks near the end.
+ */
+public class BlinkingTimer extends TileRenderer {
+   public static final float BLINK_TIME = 2.5F;
+   public final BoundedFloat gauge;
+   public boolean ready;
+
+   public BlinkingTimer() {
+      this(30.0F);
+   }
+
+   public BlinkingTimer(float waitTime) {
+      this.gauge = new BoundedFloat(waitTime);
+      this.ready = true;
+   }
+
+   @Override
+   public void onUpdate(float delta) {
+      super.onUpdate(delta);
+      // ready is true only until the first update after a restart or reset.
+      this.ready = false;
+      // The target's value is written back to itself while the gauge has not yet filled.
+      if (this.getTarget().getValue() != this.getDefaultValue() && !this.gauge.increase(delta)) {
+         this.getTarget().setValue(this.getTarget().getValue());
+      }
+
+   }
+
+   @Override
+   public void restart() {
+      this.gauge.toMin();
+      this.ready = true;
+   }
+
+   @Override
+   public void reset() {
+      this.gauge.toMin();
+      this.ready = true;
+   }
+
+   public BoundedFloat getGauge() {
+      return this.gauge;
+   }
+
+   // blinks on and off during the last 2.5 units before the gauge is full
+   public boolean isBlinking() {
+      return this.getTarget().getValue() != this.getDefaultValue() && this.gauge.getVal() > this.gauge.getMax() - 2.5F
+            && ScreenUtils.elapsedTime % 0.10000000149011612 - 0.05000000074505806 > 0.0;
+   }
+
+   public boolean isReady() {
+      return this.ready;
+   }
+}

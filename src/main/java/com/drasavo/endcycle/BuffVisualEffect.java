@@ -1,0 +1,19 @@
+package com.drasavo.endcycle;
+
+import com.badlogic.gdx.graphics.Color;
+import com.drasavo.endcycle.engine.audio.Sounds;
+import com.drasavo.endcycle.engine.graphics.Drawables;
+
+public class BuffVisualEffect extends ParticleEffect {
+    public BuffVisualEffect(Color color) {
+        // Frames 10 to 15 of the buff visual; the final false is passed to the superclass.
+        super(color, new FrameSequence().addFrames(Drawables.Visuals_Buff.getId(), 10, 15), false);
+    }
+
+    @Override
+    public void init(Transition from) {
+        super.init(from);
+        // The sound plays each time the effect is initialised.
+        playSound(Sounds.battle_entity_buff);
+    }
+}

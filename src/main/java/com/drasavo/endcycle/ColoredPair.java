@@ -1,0 +1,29 @@
+package com.drasavo.endcycle;
+
+import com.badlogic.gdx.graphics.Color;
+
+/**
+ * Immutable pair of menu elements with a colour.
+ */
+public class ColoredPair {
+    public final MenuElement first, second;
+    public final Color color;
+
+    public ColoredPair(MenuElement first, MenuElement second, Color color) {
+        this.first = first;
+        this.second = second;
+        this.color = color;
+    }
+
+    public Color getColor() {
+        return color;
+    }
+
+    public MenuElement getSecond() {
+        return second;
+    }
+
+    public MenuElement getFirst() {
+        return first;
+    }
+}

@@ -1,0 +1,14 @@
+package com.drasavo.endcycle;
+
+import com.badlogic.gdx.controllers.Controller;
+
+import java.util.List;
+
+/**
+ * Supplies a control layout and the key bindings for a given controller.
+ */
+public interface ControllerBindings {
+    ControlsBuilder getLayout();
+
+    List<KeyBinding> getMappings(Controller controller);
+}

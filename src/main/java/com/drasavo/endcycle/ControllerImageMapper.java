@@ -1,0 +1,59 @@
+package com.drasavo.endcycle;
+
+import com.badlogic.gdx.controllers.AdvancedController;
+import com.badlogic.gdx.controllers.Controller;
+import com.badlogic.gdx.controllers.ControllerMapping;
+import com.drasavo.endcycle.engine.input.binders.bindings.images.ButtonImages;
+
+public class ControllerImageMapper extends XboxButtonMapping {
+
+    @Override
+    public void configure(Controller controller) {
+        // Only advanced controllers with a known mapping use it; others fall back to the default
+        // mapping.
+        if (controller instanceof AdvancedController) {
+            AdvancedController controller2 = (AdvancedController) controller;
+            ControllerMapping mapping = controller2.getMapping();
+            if (mapping != null) {
+                // Axis directions are coded as the axis index offset by 420, negated for the opposite direction
+                int axisLeftX = mapping.axisLeftX + 420;
+                int axisLeftY = mapping.axisLeftY + 420;
+                int axisRightX = mapping.axisRightX + 420;
+                int axisRightY = mapping.axisRightY + 420;
+                map(ButtonImages.XBOX_A, mapping.buttonA);
+                map(ButtonImages.XBOX_B, mapping.buttonB);
+                map(ButtonImages.XBOX_X, mapping.buttonX);
+                map(ButtonImages.XBOX_Y, mapping.buttonY);
+                map(ButtonImages.XBOX_LB, mapping.buttonL1);
+                map(ButtonImages.XBOX_RB, mapping.buttonR1);
+                map(ButtonImages.XBOX_LT, mapping.buttonL2);
+                map(ButtonImages.XBOX_RT, mapping.buttonR2);
+                // Triggers are also bound as axis codes so analog triggers show the same images as
+                // trigger buttons.
+                map(ButtonImages.XBOX_LT, -424);
+                map(ButtonImages.XBOX_RT, -425);
+                map(ButtonImages.XBOX_BACK, mapping.buttonBack);
+                map(ButtonImages.XBOX_START, mapping.buttonStart);
+                // Fixed codes are used for the d-pad regardless of the controller mapping.
+                map(ButtonImages.XBOX_POV_RIGHT, 14);
+                map(ButtonImages.XBOX_POV_UP, 11);
+                map(ButtonImages.XBOX_POV_DOWN, 12);
+                map(ButtonImages.XBOX_POV_LEFT, 13);
+                map(ButtonImages.XBOX_LEFT_AXIS, mapping.buttonLeftStick);
+                map(ButtonImages.XBOX_LEFT_AXIS_LEFT, axisLeftX);
+                map(ButtonImages.XBOX_LEFT_AXIS_RIGHT, -axisLeftX);
+                map(ButtonImages.XBOX_LEFT_AXIS_UP, axisLeftY);
+                map(ButtonImages.XBOX_LEFT_AXIS_DOWN, -axisLeftY);
+                map(ButtonImages.XBOX_RIGHT_AXIS, mapping.buttonRightStick);
+                map(ButtonImages.XBOX_RIGHT_AXIS_LEFT, axisRightX);
+                map(ButtonImages.XBOX_RIGHT_AXIS_RIGHT, -axisRightX);
+                map(ButtonImages.XBOX_RIGHT_AXIS_UP, axisRightY);
+                map(ButtonImages.XBOX_RIGHT_AXIS_DOWN, -axisRightY);
+            } else {
+                super.configure(controller);
+            }
+        } else {
+            super.configure(controller);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.drasavo.endcycle;
+
+/**
+ * Anything that reports a count.
+ */
+public interface Countable {
+    int getCount();
+}

@@ -1,0 +1,32 @@
+package com.drasavo.endcycle;
+
+/**
+ * Widget that draws a dim strip across the screen and ignores touches.
+ */
+public class DarkOverlayActor extends Widget {
+
+    public DarkOverlayActor() {
+        super(0,0,0,0,false);
+        ColorValue tmp = Colors.colorValue;
+    }
+
+    @Override
+    public void draw(Batch2 batch, float x, float y) {
+        int w = ScreenMetrics.getWidth();
+        int h = GridPattern.getSlotWidth();
+        // The shade colour is darkened to a quarter brightness, keeping full alpha.
+        batch.setColor(ColorScheme.tmp.set(Colors.shade).mul(0.25f,0.25f,0.25f,1));
+        // The strip starts 10 below the origin, so its height is extended by 10 to match.
+        Colors.pixel.draw(batch, 0, -10, w, h + 10);
+    }
+
+    @Override
+    public boolean isFocusable() {
+        return ScreenMetrics.isEnabled();
+    }
+
+    @Override
+    public boolean onEvent(TouchEvent e) {
+        return false;
+    }
+}

@@ -1,0 +1,10 @@
+package com.drasavo.endcycle;
+
+/**
+ * The builder argument is ignored.
+ */
+public final class DefaultContext extends ListenerHolder {
+
+    public DefaultContext(ContextBuilder builder) {
+    }
+}

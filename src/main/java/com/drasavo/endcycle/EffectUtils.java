@@ -1,0 +1,10 @@
+package com.drasavo.endcycle;
+
+public final class EffectUtils {
+
+    /**
+     * No-op: the effect and gauge are ignored.
+     */
+    public static void apply(Effect effect, float gauge) {}
+
+}

@@ -1,0 +1,7 @@
+package com.drasavo.endcycle;
+
+/**
+ * Callback with no behaviour of its own.
+ */
+public final class EmptyCallback implements Callback {
+}

@@ -1,0 +1,7 @@
+package com.drasavo.endcycle;
+
+/**
+ * Holds no state.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package com.drasavo.endcycle;
+
+/**
+ * Empty final class with no members.
+ */
+public final class EmptyHolder2 {
+}

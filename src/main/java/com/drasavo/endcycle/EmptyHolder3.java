@@ -1,0 +1,8 @@
+package com.drasavo.endcycle;
+
+		/**
+		 * Has no members.
+		 */
+		public final class EmptyHolder3
+		{
+		}

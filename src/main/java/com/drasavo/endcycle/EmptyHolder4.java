@@ -1,0 +1,4 @@
+package com.drasavo.endcycle;
+
+public final class EmptyHolder4 {
+}

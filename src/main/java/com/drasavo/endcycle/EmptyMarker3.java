@@ -1,0 +1,4 @@
+package com.drasavo.endcycle;
+
+public final class EmptyMarker3 implements Marker {
+}

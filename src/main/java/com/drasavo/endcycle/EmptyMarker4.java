@@ -1,0 +1,7 @@
+package com.drasavo.endcycle;
+
+/**
+ * Declares no members, so it holds no state or behaviour.
+ */
+public final class EmptyMarker4 {
+}

@@ -1,0 +1,18 @@
+package com.drasavo.endcycle;
+
+/**
+ * Passes each connection result on to the wrapped listener unchanged.
+ */
+public final class ForwardingListener implements ResultCallbacks.ResultListener {
+
+    public final ResultListener2 target;
+
+    public ForwardingListener(ResultListener2 target){
+        this.target = target;
+    }
+
+    @Override
+    public final void onResult(ConnectionResult result){
+        this.target.onResult(result);
+    }
+}

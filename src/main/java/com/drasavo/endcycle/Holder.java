@@ -1,0 +1,9 @@
+package com.drasavo.endcycle;
+
+public interface Holder {
+    int getCount();
+
+    boolean isFull();
+
+    ServiceSession getSession();
+}

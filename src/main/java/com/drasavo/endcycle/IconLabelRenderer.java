@@ -1,0 +1,51 @@
+package com.drasavo.endcycle;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+
+public abstract class IconLabelRenderer<T> extends GridMenu<T> implements RequestQueue<T> {
+
+	public final AnimatedDrawable theme = Colors.FRAME;
+
+	public IconLabelRenderer() {
+		setItemRenderer(this);
+	}
+
+	public abstract Texture iconOf(T item);
+	public abstract String subtitleOf(T item);
+
+	public abstract String textOf(T item);
+
+	@Override
+	public void retry(RenderContext<T> rn) {
+		final T item = rn.getItem();
+
+		final Batch2 batch = rn.getBatch();
+		float x = rn.getX();
+		float w = rn.getWidth();
+		final float yc = rn.getY() + rn.getHeight() * .5f;
+
+		if (item != null) {
+			final Texture icon = iconOf(item);
+
+			if (icon != null) {
+				final float cellSize = getCellHeight();
+				// Scales the icon so its longer side fits the cell height; e.g. a 64x32 icon in a
+				// 48 cell draws at 48x24, centred horizontally.
+				final float sc = cellSize / Math.max(icon.getWidth(), icon.getHeight());
+				final float size = icon.getHeight() * sc;
+				final float scW = icon.getWidth() * sc;
+
+				batch.setColor(Color.WHITE);
+				batch.draw(icon, x + (cellSize - scW) * .5f, yc - .5f * size, scW, size);
+				// When an icon is drawn the label box starts after it and is narrowed by one cell.
+				x += cellSize;
+				w -= cellSize;
+			}
+
+			batch.setColor(Color.LIGHT_GRAY);
+			theme.drawBox(batch, x, rn.getY(), w, rn.getHeight());
+			ConfigRegistry.lookup(batch).setPosition(x + 5.f, yc).setLength(0).draw(subtitleOf(item));
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package com.drasavo.endcycle;
+
+public final class InstanceHolder {
+  /**
+   * Volatile, so a replacement factory assigned here is seen by every thread that reads it.
+   */
+  public static volatile ExecutorFactory instance = new ThreadPoolFactory(null);
+  
+  public static ExecutorFactory getInstance() {
+    return instance;
+  }
+}

@@ -1,0 +1,8 @@
+package com.drasavo.endcycle;
+
+/**
+ * Supplies a single item prototype.
+ */
+public interface ItemProvider {
+    public ItemPrototype getItem();
+}

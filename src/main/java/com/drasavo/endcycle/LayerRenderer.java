@@ -1,0 +1,12 @@
+package com.drasavo.endcycle;
+
+/**
+ * A renderer that renders different layers
+ */
+public interface LayerRenderer extends Renderable {
+    /**
+     * Draws one layer; drawOverlay is the overlay counterpart for the same layer value.
+     */
+    void drawLayer(Batch2 batch, byte layer);
+    void drawOverlay(Batch2 batch, byte layer);
+}

@@ -1,0 +1,49 @@
+package com.drasavo.endcycle;
+
+import java.util.Map;
+
+/**
+ * 值保存在LazyField中的Entry。
+ */
+public final class LazyFieldEntry<K> implements Map.Entry<K, Object> {
+  public Map.Entry<K, LazyField> entry;
+
+  public LazyFieldEntry(Map.Entry<K, LazyField> entry) {
+    this.entry = entry;
+  }
+
+  public final LazyField getEntryValue() {
+    return entry.getValue();
+  }
+
+  @Override
+  public K getKey() {
+    return entry.getKey();
+  }
+
+  /**
+   * Reading the value always fails unless the entry is null; only setValue and getEntryValue are
+   * usable.
+   */
+  @Override
+  public Object getValue() {
+    LazyField f = entry.getValue();
+    if (f == null) {
+      return null;
+    }
+    LazyField.throwUnsupported();
+    // Never reached; it only satisfies the compiler's return check.
+    throw null;
+  }
+
+  @Override
+  public Object setValue(Object value) {
+    if (!(value instanceof ServiceSession)) {
+      throw new IllegalArgumentException("LazyField now only used for MessageSet, "
+          + "and the value of MessageSet must be an instance of MessageLite");
+    }
+    // setValue is delegated to the LazyField, which stores the value and returns what that call
+    // returns.
+    return entry.getValue().setValue((ServiceSession) value);
+  }
+}

@@ -1,0 +1,8 @@
+package com.drasavo.endcycle;
+
+/**
+ * Empty marker type, deprecated, with no members.
+ */
+@Deprecated
+public interface LegacyMarker {
+}

@@ -1,0 +1,8 @@
+package com.drasavo.endcycle;
+
+/**
+ * Marker interface with no methods.
+ */
+@Deprecated
+public interface LegacyMarker3 {
+}

@@ -1,0 +1,10 @@
+package com.drasavo.endcycle;
+
+import androidx.lifecycle.Lifecycle;
+
+public interface LifecycleObserver extends Marker2 {
+    /**
+     * Called with the owner and each lifecycle event it goes through.
+     */
+    public void onLifecycleEvent(LifecycleOwner owner, Lifecycle.Event event);
+}

@@ -1,0 +1,55 @@
+package com.drasavo.endcycle;
+
+import java.util.List;
+
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+
+@EqualsAndHashCode
+public abstract class LobbyProperty<T> implements Selector<T> {
+
+	@Getter
+	public final transient String name;
+	@Getter
+	public T value;
+
+	public LobbyProperty(String name) {
+		this.name = name;
+		// Runs before subclass fields are initialised, so getValues() must not depend on them. It
+		// must return at least one element; the first one becomes the default.
+		setValue(getValues().get(0));
+	}
+
+	public abstract List<T> getValues();
+
+	// Values that are not part of getValues() are ignored
+	public void setValue(T mode) {
+		if (getValues().contains(mode))
+			this.value = mode;
+	}
+
+	@Override
+	public void paint(T entry, DrawParams params) {
+		// A null entry is shown as "None".
+		String value = entry != null ? entry.toString() : "None";
+		params
+			.centerAndReset()
+			.draw(value);
+	}
+
+	@Override
+	public double select(double min, double max) {
+		return SelectorDefaults.select(this, min, max);
+	}
+
+	@Override
+	public int select(int min, int max) {
+		return SelectorDefaults.select(this, min, max);
+	}
+
+	@Override
+	public <K> K select(K min, K max) {
+		return (K) SelectorDefaults.select(this, min, max);
+	}
+
+}

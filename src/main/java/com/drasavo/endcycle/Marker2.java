@@ -1,0 +1,6 @@
+package com.drasavo.endcycle;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Marker2 {}

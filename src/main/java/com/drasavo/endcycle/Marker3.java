@@ -1,0 +1,7 @@
+package com.drasavo.endcycle;
+
+/**
+ * Marker interface without methods.
+ */
+public interface Marker3 {
+}

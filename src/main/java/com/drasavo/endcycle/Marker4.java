@@ -1,0 +1,6 @@
+package com.drasavo.endcycle;
+
+/**
+ * Has no members.
+ */
+public final class Marker4 {}

@@ -1,0 +1,134 @@
+package com.drasavo.endcycle;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.drasavo.endcycle.engine.fonts.Fonts;
+import com.drasavo.endcycle.engine.graphics.Drawable;
+import com.drasavo.endcycle.engine.graphics.Drawables;
+import com.drasavo.endcycle.engine.language.messages.KeyMessages;
+import com.drasavo.modding.GameMod;
+import com.drasavo.utils.java.Consumer;
+
+public class MenuModel extends IconLabelRenderer<GameMod> implements SlotCollection<GameMod>, ValueListener<GameMod> {
+
+    public final Drawable uncheckedIcon = Drawables.checkmark_unchecked.get();
+    public final Drawable checkedIcon = Drawables.checkmark_checked.get();
+
+    public boolean reordering;
+    public Consumer<GameMod> deleteListener;
+
+    public MenuModel(){
+        setTitle("Installed Mods");
+        setFocusable(true);
+        getColumns().getIconColumn().setMax(0.2f);
+        setPrimaryAction("Enable");
+        setItems(GameModManager.getAllMods());
+        // Raw casts register this object as both the slot and the value listener.
+        setSlotListener((SlotCollection)this).setValueListener((ValueListener)this);
+    }
+
+    @Override
+    public void onPointerMoved(float x, float y) {
+        // Pointer hover is ignored on mobile.
+        if(!ScreenUtils.isMobile()) {
+            super.onPointerMoved(x, y);
+        }
+    }
+
+    @Override
+    public void retry(RenderContext<GameMod> cell) {
+        super.retry(cell);
+        Batch2 submission = cell.getBatch();
+        float cx = cell.getX();
+        float cy = cell.getY();
+        GameMod mod = cell.getValue();
+        if(mod.isDev()){
+            Painters.lookup(submission).setPosition(cx, cy + cell.getHeight()).setLength(1).
+                    setTint(Color.RED).setFont(Fonts.FONT_TINY_WHITED).draw("DEV");
+        }
+        Drawable checkbox = mod.isEnabled() ? checkedIcon : uncheckedIcon;
+        // The checkbox sits 5 px in from the right edge, centred vertically.
+        checkbox.draw(submission, cx + cell.getWidth() - 5, cy + cell.getHeight() * 0.5f, 1, 0);
+        if(mod.isUnapproved()) {
+            Painters.lookup(submission).setPosition(cx + cell.getWidth(), cy + cell.getHeight()).setIndexAndLength(1).
+                    setTint(Color.YELLOW).setFont(Fonts.FONT_TINY_WHITED).draw("Unapproved");
+        }
+    }
+
+    public void setReordering(boolean reordering){
+        this.reordering = reordering;
+        // The move tip is added on every call, whatever the value.
+        addTip(KeyMessages.Tips_Voc_Move);
+     }
+
+    @Override
+    public String nameOf(GameMod value) {
+        return value.getName();
+    }
+
+    @Override
+    public void onSelectionChanged(int idx, boolean moveAction) {
+        super.onSelectionChanged(idx, moveAction);
+        GameMod mod = (GameMod) getSelectedValue();
+        if(mod != null) {
+            // The primary label names what confirming would do to the selected mod.
+            setPrimaryAction(mod.isEnabled() ? "Disable" : "Enable");
+        }
+    }
+
+    public void setDeleteListener(Consumer<GameMod> deleteListener) {
+        this.deleteListener = deleteListener;
+        setSecondaryTip(KeyMessages.Tips_Delete);
+        setSecondaryAction("Delete");
+    }
+
+    @SuppressWarnings("UnusedParameters")
+    public void fireDeleted(int i, GameMod mod) {
+        if(deleteListener != null){
+            deleteListener.accept(mod);
+        }
+    }
+
+    @Override
+    public boolean onOptions() {
+        // The popup opens only while reordering with a selection. The method always returns false.
+        if(reordering){
+            if(hasSelection()) {
+                OptionMenu popup = new OptionMenu(this, getSelectedIndex());
+                getScreen().open(popup);
+            }
+        }
+        return false;
+    }
+
+    public Texture getModIcon(GameMod mod) {
+        return mod.getIcon();
+    }
+
+    @Override
+    public void onItemMoved(ListCell<GameMod> frame, GameMod value, int lastMove, int x, int y) {
+        if (reordering) {
+            // lastMove must be a valid index; the target is the item under the pointer.
+            if (lastMove >= 0 && lastMove < frame.getItems().size()) {
+                GameModManager.moveMod(lastMove, frame.indexAt(x, y));
+            }
+        }
+    }
+
+    public void onConfirmed(int i, GameMod input) {
+        if(input != null) {
+            if (input.isEnabled())
+                GameModManager.setModEnabled(input, false);
+            else
+                GameModManager.setModEnabled(input, true);
+            // The label is reread after toggling so it matches the new state.
+            setPrimaryAction(input.isEnabled() ? "Disable" : "Enable");
+        }
+    }
+
+    @Override
+    public String describe(GameMod item) {
+        return item.getInfo().getDescription();
+    }
+
+}

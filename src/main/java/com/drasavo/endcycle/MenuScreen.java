@@ -1,0 +1,139 @@
+package com.drasavo.endcycle;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Color;
+import com.drasavo.endcycle.engine.audio.Sounds;
+import com.drasavo.endcycle.engine.screens.faders.FadeType;
+import com.drasavo.endcycle.features.campaign.CampaignData;
+
+public class MenuScreen extends MenuScreen3 implements SlotCollection<CampaignData> {
+
+    public final BaseScreen screenManager;
+    public JoinDialog inventoryWidget;
+    public Button inventoryButton;
+    public Button playButton;
+    public CampaignSelectMenu campaign;
+    public CampaignInfoPanel campaignInfo;
+
+    public MenuScreen(BaseScreen owner) {
+        super("Campaign", Color.OLIVE);
+       this.screenManager = owner;
+    }
+
+    @Override
+    public void leave() {
+        super.leave();
+        // The inventory is saved every time this screen is left.
+        Globals.getInventory().save();
+    }
+
+    @Override
+    public void updatePadding() {
+        super.updatePadding();
+        GameServices.backdrop.setColor(Colors.CAMPAIGN_BACKGROUND);
+    }
+
+    public final void startCampaign(){
+        CampaignData data = campaign.getSelectedCampaign();
+        // The lock check comes first, so a locked campaign opens the purchase dialog even if it is
+        // not selectable. A null or unselectable entry only plays the error sound.
+        if(LockedContent.isCampaignLocked(data)) {
+            open(new BuyFullDialog(false));
+        } else if(data == null || !campaign.isSelectable(data)) {
+            playSound(Sounds.ui_error);
+        } else {
+            open(new CampaignPlayDialog(data));
+        }
+    }
+
+    public void openInventory(){
+        transitionTo(new VocMenuScreen(this), FadeType.OPEN_BOX);
+    }
+
+    @Override
+    public void back() {
+        transitionTo(screenManager, FadeType.FADE_TO_BLACK);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        // Campaigns load only after the unlock reward screen's follow-up fires.
+        open(new UnlockRewardScreen()).then(campaign::loadCampaigns);
+    }
+
+    @SuppressWarnings("UnusedParameters")
+    public void onCampaignTouched(int index, CampaignData campaignData, float x, float y) {
+        // On mobile a touch only selects, and the play button starts the campaign. Elsewhere a
+        // touch starts it at once.
+        if(!ScreenUtils.isMobile()) {
+            startCampaign();
+        }
+    }
+
+    @SuppressWarnings("UnusedParameters")
+    public void onConfirmed(int index, CampaignData campaignData) {
+        startCampaign();
+    }
+
+    @Override
+    public void clearPanel(LayoutContainer root) {
+        campaign = new CampaignSelectMenu();
+        campaign.setListener(this);
+
+        inventoryButton = new Button("Inventory");
+        inventoryButton.setFramed(true).onClick(this::openInventory);
+
+        playButton = new Button("Play Campaign");
+        playButton.setFramed(true).onClick(this::startCampaign);
+        campaignInfo = new CampaignInfoPanel(campaign::getSelectedCampaign);
+        inventoryWidget = new JoinDialog(Globals.getInventory(), false, false);
+        inventoryWidget.setInteractive(false);
+
+        root.addChild(campaign);
+        root.addChild(inventoryButton);
+        root.addChild(campaignInfo);
+        root.addChild(inventoryWidget);
+        root.setPinned(campaign);
+        // The play button joins the tree only on mobile, but layout positions it in both
+        // orientations.
+        if(ScreenUtils.isMobile()) {
+            root.addChild(playButton);
+        }
+        campaign.setItemHeight(175.0F).setItemSpacing(15.0F).setItemScale(1.0F);
+        ActorBuilder.with(campaignInfo).setHeight(90).attachBelow(campaign, 0);
+    }
+
+    @Override
+    public void layout(Input.Orientation newOrientation, int width, int height) {
+        inventoryButton.resetSize();
+        // Portrait uses a grid of 1 by 4 on mobile and 1 by 5 elsewhere.
+        if(ScreenUtils.isPortrait()) {
+            campaign.setGrid(1, ScreenUtils.isMobile() ? 4 : 5);
+            campaignInfo.setWidth(campaign.getWidth());
+            ActorBuilder.with(campaign).clear().setX(0).setY(0);
+            ActorBuilder.with(inventoryWidget).
+                    attachBottom(campaign, 25).alignX(campaign, ScreenUtils.isMobile() ? -3 : -10);
+            ActorBuilder.with(inventoryButton).
+                    setWidth(inventoryWidget.getWidth() + 6).setHeight(20).
+                    attachBelow(inventoryWidget, 3);
+            ActorBuilder.with(playButton)
+                    .attachBelow(inventoryButton, 10).matchWidth(inventoryButton).setHeight(25);
+        } else {
+            // Landscape reserves room under the list for the info panel: its height, plus 25, plus
+            // its offset. The inventory widget is placed before fitSize because its Y bounds the
+            // list height, minus a 5 px gap.
+            ActorBuilder.with(campaign).anchor(Alignment.BOTTOM_LEFT_INSET, campaignInfo.getHeight() + 25 + campaignInfo.getOffsetY());
+            ActorBuilder.with(inventoryWidget).place(Alignment.TOP_LEFT, 30);
+            campaign.fitSize(width, inventoryWidget.getY() - campaign.getY() - 5, false, true);
+            // The info panel width is read only after the list has been fitted.
+            campaignInfo.setWidth(campaign.getWidth());
+            ActorBuilder.with(inventoryButton)
+                    .matchWidthScaled(campaignInfo, 0.5f).setHeight(20)
+                    .attachBelow(campaignInfo, 0).alignBottomLeft();
+            ActorBuilder.with(playButton)
+                    .attachBottom(inventoryButton, 0).matchSize(inventoryButton);
+        }
+        super.layout(newOrientation, width, height);
+    }
+}

@@ -1,0 +1,6 @@
+package com.drasavo.endcycle;
+
+/**
+ * Final class with no members.
+ */
+public final class NoOpHolder {}

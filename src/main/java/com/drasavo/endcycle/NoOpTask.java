@@ -1,0 +1,9 @@
+package com.drasavo.endcycle;
+
+/**
+ * start does nothing.
+ */
+public class NoOpTask {
+   public void start() {
+   }
+}

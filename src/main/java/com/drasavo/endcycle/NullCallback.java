@@ -1,0 +1,8 @@
+package com.drasavo.endcycle;
+
+/**
+ * An empty {@link Callback} implementation.
+ */
+public final class NullCallback implements Callback {
+
+}

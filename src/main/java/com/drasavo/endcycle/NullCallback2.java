@@ -1,0 +1,7 @@
+package com.drasavo.endcycle;
+
+/**
+ * Callback implementation with no members of its own, relying only on Callback.
+ */
+public final class NullCallback2 implements Callback {
+}

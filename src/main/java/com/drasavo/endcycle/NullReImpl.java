@@ -1,0 +1,6 @@
+package com.drasavo.endcycle;
+
+public final class NullReImpl
+        implements ConfigMarker
+{
+}

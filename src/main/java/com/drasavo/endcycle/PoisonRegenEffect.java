@@ -1,0 +1,213 @@
+package com.drasavo.endcycle;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.MathUtils;
+import com.drasavo.endcycle.engine.audio.Sounds;
+import com.drasavo.endcycle.engine.graphics.Drawables;
+import com.drasavo.endcycle.features.vocs.VocElement;
+import com.drasavo.endcycle.screens.battle.entities.attributes.status.EffectType;
+import com.drasavo.endcycle.utils.bounded.BoundedFloat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Positive strength heals, negative strength damages; the total is |strength| percent of maximum
+ * health spread over the duration.
+ */
+public class PoisonRegenEffect extends AilmentHolder {
+    /**
+     * Periodic timer for spawning particles.
+     */
+    public BoundedFloat timer = new BoundedFloat(0.1F);
+    /**
+     * Visualisation of this effect.
+     */
+    public ParticleLayer visuals;
+
+    /**
+     * Positive values heal the bearer, negative values damage it.
+     */
+    public float strength;
+
+    /**
+     * Internal accumulator. Applied once it reaches at least one whole point.
+     */
+    public double accumulated;
+
+    /**
+     * Creates an ailment that heals or damages the bearer based on a percentage of
+     * its maximum health.
+     */
+    public PoisonRegenEffect() {
+        super(10f);
+        visuals = new ParticleLayer();
+    }
+
+    @Override
+    public void attach(BattleEntity enemy, BattleEntity source, float duration, float strength) {
+        // A negative duration from a NATURE source is halved, e.g. -4 becomes -2; every other
+        // duration passes through unchanged.
+        super.attach(enemy, source, (source.getElement() == VocElement.NATURE && duration < 0f) ? duration * 0.5f : duration, strength);
+    }
+
+    @Override
+    public void detach() {
+        // Status is refreshed only when the effect was a poison. The animation speed is always
+        // reset because setStrength changed it for either sign.
+        if (getStrength() < 0f) {
+            getBearer().refreshStatus();
+        }
+        //Reset animation speed
+        getBearer().getAnimator().setSpeed(1D);
+        super.detach();
+    }
+
+    @Override
+    public float getStrength() {
+        return strength;
+    }
+
+    /**
+     * Heals or damages the bearer.
+     * @param delta Time since last frame in seconds.
+     */
+    @Override
+    public void update(float delta) {
+        super.update(delta);
+
+        if (strength != 0) {
+            //Nothing happens while the battle is stopped
+            if (!getBearer().getBattle().isStopped()) {
+                //Amount is a percentage of the maximum health of the bearer
+                double maxDamage = Math.abs(strength) * getBearer().getMaxHealth() * 0.01f;
+                //Amount is spread out through the duration, each whole point is applied
+                accumulated += delta * (1D / getDuration().getMax()) * maxDamage;
+                if (accumulated >= 1D) {
+                    // Only whole points are applied; the fraction stays in the accumulator, so
+                    // nothing is lost between frames.
+                    int applied = (int)accumulated;
+                    if (getStrength() > 0) {
+                        getBearer().applyHeal(applied, false);
+                    }
+                    else {
+                        getBearer().applyDamage(applied, false);
+                    }
+                    accumulated -= applied;
+                }
+
+                //Internal timer used to spawn a particle periodically
+                if (!timer.increase(delta)) {
+                    visuals.spawnParticle();
+                    timer.toMin();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setStrength(float strength) {
+        this.strength = strength;
+
+        // Zero strength counts as a buff.
+        setEffectType(strength < 0 ? EffectType.NERF : EffectType.BUFF);
+
+        BattleEntity target = getBearer();
+        // Before the effect has a bearer only the value and effect type change.
+        if (target != null) {
+            if (strength > 0) {
+                target.getAnimator().getFrameTimer().toMin();
+                target.getAnimator().setSpeed(0.8F);
+                ParticleEffect.attachTo(new TintEffect(new Color(0.9f, 0.2f, 0.1f, 1f)), target);
+                target.playSound(Sounds.battle_ailments_regen);
+            }
+            else if (strength < 0) {
+                target.getAnimator().setSpeed(1.2F);
+                target.playSound(Sounds.battle_ailments_poisoned);
+            }
+
+            if (strength != 0) {
+                // Removed before adding so repeated calls never put the layer into the battle
+                // twice.
+                target.getBattle().removeObject(visuals);
+                target.getBattle().addObject(visuals, true);
+            }
+        }
+    }
+
+    /**
+     * Visualisation layer of the ailment.
+     */
+    public class ParticleLayer implements ScreenObject {
+        /**
+         * Rising particles representing the status.
+         */
+        public List<BobbingSprite> particles = new ArrayList<BobbingSprite>();
+
+        @Override
+        public void init(Transition transition) {
+            particles.clear();
+        }
+
+        @Override
+        public float getComparisonKey() {
+            // One below the bearer's key, so the layer sorts just before the bearer.
+            return getBearer().getComparisonKey() - 1f;
+        }
+
+        @Override
+        public byte getLayer() {
+            return getBearer().getLayer();
+        }
+
+        @Override
+        public boolean remove() {
+            // The layer leaves the battle together with the expired ailment.
+            return isExpired();
+        }
+
+        /**
+         * Draw all rising particles on the position of the bearer.
+         * @param batch Graphics to draw with.
+         */
+        @Override
+        public void draw(DrawBatch batch, float posX, float posY) {
+            BattleEntity bearer = getBearer();
+            // Particles rise only half as far as the bearer's elevation.
+            posY += bearer.getElevation() * 0.5f;
+            for (int i = 0; i < particles.size(); i++) {
+                particles.get(i).draw(batch, posX + bearer.getDrawX(), posY + bearer.getDrawY());
+            }
+        }
+
+        /**
+         * Spawns a new particle.
+         */
+        public void spawnParticle() {
+            Color color = getStrength() > 0 ? Color.GREEN : Color.PURPLE;
+            AnimatedDrawable graphic = (getStrength() < 0 ? Drawables.Visuals_Poison : Drawables.Visuals_Heal_Middle).getImage();
+            float x = MathUtils.random(-14, 14);
+            float y = MathUtils.random(-5, 15);
+            BobbingSprite drawable = new BobbingSprite(graphic, x, y, false);
+            drawable.setTint(color);
+            drawable.setTintA(0f);
+            particles.add(drawable);
+        }
+
+        /**
+         * Updates all rising particles that belong to this status effect.
+         * @param delta Time since last frame in seconds.
+         */
+        @Override
+        public void update(float delta) {
+            // Iterates backwards so removing a finished particle does not skip the next one.
+            for (int i = particles.size() - 1; i >= 0; i--) {
+                BobbingSprite particle = particles.get(i);
+                particle.update(delta);
+                if (particle.isAnimationDone()) {
+                    particles.remove(i);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package com.drasavo.endcycle;
+
+import com.badlogic.gdx.Input;
+import com.drasavo.endcycle.engine.audio.Sounds;
+import com.drasavo.endcycle.engine.input.KeyCode;
+import com.drasavo.endcycle.features.settings.SettingsModel;
+
+import java.util.Collections;
+
+public class ScreenContext extends GridMenu<SettingsOptionItem> implements SlotCollection {
+    public TitleView titleView;
+    public HistoryEntry current;
+    public OptionsMenu optionsMenu;
+
+    public ScreenContext(TitleView titleView, SettingsModel model, SettingsManager manager) {
+        super(Collections.emptyList(), new ComponentRenderer());
+        this.titleView = titleView;
+        // The menu is its own selection listener, so inserts route to activateItem and activateAt.
+        this.setSelectionListener(this);
+        this.optionsMenu = new OptionsMenu(this, model, manager);
+        setWrapHorizontal(false);
+        setMenuWidth(250);
+        setRowGap(30);
+        setColumnGap(2);
+        setGridSize(1, 5);
+    }
+
+    /**
+     * Hierarchical navigation: goBack.
+     */
+    public boolean goBackIfPossible() {
+        /*
+         * If it is possible to navigate upwards, do so. Otherwise, return false, so the
+         * caller can leave the settings screen.
+         */
+        if (current.getParent() != null) {
+            setCurrentEntry(current.getParent());
+            getScreen().playSound(Sounds.ui_cancel);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void insertAnimatedAt(int index, Object item, float x, float y) {
+        activateAt(index, (SettingsOptionItem) item, x, y);
+    }
+
+    /**
+     * Moves the selected flag from the old item to the new one.
+     */
+    @Override
+    public void setSelectionState(int index, boolean state) {
+        this.setCurrentItemSelected(false);
+        super.setSelectionState(index, state);
+        this.setCurrentItemSelected(true);
+    }
+
+    @Override
+    public void init(BaseScreen valueSource) {
+        super.init(valueSource);
+        this.setOptions(optionsMenu);
+        selectIndex(0);
+    }
+
+    public final void setCurrentItemSelected(boolean state) {
+        SettingsOptionItem optionItem = getSelectedObject();
+        if (optionItem != null) optionItem.setSelected(state);
+    }
+
+    @Override
+    public boolean moveHorizontal(int direction) {
+        super.moveHorizontal(direction);
+        return false;
+    }
+
+    @Override
+    public void resize(Input.Orientation newOrientation, int resX, int resY) {
+        // Width is capped at 250 or 90% of the screen width; for example, resX 200 gives 180.
+        setMenuWidth(Math.min(250, resX * 0.9f));
+        float offset = ScreenMetrics.isCompact()? 80 : 105;
+        setGridSize(1, 5);
+        setMenuHeight(resY - offset);
+        super.resize(newOrientation, resX, resY);
+    }
+
+    /**
+     * Cancel is left unhandled so the caller can run goBackIfPossible.
+     */
+    @Override
+    public boolean triggerButton(ButtonEvent event) {
+        // Don't allow back navigation with the cancel button
+        if (event.matchesKey(KeyCode.MENU_CANCEL)) {
+            return false;
+        }
+        return super.triggerButton(event);
+    }
+
+    @Override
+    public void insertAt(int index, Object item) {
+        activateItem(index, (SettingsOptionItem) item);
+    }
+
+    /**
+     * The new entry keeps the current one as its parent for goBackIfPossible.
+     */
+    public void pushEntry(LocalizedEntry entry) {
+        setCurrentEntry(new HistoryEntry(current, entry));
+    }
+
+    /**
+     * Saves the selection and scroll of the outgoing entry, swaps the items, then restores the
+     * saved state of the incoming entry.
+     */
+    public void setCurrentEntry(HistoryEntry historyEntry) {
+        // Update and save the previous state
+        if (current != null) {
+            current.getEntry().onUpdate();
+            current.setSelectedIndex(this.getSelectedIndexRaw());
+            current.setScroll(getScrollState().getOffset());
+        }
+        current = historyEntry;
+        LocalizedEntry localizedEntry = current.getEntry();
+        // Update title and items
+        titleView.setTitle(localizedEntry.format());
+        setCurrentItemSelected(false);
+        // Read before setObjects, since replacing the items may change the selection.
+        boolean state = this.isSelected();
+        setObjects(localizedEntry.getListeners());
+        // Restore selection
+        if (state) super.setSelectionState(current.getSelectedIndex(), false);
+        getScrollState().setOffset(current.getScroll());
+        resetScrollBounds();
+        setCurrentItemSelected(true);
+        // Finish.
+        localizedEntry.notifyListeners(getScreen());
+    }
+
+    public void activateItem(int index, SettingsOptionItem item) {
+        item.onActivate();
+    }
+
+    public void activateAt(int index, SettingsOptionItem item, float x, float y) {
+        item.activate(x - getItemX(index), y - getItemY(index));
+    }
+
+    @Override
+    public boolean isEmpty2() {
+        return ListHandler.isEmpty(this);
+    }
+
+    @Override
+    public void removeAt(int index) {
+        ListHandler.removeAt(this, index);
+    }
+
+    @Override
+    public void replaceAt(int index, Object object) {
+        ListHandler.replaceAt(this, index, object);
+    }
+
+    /* Hierarchical navigation: History entry */
+    public class HistoryEntry {
+        public final HistoryEntry parent;
+        public final LocalizedEntry entry;
+        public int selectedIndex;
+        public float scroll;
+
+        public HistoryEntry(HistoryEntry current, LocalizedEntry entry) {
+            this.parent = current;
+            this.entry = entry;
+        }
+
+        public void setScroll(float scroll) {
+            this.scroll = scroll;
+        }
+
+        public float getScroll() {
+            return scroll;
+        }
+
+        public LocalizedEntry getEntry() {
+            return entry;
+        }
+
+        public int getSelectedIndex() {
+            return selectedIndex;
+        }
+
+        public void setSelectedIndex(int selectedIndex) {
+            this.selectedIndex = selectedIndex;
+        }
+
+        public HistoryEntry getParent() {
+            return parent;
+        }
+    }
+}

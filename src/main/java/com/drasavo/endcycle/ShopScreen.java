@@ -1,0 +1,32 @@
+package com.drasavo.endcycle;
+
+public class ShopScreen extends ShopMenu {
+
+    public RestockCountdown continueScreen;
+
+    public ShopScreen() {
+        // The inventory fills two of the constructor parameters.
+        super(Globals.getInventory(), Globals.getInventory(), Globals.getVocLibrary(), Globals.getShop());
+    }
+
+    @Override
+    public void onClose() {
+        super.onClose();
+
+        // The inventory is saved each time the shop closes.
+        Globals.getInventory().save();
+        removeActor(continueScreen);
+    }
+
+    @Override
+    public void onOpen() {
+        super.onOpen();
+
+        RestockMenu items = getShopContent();
+        // The countdown appears only while restock time remains.
+        if(items.getTimeLeft() > 0.0) {
+            continueScreen = new RestockCountdown(getShopContent());
+            addActor(continueScreen);
+        }
+    }
+}

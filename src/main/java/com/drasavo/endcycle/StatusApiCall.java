@@ -1,0 +1,28 @@
+package com.drasavo.endcycle;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Revokes sign-in access and reports the outcome back through this task.
+ */
+public final class StatusApiCall extends AbstractApiTask {
+
+  public StatusApiCall(ApiClient client) {
+    super(client);
+  }
+
+  @Override
+  public final void run(final ApiCall.ApiCallRequest request) {
+    // asks the sign-in service to revoke access, reporting back to this call
+    SignInClient client = (SignInClient) request;
+    SignInService service = (SignInService) client.getClient();
+    StatusForwarder callback = new StatusForwarder(this);
+    service.revokeAccess(callback, client.getOptions());
+  }
+
+  @Override
+  public final ApiResult createResult(Status status) {
+    // The status is itself the result, so a failure needs no separate wrapper.
+    return status;
+  }
+}

@@ -1,0 +1,7 @@
+package com.drasavo.endcycle;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Tag {
+}

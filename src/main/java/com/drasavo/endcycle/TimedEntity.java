@@ -1,0 +1,103 @@
+package com.drasavo.endcycle;
+
+import com.badlogic.gdx.Input;
+import com.drasavo.endcycle.utils.bounded.BoundedFloat;
+
+/**
+ * Layer that stays for a fixed duration, then passes control to the scene it was entered with.
+ */
+public class TimedEntity extends ScreenState implements NoticeLayer {
+  public final BoundedFloat timer;
+  public Transition scene;
+
+  public TimedEntity(ActionContext context, float duration) {
+    super(context);
+    this.timer = new BoundedFloat(duration);
+  }
+
+  @Override
+  public void enter(Transition scene) {
+    this.scene = scene;
+    // The scene is parented to this layer while it runs; exit undoes this.
+    scene.setParent(this);
+    // Restarting at the minimum lets the same instance be entered again with a full duration.
+    this.timer.toMin();
+  }
+
+  @Override
+  public void exit() {
+    // Null when exit runs without enter ever having run.
+    if (this.scene != null) {
+      this.scene.removeParent(this);
+    }
+
+  }
+
+  @Override
+  public boolean remove() {
+    return this.timer.atMax();
+  }
+
+  @Override
+  public void update(float delta) {
+    // Proceeds only when this step reaches the maximum, so remove turns true in the same update.
+    boolean finished = this.timer.increase(delta);
+    if (finished) {
+      finished = this.timer.atMax();
+      if (finished) {
+        this.proceed(this.scene);
+      }
+    }
+
+  }
+
+  @Override
+  public void dispose() {
+    NoticeLayerDefaults.dispose(this);
+  }
+
+  @Override
+  public void draw(DrawBatch batch, float x, float y) {
+    NoticeLayerDefaults.draw(this, batch, x, y);
+  }
+
+  @Override
+  public float getComparisonKey() {
+    return NoticeLayerDefaults.getComparisonKey(this);
+  }
+
+  @Override
+  public byte getLayer() {
+    return NoticeLayerDefaults.getLayer(this);
+  }
+
+  @Override
+  public String getName() {
+    return NoticeLayerDefaults.getName(this);
+  }
+
+  @Override
+  public void hide(Transition transition) {
+    NoticeLayerDefaults.hide(this, transition);
+  }
+
+  @Override
+  public void init(Transition transition) {
+    NoticeLayerDefaults.init(this, transition);
+  }
+
+  @Override
+  public boolean isHidden() {
+    return NoticeLayerDefaults.isHidden(this);
+  }
+
+  @Override
+  public void resize(Input.Orientation orientation, int width, int height) {
+    NoticeLayerDefaults.resize(this, orientation, width, height);
+  }
+
+  @Override
+  public void show(Transition transition) {
+    NoticeLayerDefaults.show(this, transition);
+  }
+}

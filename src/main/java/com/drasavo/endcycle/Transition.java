@@ -1,0 +1,17 @@
+package com.drasavo.endcycle;
+
+/**
+ * Screen change effect; it starts from the outgoing screen and is polled until it reports done.
+ */
+public interface Transition {
+
+    void start(BaseScreen from);
+
+    void render(Batch2 b, float cx, float cy, float a);
+
+    boolean isDone();
+
+    void resize(int width, int height);
+
+    void update(float d);
+}

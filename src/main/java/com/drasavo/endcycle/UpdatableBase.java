@@ -1,0 +1,8 @@
+package com.drasavo.endcycle;
+
+/**
+ * update() does nothing by default; subclasses override it.
+ */
+public abstract class UpdatableBase {
+  public void update() {}
+}

@@ -1,0 +1,52 @@
+package com.drasavo.endcycle;
+
+import com.drasavo.endcycle.features.shops.data.ShopDataEntry;
+import com.drasavo.endcycle.features.vocs.styles.VocStyle;
+import com.drasavo.endcycle.features.vocs.styles.VocStyleEntry;
+import com.drasavo.endcycle.player.ShopHandler;
+import com.drasavo.endcycle.player.VocInventory;
+
+/**
+ * Shop entry for a voc style. Price and stock come from the shop data; the style entry tracks the
+ * owned count in the inventory mods.
+ */
+public class VocStyleShopItem extends ListItem<VocStyle> {
+    public VocStyleEntry styleEntry;
+    public final VocInventory inventory;
+
+    public VocStyleShopItem(ShopHandler handler, VocInventory inventory, ShopDataEntry id) {
+        super(handler, VocStyleRegistry.getStyle(id.getId()), id.getPrice());
+        setQuantity(id.getSale());
+        this.inventory = inventory;
+        styleEntry = new VocStyleEntry(getItem());
+    }
+
+    @Override
+    public int getPrice2() {
+        // Returns how many of this style the inventory mods already hold.
+        return inventory.getMods().amountOf(styleEntry);
+    }
+
+    @Override
+    public String getName3() {
+        return getItem().getDescription().format();
+    }
+
+    @Override
+    public String getDescription3() {
+        final VocStyle style = getItem();
+        return "Lv" + style.getLevel() + " " + style.getName().format() + " Style";
+    }
+
+    @Override
+    public boolean isDiscounted() {
+        // True when the style is still locked.
+        return LockedContent.isVocStyleLocked(getItem());
+    }
+
+    @Override
+    public void deduct(int cost) {
+        // Adds cost units of this style to the inventory mods.
+        inventory.getMods().add(styleEntry, cost);
+    }
+}

@@ -1,0 +1,32 @@
+package com.drasavo.endcycle;
+
+import com.drasavo.endcycle.engine.language.LocalizedMessage;
+import com.drasavo.endcycle.engine.language.messages.screens.OptionMessages;
+import com.drasavo.endcycle.features.settings.SettingsModel;
+
+public class WindowModeOption extends ToggleOption {
+
+    public WindowModeOption(SettingsModel model, SettingsManager settings) {
+        super(model, settings);
+    }
+
+    @Override
+    public LocalizedMessage getDescription() {
+        return null;
+    }
+
+    @Override
+    public LocalizedMessage getValueMessage() {
+        // The label reflects the model, which is toggled before the settings manager applies it.
+        return getModel().isWindowed() ? OptionMessages.Windowed: OptionMessages.Fullscreen;
+    }
+
+    @Override
+    public void toggleValue() {
+        boolean value = !getModel().isWindowed();
+        getModel().setWindowed(value);
+        // Model and settings manager are updated together so the displayed value and the window
+        // mode stay in step.
+        getSettingsManager().setWindowed(value);
+    }
+}

@@ -1,0 +1,16 @@
+package com.drasavo.endcycle.features.replays;
+
+import com.drasavo.endcycle.features.replays.recorder.ReplayRecorder;
+import com.drasavo.endcycle.ReplayActions;
+
+/**
+ * One step of a replay, recorded as a difference and applied again on playback.
+ */
+public interface ReplayAction
+{
+	ReplayAction REMOVE = ReplayActions.REMOVE;
+
+	ReplayAction diff(ReplayRecorder recorder);
+
+	void execute(ReplayPlayer player);
+}

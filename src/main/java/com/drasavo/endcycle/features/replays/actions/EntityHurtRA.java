@@ -1,0 +1,32 @@
+package com.drasavo.endcycle.features.replays.actions;
+
+import com.drasavo.endcycle.BattleEntity;
+import com.drasavo.endcycle.GameEvent;
+import com.drasavo.endcycle.engine.events.EventType;
+import com.drasavo.endcycle.features.replays.ReplayAction;
+import com.drasavo.endcycle.features.replays.ReplayPlayer;
+import com.drasavo.endcycle.features.replays.recorder.ReplayRecorder;
+
+import lombok.NoArgsConstructor;
+
+@NoArgsConstructor
+public class EntityHurtRA implements ReplayAction {
+
+    public Long entity;
+    public int amount;
+
+    public EntityHurtRA(ReplayRecorder recorder, GameEvent event) {
+        entity = recorder.getId(event.getTrigger());
+        // Argument 0 must be a boxed Integer; a null unboxes to a NullPointerException.
+        amount = (Integer) event.getArgument(0);
+    }
+
+    @Override
+    public void execute(ReplayPlayer replayPlayer) {
+        BattleEntity entity = replayPlayer.getObject(this.entity);
+        // Skips damage when the entity id is unknown to the player, e.g. removed or never added.
+        if (entity != null) {
+            entity.getBattle().triggerEvent(EventType.BATTLE_HURT, entity, amount, false);
+        }
+    }
+}

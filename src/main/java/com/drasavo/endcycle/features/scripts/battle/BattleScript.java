@@ -1,0 +1,55 @@
+package com.drasavo.endcycle.features.scripts.battle;
+
+import com.drasavo.endcycle.BaseScreen;
+import com.drasavo.endcycle.BattleEntity;
+import com.drasavo.endcycle.BattleScreen;
+import com.drasavo.endcycle.Removable;
+import com.drasavo.endcycle.features.scripts.Script;
+
+/**
+ * Base for scripts that only act on a BattleScreen.
+ */
+public class BattleScript implements Script {
+
+    public transient BattleScreen battle;
+    public transient BattleEntity user;
+
+    public BattleScreen getBattle() {
+        return battle;
+    }
+
+    public BattleEntity getEntity(String name) {
+        return battle.findEntityByName(name);
+    }
+
+    public BattleEntity getUser() {
+        return user;
+    }
+
+    /**
+     * Other screen types are ignored, leaving battle null for any later getter or update.
+     */
+    @Override
+    public final void init(BaseScreen battle) {
+        if (battle instanceof BattleScreen) {
+            init((BattleScreen) battle);
+        }
+    }
+
+    public void setUser(BattleEntity user) {
+        this.user = user;
+    }
+
+    /**
+     * Subclasses must call super first so getBattle and getEntity work.
+     */
+    public void init(BattleScreen battle) {
+        this.battle = battle;
+    }
+
+    @Override
+    public boolean remove() {
+        return Removable.$default$remove(this);
+    }
+
+}
