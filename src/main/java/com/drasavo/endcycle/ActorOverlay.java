@@ -28,7 +28,7 @@ public class ActorOverlay implements ScreenElement {
 	}
 
 	@Override
-	public void draw(Batch2 batch, float x, float y) {
+	public void draw(DrawBatch batch, float x, float y) {
 		// The name is drawn at the actor's position plus its base offset, shifted by the caller's
 		// x and y, fading with the actor's alpha.
 		ConfigRegistry.lookup(batch).setPosition(actor.getPosX() + x, actor.getPosY() + actor.getBaseOffset() + y).setScale(scale)
@@ -68,12 +68,12 @@ public class ActorOverlay implements ScreenElement {
 	}
 
 	@Override
-	public void hide(Transition transition) {
+	public void hide(BaseScreen transition) {
 		NotificationHooks.hide(this, transition);
 	}
 
 	@Override
-	public void init(Transition transition) {
+	public void init(BaseScreen transition) {
 		NotificationHooks.init(this, transition);
 	}
 
@@ -83,7 +83,7 @@ public class ActorOverlay implements ScreenElement {
 	}
 
 	@Override
-	public void show(Transition transition) {
+	public void show(BaseScreen transition) {
 		NotificationHooks.show(this, transition);
 	}
 

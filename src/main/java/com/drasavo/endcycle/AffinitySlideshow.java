@@ -74,12 +74,12 @@ public class AffinitySlideshow implements BattleView {
 	}
 
 	@Override
-	public void hide(Transition tr) {
+	public void hide(BaseScreen tr) {
 		disposeTexture();
 	}
 
 	@Override
-	public void show(Transition tr) {
+	public void show(BaseScreen tr) {
 		// Entries with no image or an empty image name are skipped. Each show adds the entries
 		// again without clearing the earlier lists.
 		for (ID id : Globals.getProgress().getAffinityEntryIDs()) {

@@ -25,7 +25,7 @@ public abstract class AilmentPainter<T extends AilmentHolder> implements Selecto
 		drawAt(p.getRegion(), holder, x, y, p.getScaleX());
 	}
 
-	public abstract void drawAt(Batch2 batch, T holder, float x, float y, float scale);
+	public abstract void drawAt(DrawBatch batch, T holder, float x, float y, float scale);
 
 	/**
 	 * Determine if the icon should be drawn given the ailment its blinking state. Either they are forever active or they blink as they turn to
@@ -42,7 +42,7 @@ public abstract class AilmentPainter<T extends AilmentHolder> implements Selecto
 		return bounded.getMax() == 0 || bounded.getVal() > .2f * bounded.getMax() || Interpolations.triangleEase(15f) > .5f;
 	}
 
-	public void drawIcon (Batch2 batch, AnimatedDrawable drawable, float x, float y, float scale) {
+	public void drawIcon (DrawBatch batch, AnimatedDrawable drawable, float x, float y, float scale) {
 		// 5.5 is half of SIZE, so x and y mark the icon's corner.
 		ConfigRegistry.lookup(batch).setPosition(x + 5.5f, y + 5.5f).setScale(scale).setIndexAndLength(0).draw(drawable);
 	}

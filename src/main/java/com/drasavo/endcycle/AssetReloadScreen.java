@@ -32,7 +32,7 @@ public class AssetReloadScreen implements ScreenElement, Overlayable {
 		
 	}
 	
-	public void draw(Batch2 batch, float x, float y) {
+	public void draw(DrawBatch batch, float x, float y) {
 		float alpha = Math.min(this.fade.getVal(), 1.0F);
 		batch.darken(alpha);
 		ConfigRegistry.lookup(batch)

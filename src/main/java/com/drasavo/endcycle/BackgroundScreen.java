@@ -58,7 +58,7 @@ public class BackgroundScreen extends OverlayElement implements BattleTheme, Eve
     }
 
     @Override
-    public void draw(Batch2 batch2, float x, float y) {
+    public void draw(DrawBatch batch2, float x, float y) {
         if (foreground) {
             // Foreground mode draws the layers in reverse order, last frame first, shifted by the
             // negated offset.
@@ -105,7 +105,7 @@ public class BackgroundScreen extends OverlayElement implements BattleTheme, Eve
     }
 
     @Override
-    public void init(Transition transition2) {
+    public void init(BaseScreen transition2) {
         super.init(transition2);
         crushed = false;
         crushFade.toMin();
@@ -177,11 +177,11 @@ public class BackgroundScreen extends OverlayElement implements BattleTheme, Eve
         return neutralDrawable;
     }
 
-    public void drawAt(Batch2 batch2, float x, float y){
+    public void drawAt(DrawBatch batch2, float x, float y){
         drawFrames(batch2,x,y,viewWidth,viewHeight);
     }
 
-    public void drawFrames(Batch2 batch2, float x, float y, float viewWidth, float viewHeight){
+    public void drawFrames(DrawBatch batch2, float x, float y, float viewWidth, float viewHeight){
         Color tint = computeTint();
         Color solidColor = backgroundData.getBackground();
         // The solid colour goes down first so the layers are drawn over it.
@@ -194,7 +194,7 @@ public class BackgroundScreen extends OverlayElement implements BattleTheme, Eve
         }
     }
 
-    public void drawEffects(Batch2 batch2) {
+    public void drawEffects(DrawBatch batch2) {
         if (foreground) {
             BackgroundHelper.drawEffects(this, batch2);
         }

@@ -239,7 +239,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Men
         return eligibleToSelect;
     }
 
-    @Override public void show(final Transition transition) {
+    @Override public void show(final BaseScreen transition) {
         super.show(transition);
         visibility.show();
     }
@@ -828,7 +828,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Men
         return false;
     }
 
-    @Override public void hide(final Transition transition) {
+    @Override public void hide(final BaseScreen transition) {
         super.hide(transition);
         visibility.hide();
     }

@@ -32,7 +32,7 @@ public abstract class BaseScreenObject implements ScreenElement {
     }
 
     @Override
-    public void draw(Batch2 batch, float parentAlpha, float parentColor) {
+    public void draw(DrawBatch batch, float parentAlpha, float parentColor) {
         FX3.draw(this, batch, parentAlpha, parentColor);
     }
 

@@ -80,11 +80,11 @@ public class BattleCameraController implements LayerRenderer {
 	}
 
 	@Override
-	public void drawOverlay(Batch2 batch, byte layer) {
+	public void drawOverlay(DrawBatch batch, byte layer) {
 	}
 
 	@Override
-	public void drawLayer(Batch2 batch, byte layer) {
+	public void drawLayer(DrawBatch batch, byte layer) {
 		if (layer == 8) {
 			batch.setTransformMatrix(matrix);
 		}

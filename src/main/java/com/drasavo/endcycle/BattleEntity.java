@@ -953,7 +953,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
         this.gridY = gridY;
     }
 
-    public void drawBack(Batch2 batch, float x, float y) {
+    public void drawBack(DrawBatch batch, float x, float y) {
         if (isReady()) {
             animator.draw(batch, x, y);
         }
@@ -1236,7 +1236,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
      * @param x     The x coordinate.
      * @param y     The y coordinate.
      */
-    public void drawOverlay(Batch2 batch, float x, float y) {
+    public void drawOverlay(DrawBatch batch, float x, float y) {
         // While attack locked neither crush, ailments nor health are drawn.
         if (!isAttackLocked()) {
             drawBack(batch, this.getPosX() + x - 14.5f, this.getPosY() + y - 5);
@@ -1288,7 +1288,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
      * @param x     The x coordinate.
      * @param y     The y coordinate.
      */
-    public void drawHealth(Batch2 batch, float x, float y) {
+    public void drawHealth(DrawBatch batch, float x, float y) {
         ailments.draw(batch, this.getPosX() + x - 14.5f, this.getPosY() + y - 4, this.isFlipped());
     }
 
@@ -1362,7 +1362,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
      * @param x     - The x location to draw by.
      * @param y     - The y location to draw by.
      */
-    public void draw2(Batch2 batch, float x, float y) {
+    public void draw2(DrawBatch batch, float x, float y) {
         if (this.isVisible()) {
             this.drawBehind(batch, x, y);
             ShadowRenderer.draw(batch, x, y, this);
@@ -1610,7 +1610,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
      * @param height - The sprite height.
      */
     @Override
-    public void drawScaled(Batch2 batch, float x, float y, float width, float height) {
+    public void drawScaled(DrawBatch batch, float x, float y, float width, float height) {
         this.draw2(batch, x, y);
         super.drawScaled(batch, x, y, width, height);
         if (DebugFlags.debugDraw) {

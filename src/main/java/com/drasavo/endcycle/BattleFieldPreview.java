@@ -37,7 +37,7 @@ public class BattleFieldPreview
 		return field.getId();
 	}
 
-	public void draw(Batch2 batch, boolean selected, float x, float y)
+	public void draw(DrawBatch batch, boolean selected, float x, float y)
 	{
 		if (field != null)
 		{

@@ -5,7 +5,7 @@ import com.drasavo.endcycle.engine.input.KeyCode;
 import com.drasavo.endcycle.engine.screens.faders.FadeType;
 import com.drasavo.endcycle.features.battle.BattleData;
 
-public class BattleIntroScreen extends Transition {
+public class BattleIntroScreen extends BaseScreen {
 
     public LocalMultiplayerScreen stage;
     public StageSelectScreen      battleView;

@@ -18,10 +18,10 @@ public class BattleOverlay implements NoticeLayer
     @Override public String getName()
     { return NotificationHooks.getName(this); }
 
-    @Override public void hide(Transition transition)
+    @Override public void hide(BaseScreen transition)
     { NotificationHooks.hide(this, transition); }
 
-    @Override public void init(Transition transition)
+    @Override public void init(BaseScreen transition)
     { NotificationHooks.init(this, transition); }
 
     /**
@@ -36,7 +36,7 @@ public class BattleOverlay implements NoticeLayer
     @Override public boolean remove()
     { return NotificationHooks.isPersistent(this); }
 
-    @Override public void show(Transition transition)
+    @Override public void show(BaseScreen transition)
     { NotificationHooks.show(this, transition); }
 
     public BattleOverlay(BattleScreen battle)

@@ -94,7 +94,7 @@ public class BattlePanelGrid implements ScreenElement {
     }
 
     @Override
-    public void draw(Batch2 canvas, float gameOffsetX, float gameOffsetY) {
+    public void draw(DrawBatch canvas, float gameOffsetX, float gameOffsetY) {
 
         if (canvas != null && canvas.isDrawing()) {
             // Two columns of margin on each side of the view, so panels partly on screen are still

@@ -204,7 +204,7 @@ public class BattlePortal extends BaseScreenObject {
     }
 
     @Override
-    public void draw(Batch2 batch, float originX, float originY) {
+    public void draw(DrawBatch batch, float originX, float originY) {
       ConfigRegistry.lookup(batch)
           .setPosition(originX + x + (isReversed() ? -swingX : swingX), originY + y + swingY)
           .setScaleXY(pulseScale * (isReversed() ? -1 : 1), pulseValue)

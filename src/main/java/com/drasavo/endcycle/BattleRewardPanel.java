@@ -93,7 +93,7 @@ public abstract class BattleRewardPanel<T extends Loot> {
     return Colors.ACCENT;
   }
 
-  public void renderCard(Batch2 batch, float originX, float originY) {
+  public void renderCard(DrawBatch batch, float originX, float originY) {
     // Nothing is drawn until the frame animation is active.
     if (frame.isActive()) {
 
@@ -117,5 +117,5 @@ public abstract class BattleRewardPanel<T extends Loot> {
     }
   }
 
-  public abstract void drawBackground(Batch2 batch, float x, float y, float width, float height);
+  public abstract void drawBackground(DrawBatch batch, float x, float y, float width, float height);
 }

@@ -26,7 +26,7 @@ public class BattleRewardsOverlay extends ShopSession implements InputListener {
 	public final WrapWithLogic hintLabel = WrapWithLogic.create(Fonts.FONT_THICK_WHITED, "PRESS TO UNLOCK");
 	public final Runnable onFinish;
 	public final List<RewardItem<?>> rewardItems = new ArrayList<>();
-	public Transition gameScreen;
+	public BaseScreen gameScreen;
 	public Input.Orientation orientation;
 
 	public BattleRewardsOverlay(Runnable onFinish) {
@@ -102,7 +102,7 @@ public class BattleRewardsOverlay extends ShopSession implements InputListener {
 	}
 
 	@Override
-	public void init(Transition game) {
+	public void init(BaseScreen game) {
 		super.init(game);
 		this.gameScreen = game;
 		// The battle state is set only when the overlay sits on a BattleScreen.

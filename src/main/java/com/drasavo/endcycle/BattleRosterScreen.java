@@ -19,12 +19,12 @@ public class BattleRosterScreen implements BattleView {
     }
 
     @Override
-    public void drawCentered(Batch2 batch2, float v, float v1, float v2, float v3) {
+    public void drawCentered(DrawBatch batch2, float v, float v1, float v2, float v3) {
         battle.drawCentered(batch2, v, v1, v2, v3);
     }
 
     @Override
-    public void show(Transition transition) {
+    public void show(BaseScreen transition) {
 
         List<BattleEntityData> entities = Globals.getProgress().getUnlockedCharacters();
 
@@ -40,7 +40,7 @@ public class BattleRosterScreen implements BattleView {
     }
 
     @Override
-    public void hide(Transition transition) {
+    public void hide(BaseScreen transition) {
 
     }
 

@@ -137,7 +137,7 @@ public class BattleScreen2 implements InputScreen
   }
   
   @Override
-  public void init(Transition transition)
+  public void init(BaseScreen transition)
   {
     if (this.totalTimeLabel == null)
     {
@@ -239,7 +239,7 @@ public class BattleScreen2 implements InputScreen
   }
   
   @Override
-  public void hide(Transition transition)
+  public void hide(BaseScreen transition)
   {
     NotificationHooks.hide(this, transition);
   }
@@ -299,7 +299,7 @@ public class BattleScreen2 implements InputScreen
   }
   
   @Override
-  public void show(Transition transition)
+  public void show(BaseScreen transition)
   {
     NotificationHooks.show(this, transition);
   }

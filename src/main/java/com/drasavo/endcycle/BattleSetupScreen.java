@@ -24,12 +24,12 @@ public class BattleSetupScreen extends NonDismissableMessage {
 
     public void onBattleLoaded(ConnectionHandler handler, LoadBattleCommand message) {
         setState(3);
-        Transition screen = getScreen();
+        BaseScreen screen = getScreen();
         new LoadBattleHandler(screen).handle(handler, message);
     }
 
     @Override
-    public void init(Transition transition) {
+    public void init(BaseScreen transition) {
         super.init(transition);
         // Queuing lets the load command be polled from update instead of being dispatched to
         // handlers.

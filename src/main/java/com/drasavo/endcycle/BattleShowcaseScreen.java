@@ -49,7 +49,7 @@ public class BattleShowcaseScreen implements BattleView {
     }
 
     @Override
-    public void show(Transition transition) {
+    public void show(BaseScreen transition) {
         // A copy is used so that removing names does not shrink the shared list.
         List<String> names = new ArrayList<String>(knownNames);
 
@@ -73,7 +73,7 @@ public class BattleShowcaseScreen implements BattleView {
     }
 
     @Override
-    public void hide(Transition screen) {
+    public void hide(BaseScreen screen) {
     }
 
     @Override

@@ -62,7 +62,7 @@ public class BattleStartFade extends DelegatingWidget {
     }
 
     @Override
-    public void render(Batch2 r) {
+    public void render(DrawBatch r) {
         if (this.progress.atMax()) {
             this.renderFinal(r);
         } else {

@@ -40,7 +40,7 @@ public class BattleTipsOverlay extends Overlay<BattleScreen> {
     }
 
     @Override
-    public void draw(Batch2 g, float x, float y) {
+    public void draw(DrawBatch g, float x, float y) {
         super.draw(g, 0, 0);
         BattleScreen battle = getScreen();
         Controller controller = ControllerInput.getController();
@@ -75,7 +75,7 @@ public class BattleTipsOverlay extends Overlay<BattleScreen> {
         }
     }
 
-    public void drawTips(Batch2 g, float x, float y, float xa) {
+    public void drawTips(DrawBatch g, float x, float y, float xa) {
 
     }
 

@@ -31,7 +31,7 @@ public class BlindStatus extends AilmentHolder implements LayerRenderer {
 	}
 
 	@Override
-	public void drawOverlay(Batch2 batch, byte layer) {
+	public void drawOverlay(DrawBatch batch, byte layer) {
 		boolean isParty = false;
 		for (BattleEntry params: getHost().getBattle().getPlayerSlots()) {
 			if (params.getEntity() == getHost()) {
@@ -59,7 +59,7 @@ public class BlindStatus extends AilmentHolder implements LayerRenderer {
 	}
 
 	@Override
-	public void drawLayer(Batch2 batch, byte layer) {
+	public void drawLayer(DrawBatch batch, byte layer) {
 	}
 	
 	@Override

@@ -6,14 +6,14 @@ import com.drasavo.endcycle.engine.graphics.Drawable;
 public class BorderRenderer {
 
     @SuppressWarnings("WeakerAccess")
-    public static void drawBorder(Batch2 batch, Drawable border,
+    public static void drawBorder(DrawBatch batch, Drawable border,
                                   float x, float y,
                                   float width, float height) {
         drawRotatedBorder(batch, border, x, y, width, height, RenderDefaults.NO_ROTATION);
     }
 
     @SuppressWarnings("WeakerAccess")
-    public static void drawRotatedBorder(Batch2 batch, Drawable border,
+    public static void drawRotatedBorder(DrawBatch batch, Drawable border,
                                          float x, float y,
                                          float width, float height,
                                          double angle) {
@@ -25,7 +25,7 @@ public class BorderRenderer {
      * vertically or both, so the piece at (x, y + height) is unmirrored and the opposite corner is
      * flipped on both axes.
      */
-    public static void drawColoredBorder(Batch2 batch, Drawable border, Color color,
+    public static void drawColoredBorder(DrawBatch batch, Drawable border, Color color,
                                          float x, float y,
                                          float width, float height,
                                          double angle) {

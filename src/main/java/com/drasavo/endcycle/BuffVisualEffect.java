@@ -11,7 +11,7 @@ public class BuffVisualEffect extends ParticleEffect {
     }
 
     @Override
-    public void init(Transition from) {
+    public void init(BaseScreen from) {
         super.init(from);
         // The sound plays each time the effect is initialised.
         playSound(Sounds.battle_entity_buff);

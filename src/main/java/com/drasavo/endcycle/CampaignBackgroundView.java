@@ -30,7 +30,7 @@ public class CampaignBackgroundView extends BackgroundScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float tx, float ty) {
+    public void draw(DrawBatch batch, float tx, float ty) {
         super.draw(batch, tx, ty);
         if (!transition.atMax()) {
             // Draws partly transparent while fading. Alpha is 1 - value, so alpha is 0 at full

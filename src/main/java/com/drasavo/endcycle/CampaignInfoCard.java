@@ -59,7 +59,7 @@ public class CampaignInfoCard implements Transition {
     }
     
     @Override
-    public void render(Batch2 batch, float x, float y, float transitionValue) {
+    public void render(DrawBatch batch, float x, float y, float transitionValue) {
         float centerX = x + ScreenUtils.getWidth() * 0.5F;
         float centerY = y + ScreenUtils.getHeight() * 0.5F;
         float alpha = progress.getPercentage() * transitionValue;

@@ -197,7 +197,7 @@ public class CampaignNodeWidget {
         completionAnimation.toMin();
     }
 
-    public void update(Transition transition, float delta) {
+    public void update(BaseScreen transition, float delta) {
         if (selected) {
             // Update patchworks
             for (PatchworkSprite patchwork : allyPatchworks)
@@ -221,7 +221,7 @@ public class CampaignNodeWidget {
         }
     }
 
-    public void render(Batch2 batch, float x, float y, float width, float height) {
+    public void render(DrawBatch batch, float x, float y, float width, float height) {
         batch.setColor(Colors.boxColor);
         panel.drawBox(batch, x, y, width, height);
 
@@ -307,7 +307,7 @@ public class CampaignNodeWidget {
     /**
      * Draws five black star slots, then fills whole stars and a partial star clipped by width.
      */
-    public static void drawStars(Batch2 batch, float x, float y, float displayedStars) {
+    public static void drawStars(DrawBatch batch, float x, float y, float displayedStars) {
         AnimatedDrawable image = Drawables.node_star.getImage();
         TextureRegion region = STAR_REGION;
         TextureRegion frameRegion = image.getFrameRegion(0);

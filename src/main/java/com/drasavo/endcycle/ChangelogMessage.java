@@ -53,7 +53,7 @@ public class ChangelogMessage extends SlideInMessage implements ResourceChecks, 
     }
 
     @Override
-    public void draw(Batch2 b, float delta, float y) {
+    public void draw(DrawBatch b, float delta, float y) {
         float f = getSlideProgress() * 1;
         b.fillScreen(Colors.MENU_BACKGROUND.r,Colors.MENU_BACKGROUND.g,Colors.MENU_BACKGROUND.b,f);
         background.setTint(Colors.MENU_BACKGROUND).setTintA(f);

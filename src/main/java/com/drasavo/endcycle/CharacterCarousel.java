@@ -36,12 +36,12 @@ public class CharacterCarousel implements BattleView {
   }
 
   @Override
-  public void hide(Transition transition) {
+  public void hide(BaseScreen transition) {
     this.background.dispose();
   }
 
   @Override
-  public void show(Transition transition) {
+  public void show(BaseScreen transition) {
     this.background.init(transition);
     this.characters.clear();
     // A set, so a character reached by several campaigns appears only once.

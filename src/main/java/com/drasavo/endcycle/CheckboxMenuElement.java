@@ -74,7 +74,7 @@ public class CheckboxMenuElement extends MenuElement {
     }
 
     @Override
-    public void draw(Batch2 batch, float x, float y) {
+    public void draw(DrawBatch batch, float x, float y) {
         transition.begin(batch, x, y);
 
         float position = x + computeX();

@@ -46,7 +46,7 @@ public class ColorPicker extends BaseWidget implements InputListener {
 	}
 
 	@Override
-	public void draw(Batch2 batch, float xOffset, float yOffset) {
+	public void draw(DrawBatch batch, float xOffset, float yOffset) {
 		float x = x() + xOffset;
 		float y = y() + yOffset;
 		batch.setColor( Colors.frameTint );
@@ -119,7 +119,7 @@ public class ColorPicker extends BaseWidget implements InputListener {
 		return false;
 	}
 
-	public final void drawColorSlot(Batch2 batch, float x, float y, List<ExtraColor> colors, float cw, float ch, int i) {
+	public final void drawColorSlot(DrawBatch batch, float x, float y, List<ExtraColor> colors, float cw, float ch, int i) {
 		float cx = x+3 + ( wrapAround ? i+1 : i )*cw;
 		float cy = y+3;
 		if ( i >= 0 && i < colors.size() ) {

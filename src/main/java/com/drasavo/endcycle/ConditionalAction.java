@@ -15,7 +15,7 @@ public class ConditionalAction extends ScreenState {
 	}
 
 	@Override
-	public void enter(Transition transition) {
+	public void enter(BaseScreen transition) {
 		if (add) {
 			transition.addHandler(target);
 		} else {

@@ -43,7 +43,7 @@ public class ControllerJoinScreen extends NonDismissableMessage {
 		NullInputHandler.onControllerRemoved(this, controller);
 	}
 	
-	public void draw(Batch2 batch, float x, float y) {
+	public void draw(DrawBatch batch, float x, float y) {
 		if(!super.isHidden()) {
 			super.draw(batch, x, y);
 		}

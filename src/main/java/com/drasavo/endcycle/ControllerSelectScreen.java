@@ -75,7 +75,7 @@ public class ControllerSelectScreen extends BaseScreenObject implements InputLis
    }
 
    @Override
-   public void draw(Batch2 batch, float alpha, float layer) {
+   public void draw(DrawBatch batch, float alpha, float layer) {
       batch.dim(0.4F);
       Iterator<BattleEntry> playerIt = this.players.iterator();
 

@@ -12,7 +12,7 @@ public class CornerIconOverlay implements ScreenElement {
     public Drawable icon = new Drawable(Colors.cornerIcon);
 
     @Override
-    public void draw(Batch2 batch, float posX, float posY) {
+    public void draw(DrawBatch batch, float posX, float posY) {
         // The scale is set on every draw, so the icon keeps its 60-unit height after a resize.
         this.icon.setScaleFromHeight(60);
         // Anchored 110 units in from the right edge and 10 units down from the top, with the

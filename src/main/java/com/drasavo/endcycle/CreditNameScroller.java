@@ -45,7 +45,7 @@ public class CreditNameScroller implements UiElement {
 			return this.y < -200;
 		}
 
-		public void draw(Batch2 b2, float centerX, float targetY) {
+		public void draw(DrawBatch b2, float centerX, float targetY) {
 			ConfigRegistry
 				.lookup(b2)
 				.position(this.x + centerX, this.y + targetY)
@@ -111,7 +111,7 @@ public class CreditNameScroller implements UiElement {
 
 
 	@Override
-	public void render(Batch2 batch, float x, float y, float w, float h) {
+	public void render(DrawBatch batch, float x, float y, float w, float h) {
 		batch
 			.beginClip(x, y, w, h);
 

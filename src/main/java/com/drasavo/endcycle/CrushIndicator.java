@@ -14,7 +14,7 @@ public class CrushIndicator extends ParticleSprite {
     }
 
     @Override
-    public void init(Transition from) {
+    public void init(BaseScreen from) {
         super.init(from);
         timer4.toMin();
     }

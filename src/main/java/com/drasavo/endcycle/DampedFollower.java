@@ -66,7 +66,7 @@ public class DampedFollower implements ScreenElement {
     }
 
     @Override
-    public void draw(Batch2 batch, float startX, float startY) {
+    public void draw(DrawBatch batch, float startX, float startY) {
         // The sprite is read before the null check on owner, so a null owner fails here rather
         // than returning.
         PatchworkSprite sprite = owner.getSprite();

@@ -11,7 +11,7 @@ public class DarkOverlayActor extends Widget {
     }
 
     @Override
-    public void draw(Batch2 batch, float x, float y) {
+    public void draw(DrawBatch batch, float x, float y) {
         int w = ScreenMetrics.getWidth();
         int h = GridPattern.getSlotWidth();
         // The shade colour is darkened to a quarter brightness, keeping full alpha.

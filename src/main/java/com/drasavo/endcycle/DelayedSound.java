@@ -7,7 +7,7 @@ public class DelayedSound {
 	public final float[] delays;
 
 	public SoundInfo sound;
-	public Transition listener;
+	public BaseScreen listener;
 
 	public DelayedSound(SoundInfo sound, float... delays) {
 		this.sound = sound;
@@ -25,7 +25,7 @@ public class DelayedSound {
 		return sound;
 	}
 
-	public void setListener(Transition listener) {
+	public void setListener(BaseScreen listener) {
 		this.listener = listener;
 	}
 

@@ -24,7 +24,7 @@ public abstract class DelegatingWidget {
         component.hide();
     }
     
-    public void render(Batch2 base, float x, float y) {
+    public void render(DrawBatch base, float x, float y) {
         component.render(base, x, y);
     }
     
@@ -32,11 +32,11 @@ public abstract class DelegatingWidget {
         component.setOpacity(transitionValue);
     }
 
-    public void renderOverlay(Batch2 batch) {
+    public void renderOverlay(DrawBatch batch) {
         component.renderOverlay(batch);
     }
 
-    public void renderBase(Batch2 batch) {
+    public void renderBase(DrawBatch batch) {
         component.renderBase(batch);
     }
     
@@ -44,7 +44,7 @@ public abstract class DelegatingWidget {
     
     public abstract void tick(float delta);
     
-    public abstract void draw(Batch2 base);
+    public abstract void draw(DrawBatch base);
     
     public abstract boolean isDone();
     

@@ -152,7 +152,7 @@ public class DialogueBox {
 		}
 	}
 	
-	public void render(Batch2 batch, float x, float y, float slide) {
+	public void render(DrawBatch batch, float x, float y, float slide) {
 		boolean landscape = ScreenInfo.isLandscape();
 		float offset = slide - 1;
 		float xoff = 0;

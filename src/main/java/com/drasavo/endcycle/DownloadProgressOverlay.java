@@ -10,7 +10,7 @@ public class DownloadProgressOverlay implements ScreenElement {
    public final ModDownloadClient downloads = Globals.getEventBus();
 
    @Override
-   public void draw(Batch2 batch, float alpha, float canvasX) {
+   public void draw(DrawBatch batch, float alpha, float canvasX) {
       // Nothing is drawn while the download client is idle.
       if (!this.downloads.isIdle()) {
          float y = 10.0F;

@@ -53,7 +53,7 @@ public class DraggableSlot<T>
     }
 
     @Override
-    public void draw(final Batch2 batch, final float alpha, final float scaledTime)
+    public void draw(final DrawBatch batch, final float alpha, final float scaledTime)
     {
         board.drawItem(getCurrent(), getIndex(),
                 getTouchX() - board.getCellWidth() * .5f,

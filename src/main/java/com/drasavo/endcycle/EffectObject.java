@@ -47,7 +47,7 @@ public abstract class EffectObject extends BaseScreenObject implements Named {
      * Does nothing unless the batch is mid-draw. Clip, shaders and timer drawing nest in that
      * order, and each end call undoes its begin in reverse.
      */
-    public final void draw(Batch2 batch, float x, float y, float offsetX, float offsetY, float scaleX, float scaleY) {
+    public final void draw(DrawBatch batch, float x, float y, float offsetX, float offsetY, float scaleX, float scaleY) {
         if (batch == null || !batch.isDrawing()) {
             return;
         }
@@ -73,14 +73,14 @@ public abstract class EffectObject extends BaseScreenObject implements Named {
      * The clip rectangle is shifted by the draw offset only. With no bounds set, nothing is
      * clipped, and endClip then skips endClip as well.
      */
-    public void beginClip(Batch2 batch, float x, float y) {
+    public void beginClip(DrawBatch batch, float x, float y) {
         Rectangle bounds = this.bounds;
         if (bounds != null) {
             batch.beginClip(bounds.x + x, bounds.y + y, bounds.width, bounds.height);
         }
     }
 
-    public void endClip(Batch2 batch) {
+    public void endClip(DrawBatch batch) {
         if (bounds != null) {
             batch.endClip();
         }
@@ -94,7 +94,7 @@ public abstract class EffectObject extends BaseScreenObject implements Named {
         shaders.add(BaseScreen.getAssets(), type);
     }
 
-    public void drawTimer(Batch2 batch, float x, float y, float scaleX, float scaleY, Color color) {
+    public void drawTimer(DrawBatch batch, float x, float y, float scaleX, float scaleY, Color color) {
         if (timer != null) {
             timer.draw(batch, x, y, scaleX, scaleY, color);
         }

@@ -70,7 +70,7 @@ public class EntryUnlockNotice implements NoticeLayer {
 	}
 
 	@Override
-	public void hide(Transition cause) {
+	public void hide(BaseScreen cause) {
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class EntryUnlockNotice implements NoticeLayer {
 	}
 
 	@Override
-	public void init(Transition parent) {
+	public void init(BaseScreen parent) {
 		NotificationHooks.init(this, parent);
 	}
 
@@ -90,7 +90,7 @@ public class EntryUnlockNotice implements NoticeLayer {
 	}
 
 	@Override
-	public void show(Transition cause) {
+	public void show(BaseScreen cause) {
 		NotificationHooks.show(this, cause);
 	}
 

@@ -32,7 +32,7 @@ public class ExitTip extends Widget {
     }
 
     @Override
-    public void draw(Batch2 batch, float parentAbsoluteX, float parentAbsoluteY) {
+    public void draw(DrawBatch batch, float parentAbsoluteX, float parentAbsoluteY) {
 
         // Drawing uses the widget's own absolute position, so the parent coordinates are not used.
         float width = getWidth();

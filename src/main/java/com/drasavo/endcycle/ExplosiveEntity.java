@@ -67,7 +67,7 @@ public class ExplosiveEntity extends BattleEntity {
      * With no drawables there is no back layer to draw.
      */
     @Override
-    public void drawBack(Batch2 batch, float x, float y) {
+    public void drawBack(DrawBatch batch, float x, float y) {
         // Intentionally blank.
     }
 

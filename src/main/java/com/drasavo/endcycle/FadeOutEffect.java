@@ -46,7 +46,7 @@ public class FadeOutEffect implements NoticeLayer, EntityFilter {
 	}
 
 	@Override
-	public void init(Transition prev) {
+	public void init(BaseScreen prev) {
 		this.target.getFlinchGate().addFilter(EntityFilter.ALWAYS);
 		this.target.getInvincibleGate().addFilter(this);
 		this.target.getHitGate().addFilter(this);
@@ -99,7 +99,7 @@ public class FadeOutEffect implements NoticeLayer, EntityFilter {
 	}
 
 	@Override
-	public void hide(Transition prev) {
+	public void hide(BaseScreen prev) {
 		NoticeLayerDefaults.hide(this, prev);
 	}
 
@@ -114,7 +114,7 @@ public class FadeOutEffect implements NoticeLayer, EntityFilter {
 	}
 
 	@Override
-	public void show(Transition prev) {
+	public void show(BaseScreen prev) {
 		NoticeLayerDefaults.show(this, prev);
 	}
 }

@@ -57,7 +57,7 @@ public class FadingTint extends OverlayElement
 	}
 	
 	@Override
-	public void init(Transition container)
+	public void init(BaseScreen container)
 	{
 		super.init(container);
 		fadeOut.toMax();

@@ -112,7 +112,7 @@ public class FlickerTile implements Comparable<FlickerTile> {
 		return timeLeft > 0 && delay <= 0;
 	}
 
-	public void draw(Batch2 batch, float tileX, float tileY) {
+	public void draw(DrawBatch batch, float tileX, float tileY) {
 		if (isFlickerOn()) {
 			// Any party other than FRIENDLY, including null, uses the enemy mark.
 			Drawable td = flickerParty == Party.FRIENDLY ? markedTileAlly

@@ -6,7 +6,7 @@ package com.drasavo.endcycle;
 public final class FontDraw {
    public static final LabelBuilder builder = new LabelBuilder();
 
-   public static LabelBuilder builderFor(Batch2 batch) {
+   public static LabelBuilder builderFor(DrawBatch batch) {
       return builder.with(batch);
    }
 }

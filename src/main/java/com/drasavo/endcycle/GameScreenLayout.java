@@ -47,7 +47,7 @@ public class GameScreenLayout extends ChatOverlay {
      * the next show.
      */
     @Override
-    public void show(Transition transition) {
+    public void show(BaseScreen transition) {
         getInput().addListener(this);
         getTask().show(transition);
         getChatAdapter().show(transition);

@@ -20,7 +20,7 @@ public class GameTipsScreen extends Overlay<ReplayScreen2> {
     }
 
     @Override
-    public void draw(Batch2 batch, float x, float y) {
+    public void draw(DrawBatch batch, float x, float y) {
         // Tips and key hints are drawn only while the target's menu is closed.
         if (!getTarget().isMenuOpen()) {
             super.draw(batch, 0, 0);

@@ -172,7 +172,7 @@ public class Grenade extends SpriteEntity implements ShadowParams, Interactable 
     }
 
     @Override
-    public void init(Transition transition) {
+    public void init(BaseScreen transition) {
         super.init(transition);
         // Throw geometry is set up only when added to a battle screen; update and draw use battle,
         // so it must exist before them.

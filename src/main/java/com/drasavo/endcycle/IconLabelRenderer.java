@@ -20,7 +20,7 @@ public abstract class IconLabelRenderer<T> extends GridMenu<T> implements Reques
 	public void retry(RenderContext<T> rn) {
 		final T item = rn.getItem();
 
-		final Batch2 batch = rn.getBatch();
+		final DrawBatch batch = rn.getBatch();
 		float x = rn.getX();
 		float w = rn.getWidth();
 		final float yc = rn.getY() + rn.getHeight() * .5f;

@@ -87,12 +87,12 @@ public class InfoOverlay implements NoticeLayer {
     }
 
     @Override
-    public void hide(Transition transition) {
+    public void hide(BaseScreen transition) {
         NotificationHooks.hide(this, transition);
     }
 
     @Override
-    public void init(Transition transition) {
+    public void init(BaseScreen transition) {
         NotificationHooks.init(this, transition);
     }
 
@@ -112,7 +112,7 @@ public class InfoOverlay implements NoticeLayer {
     }
 
     @Override
-    public void show(Transition transition) {
+    public void show(BaseScreen transition) {
         NotificationHooks.show(this, transition);
     }
 

@@ -21,34 +21,34 @@ public class KeyHintRenderer {
         return ScreenUtils.isLeftSide() ? 8 + 11 * slot : ScreenUtils.getWidth() - 8 - 11 * slot;
     }
 
-    public static void drawKeyHint(Batch2 batch, KeyCode keyCode, float textX, float y) {
+    public static void drawKeyHint(DrawBatch batch, KeyCode keyCode, float textX, float y) {
         drawKeyHint(batch, null, keyCode, null, textX, y);
     }
 
-    public static void drawKeyHint(Batch2 batch, Controller controller, KeyCode keyCode, float textX, float y) {
+    public static void drawKeyHint(DrawBatch batch, Controller controller, KeyCode keyCode, float textX, float y) {
         drawKeyHint(batch, controller, keyCode, null, textX, y);
     }
 
-    public static void drawKeyHint(Batch2 batch, Controller controller, KeyCode keyCode, float textX, float y, float alpha) {
+    public static void drawKeyHint(DrawBatch batch, Controller controller, KeyCode keyCode, float textX, float y, float alpha) {
         drawKeyHint(batch, controller, keyCode, null, textX, y, alpha);
     }
 
-    public static void drawKeyHint(Batch2 batch, KeyCode keyCode, LocalizedMessage text, float textX, float y) {
+    public static void drawKeyHint(DrawBatch batch, KeyCode keyCode, LocalizedMessage text, float textX, float y) {
         drawKeyHint(batch, null, keyCode, text, textX, y);
     }
 
-    public static void drawKeyHint(Batch2 batch, KeyCode keyCode, LocalizedMessage text, int slot) {
+    public static void drawKeyHint(DrawBatch batch, KeyCode keyCode, LocalizedMessage text, int slot) {
         float slotX = getSlotX(slot);
         float slotSize = getSlotSize();
         // Passes the slot size as textX and the slot X as y.
         drawKeyHint(batch, null, keyCode, text, slotSize, slotX);
     }
 
-    public static void drawKeyHint(Batch2 batch, Controller controller, KeyCode keyCode, LocalizedMessage text, float textX, float y) {
+    public static void drawKeyHint(DrawBatch batch, Controller controller, KeyCode keyCode, LocalizedMessage text, float textX, float y) {
         drawKeyHint(batch, controller, keyCode, text, textX, y, 1f);
     }
 
-    public static void drawKeyHint(Batch2 batch, Controller controller, KeyCode keyCode, LocalizedMessage text, float textX, float y, float alpha) {
+    public static void drawKeyHint(DrawBatch batch, Controller controller, KeyCode keyCode, LocalizedMessage text, float textX, float y, float alpha) {
         // A fully transparent hint is skipped, as is a key with no icon for this controller.
         if (alpha <= 0) {
             return;

@@ -30,7 +30,7 @@ public class KeyTriggerState extends ScreenState {
     }
 
     @Override
-    public void enter(Transition previous) {
+    public void enter(BaseScreen previous) {
         // Configured before it is activated, so the handler never runs with the previous state's
         // keys.
         tipsHandler.configure(inverted, keys);

@@ -7,6 +7,6 @@ public interface LayerRenderer extends Renderable {
     /**
      * Draws one layer; drawOverlay is the overlay counterpart for the same layer value.
      */
-    void drawLayer(Batch2 batch, byte layer);
-    void drawOverlay(Batch2 batch, byte layer);
+    void drawLayer(DrawBatch batch, byte layer);
+    void drawOverlay(DrawBatch batch, byte layer);
 }

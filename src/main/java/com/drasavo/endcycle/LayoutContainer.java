@@ -152,7 +152,7 @@ public class LayoutContainer extends MenuElement implements Comparator<MenuEleme
 	}
 
 	@Override
-	public void hide(final Transition prev) {
+	public void hide(final BaseScreen prev) {
 		super.hide(prev);
 		this.fader.hide();
 		for (final MenuElement child : this.children) {
@@ -167,7 +167,7 @@ public class LayoutContainer extends MenuElement implements Comparator<MenuEleme
 	}
 
 	@Override
-	public void init(final Transition prev) {
+	public void init(final BaseScreen prev) {
 		super.init(prev);
 		for (final MenuElement child : this.children) {
 			child.init(prev);
@@ -187,7 +187,7 @@ public class LayoutContainer extends MenuElement implements Comparator<MenuEleme
 	}
 
 	@Override
-	public void show(final Transition prev) {
+	public void show(final BaseScreen prev) {
 		super.show(prev);
 		this.fader.show();
 		for (final MenuElement child : this.children) {

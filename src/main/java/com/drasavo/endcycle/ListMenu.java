@@ -55,7 +55,7 @@ public class ListMenu extends MenuElement implements InputListener, DragTracker.
     }
 
     @Override
-    public void draw(Batch2 batch, float x, float y) {
+    public void draw(DrawBatch batch, float x, float y) {
         x = x + computeX();
         y = y + computeY();
 

@@ -45,7 +45,7 @@ public class LoadingScreen extends BaseScreen
 	}
 
 	@Override
-	public void render(Batch2 batch, float parentAlpha, float delta)
+	public void render(DrawBatch batch, float parentAlpha, float delta)
 	{
 		super.render(batch, parentAlpha, delta);
 		float w = ScreenUtils.getWidth() - 60;
@@ -91,7 +91,7 @@ public class LoadingScreen extends BaseScreen
 		return NumberFormatter.pad((int) (getAssets().getProgress() * 100), 3) + "%";
 	}
 
-	public final void drawLabel(Batch2 batch, float w, float y, float alpha)
+	public final void drawLabel(DrawBatch batch, float w, float y, float alpha)
 	{
 		FontDraw
 			.lookup(batch)
@@ -104,7 +104,7 @@ public class LoadingScreen extends BaseScreen
 			.draw(modLoader.isIdle() ? Messages.LoadingScreen_loading : "Updating mods...");
 	}
 
-	public final void drawChevrons(Batch2 batch, float val, float y)
+	public final void drawChevrons(DrawBatch batch, float val, float y)
 	{
 		float xPos = val * ScreenUtils.getWidth();
 		float padding = 20;
@@ -115,7 +115,7 @@ public class LoadingScreen extends BaseScreen
 		drawChevron(batch, xPos + padding * 3, y, 0.1f, 0.7f, 1);
 	}
 
-	public final void drawChevron(Batch2 batch, float x, float y, float r, float g, float b)
+	public final void drawChevron(DrawBatch batch, float x, float y, float r, float g, float b)
 	{
 		FontDraw.lookup(batch).at(x, y).align(0).font(Fonts.FONT_THICK).rgb(r, g, b).draw(">>");
 	}

@@ -75,7 +75,7 @@ public class LobbyJoinScreen extends NonDismissableMessage
 	}
 	
 	@Override
-	public void draw(Batch2 b, float screenWidth, float screenHeight)
+	public void draw(DrawBatch b, float screenWidth, float screenHeight)
 	{
 		super.draw(b, screenWidth, screenHeight);
 

@@ -91,7 +91,7 @@ public class LocalMultiplayerScreen extends MenuScreen3 implements EventHandler
 		startButton = new VocBackground2(0, ScreenUtils.getHeight(), (byte) 13,
 				ScreenUtils.getWidth(), 50F) {
 			@Override
-			public void draw(Batch2 batch, float px, float py) {
+			public void draw(DrawBatch batch, float px, float py) {
 				super.draw(batch, px, py);
 				if (ready) {
 					ConfigRegistry.lookup(batch)

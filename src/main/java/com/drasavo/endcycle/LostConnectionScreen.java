@@ -9,9 +9,9 @@ import com.drasavo.endcycle.engine.screens.faders.FadeType;
  */
 public class LostConnectionScreen extends MenuScreen2 {
 
-	public final Transition transition;
+	public final BaseScreen transition;
 
-	public LostConnectionScreen(Transition transition) {
+	public LostConnectionScreen(BaseScreen transition) {
 		this(MenuMessages.Online_LostConnection, transition);
 	}
 
@@ -25,7 +25,7 @@ public class LostConnectionScreen extends MenuScreen2 {
 		}
 	}
 
-	public LostConnectionScreen(LocalizedMessage message, Transition transition) {
+	public LostConnectionScreen(LocalizedMessage message, BaseScreen transition) {
 		super(message);
 		this.transition = transition;
 	}

@@ -25,7 +25,7 @@ public class MadeWithScreen extends BaseScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float parentAlpha, float parentColor) {
+    public void draw(DrawBatch batch, float parentAlpha, float parentColor) {
         batch.setBaseColor(1, 1, 1, 1);
         DrawParams drawParams = ConfigRegistry.lookup(batch).setRange(0, 1).setFont(Fonts.FONT_WHITED);
         scaleToFit(logo);

@@ -89,7 +89,7 @@ public class MenuCursor extends OverlayElement implements InputListener {
 	}
 
 	@Override
-	public void init(Transition trs) {
+	public void init(BaseScreen trs) {
 		super.init(trs);
 		InputManager.activateListener(this);
 		x = MathUtils.random(MIN_X, MAX_X);

@@ -38,7 +38,7 @@ public class MenuModel extends IconLabelRenderer<GameMod> implements SlotCollect
     @Override
     public void retry(RenderContext<GameMod> cell) {
         super.retry(cell);
-        Batch2 submission = cell.getBatch();
+        DrawBatch submission = cell.getBatch();
         float cx = cell.getX();
         float cy = cell.getY();
         GameMod mod = cell.getValue();

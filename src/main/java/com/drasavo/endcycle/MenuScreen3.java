@@ -10,7 +10,7 @@ import com.drasavo.endcycle.engine.screens.faders.FadeType;
  * Menu screen base: tint, optional back button, and a layout panel on layer 13 wired to cancel
  * handling.
  */
-public abstract class MenuScreen3 extends Transition {
+public abstract class MenuScreen3 extends BaseScreen {
 	public Layout menu;
 	public FadeType fadeType;
 	public LayoutContainer panel;

@@ -103,7 +103,7 @@ public class MenuSlider extends MenuElement implements InputListener {
     }
 
     @Override
-    public void draw(Batch2 barch, float tx, float ty) {
+    public void draw(DrawBatch barch, float tx, float ty) {
         thumbAnimation.draw(barch, tx, ty);
         tx += computeX();
         ty += computeY() + getHeight() * 0.5f;

@@ -80,7 +80,7 @@ public class MenuThemeNotice implements Transition {
     }
 
     @Override
-    public void render(Batch2 r, float dX, float dY, float t) {
+    public void render(DrawBatch r, float dX, float dY, float t) {
 
         // The alpha of the theme colour is scaled by t, fading both panels with the transition.
         r.setColor(ColorScheme.tint
@@ -118,7 +118,7 @@ public class MenuThemeNotice implements Transition {
      * The panel is centred on (x, y); nothing is drawn while the animator reports it as not
      * visible.
      */
-    public void renderPanel(Batch2 r, WrappedText label, AnimatedDrawable img, float x, float y, float width, float height) {
+    public void renderPanel(DrawBatch r, WrappedText label, AnimatedDrawable img, float x, float y, float width, float height) {
         if (this.transition.isVisible()) {
 
             this.transition.begin(

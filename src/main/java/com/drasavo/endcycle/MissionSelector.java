@@ -192,12 +192,12 @@ public class MissionSelector implements MenuElement {
 	}
 
 	@Override
-	public void hide(Transition transition) {
+	public void hide(BaseScreen transition) {
 		NotificationHooks.hide(this, transition);
 	}
 
 	@Override
-	public void init(Transition transition) {
+	public void init(BaseScreen transition) {
 		NotificationHooks.init(this, transition);
 	}
 
@@ -222,7 +222,7 @@ public class MissionSelector implements MenuElement {
 	}
 
 	@Override
-	public void show(Transition transition) {
+	public void show(BaseScreen transition) {
 		NotificationHooks.show(this, transition);
 	}
 	

@@ -59,7 +59,7 @@ implements IndexedConsumer<List>, FailureListener
 	}
 
 	@Override
-	public void drawItems(Batch2 batch, float x, float y, float height)
+	public void drawItems(DrawBatch batch, float x, float y, float height)
 	{
 		// Only a placeholder is drawn while loading, so the list is never drawn half-filled.
 		if (loading)

@@ -27,7 +27,7 @@ public class NestedMenuOption extends SettingsOptionItem {
     }
 
     @Override
-    public void drawSelectedTag(Batch2 batch, float x, float y, float width, float height) {
+    public void drawSelectedTag(DrawBatch batch, float x, float y, float width, float height) {
         // Arrow tag uses the highlight color only while selected, otherwise no color is set.
         CColor color = isSelected() ? Colors.HIGHLIGHT : null;
         ConfigRegistry.lookup(batch).setX(x + width - 9).setY(y + height * 0.5f)

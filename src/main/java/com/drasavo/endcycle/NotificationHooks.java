@@ -13,7 +13,7 @@ public final class NotificationHooks {
 	public static void resize(NoticeLayer notice, Input.Orientation orientation, int width, int height) {
 	}
 
-	public static void hide(NoticeLayer notice, Transition cause) {
+	public static void hide(NoticeLayer notice, BaseScreen cause) {
 	}
 
 	public static void draw(NoticeLayer notice, DrawBatch batch, float offsetX, float offsetY) {
@@ -26,14 +26,14 @@ public final class NotificationHooks {
 		return 0f;
 	}
 
-	public static void init(NoticeLayer notice, Transition parent) {
+	public static void init(NoticeLayer notice, BaseScreen parent) {
 	}
 
 	public static byte getLayer(NoticeLayer notice) {
 		return 0;
 	}
 
-	public static void show(NoticeLayer notice, Transition cause) {
+	public static void show(NoticeLayer notice, BaseScreen cause) {
 	}
 
 	public static String getName(NoticeLayer notice) {

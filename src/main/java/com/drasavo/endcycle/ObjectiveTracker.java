@@ -43,7 +43,7 @@ public class ObjectiveTracker extends ObjectiveBase implements EventListener {
     }
 
     @Override
-    public void draw(Batch2 layer, float x, float y) {
+    public void draw(DrawBatch layer, float x, float y) {
         if (GameSettings.getInstance().isHideUI()) return;
         super.draw(layer, x, y);
         if (label != null) {

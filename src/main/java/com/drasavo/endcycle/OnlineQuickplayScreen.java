@@ -104,7 +104,7 @@ public class OnlineQuickplayScreen extends MenuScreen2 implements ConnectionStat
 	}
 
 	@Override
-	public void init(Transition transition) {
+	public void init(BaseScreen transition) {
 		super.init(transition);
 		start();
 		// Listeners must be registered before connecting so the first connection events are not

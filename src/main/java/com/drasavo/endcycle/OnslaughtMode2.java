@@ -77,7 +77,7 @@ public class OnslaughtMode2 extends OnslaughtScoreHud implements Consumer<Battle
     }
 
     @Override
-    public void draw(Batch2 batch, float x, float y) {
+    public void draw(DrawBatch batch, float x, float y) {
         super.draw(batch, x, y);
 
         ConfigRegistry.lookup(batch)

@@ -46,7 +46,7 @@ public abstract class OnslaughtScoreHud extends BattleGameMode {
     }
 
     @Override
-    public void draw(Batch2 batch, float x, float y) {
+    public void draw(DrawBatch batch, float x, float y) {
         if (waveText.getLineCount() > 0) {
             int ax = ScreenUtils.getWidth() - 5;
             int ay = ScreenUtils.getHeight() - 5;

@@ -16,7 +16,7 @@ import java.util.Arrays;
  * Setup screen for an Onslaught run: difficulty, seed, co-op toggle, inventory and record display.
  */
 public class OnslaughtScreen extends MenuScreen3 implements SlotCollection<CampaignData>, VocSelectionListener {
-   public final Transition game;
+   public final BaseScreen game;
    public TextField seedField;
    public Button startButton;
    public OptionSelector<OnslaughtDifficulty> difficultySelector;
@@ -31,7 +31,7 @@ public class OnslaughtScreen extends MenuScreen3 implements SlotCollection<Campa
    public int lastWave = -1;
    public int lastScore = -1;
 
-   public OnslaughtScreen(Transition game) {
+   public OnslaughtScreen(BaseScreen game) {
       super("Onslaught", Color.FIREBRICK);
       this.game = game;
    }

@@ -75,7 +75,7 @@ public class OptionMenu extends OverlayElement implements InputReceiver {
 	}
 
 	@Override
-	public void init(Transition transition) {
+	public void init(BaseScreen transition) {
 		super.init(transition);
 		// Made the active listener so input goes here until dispose removes it.
 		InputManager.activateListener(this);

@@ -38,7 +38,7 @@ public abstract class OptionMenu2 extends SlideInMessage implements InputListene
     }
 
     @Override
-    public void draw(Batch2 batch, float parentAlpha, float parentColor) {
+    public void draw(DrawBatch batch, float parentAlpha, float parentColor) {
         if (caption != null) {
 
             float centerX = ScreenUtils.getWidth() * 0.5f;
@@ -222,7 +222,7 @@ public abstract class OptionMenu2 extends SlideInMessage implements InputListene
             return x <= a && a <= x + width && y <= b && b <= y + height;
         }
 
-        public void draw3(Batch2 batch, boolean selected) {
+        public void draw3(DrawBatch batch, boolean selected) {
             final Color color = selected ? Colors.selectedColor : Colors.normalColor;
             // When the slide offset is below 1, items are pushed up by the remaining fraction of
             // the screen height.

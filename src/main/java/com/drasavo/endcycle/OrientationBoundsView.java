@@ -11,7 +11,7 @@ public class OrientationBoundsView extends BoundedView {
     public final Bounds landscapeBounds;
     public final Bounds portraitBounds;
 
-    public OrientationBoundsView(Batch2 viewportWrapper, int landscapeleft, int landscapeTop, int landscapeRight, int portraitLeft, int portraitTop, int portraitRight) {
+    public OrientationBoundsView(DrawBatch viewportWrapper, int landscapeleft, int landscapeTop, int landscapeRight, int portraitLeft, int portraitTop, int portraitRight) {
         super(viewportWrapper, landscapeleft, landscapeTop, landscapeRight, landscapeTop);
         landscapeBounds = new Bounds(landscapeleft, landscapeTop, landscapeRight, landscapeTop);
         portraitBounds = new Bounds(portraitLeft, portraitTop, portraitLeft, portraitRight);

@@ -145,7 +145,7 @@ public class OverlayEffect implements ScreenElement {
     }
 
     @Override
-    public void init(Transition renderTransition) {
+    public void init(BaseScreen renderTransition) {
         this.active = true;
         if (this.transition != null)
             this.transition.start(this);
@@ -256,7 +256,7 @@ public class OverlayEffect implements ScreenElement {
     }
 
     @Override
-    public void hide(Transition renderTransition) {
+    public void hide(BaseScreen renderTransition) {
         ScreenElementDefaults.hide(this, renderTransition);
     }
 
@@ -266,7 +266,7 @@ public class OverlayEffect implements ScreenElement {
     }
 
     @Override
-    public void show(Transition renderTransition) {
+    public void show(BaseScreen renderTransition) {
         ScreenElementDefaults.show(this, renderTransition);
     }
 }

@@ -13,7 +13,7 @@ import lombok.NonNull;
 public class PackSelectAction implements SlotCollection<VocEntry> {
 
     @NonNull
-    public final Transition screen;
+    public final BaseScreen screen;
     @NonNull
     public final VocsPanel vocMenu;
     @NonNull

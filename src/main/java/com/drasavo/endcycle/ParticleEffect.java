@@ -102,7 +102,7 @@ public class ParticleEffect extends BaseScreenObject {
     }
 
     @Override
-    public void draw(Batch2 batch, float x, float y) {
+    public void draw(DrawBatch batch, float x, float y) {
         // When an anchor is set, x and y are offsets from the anchor's position rather than
         // absolute coordinates.
         if(anchor != null) {

@@ -63,7 +63,7 @@ public class ParticleEmitter implements NoticeLayer
     @Override public String getName()
     { return NotificationHooks.getName(this); }
 
-    @Override public void hide(Transition transition)
+    @Override public void hide(BaseScreen transition)
     { NotificationHooks.hide(this, transition); }
 
     @Override public boolean isHidden()
@@ -72,7 +72,7 @@ public class ParticleEmitter implements NoticeLayer
     @Override public void resize(Input.Orientation orientation, int width, int height)
     { NotificationHooks.resize(this, orientation, width, height); }
 
-    @Override public void show(Transition transition)
+    @Override public void show(BaseScreen transition)
     { NotificationHooks.show(this, transition); }
 
     public ParticleEmitter(Drawable[] drawables, int particleCount, float originX, float originY,
@@ -154,7 +154,7 @@ public class ParticleEmitter implements NoticeLayer
     }
 
     @Override
-    public void init(Transition transition)
+    public void init(BaseScreen transition)
     {
         int i = 0;
 

@@ -54,7 +54,7 @@ public class ParticleEmitter2 implements NoticeLayer {
    }
 
    @Override
-   public void init(Transition transition) {
+   public void init(BaseScreen transition) {
       this.offsetX = this.owner.getOffsetX();
       this.offsetY = this.owner.getOffsetY();
       float halfWidth = this.owner.getWidth() * 0.5F;
@@ -136,7 +136,7 @@ public class ParticleEmitter2 implements NoticeLayer {
    }
 
    @Override
-   public void hide(Transition transition) {
+   public void hide(BaseScreen transition) {
       NoticeLayer.super.hide(transition);
    }
 
@@ -151,7 +151,7 @@ public class ParticleEmitter2 implements NoticeLayer {
    }
 
    @Override
-   public void show(Transition transition) {
+   public void show(BaseScreen transition) {
       NoticeLayer.super.show(transition);
    }
 }

@@ -36,7 +36,7 @@ public class ParticleSprite extends SpriteEntity implements ShadowParams {
 	}
 	
 	@Override
-	public void drawScaled(Batch2 batch, float x, float y, float wm, float hm) {
+	public void drawScaled(DrawBatch batch, float x, float y, float wm, float hm) {
 		if (highlighted) {
 			ShadowRenderer.drawShadow(batch, x, y, this);
 		}

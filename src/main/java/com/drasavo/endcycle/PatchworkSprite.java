@@ -303,11 +303,11 @@ public class PatchworkSprite implements Identifiable2 {
 		return newAnim;
 	}
 
-	public void draw(Batch2 batch, float offsetX, float offsetY, float scaleX,float scaleY, Color color) {
+	public void draw(DrawBatch batch, float offsetX, float offsetY, float scaleX,float scaleY, Color color) {
 		drawFrame(batch, offsetX, offsetY, scaleX, scaleY, this.time, this.frame, this.frameIndex, color);
 	}
 	
-	public void drawFrame(Batch2 batch, float offsetX, float offsetY, float scaleX, 
+	public void drawFrame(DrawBatch batch, float offsetX, float offsetY, float scaleX, 
 			float scaleY, double time, int frame, int frameIndex, Color color) {
 		PatchworkState state = getState();
 		if (state != null) {

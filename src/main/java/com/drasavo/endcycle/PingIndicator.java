@@ -27,7 +27,7 @@ public class PingIndicator implements ScreenElement {
   }
 
   @Override
-  public void draw(Batch2 batch, float parentAlpha, float tideValue) {
+  public void draw(DrawBatch batch, float parentAlpha, float tideValue) {
     // On a mobile battle screen the bars move down to clear the grid; otherwise they sit 5 pixels
     // from the top.
     drawBars(batch, ScreenUtils.getWidth() - 28, (isOnlineScreen && ScreenUtils.isMobile()) ?
@@ -67,7 +67,7 @@ public class PingIndicator implements ScreenElement {
    * @param y    position to draw bars
    * @param ping to determine bar count
    */
-  public void drawBars(Batch2 batch, float x, float y, boolean connected, int ping) {
+  public void drawBars(DrawBatch batch, float x, float y, boolean connected, int ping) {
     // Each 100 ms of ping removes one bar, e.g. 50 ms lights bars 0 to 3, 250 ms lights bars 0 and
     // 1, 350 ms or more lights only bar 0. Disconnected gives -1, so no bar is lit.
     int counter = connected ? MathUtils.clamp(3 - (int) (ping * 0.01f), 0, 4) : -1;

@@ -26,7 +26,7 @@ public class PlantrapEntity extends SimpleAttackObject implements ConditionList.
     }
 
     @Override
-    public void init(Transition transition) {
+    public void init(BaseScreen transition) {
         super.init(transition);
         // Starts 5 earlier than the inherited delay.
         setDelay(getDelay() - 5f);

@@ -49,7 +49,7 @@ public class PlayerJoinScreen extends NonDismissableMessage
 	}
 
 	@Override
-	public void draw(Batch2 batch, float px, float py) {
+	public void draw(DrawBatch batch, float px, float py) {
 		// The parent draws only when not hidden, yet the character list may still be showing and
 		// is drawn regardless.
 		if (!super.isHidden())

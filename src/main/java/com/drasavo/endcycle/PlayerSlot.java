@@ -96,7 +96,7 @@ public class PlayerSlot implements ScreenElement {
     }
 
     @Override
-    public void draw(Batch2 b, float x, float y) {
+    public void draw(DrawBatch b, float x, float y) {
         b.setColor(getPanelColor());
 
         final int msgIndex = 0;
@@ -286,7 +286,7 @@ public class PlayerSlot implements ScreenElement {
         this.vocOpen = val;
     }
 
-    public final void drawVocSelector(Batch2 b) {
+    public final void drawVocSelector(DrawBatch b) {
         final float vocLineY = panelY + HEIGHT_BUTTON_TEAM + 3;
 
         // Vocpack option
@@ -448,7 +448,7 @@ public class PlayerSlot implements ScreenElement {
         return controller != null || cpuLevel != 0;
     }
 
-    public final void drawTeamInfo(Batch2 b) {
+    public final void drawTeamInfo(DrawBatch b) {
         float statusY = panelY + 3 + HEIGHT_BUTTON_TEAM + HEIGHT_BUTTON_VOC;
         drawOptionRow(b, statusY, HEIGHT_BUTTON_CHARACTER, characterSelection.getCharacterName(), Fonts.FONT_TINY_WHITED, Color.WHITE, !vocOpen);
         PatchworkSprite playerIcon = characterSelection.getView();
@@ -469,7 +469,7 @@ public class PlayerSlot implements ScreenElement {
         characterSelection.render(b, panelX + 31, statusY + HEIGHT_BUTTON_CHARACTER - 15);
     }
 
-    public final void drawRolePack(Batch2 b, RolePack vocs, float drawY) {
+    public final void drawRolePack(DrawBatch b, RolePack vocs, float drawY) {
         if (vocs != null) {
             boolean showBattleButtons = GameSettings.getInstance().isConMode();
             if (showBattleButtons) {
@@ -502,7 +502,7 @@ public class PlayerSlot implements ScreenElement {
         }
     }
 
-    public final void drawVocIcon(Batch2 b, Voc v, float x, float y) {
+    public final void drawVocIcon(DrawBatch b, Voc v, float x, float y) {
         if (v != null) {
             DrawParams fontDrawParams = ConfigRegistry.lookup(b)
                     .setPosition(x, y);
@@ -518,7 +518,7 @@ public class PlayerSlot implements ScreenElement {
         return panelX + 10 + i * 20.5F;
     }
 
-    public final void drawOptionRow(Batch2 b, float vocLineY, float height, String name, Fonts font, Color tint, boolean bgToggle) {
+    public final void drawOptionRow(DrawBatch b, float vocLineY, float height, String name, Fonts font, Color tint, boolean bgToggle) {
         final float columnX1 = panelX + WIDTH / 2;
 
         // A row that is not in focus is drawn grey, and only a focused row gets arrows and key
@@ -573,7 +573,7 @@ public class PlayerSlot implements ScreenElement {
         }
     }
 
-    public void drawKey(Batch2 b, KeyCode e, float x, float ty) {
+    public void drawKey(DrawBatch b, KeyCode e, float x, float ty) {
         if (controller != null) {
             KeyHintRenderer.drawKeyHint(b, controller, e, x, ty);
         }

@@ -145,7 +145,7 @@ public class PoisonRegenEffect extends AilmentHolder {
         public List<BobbingSprite> particles = new ArrayList<BobbingSprite>();
 
         @Override
-        public void init(Transition transition) {
+        public void init(BaseScreen transition) {
             particles.clear();
         }
 

@@ -73,7 +73,7 @@ public class PrerecordFpsOption extends SettingsOptionItem
 	}
 
 	@Override
-	public void drawSelectedTag(Batch2 b, float x, float y, float w, float h)
+	public void drawSelectedTag(DrawBatch b, float x, float y, float w, float h)
 	{
 		// The value is drawn 40 units inside the right edge, with arrows on either side.
 		float endX = x+w-40, centerY = y+h/2;

@@ -26,7 +26,7 @@ public class PrerecordOption extends SettingsOptionItem
     }
 
     @Override
-    public void setParentScreen(Transition parent)
+    public void setParentScreen(BaseScreen parent)
     {
         super.setParentScreen(parent);
         sizeIndex = Arrays.binarySearch(PRERECORD_SIZES, getSettings().getPrerecordedSize());
@@ -73,7 +73,7 @@ public class PrerecordOption extends SettingsOptionItem
     }
 
     @Override
-    public void render(Batch2 b2, float x, float y, float width, float height)
+    public void render(DrawBatch b2, float x, float y, float width, float height)
     {
         // The value is drawn 40px in from the right edge and raised 4px while selected.
         x = x + width - 40;

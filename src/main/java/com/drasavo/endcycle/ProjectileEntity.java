@@ -217,7 +217,7 @@ public class ProjectileEntity extends SpriteEntity implements ShadowCaster, Inte
     }
 
     @Override
-    public void init(Transition transition)
+    public void init(BaseScreen transition)
     {
         super.init(transition);
         program.init(transition);

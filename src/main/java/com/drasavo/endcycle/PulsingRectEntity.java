@@ -8,7 +8,7 @@ public class PulsingRectEntity extends ScreenState implements NoticeLayer{
     public final BoundedFloat pulse = new BoundedFloat(2f);
     public final boolean worldSpace;
     public final Rectangle bounds;
-    public Transition screen;
+    public BaseScreen screen;
 
     public PulsingRectEntity(ActionContext action, boolean worldSpace, Rectangle bounds) {
         super(action);
@@ -17,7 +17,7 @@ public class PulsingRectEntity extends ScreenState implements NoticeLayer{
     }
 
     @Override
-    public void enter(Transition transition) {
+    public void enter(BaseScreen transition) {
         this.screen = transition;
         transition.addObject(this);
         pulse.toMin();
@@ -29,7 +29,7 @@ public class PulsingRectEntity extends ScreenState implements NoticeLayer{
     }
 
     @Override
-    public void draw(Batch2 batch2, float x, float y) {
+    public void draw(DrawBatch batch2, float x, float y) {
         // In screen space the rectangle ignores the draw offset and sits at fixed coordinates.
         if(!worldSpace){
             x = 0f;

@@ -43,7 +43,7 @@ public class QuickplayMenu extends NonDismissableMessage {
     }
 
     @Override
-    public void init(Transition previous) {
+    public void init(BaseScreen previous) {
         super.init(previous);
 
         // Dedicated quickplay searches only dedicated servers; otherwise all servers are searched.

@@ -73,7 +73,7 @@ public class RainingObject implements ScreenElement, ShadowParams, Interactable 
     }
 
     @Override
-    public void draw(Batch2 batch, float x, float y) {
+    public void draw(DrawBatch batch, float x, float y) {
         if (!blocked) {
             // How far the sprite sinks below PIERCE. For example, offsetY 4 gives 6 and offsetY 12
             // gives 0.

@@ -24,7 +24,7 @@ public interface RenderSurface {
 
 	void resize(int width, int height);
 
-	void setGame(Transition game);
+	void setGame(BaseScreen game);
 
 	boolean isEnabled();
 

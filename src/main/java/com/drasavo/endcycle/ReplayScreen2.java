@@ -42,7 +42,7 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
 
         this.menu = new LabeledButton("Replay", this::openPauseMenu) {
             @Override
-            public void draw(Batch2 b, float parentAlpha, float delta) {
+            public void draw(DrawBatch b, float parentAlpha, float delta) {
                 if (!isMenuOpen()) {
                     super.draw(b, parentAlpha, delta);
                     if (isRunning()) {
@@ -128,7 +128,7 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
         this.replayOverlay = new ReplayOverlay(this, this.player);
         this.hud = new Layout(this.replayOverlay) {
             @Override
-            public void draw(Batch2 batch, float parentAlpha, float delta) {
+            public void draw(DrawBatch batch, float parentAlpha, float delta) {
                 if (!isMenuOpen()) {
                     super.draw(batch, 0, 0);
                 }
@@ -508,7 +508,7 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
     }
 
     @Override
-    public void renderAt(Batch2 g, float x, float y) {
+    public void renderAt(DrawBatch g, float x, float y) {
         // The board is drawn 10 units lower unless fast-forward is on.
         super.renderAt(g, x, y - (isFastForward() ? 0 : 10));
     }

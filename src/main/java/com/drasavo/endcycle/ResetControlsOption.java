@@ -29,7 +29,7 @@ public class ResetControlsOption extends SettingsOptionItem
 
 	// <editor-fold desc="Getters & Setters ">
 	@Override
-	public void drawText(Batch2 batch, String text, float x, float y, float w, float h)
+	public void drawText(DrawBatch batch, String text, float x, float y, float w, float h)
 	{
 		// While confirming, the label is replaced by a prompt naming the device.
 		text = confirming ? OptionMessages.Reset_Controls_For.format(deviceName):text;

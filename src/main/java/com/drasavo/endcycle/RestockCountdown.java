@@ -14,7 +14,7 @@ public class RestockCountdown extends BaseScreenObject {
     }
 
     @Override
-    public void draw(Batch2 spriteBatch, float originX, float originY) {
+    public void draw(DrawBatch spriteBatch, float originX, float originY) {
         // Clamped at zero so the display never shows negative time; 125.7 s reads "02:05".
         double secondsLeft = Math.max(getSecondsLeft(), 0.0);
         String text = String.format("Time until restock %02d:%02d", Integer.valueOf((int) (secondsLeft / 60.0)),

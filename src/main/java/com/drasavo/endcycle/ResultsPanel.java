@@ -60,7 +60,7 @@ public class ResultsPanel extends BaseScreenObject {
     }
 
     @Override
-    public void draw(Batch2 batch, float x, float y) {
+    public void draw(DrawBatch batch, float x, float y) {
         DrawParams drawParams = ConfigRegistry.lookup(batch).setX(x + ScreenUtils.getWidth() * 0.5f).setIndex(0).setFont(Fonts.FONT_THICK_WHITED);
         drawParams.setTint(campaignData.getColor());
         fade(nameTimer, drawParams).setY(y + ScreenUtils.getHeight() * 0.95f).setLength(1).draw(campaignData.getName());
@@ -155,7 +155,7 @@ public class ResultsPanel extends BaseScreenObject {
         return bestTimer.atMin();
     }
 
-    public void drawStars(Batch2 batch, float width, float height, float y) {
+    public void drawStars(DrawBatch batch, float width, float height, float y) {
         // One shared static region is reused and trimmed for each partial star. It is reset from
         // the frame on every call.
         blankRegion.setRegion(this.starImage.getFrameRegion(0.0));

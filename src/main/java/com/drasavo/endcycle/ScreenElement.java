@@ -14,7 +14,7 @@ public interface ScreenElement extends Updatable, Disposable {
 
     void show(BaseScreen screen);
 
-    void draw(Batch2 b, float x, float y);
+    void draw(DrawBatch b, float x, float y);
 
     String getName();
 

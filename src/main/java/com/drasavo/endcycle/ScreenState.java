@@ -12,7 +12,7 @@ public abstract class ScreenState {
 		this.owner = owner;
 	}
 
-	public abstract void enter(Transition transition);
+	public abstract void enter(BaseScreen transition);
 
 	public abstract void exit();
 
@@ -27,7 +27,7 @@ public abstract class ScreenState {
 	/**
 	 * hands this state's successor to the owning action context
 	 */
-	public void proceed(Transition transition) {
+	public void proceed(BaseScreen transition) {
 		getOwner().changeState(next, transition);
 	}
 }

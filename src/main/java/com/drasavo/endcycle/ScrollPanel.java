@@ -237,7 +237,7 @@ public class ScrollPanel implements InputListener, DragTracker.DragListener {
         return true;
     }
 
-    public void draw(final Batch2 batch, final float x, final float y) {
+    public void draw(final DrawBatch batch, final float x, final float y) {
         final float maxOffsetY = area.getMaxOffsetY();
         final float width = area.getWidth();
         final float height = area.getHeight();

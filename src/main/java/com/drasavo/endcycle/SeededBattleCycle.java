@@ -153,7 +153,7 @@ public class SeededBattleCycle extends OnslaughtScoreHud implements Consumer<Bat
   }
 
   @Override
-  public void init(Transition transition) {
+  public void init(BaseScreen transition) {
     super.init(transition);
 
     // Level rises before spawning so a boss wave already uses the higher level.

@@ -92,7 +92,7 @@ public abstract class SettingsOptionItem implements InputListener {
 		return Colors.highlight;
 	}
 
-	public void drawSelectedTag(Batch2 batch, float x, float y, float width, float height) {
+	public void drawSelectedTag(DrawBatch batch, float x, float y, float width, float height) {
 		if (isSelected()) {
 			ConfigRegistry.lookup(batch)
 					.setPosition(x + width - 33, y + height * 0.5f)
@@ -121,7 +121,7 @@ public abstract class SettingsOptionItem implements InputListener {
 		this.onActivate();
 	}
 
-	public void render(Batch2 batch, float x, float y, float width, float height) {
+	public void render(DrawBatch batch, float x, float y, float width, float height) {
 		// Drawing is skipped outside a begun batch instead of failing.
 		if (batch != null && batch.isDrawing()) {
 
@@ -146,7 +146,7 @@ public abstract class SettingsOptionItem implements InputListener {
 		}
 	}
 
-	public void drawText(Batch2 batch, String titleString, float x, float y, float width, float height) {
+	public void drawText(DrawBatch batch, String titleString, float x, float y, float width, float height) {
 		CColor controlTint = isSelected() ? Colors.selected : null;
 		// Wide screens get a 9 unit text margin, others 5.
 		ConfigRegistry.lookup(batch).setX(x + (ScreenUtils.isWide() ? 9 : 5))

@@ -48,7 +48,7 @@ public abstract class ShopSession implements ScreenElement {
     }
 
     @Override
-    public void draw(Batch2 canvas, float gameOffsetX, float gameOffsetY) {
+    public void draw(DrawBatch canvas, float gameOffsetX, float gameOffsetY) {
         NotificationHooks.draw(this, canvas, gameOffsetX, gameOffsetY);
     }
 

@@ -98,7 +98,7 @@ public class SidebarMenu extends BaseLayer implements InputListener {
   }
 
   @Override
-  public void init(Transition transition) {
+  public void init(BaseScreen transition) {
     // Hides every sub-menu so that only the first entry's sub-menu can be opened by the select
     // below.
     for (ColoredPair pairs : entries.values()) {
@@ -142,7 +142,7 @@ public class SidebarMenu extends BaseLayer implements InputListener {
   }
 
   @Override
-  public void show(Transition transition) {
+  public void show(BaseScreen transition) {
     super.show(transition);
     setFocused(getSelectedIndex() != -0x100);
   }

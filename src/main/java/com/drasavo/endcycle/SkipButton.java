@@ -55,7 +55,7 @@ public class SkipButton extends UiButton implements InputReceiver {
 		super.draw(b, 0, 0);
 	}
 
-	@Override public void init(Transition transition) {
+	@Override public void init(BaseScreen transition) {
 		InputManager.addListener(this);
 		// Visibility is synced before super.init so the first frame already matches canSkip().
 		syncVisibility();

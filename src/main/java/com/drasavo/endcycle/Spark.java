@@ -44,7 +44,7 @@ public class Spark implements ScreenElement {
      * @param gameOffsetY  offset to apply to each sprite.
      */
     @Override
-    public void draw(Batch2 canvas, float gameOffsetX, float gameOffsetY) {
+    public void draw(DrawBatch canvas, float gameOffsetX, float gameOffsetY) {
         // Alpha may start above 1, so it is clamped here and the sprite stays fully opaque until
         // alpha drops below 1.
         sharedTint.a = Math.min(alpha, 1.0f);

@@ -76,7 +76,7 @@ public class SpectatorStand implements ScreenElement
 	}
 
 	@Override
-	public void draw(Batch2 batch, float x, float y)
+	public void draw(DrawBatch batch, float x, float y)
 	{
 		// The normal side is drawn first and the mirrored side second, each with its own back
 		// layer and front layer.
@@ -170,7 +170,7 @@ public class SpectatorStand implements ScreenElement
 
 	}
 
-	public void drawSeats(Batch2 batch, float baseX, float baseY, boolean flipHorizontally)
+	public void drawSeats(DrawBatch batch, float baseX, float baseY, boolean flipHorizontally)
 	{
 		float seatBaseX = ScreenUtils.isPortrait() ? 0.0F : -25.0F;
 		float seatBaseY = ScreenUtils.isPortrait() ? 55.0F : 0.0F;
@@ -206,7 +206,7 @@ public class SpectatorStand implements ScreenElement
         ConfigRegistry.lookup(batch).setPosition(standX, seatBaseY + 1.0F).alignX(1).setScaleX(flip).render(this.standFrontDrawable);
 	}
 
-    public final void drawSeat(Batch2 batch2, float offsetX, float offsetY, float directionX, int row, int col) {
+    public final void drawSeat(DrawBatch batch2, float offsetX, float offsetY, float directionX, int row, int col) {
         float x;
         PlayerTrack track = this.seatOccupants[row][col];
         Vector2 occupant = this.seatPositions[row][col];

@@ -13,7 +13,7 @@ public class SpeedDownEffect extends ParticleEffect {
     }
 
     @Override
-    public void init(Transition transition) {
+    public void init(BaseScreen transition) {
         super.init(transition);
         // The debuff sound plays on the same transition once super.init has run.
         transition.playSound(Sounds.battle_entity_debuff);

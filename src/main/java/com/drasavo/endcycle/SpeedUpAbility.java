@@ -16,7 +16,7 @@ public class SpeedUpAbility extends ParticleEffect {
 		setSpeedScale(2f);
 	}
 	@Override
-	public void init(Transition transition) {
+	public void init(BaseScreen transition) {
 		super.init(transition);
 		transition.playSound(Sounds.battle_programs_boost);
 	}

@@ -66,7 +66,7 @@ public class SpriteEntity extends EffectObject implements ScreenElement, Named {
 		}
 	}
 
-	public void drawScaled(Batch2 batch, float px, float py, float sx, float sy) {
+	public void drawScaled(DrawBatch batch, float px, float py, float sx, float sy) {
 		// Flipping is done by negating the scale; the position uses the absolute scale so a flip
 		// never mirrors the position.
 		if (isFlipX()) sx = -sx;
@@ -116,7 +116,7 @@ public class SpriteEntity extends EffectObject implements ScreenElement, Named {
 	}
 
 	@Override
-	public void draw(Batch2 batch, float sx, float sy) {
+	public void draw(DrawBatch batch, float sx, float sy) {
 		// The screen offset becomes the pivot, drawn at unit scale.
 		drawScaled(batch, sx, sy, 1, 1);
 	}

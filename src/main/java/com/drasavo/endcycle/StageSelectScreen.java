@@ -35,7 +35,7 @@ public class StageSelectScreen extends BaseScreenObject implements InputListener
     }
 
     @Override
-    public void draw(Batch2 b, float camX, float camY) {
+    public void draw(DrawBatch b, float camX, float camY) {
         ConfigRegistry.lookup(b)
                 .position(ScreenUtils.getWidth() * 0.5f, ScreenUtils.getHeight() - 20)
                 .align(0, 1)

@@ -9,7 +9,7 @@ public class StarfieldEffect extends ParticleEffect {
 	}
 
 	@Override
-	public void init(Transition transition) {
+	public void init(BaseScreen transition) {
 		super.init(transition);
 		for (int i = 0; i < 5; i++) {
 			update(i / 60f);

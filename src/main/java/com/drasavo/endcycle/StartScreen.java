@@ -38,7 +38,7 @@ public class StartScreen extends BaseScreenObject implements InputListener {
     }
 
     @Override
-    public void draw(Batch2 batch, float x, float y) {
+    public void draw(DrawBatch batch, float x, float y) {
         // Blinks with a one second period: visible only while the fractional part of time is above
         // 0.5.
         boolean flash = (ScreenUtils.time % 1) > 0.5;

@@ -25,7 +25,7 @@ public class TextInputMessage extends SlideInMessage {
     }
 
     @Override
-    public void draw(Batch2 batch, float posX, float posY) {
+    public void draw(DrawBatch batch, float posX, float posY) {
         // Offsets the field by one screen height at progress 0, sliding it down into place as
         // progress reaches 1.
         posY += (1 - getSlideProgress()) * ScreenUtils.getHeight();

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Texture;
 public class TextureDrawable implements Selector<Texture> {
     @Override
     public void paint(Texture texture, LabelBuilder builder) {
-        Batch2 region = builder.getRegion();
+        DrawBatch region = builder.getRegion();
         float width = (float) texture.getWidth() * builder.getScaleX();
         float height = (float) texture.getHeight() * builder.getScaleY();
         // Index 0 centres the texture on getX(). Each further index shifts it left by half a

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 public class TextureRegionPainter implements Selector<TextureRegion> {
     @Override
     public void paint(final TextureRegion region, final DrawParams params) {
-        final Batch2 batch = params.getRegion();
+        final DrawBatch batch = params.getRegion();
         final float regionWidth = region.getRegionWidth();
         final float regionHeight = region.getRegionHeight();
         final float scaledWidth = regionWidth * params.getScaleX();

@@ -8,7 +8,7 @@ import com.drasavo.endcycle.utils.bounded.BoundedFloat;
  */
 public class TimedEntity extends ScreenState implements NoticeLayer {
   public final BoundedFloat timer;
-  public Transition scene;
+  public BaseScreen scene;
 
   public TimedEntity(ActionContext context, float duration) {
     super(context);
@@ -16,7 +16,7 @@ public class TimedEntity extends ScreenState implements NoticeLayer {
   }
 
   @Override
-  public void enter(Transition scene) {
+  public void enter(BaseScreen scene) {
     this.scene = scene;
     // The scene is parented to this layer while it runs; exit undoes this.
     scene.setParent(this);
@@ -77,12 +77,12 @@ public class TimedEntity extends ScreenState implements NoticeLayer {
   }
 
   @Override
-  public void hide(Transition transition) {
+  public void hide(BaseScreen transition) {
     NoticeLayerDefaults.hide(this, transition);
   }
 
   @Override
-  public void init(Transition transition) {
+  public void init(BaseScreen transition) {
     NoticeLayerDefaults.init(this, transition);
   }
 
@@ -97,7 +97,7 @@ public class TimedEntity extends ScreenState implements NoticeLayer {
   }
 
   @Override
-  public void show(Transition transition) {
+  public void show(BaseScreen transition) {
     NoticeLayerDefaults.show(this, transition);
   }
 }

@@ -16,7 +16,7 @@ public class TimerOverlay implements ScreenElement {
 	}
 
 	@Override
-	public void draw(Batch2 batch, float x, float y) {
+	public void draw(DrawBatch batch, float x, float y) {
 		float xOffset = 0f;
 		float yOffset = 0f;
 		// shake the text during the last seconds
@@ -60,17 +60,17 @@ public class TimerOverlay implements ScreenElement {
 	}
 
 	@Override
-	public void init(Transition transition) {
+	public void init(BaseScreen transition) {
 		NotificationHooks.init(this, transition);
 	}
 
 	@Override
-	public void show(Transition transition) {
+	public void show(BaseScreen transition) {
 		NotificationHooks.show(this, transition);
 	}
 
 	@Override
-	public void hide(Transition transition) {
+	public void hide(BaseScreen transition) {
 		NotificationHooks.hide(this, transition);
 	}
 

@@ -38,7 +38,7 @@ public class TimerOverlay2 implements ScreenElement {
     }
 
     @Override
-    public void draw(Batch2 batch, float parentAlpha, float order) {
+    public void draw(DrawBatch batch, float parentAlpha, float order) {
         // Colour goes by elapsed time and assumes goldLimit <= whiteLimit. With limits of 60 and
         // 120, an elapsed time of 90 draws white and 130 draws coral.
         Color tint = elapsed < goldLimit ? Color.GOLD : elapsed < whiteLimit ? Color.WHITE : Color.CORAL;

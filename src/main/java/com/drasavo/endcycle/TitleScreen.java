@@ -77,7 +77,7 @@ public class TitleScreen extends BattleScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float time, float delta) {
+    public void draw(DrawBatch batch, float time, float delta) {
         super.draw(batch, time, delta);
 
         float speed = 0.2f;

@@ -19,7 +19,7 @@ public abstract class ToggleOption extends SettingsOptionItem {
 	}
 
 	@Override
-	public void setParentScreen(Transition parent) {
+	public void setParentScreen(BaseScreen parent) {
 		super.setParentScreen(parent);
 		refreshLabels();
 	}

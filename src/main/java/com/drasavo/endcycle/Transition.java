@@ -7,7 +7,7 @@ public interface Transition {
 
     void start(BaseScreen from);
 
-    void render(Batch2 b, float cx, float cy, float a);
+    void render(DrawBatch b, float cx, float cy, float a);
 
     boolean isDone();
 

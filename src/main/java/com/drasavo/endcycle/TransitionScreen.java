@@ -14,7 +14,7 @@ public class TransitionScreen extends BaseScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float time, float delta) {
+    public void draw(DrawBatch batch, float time, float delta) {
         batch.clear(0, 0, 0, 1);
         super.draw(batch, time, delta);
     }

@@ -70,7 +70,7 @@ public class UnlockRewardScreen extends BaseScreenObject implements InputListene
     }
 
     @Override
-    public void draw(Batch2 batch, float posX, float posY) {
+    public void draw(DrawBatch batch, float posX, float posY) {
         this.background.draw(batch, posX, posY);
         float alpha = flashAlpha.getVal();
         // The unlock is drawn only after its flash sequence has ended, which is when unlockTimer

@@ -128,7 +128,7 @@ public class VinePusher extends OverlayElement{
     }
 
     @Override
-    public void init(Transition t){
+    public void init(BaseScreen t){
         super.init(t);
         if(t instanceof BattleScreen){
             host = (BattleScreen) t;

@@ -16,7 +16,7 @@ public class VocBackground implements BattleView
     // </editor-fold>
 
     @Override
-    public void drawBackground(final Batch2 batch, final float x, final float y, final float width, final float height)
+    public void drawBackground(final DrawBatch batch, final float x, final float y, final float width, final float height)
     {
         // Draws nothing when the inventory has no vocs, which also avoids a modulo by zero.
         if (this.vocs.size() > 0)

@@ -54,7 +54,7 @@ public class VocEntryButton extends Button {
     }
 
     @Override
-    public void draw(Batch2 batch, float offsetX, float offsetY) {
+    public void draw(DrawBatch batch, float offsetX, float offsetY) {
         super.draw(batch, offsetX, offsetY);
     }
 }

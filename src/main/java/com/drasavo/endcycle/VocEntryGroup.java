@@ -14,7 +14,7 @@ public class VocEntryGroup implements NoticeLayer {
     }
 
     @Override
-    public void draw(Batch2 barch, float x, float y) {
+    public void draw(DrawBatch barch, float x, float y) {
         var x2 = x + host.getOwner().getOffsetX();
         var y2 = y + host.getOwner().getOffsetY() + host.getOwner().getSlotHeight() * 0.5f;
         var pack = host.getCurrentRolePack();

@@ -10,7 +10,7 @@ public class VocHealthBar extends VocSlotRenderer {
     }
 
     @Override
-    public void drawHealthBar(Batch2 b, Voc voc, float x, float y, float width, float height) {
+    public void drawHealthBar(DrawBatch b, Voc voc, float x, float y, float width, float height) {
         double chargeProgress = game.getGauge(voc.getSlot()).getProgress();
         float w = 19 * width;
         float h = 19 * height;

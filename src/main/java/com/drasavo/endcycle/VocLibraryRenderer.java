@@ -39,7 +39,7 @@ public class VocLibraryRenderer<T extends ListItem<?>> extends ProductCellRender
     @Override
     public void renderPrice(RenderContext<T> c, int price)
     {
-        Batch2 b2 = c.getBatch();
+        DrawBatch b2 = c.getBatch();
         T item = c.getItem();
         if(item instanceof VocShopItem)
         {

@@ -11,9 +11,9 @@ public class VocMenuScreen extends InventoryScreen {
      * field.
      */
     public VsVocInventory inventory2 = Globals.getInventory();
-    public final Transition returnScreen;
+    public final BaseScreen returnScreen;
 
-    public VocMenuScreen(Transition returnScreen){
+    public VocMenuScreen(BaseScreen returnScreen){
         super(Globals.getInventory(),Globals.getVocLibrary());
         this.returnScreen = returnScreen;
     }

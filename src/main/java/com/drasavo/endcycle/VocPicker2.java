@@ -95,7 +95,7 @@ public class VocPicker2 implements NoticeLayer, ControlListener {
     }
 
     @Override
-    public void init(final Transition transition) {
+    public void init(final BaseScreen transition) {
         InputManager.activateListener(this);
         closing = false;
         refreshText();

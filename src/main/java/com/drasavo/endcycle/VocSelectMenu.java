@@ -154,7 +154,7 @@ public class VocSelectMenu extends OverlayElement implements InputListener {
    }
 
    @Override
-   public void init(Transition transition) {
+   public void init(BaseScreen transition) {
       super.init(transition);
       InputManager.activateListener(this);
       // A raw index below zero counts as no selection and becomes slot 0.

@@ -26,7 +26,7 @@ public class VocStyleEntryItem extends BattleRewardPanel<VocStyleEntry> {
     }
 
     @Override
-    public void drawBackground(Batch2 batch, float x, float y, float width, float height) {
+    public void drawBackground(DrawBatch batch, float x, float y, float width, float height) {
         // Centres a 50x20 area in the panel, e.g. a 100x40 panel gives offsets 25 and 10.
         VocRenderer.drawStyle(batch, data.getStyle(), x + (width - 50f) * 0.5f, y + (height - 20f) * 0.5f, -1);
     }

@@ -53,7 +53,7 @@ public abstract class VolumeSlider extends SettingsOptionItem {
     public abstract void applyValue(float value);
 
     @Override
-    public void drawSelectedTag(Batch2 b, float x, float y, float width, float height) {
+    public void drawSelectedTag(DrawBatch b, float x, float y, float width, float height) {
         // The width from the last draw is kept so activate can locate the slider, so activate
         // relies on drawSelectedTag having run first.
         sliderX = width;

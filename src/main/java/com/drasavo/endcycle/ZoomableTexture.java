@@ -95,7 +95,7 @@ public class ZoomableTexture implements ScreenElement, InputListener, DragTracke
     }
 
     @Override
-    public void draw(Batch2 batch, float x, float y) {
+    public void draw(DrawBatch batch, float x, float y) {
         if(texture != null) {
             batch.setAlpha(0.6F);
 

@@ -1,7 +1,7 @@
 package com.drasavo.endcycle.engine.graphics.patchworks;
 
 import com.badlogic.gdx.graphics.Color;
-import com.drasavo.endcycle.Batch2;
+import com.drasavo.endcycle.DrawBatch;
 import com.drasavo.endcycle.EmptyMarker;
 import com.drasavo.endcycle.PatchworkSprite;
 import com.drasavo.endcycle.engine.graphics.Drawable;
@@ -72,7 +72,7 @@ public class PatchworkState {
         return 0;
     }
 
-    public void draw(Batch2 batch, PatchworkSprite sprite, float x, float y, float width, float height, double stateTime, Color color) {
+    public void draw(DrawBatch batch, PatchworkSprite sprite, float x, float y, float width, float height, double stateTime, Color color) {
         if (drawables == null) {
             return;
         }

@@ -1,7 +1,7 @@
 package com.drasavo.endcycle.engine.objects.visuals;
 
 import com.badlogic.gdx.graphics.Color;
-import com.drasavo.endcycle.Batch2;
+import com.drasavo.endcycle.DrawBatch;
 import com.drasavo.endcycle.CharacterGlyph;
 import com.drasavo.endcycle.PassRenderer;
 import com.drasavo.endcycle.StringDisplay;
@@ -26,7 +26,7 @@ public enum StringDisplayAnimation implements PassRenderer {
 	}
 
 	@Override
-	public void draw(Batch2 batch, CharacterGlyph g, float factor, float x, float y, float scale, Color color, StringDisplay.Settings settings) {
+	public void draw(DrawBatch batch, CharacterGlyph g, float factor, float x, float y, float scale, Color color, StringDisplay.Settings settings) {
 		// Pure delegation, so these constants draw exactly like the wrapped renderer.
 		anim.draw( batch, g, factor, x, y, scale, color, settings );
 	}

@@ -2,7 +2,7 @@ package com.drasavo.endcycle.features.scripts.battle;
 
 import com.badlogic.gdx.graphics.Color;
 import com.drasavo.endcycle.BaseScreen;
-import com.drasavo.endcycle.Batch2;
+import com.drasavo.endcycle.DrawBatch;
 import com.drasavo.endcycle.BattleScreen;
 import com.drasavo.endcycle.ScreenElement;
 
@@ -75,7 +75,7 @@ public class FadeBattleScript extends BattleScript {
         }
 
         @Override
-        public void draw(Batch2 batch, float screenWidth, float screenHeight) {
+        public void draw(DrawBatch batch, float screenWidth, float screenHeight) {
             batch.fillScreen(current);
         }
 

@@ -1,7 +1,7 @@
 package com.drasavo.endcycle.screens.battle.mode.data;
 
 import com.badlogic.gdx.graphics.Color;
-import com.drasavo.endcycle.Batch2;
+import com.drasavo.endcycle.DrawBatch;
 import com.drasavo.endcycle.BaseScreen;
 import com.drasavo.endcycle.BattleWinChecker;
 import com.drasavo.endcycle.ColorScheme;
@@ -31,7 +31,7 @@ public class WinAmountMode extends BattleWinChecker {
 	}
 	
 	@Override
-	public void draw(Batch2 batch, float stateTime, float delta) {
+	public void draw(DrawBatch batch, float stateTime, float delta) {
 		// Draws one friendly and one enemy dot per win needed, filled up to each side's score.
 		for (int i = 0; i < wins; i++) {
 			paintDot(batch, i, false);
@@ -39,7 +39,7 @@ public class WinAmountMode extends BattleWinChecker {
 		}
 	}
 	
-	public void paintDot(Batch2 batch, int dot_i, boolean enemy) {
+	public void paintDot(DrawBatch batch, int dot_i, boolean enemy) {
 		// Enemy dots grow to the left, friendly dots to the right
 		int orientation = enemy ? -1 : 1;
 		boolean filled = dot_i < (enemy ? enemyWins : friendlyWins);
