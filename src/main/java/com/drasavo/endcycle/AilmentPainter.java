@@ -17,7 +17,7 @@ public abstract class AilmentPainter<T extends AilmentHolder> implements Selecto
     private static final Color debuffColor = new Color(.78f, 0.11f, 0.11f, 1f);
 
 	@Override
-	public void paint (T holder, DrawParams p) {
+	public void paint (T holder, LabelBuilder p) {
 		// Shifts left by half of (index + 1) icon widths. Example: width 11 and index 1 give x -
 		// 11. y does the same with length and height.
 		float x = p.getX() - .5f * (p.getIndex() + 1) * icon.getWidth();
@@ -44,6 +44,6 @@ public abstract class AilmentPainter<T extends AilmentHolder> implements Selecto
 
 	public void drawIcon (DrawBatch batch, AnimatedDrawable drawable, float x, float y, float scale) {
 		// 5.5 is half of SIZE, so x and y mark the icon's corner.
-		ConfigRegistry.lookup(batch).setPosition(x + 5.5f, y + 5.5f).setScale(scale).setIndexAndLength(0).draw(drawable);
+		FontDraw.lookup(batch).setPosition(x + 5.5f, y + 5.5f).setScale(scale).setIndexAndLength(0).draw(drawable);
 	}
 }

@@ -85,7 +85,7 @@ public class AnimatedDrawable {
 	}
 
 	public int getFrameValue(double time) {
-		return animation.getKeyFrame(time).getValue();
+		return animation.getKeyFrame(time).getWidth();
 	}
 
 	public int getFrameCount() {
@@ -93,7 +93,7 @@ public class AnimatedDrawable {
 	}
 
 	public int getFrameIndex(double time) {
-		return animation.getKeyFrame(time).getIndex();
+		return animation.getKeyFrame(time).getHeight();
 	}
 
 	@Override
@@ -244,7 +244,7 @@ public class AnimatedDrawable {
 		AnimationFrame frame = animation == null ? null : animation.getKeyFrame(time);
 		// A missing frame is logged once in the DEV build; errorLogged resets after the next
 		// successful draw so a later failure logs again.
-		if (frame == null || frame.getBaseRegion() == null) {
+		if (frame == null || frame.getRegion() == null) {
 			if (EndCycleProperties.platform == EndCycleProperties.Platform.DEV && !errorLogged) {
 				Gdx.app.error("Error", "Empty region for drawable: " + id, new Throwable());
 				errorLogged = true;

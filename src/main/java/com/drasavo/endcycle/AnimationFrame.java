@@ -60,6 +60,13 @@ public class AnimationFrame {
         return offsetY;
     }
 
+    /**
+     * The base region.
+     */
+    public TextureRegion getRegion() {
+        return region;
+    }
+
     public TextureRegion getRegion(boolean alternate) {
         // The alternate is used only when asked for and present.
         return alternate && alternateRegion != null ? alternateRegion : region;

@@ -35,7 +35,7 @@ public class AssetReloadScreen implements ScreenElement, Overlayable {
 	public void draw(DrawBatch batch, float x, float y) {
 		float alpha = Math.min(this.fade.getVal(), 1.0F);
 		batch.darken(alpha);
-		ConfigRegistry.lookup(batch)
+		FontDraw.lookup(batch)
 				.setPosition(ScreenInfo.getWidth() * 0.5f, ScreenInfo.getHeight() * 0.5f)
 				.setIndexAndLength(0)
 				.setAlpha(alpha)
@@ -142,7 +142,7 @@ public class AssetReloadScreen implements ScreenElement, Overlayable {
 	}
 	
 	@Override
-	public boolean triggerButton(ButtonEvent event) {
+	public boolean triggerButton(InputEvent event) {
 		return ControllerFilter.allowEvent(this, event);
 	}
 	

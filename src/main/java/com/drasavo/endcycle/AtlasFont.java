@@ -15,7 +15,7 @@ import java.util.Map;
  * Glyph metrics and kerning are loaded from the atlas named by the font data.
  */
 public class AtlasFont {
-   public Map<Character, GlyphMetrics> glyphs;
+   public Map<Character, CharacterGlyph> glyphs;
    public TextureAtlas atlas;
    public String packedData;
    public FontData fontData;
@@ -59,13 +59,13 @@ public class AtlasFont {
       for (FontCharacterData src : this.fontData.getData()) {
          // Regions are named by the decimal character code. For example, 'A' is looked up as "65".
          TextureAtlas.AtlasRegion region = this.atlas.findRegion(Integer.toString(src.getCharacter()));
-         GlyphMetrics metrics = new GlyphMetrics(this, src, region);
+         CharacterGlyph metrics = new CharacterGlyph(this, src, region);
          this.glyphs.put((char) src.getCharacter(), metrics);
       }
       for (Kerning kerning : this.fontData.getKerning()) {
          // Fails when kerning names a character that has no glyph, because the lookup returns
          // null.
-         GlyphMetrics metrics = this.glyphs.get((char) kerning.getAfter());
+         CharacterGlyph metrics = this.glyphs.get((char) kerning.getAfter());
          metrics.addKerning((char) kerning.getBefore(), kerning.getKerning());
       }
    }
@@ -74,7 +74,7 @@ public class AtlasFont {
       return this.fontData.getHeight();
    }
 
-   public GlyphMetrics getGlyph(char ch) {
+   public CharacterGlyph getGlyph(char ch) {
       return this.glyphs.get(ch);
    }
 }

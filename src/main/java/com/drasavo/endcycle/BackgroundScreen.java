@@ -13,7 +13,7 @@ import com.drasavo.endcycle.utils.bounded.BoundedFloat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BackgroundScreen extends OverlayElement implements BattleTheme, EventListener {
+public class BackgroundScreen extends BaseScreenObject implements BattleTheme, EventListener {
 
     public List<BackgroundLayer> frames;
     public Drawable neutralDrawable, allyDrawable, enemyDrawable;
@@ -151,7 +151,7 @@ public class BackgroundScreen extends OverlayElement implements BattleTheme, Eve
             tint.set(Color.WHITE);
         } else {
             tint.set(Color.BLACK);
-            tint.lerp(ColorScheme.getCurrent(), crushFade.getVal());
+            tint.lerp(ColorScheme.current(), crushFade.getVal());
             // Components above 1 act as a brightening factor; with crushFade at 0.4 the alpha
             // becomes 1.4.
             tint.r += 1;

@@ -23,13 +23,13 @@ import lombok.NonNull;
  * and any other value is a cell index. hoverIndex keeps the last position so selection can resume
  * there.
  */
-public class BaseListScreen<T> extends MenuElement implements InputListener, MenuContainer {
+public class BaseListScreen<T> extends MenuElement implements InputListener, ScrollArea {
     public String title;
     public String subtitle;
     public LocalizedMessage selectTip;
     public LocalizedMessage specialTip;
     public LocalizedMessage special2Tip;
-    public ListRenderer<T> emptyRenderer;
+    public RequestQueue<T> emptyRenderer;
     public SlotCollection<T> selectionListener;
     public float cellWidth;
     public float cellHeight;
@@ -45,7 +45,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Men
     public final ThumbAnimator visibility = new ThumbAnimator(this);
     public final SpeedGauge leftPulse = new SpeedGauge();
     public final SpeedGauge rightPulse = new SpeedGauge();
-    public final ListCell<T> cell = new ListCell<>(this);
+    public final RenderContext<T> cell = new RenderContext<>(this);
     public final AnimatedDrawable titledBackground = Colors.titledPanel;
     public final AnimatedDrawable background = Colors.panel;
     public final ScrollPanel scrollPanel = new ScrollPanel(this);
@@ -93,7 +93,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Men
     public Supplier<String> tableName;
     @NonNull
     public List<T> objects;
-    public ListRenderer<T> itemRenderer;
+    public RequestQueue<T> itemRenderer;
 
     /**
      * Rejects null arguments up front, unlike the three-argument constructor, which stores its
@@ -116,7 +116,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Men
         this(Collections.emptyList(), null);
     }
 
-    public BaseListScreen(List<T> objects, ListRenderer<T> itemRenderer) {
+    public BaseListScreen(List<T> objects, RequestQueue<T> itemRenderer) {
         this(new ObjectSupplier<>(null), objects, itemRenderer);
     }
 
@@ -124,11 +124,11 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Men
         this(tableName, Collections.emptyList(), null);
     }
 
-    public BaseListScreen(String tableName, List<T> objects, ListRenderer<T> itemRenderer) {
+    public BaseListScreen(String tableName, List<T> objects, RequestQueue<T> itemRenderer) {
         this(new ObjectSupplier<>(tableName), objects, itemRenderer);
     }
 
-    public BaseListScreen(Supplier<String> tableName, List<T> objects, ListRenderer<T> itemRenderer) {
+    public BaseListScreen(Supplier<String> tableName, List<T> objects, RequestQueue<T> itemRenderer) {
         this.tableName = tableName;
         this.objects = objects;
         this.itemRenderer = itemRenderer;
@@ -408,9 +408,9 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Men
         return this;
     }
 
-    public void setEmptyRenderer(final ListRenderer<T> emptyRenderer) {this.emptyRenderer = emptyRenderer;}
+    public void setEmptyRenderer(final RequestQueue<T> emptyRenderer) {this.emptyRenderer = emptyRenderer;}
 
-    public void setItemRenderer(final ListRenderer<T> itemRenderer) {
+    public void setItemRenderer(final RequestQueue<T> itemRenderer) {
         this.itemRenderer = itemRenderer;
     }
 
@@ -519,10 +519,10 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Men
     }
 
     public void drawTitle(DrawBatch batch, float localX, float localY, float localHeight) {
-        float offset = titledBackground.getLeftWidth() + (getWidth() - titledBackground.getLeftWidth() - titledBackground.getRightWidth()) * .5f;
+        float offset = titledBackground.getLeftInset() + (getWidth() - titledBackground.getLeftInset() - titledBackground.getRightInset()) * .5f;
         // Centred between the panel's left and right border pieces, with the text baseline 8.5
         // below the top of the drawn area.
-        TextDrawer.of(batch).x(localX + offset).y(localY + localHeight - 8.5f).align(0).font(Fonts.FONT_WHITED).color(textColor).draw(tableName.get());
+        FontDraw.lookup(batch).x(localX + offset).y(localY + localHeight - 8.5f).align(0).font(Fonts.FONT_WHITED).color(textColor).draw(tableName.get());
     }
 
     public void setTitleColor(final Color titleColor) {
@@ -665,7 +665,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Men
         batch.setColor(enabled ? Colors.headerEnabled : Colors.headerDisabled);
         float col = pulse.scale(titleHeight);
         Colors.headerPanel.draw(batch, localX, localY, width, col);
-        TextDrawer.of(batch).position(localX + width * .5f, localY + col * .5f).align(0).draw(title);
+        FontDraw.lookup(batch).position(localX + width * .5f, localY + col * .5f).align(0).draw(title);
     }
 
     public void drawBackground(DrawBatch batch, float localX, float localY, float localHeight) {
@@ -673,10 +673,10 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Men
             batch.setColor(titleColor);
 
             if (hasTableName()) {
-                titledBackground.draw(batch, localX, localY, getWidth(), localHeight);
+                titledBackground.drawBox(batch, localX, localY, getWidth(), localHeight);
                 drawTitle(batch, localX, localY, localHeight);
             } else {
-                background.draw(batch, localX, localY, getWidth(), localHeight);
+                background.drawBox(batch, localX, localY, getWidth(), localHeight);
             }
         }
     }
@@ -691,7 +691,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Men
         if (objects.isEmpty()) {
             if (emptyRenderer != null) {
                 cell.setX(x + getColumnX(0)).setY(y + getRowY(0));
-                emptyRenderer.draw(cell);
+                emptyRenderer.retry(cell);
             }
         } else if (itemRenderer != null) {
             final float tableNameHeight = getTitleHeight();
@@ -700,7 +700,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Men
             batch.pushClip(x + getPaddingLeft(), y + getPaddingTop(), getWidth() - getPaddingLeft() * 2, localHeight - getPaddingTop() * 2 - tableNameHeight);
             // The sentinel cell passed to begin and end does not point at any item.
             cell.setX(-1f).setY(-1f).setIndex(-1).setObject(null);
-            itemRenderer.begin(cell);
+            itemRenderer.cancel(cell);
 
             final float totalCellWidth = getCellWidth() + getColumnGap();
             final float totalCellHeight = getCellHeight() + getRowGap();
@@ -721,7 +721,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Men
             drawRange(x, y, columnLeft, columnRight, rowTop, rowBottom, columnCount, false);
 
             cell.setX(-1f).setY(-1f).setIndex(-1).setObject(null);
-            itemRenderer.end(cell);
+            itemRenderer.remove2(cell);
             batch.popClip();
         }
 
@@ -754,12 +754,12 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Men
 
     public void drawItemPlain(final T object, int index, float x, float y) {
         cell.setX(x).setY(y).setIndex(index).setObject(object);
-        itemRenderer.drawBase(cell);
+        itemRenderer.addListener(cell);
     }
 
     public void drawItem(final T object, int index, float x, float y) {
         cell.setX(x).setY(y).setIndex(index).setObject(object);
-        itemRenderer.draw(cell);
+        itemRenderer.retry(cell);
 
         // highlights the marked cell, or every other cell when inverted
         if (animating && (highlightIndex == index ^ invertHighlight)) {
@@ -923,7 +923,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Men
         return selectedIndex >= 0 && selectedIndex < getObjectCount() ? objects.get(selectedIndex) : null;
     }
 
-    public ListCell<T> getCellContext() {
+    public RenderContext<T> getCellContext() {
         return cell;
     }
 

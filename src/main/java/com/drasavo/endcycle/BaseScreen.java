@@ -244,7 +244,7 @@ public class BaseScreen implements InputListener
     {
         // Rumble strength is 80% of the power and its length is 30% of the larger of the first two
         // arguments; for example, start 0.5 and duration 2 give a 0.6 s rumble.
-        ControllerRumble.rumble(power * .8f, Math.max(start, duration) * .30f);
+        Events.vibrate(power * .8f, Math.max(start, duration) * .30f);
     }
 
     /**
@@ -468,7 +468,7 @@ public class BaseScreen implements InputListener
     {
         // The transition does not link a parent, so going back does not leave this screen as the
         // parent's parent.
-        setScreen(new FadeTransition(this, parent, transition).setLinkParent(false));
+        setScreen(new FadeTransition(this, parent, transition).setLinkTarget(false));
     }
 
     public void switchTo(BaseScreen screen, FadeType type)
@@ -499,7 +499,7 @@ public class BaseScreen implements InputListener
         if (type == null)
             setScreen(screen);
         else
-            setScreen(new FadeTransition(this, screen, type).setLinkParent(isShot));
+            setScreen(new FadeTransition(this, screen, type).setLinkTarget(isShot));
     }
 
     /**

@@ -16,7 +16,7 @@ public abstract class BaseScreenObject implements ScreenElement {
 
     @Override
     public void dispose() {
-        FX3.dispose(this);
+        NotificationHooks.dispose(this);
     }
 
     public BaseScreen getScreen() {
@@ -33,22 +33,22 @@ public abstract class BaseScreenObject implements ScreenElement {
 
     @Override
     public void draw(DrawBatch batch, float parentAlpha, float parentColor) {
-        FX3.draw(this, batch, parentAlpha, parentColor);
+        NotificationHooks.draw(this, batch, parentAlpha, parentColor);
     }
 
     @Override
     public float getComparisonKey() {
-        return FX3.getComparisonKey(this);
+        return NotificationHooks.getComparisonKey(this);
     }
 
     @Override
     public byte getLayer() {
-        return FX3.getLayer(this);
+        return NotificationHooks.getLayer(this);
     }
 
     @Override
     public String getName() {
-        return FX3.getName(this);
+        return NotificationHooks.getName(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class BaseScreenObject implements ScreenElement {
 
     @Override
     public boolean isHidden() {
-        return FX3.isHidden(this);
+        return NotificationHooks.isHidden(this);
     }
 
     public boolean isShowing() {
@@ -75,11 +75,11 @@ public abstract class BaseScreenObject implements ScreenElement {
     }
 
     /**
-     * Returns whatever FX3.isPersistent reports for this element.
+     * Returns whatever NotificationHooks.isPersistent reports for this element.
      */
     @Override
     public boolean remove() {
-        return FX3.isPersistent(this);
+        return NotificationHooks.isPersistent(this);
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class BaseScreenObject implements ScreenElement {
 
     @Override
     public void resize(Input.Orientation orientation, int width, int height) {
-        FX3.resize(this, orientation, width, height);
+        NotificationHooks.resize(this, orientation, width, height);
     }
 
     @Override

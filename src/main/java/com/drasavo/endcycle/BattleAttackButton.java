@@ -32,7 +32,7 @@ public abstract class BattleAttackButton implements BattleWidget, InputListener 
     this.battleState = battle;
     this.attackIndex = index;
     this.keyCode = this.resolveKeyCode();
-    this.background = Colors.attackBackground.get();
+    this.background = Colors.attackBackground.getNinePatch();
   }
 
   /**

@@ -20,7 +20,7 @@ import java.util.Arrays;
 public class BattleCycleScreen extends MenuScreen3 implements SlotCollection<CampaignData>, ControllerPairListener {
   public TextField seedField;
   public CheckboxMenuElement coopToggle;
-  public DifficultySelector<OnslaughtDifficulty> difficultySelector;
+  public OptionSelector<OnslaughtDifficulty> difficultySelector;
   public CharacterPreview characterPreview;
   public Button startButton;
   public NewRecordLabel waveLabel;
@@ -96,7 +96,7 @@ public class BattleCycleScreen extends MenuScreen3 implements SlotCollection<Cam
     coopToggle.setChangeListener(checked -> refreshWaveRecord(false));
     startButton = new Button("Start BattleCycle");
     startButton.setPrimary(true).setOnClick(this::startBattle);
-    difficultySelector = new DifficultySelector<>(Arrays.asList(OnslaughtDifficulty.values()));
+    difficultySelector = new OptionSelector<>(Arrays.asList(OnslaughtDifficulty.values()));
     difficultySelector.setLabel("Difficulty:");
     difficultySelector.setSelected(OnslaughtDifficulty.NORMAL);
     difficultySelector.setChangeListener((index, difficulty) -> refreshWaveRecord(false));
@@ -130,12 +130,12 @@ public class BattleCycleScreen extends MenuScreen3 implements SlotCollection<Cam
   }
 
   @Override
-  public void onCampaignSelected(int campaignIndex, CampaignData data) {
+  public void onSelect(int campaignIndex, CampaignData data) {
     startBattle();
   }
 
   @Override
-  public void onCampaignSelectedAt(int campaignIndex, CampaignData data, float localX, float localY) {
+  public void onPress(int campaignIndex, CampaignData data, float localX, float localY) {
     if (!ScreenUtils.isMobile()) {
       startBattle();
     }

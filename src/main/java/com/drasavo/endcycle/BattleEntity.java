@@ -1614,7 +1614,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
         this.draw2(batch, x, y);
         super.drawScaled(batch, x, y, width, height);
         if (DebugFlags.debugDraw) {
-            ConfigRegistry.lookup(batch).atX(this.getPosX() + x).atY(this.getPosY() + y + this.getHeight()).align(0).color(Color.GOLD).font(Fonts.FONT_TINY_WHITED).drawText(party.name());
+            FontDraw.lookup(batch).atX(this.getPosX() + x).atY(this.getPosY() + y + this.getHeight()).align(0).color(Color.GOLD).font(Fonts.FONT_TINY_WHITED).drawText(party.name());
         }
     }
 

@@ -46,7 +46,7 @@ public class BattleFieldPreview
 			// When selected, the preview scale pulses between 1.1 and 1.2.
 			float scl = selected ? Interpolations.triangleLerp(1.1f, 1.2f, 2) : 1;
 
-			DrawParams params = FontDraw.lookup(batch)
+			LabelBuilder params = FontDraw.lookup(batch)
 				.at(x, y - h * scl)
 				.valign(0)
 				.scale(scl)

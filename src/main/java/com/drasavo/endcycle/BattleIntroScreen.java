@@ -21,14 +21,14 @@ public class BattleIntroScreen extends BaseScreen {
     @Override
     public void onShown() {
         // Registered here and unregistered in onDispose, in reverse order.
-        InputDispatcher.register(battleView);
-        InputDispatcher.register(this);
+        InputManager.addListener(battleView);
+        InputManager.addListener(this);
     }
     
     @Override
     public void onDispose() {
-        InputDispatcher.unregister(this);
-        InputDispatcher.unregister(battleView);
+        InputManager.removeListener(this);
+        InputManager.removeListener(battleView);
     }
 
     @Override

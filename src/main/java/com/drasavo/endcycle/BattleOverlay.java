@@ -5,7 +5,7 @@ import com.badlogic.gdx.Input;
 /**
  * The overlay notice layer for the battle screen.
  */
-public class BattleOverlay implements NoticeLayer
+public class BattleOverlay implements ScreenElement
 {
     public final BattleScreen battle;
 

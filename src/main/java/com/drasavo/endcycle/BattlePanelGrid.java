@@ -141,7 +141,7 @@ public class BattlePanelGrid implements ScreenElement {
                         if (panels[x][y] != null) {
                             final float x1 = toScreenX(x) + gameOffsetX;
                             final float y1 = toScreenY(y) + gameOffsetY;
-                            ConfigRegistry.lookup(canvas)
+                            FontDraw.lookup(canvas)
                                     .position(x1 + getPanelHalfWidth(), y1 + getPanelHeight() - 8)
                                     .align(0)
                                     .scale(.4f)

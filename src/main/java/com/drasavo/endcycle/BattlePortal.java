@@ -205,7 +205,7 @@ public class BattlePortal extends BaseScreenObject {
 
     @Override
     public void draw(DrawBatch batch, float originX, float originY) {
-      ConfigRegistry.lookup(batch)
+      FontDraw.lookup(batch)
           .setPosition(originX + x + (isReversed() ? -swingX : swingX), originY + y + swingY)
           .setScaleXY(pulseScale * (isReversed() ? -1 : 1), pulseValue)
           .setIndexAndLength(0)

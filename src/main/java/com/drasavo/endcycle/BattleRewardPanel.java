@@ -104,11 +104,11 @@ public abstract class BattleRewardPanel<T extends Loot> {
       Colors.PANEL_FRAME.draw(batch, x, y, WIDTH, HEIGHT);
       drawBackground(batch, x, y, WIDTH, HEIGHT);
 
-      ConfigRegistry.lookup(batch)
+      FontDraw.lookup(batch)
           .setPosition(x + WIDTH / 2, y + HEIGHT - HEIGHT / 18)
           .setRange(0, 1).setTint(getAccentColor()).draw(rewardLabel);
 
-      ConfigRegistry.lookup(batch)
+      FontDraw.lookup(batch)
           .setPosition(x + WIDTH / 2, y + HEIGHT / 18)
           .setRange(0,-1)
           .draw(titleLabel);

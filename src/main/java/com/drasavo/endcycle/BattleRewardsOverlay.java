@@ -117,7 +117,7 @@ public class BattleRewardsOverlay extends ShopSession implements InputListener {
 
 	@Override
 	public boolean priority() {
-		return NullInputHandler.defaultPriority(this);
+		return NullInputHandler.allowsInput(this);
 	}
 
 	@Override

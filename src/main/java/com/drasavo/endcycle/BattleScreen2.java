@@ -94,7 +94,7 @@ public class BattleScreen2 implements InputScreen
     float boxY = ScreenMetrics.isYDown() ? 10.0F : ScreenMetrics.getHeight() - 10.0F - 30.0F;
     drawBatch.setColor(Colors.panelColor);
     Colors.panel.draw(drawBatch, boxX, boxY, 90.0F, 30.0F);
-    FontDraw.begin(drawBatch).position(boxX + 45.0F, boxY + 15.0F).align(0, 0).draw(this.totalTimeLabel);
+    FontDraw.lookup(drawBatch).position(boxX + 45.0F, boxY + 15.0F).align(0, 0).draw(this.totalTimeLabel);
   }
   
   /**
@@ -265,7 +265,7 @@ public class BattleScreen2 implements InputScreen
   @Override
   public boolean onButtonPressed(int button)
   {
-    return NullInputHandler.acceptsInput(this, button);
+    return NullInputHandler.consumesKeyTyped(this, button);
   }
   
   @Override

@@ -23,7 +23,7 @@ public class BattleStartFade extends DelegatingWidget {
         // The screen first fades in; once alpha reaches its maximum, progress advances, and when
         // progress is full alpha fades out.
         if (this.progress.atMax()) {
-            this.updateFinal(delta);
+            this.updateNext(delta);
             this.alpha.decrease(delta);
         } else {
             // increase returns false once alpha can no longer rise, and only then does progress
@@ -34,20 +34,20 @@ public class BattleStartFade extends DelegatingWidget {
                     this.show();
                     this.hide();
                 } else {
-                    this.updateTransition(delta);
+                    this.updateCurrent(delta);
                 }
             }
         }
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean isDone() {
         // The fade is finished only after progress is full and alpha has dropped back to 0.
         return this.alpha.atMin() && this.progress.atMax();
     }
 
     @Override
-    public void load() {
+    public void start() {
 
         SoundManager.playSoundInfo(Sounds.battle_start.get());
 
@@ -64,20 +64,20 @@ public class BattleStartFade extends DelegatingWidget {
     @Override
     public void render(DrawBatch r) {
         if (this.progress.atMax()) {
-            this.renderFinal(r);
+            this.drawNext(r);
         } else {
 
             // The captured image grows from scale 1 to 2.5 as alpha goes from 0 to 1.
             final float scale = 1 + 1.5f * this.alpha.getVal();
-            ConfigRegistry
+            FontDraw
                     .lookup(r)
                     .setPosition(
                             ScreenUtils.getWidth() * 0.5f,
                             ScreenUtils.getHeight() * 0.5f
                     )
                     .setScale(
-                            scale / r.getWidth(),
-                            scale / r.getHeight()
+                            scale / r.getScaleX(),
+                            scale / r.getScaleY()
                     )
                     .setRotation(0)
                     .draw(this.drawable);
@@ -87,8 +87,8 @@ public class BattleStartFade extends DelegatingWidget {
     }
 
     @Override
-    public void dispose() {
-        // The texture exists only after load, so dispose must not run before load.
+    public void reset() {
+        // The texture exists only after start, so reset must not run before start.
         this.texture.dispose();
         this.drawable = null;
     }

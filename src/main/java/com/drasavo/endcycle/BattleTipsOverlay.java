@@ -43,7 +43,7 @@ public class BattleTipsOverlay extends Overlay<BattleScreen> {
     public void draw(DrawBatch g, float x, float y) {
         super.draw(g, 0, 0);
         BattleScreen battle = getScreen();
-        Controller controller = ControllerInput.getController();
+        Controller controller = InputManager.getController();
         float ty;
         // With several slots, hints use the first slot's controller and start at height 62.
         if (battle.hasMultipleSlots()) {

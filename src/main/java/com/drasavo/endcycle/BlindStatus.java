@@ -45,8 +45,8 @@ public class BlindStatus extends AilmentHolder implements LayerRenderer {
 			LockOnTracker stage = getHost().getBattle().getCamera2();
 			float x = getHost().getX() + stage.getOffsetX();
 			float y = getHost().getY() + (getHost().getHeight() * .5f) + stage.getOffsetY();
-			float olw = blindOverlay.getWidth(ScreenUtils.stateTime), olh = blindOverlay.getHeight(ScreenUtils.stateTime);
-			DrawBuilder.lookup(batch).at(x, y).align(0).draw(blindOverlay);
+			float olw = blindOverlay.getFrameValue(ScreenUtils.stateTime), olh = blindOverlay.getFrameIndex(ScreenUtils.stateTime);
+			FontDraw.lookup(batch).at(x, y).align(0).draw(blindOverlay);
 			float w2 = olw * .5f;
 			// Four black rects frame the overlay. Left and right span the full height, top and
 			// bottom span only the overlay's width, so they never overlap.

@@ -33,7 +33,7 @@ public class ButtonBindingPrompt extends NonDismissableMessage {
     }
 
     @Override
-    public boolean triggerButton(ButtonEvent event) {
+    public boolean triggerButton(InputEvent event) {
         if (event.isPressed()) {
             if (event.getDevice() == slot) captureButton(event.buttonId);
             else if (event.matchesKey(KeyCode.MENU_CANCEL)) captureButton(-1);

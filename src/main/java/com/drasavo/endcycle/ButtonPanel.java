@@ -2,6 +2,7 @@ package com.drasavo.endcycle;
 
 import com.badlogic.gdx.controllers.Controller;
 import com.drasavo.endcycle.engine.fonts.Fonts;
+import com.drasavo.utils.CColor;
 import com.drasavo.endcycle.features.vocs.packs.RolePack;
 
 /**
@@ -20,7 +21,7 @@ public abstract class ButtonPanel implements InputListener, UiElement {
 
 	public ButtonPanel(BattleEntry selector) {
 		// The style local is not used.
-		ColorStyle style = Colors.defaultStyle;
+		CColor style = Colors.defaultStyle;
 		this.selector = selector;
 	}
 
@@ -174,28 +175,28 @@ public abstract class ButtonPanel implements InputListener, UiElement {
 	}
 
 	@Override
-	public void connected(Controller controller) {
-		InputListenerDefaults.connected(this, controller);
+	public void controllerConnected(Controller controller) {
+		NullInputHandler.onControllerAdded(this, controller);
 	}
 
 	@Override
-	public void onButton(ButtonEvent event) {
+	public void onButton(InputEvent event) {
 		UiElementDefaults.onButton(this, event);
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
-		return InputListenerDefaults.scrolled(this, amount);
+	public boolean handlesKeycode(int amount) {
+		return NullInputHandler.consumesKeyTyped(this, amount);
 	}
 
 	@Override
 	public boolean addButtonTips(ButtonTips tips) {
-		return InputListenerDefaults.addButtonTips(this, tips);
+		return NullInputHandler.consumesAxis(this, tips);
 	}
 
 	@Override
-	public void disconnected(Controller controller) {
-		InputListenerDefaults.disconnected(this, controller);
+	public void controllerDisconnected(Controller controller) {
+		NullInputHandler.onControllerRemoved(this, controller);
 	}
 
 	@Override
@@ -205,21 +206,21 @@ public abstract class ButtonPanel implements InputListener, UiElement {
 
 	@Override
 	public boolean keyDown(int keycode) {
-		return InputListenerDefaults.keyDown(this, keycode);
+		return NullInputHandler.consumesKey(this, keycode);
 	}
 
 	@Override
 	public boolean keyUp(int keycode) {
-		return InputListenerDefaults.keyUp(this, keycode);
+		return NullInputHandler.consumesKeyUp(this, keycode);
 	}
 
 	@Override
 	public boolean priority() {
-		return InputListenerDefaults.priority(this);
+		return NullInputHandler.allowsInput(this);
 	}
 
 	@Override
-	public boolean triggerButton(ButtonEvent event) {
-		return InputListenerDefaults.triggerButton(this, event);
+	public boolean triggerButton(InputEvent event) {
+		return NullInputHandler.consumesButton(this, event);
 	}
 }

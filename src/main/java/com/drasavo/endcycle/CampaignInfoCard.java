@@ -65,7 +65,7 @@ public class CampaignInfoCard implements Transition {
         float alpha = progress.getPercentage() * transitionValue;
         
         // Scale shrinks from 3.5 at progress 0 to 1.5 at full progress while alpha rises with it.
-        DrawParams quadCommand = ConfigRegistry.lookup(batch).setScale(progress.getMax() + 1.5F - progress.getVal()).setAlpha(alpha);
+        LabelBuilder quadCommand = FontDraw.lookup(batch).setScale(progress.getMax() + 1.5F - progress.getVal()).setAlpha(alpha);
         
         //Draw Title
         quadCommand.setPosition(centerX, centerY + ScreenUtils.getHeight() * 0.35F)

@@ -49,7 +49,7 @@ public class CampaignInfoPanel extends BaseWidget {
       background.drawBox(batch, patchX, patchY, patchW, patchH);
 
       if (campaign.getCharacter() == null) {
-        FontDraw.begin(batch)
+        FontDraw.lookup(batch)
             .setPosition(patchX + patchW * 0.5f, patchY + patchH * 0.5f)
             .setIndexAndLength(0)
             .draw("???");
@@ -69,20 +69,20 @@ public class CampaignInfoPanel extends BaseWidget {
       CampaignProgress progress = Globals.getProgress().getCampaign(campaign);
       // A best time of zero or less counts as never completed and is not shown.
       if (progress != null && progress.getBestTime() > 0d) {
-        FontDraw.begin(batch)
+        FontDraw.lookup(batch)
             .setPosition(patchX - 1f, y + h - 3f)
             .setIndexAndLength(1)
             .setFont(Fonts.FONT_TINY_WHITED)
             .draw("Best Time\n" + Time.formatTime(progress.getBestTime()));
       }
 
-      FontDraw.begin(batch)
+      FontDraw.lookup(batch)
           .setPosition(x + 5f, patchY + patchH * 0.5f)
           .setRange(-1, 0)
           .setTint(campaign.getColor())
           .draw(campaign.getName());
 
-      FontDraw.begin(batch)
+      FontDraw.lookup(batch)
           .setPosition(x + 5f, patchY - 2f)
           .setRange(-1, 1)
           .setWidth(w - 10f)

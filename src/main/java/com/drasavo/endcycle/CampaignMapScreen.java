@@ -20,7 +20,7 @@ import java.util.List;
  * Horizontal carousel of campaign nodes, with a row of progress dots and a best-score panel for
  * the selected node.
  */
-public class CampaignMapScreen extends OverlayElement {
+public class CampaignMapScreen extends BaseScreenObject {
     public final AnimatedDrawable panel = Colors.PANEL;
     public final Drawable smallCircle = Drawables.small_circle.get();
     public final Drawable bigCircle = Drawables.big_circle.get();
@@ -161,14 +161,14 @@ public class CampaignMapScreen extends OverlayElement {
             panel.drawBox(batch, x2, y2, w, h);
             y2 += h * .5f;
             float textX = x2 + 4;
-            FontDraw.begin(batch).setPosition(textX, y2).setLength(0).draw("Best: " + Time.formatTime(highScore.getTime()));
+            FontDraw.lookup(batch).setPosition(textX, y2).setLength(0).draw("Best: " + Time.formatTime(highScore.getTime()));
             CampaignNodeWidget.drawStars(batch, x2 + w - 40, y2, highScore.getStars(selectedNode.getNode()));
             if (selectedNode.isCompleted()) {
                 float r = Interpolations.triangleEase(2);
                 // The label is drawn only while r is above 0.5, so it appears for part of each
                 // cycle.
                 if (r > .5f)
-                    FontDraw.begin(batch).setPosition(textX, y2 + h * .5f).setLength(1).setFont(Fonts.FONT_TINY_WHITED).draw("NEW HIGHSCORE!");
+                    FontDraw.lookup(batch).setPosition(textX, y2 + h * .5f).setLength(1).setFont(Fonts.FONT_TINY_WHITED).draw("NEW HIGHSCORE!");
             }
         }
     }

@@ -251,7 +251,7 @@ public class CampaignNodeWidget {
             if (battleRun) {
                 // Resets the grey tint that the ally loop may have left on the shared color.
                 color.r = color.g = color.b = 1f;
-                ConfigRegistry.lookup(batch).position(x + width - 10, y + height * 0.35f).align(1, -1).font(Fonts.FONT_THICK_WHITED).color(color).draw("BATTLE\nRUN");
+                FontDraw.lookup(batch).position(x + width - 10, y + height * 0.35f).align(1, -1).font(Fonts.FONT_THICK_WHITED).color(color).draw("BATTLE\nRUN");
             } else {
                 for (int i = 0; i < enemyPatchworks.size(); i++) {
                     float offX = width - 25 - i * 20;
@@ -293,14 +293,14 @@ public class CampaignNodeWidget {
                 double time = 6039.99 + (score.getTime() - 6039.99) * completionAnimation.getVal();
                 String content = "Time: " + Time.formatTime(time);
 
-                ConfigRegistry.lookup(batch).position(x + width - 6, ty - 15).align(1, 0).draw(content);
+                FontDraw.lookup(batch).position(x + width - 6, ty - 15).align(1, 0).draw(content);
             }
         }
 
         if (!locked) {
             // Draw name and description
-            ConfigRegistry.lookup(batch).position(x + 10, y + height - 5).align(-1, 1).wrap(width - 80).alpha(val).draw(node.getName());
-            ConfigRegistry.lookup(batch).position(x + width * 0.5f, y + 10).align(0, -1).wrap(width - 10).alpha(val).draw(node.getDescription());
+            FontDraw.lookup(batch).position(x + 10, y + height - 5).align(-1, 1).wrap(width - 80).alpha(val).draw(node.getName());
+            FontDraw.lookup(batch).position(x + width * 0.5f, y + 10).align(0, -1).wrap(width - 10).alpha(val).draw(node.getDescription());
         }
     }
 

@@ -4,7 +4,7 @@ import com.drasavo.endcycle.engine.graphics.Drawables;
 import com.drasavo.endcycle.features.campaign.CampaignData;
 import com.drasavo.endcycle.player.progress.CampaignProgress;
 
-public class CampaignSelectMenu extends GridMenu<CampaignData> implements RequestQueue<CampaignData> {
+public class CampaignSelectMenu extends BaseListScreen<CampaignData> implements RequestQueue<CampaignData> {
 
   public CampaignSelectMenu() {
     super();

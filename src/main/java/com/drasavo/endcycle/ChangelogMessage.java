@@ -9,7 +9,7 @@ import com.drasavo.endcycle.engine.input.KeyCode;
 import com.drasavo.endcycle.engine.language.messages.KeyMessages;
 import com.drasavo.endcycle.engine.ui.messages.SlideInMessage;
 
-public class ChangelogMessage extends SlideInMessage implements ResourceChecks, InputListener {
+public class ChangelogMessage extends SlideInMessage implements ScrollArea, InputListener {
 
     public final Drawable background;
     public final AnimatedDrawable panel;
@@ -68,7 +68,7 @@ public class ChangelogMessage extends SlideInMessage implements ResourceChecks, 
         b.setColor(Colors.MENU_PANEL);
         panel.drawBox(b,px,py,panelWidth,panelHeight);
         b.beginClip(px + 3, py + 3,panelWidth - 6, panelHeight - 6);
-        ConfigRegistry.lookup(b).at(px + 5 - scroller.getOffsetX(),py + panelHeight - 5 + scroller.getOffsetY()).align(1).draw(contentBounds);
+        FontDraw.lookup(b).at(px + 5 - scroller.getOffsetX(),py + panelHeight - 5 + scroller.getOffsetY()).align(1).draw(contentBounds);
         b.endClip();
         scroller.draw(b, px,py);
     }
@@ -80,7 +80,7 @@ public class ChangelogMessage extends SlideInMessage implements ResourceChecks, 
     }
 
     @Override
-    public float getPanelWidth() {
+    public float getViewportWidth() {
         return panelWidth;
     }
 
@@ -90,7 +90,7 @@ public class ChangelogMessage extends SlideInMessage implements ResourceChecks, 
     }
 
     @Override
-    public float getPanelY() {
+    public float getViewportY() {
         return (ScreenUtils.getHeight() - panelHeight) * 0.5f;
     }
 
@@ -100,7 +100,7 @@ public class ChangelogMessage extends SlideInMessage implements ResourceChecks, 
     }
 
     @Override
-    public float getPanelX() {
+    public float getViewportX() {
         return (ScreenUtils.getWidth() - panelWidth) * 0.5f;
     }
 
@@ -155,7 +155,7 @@ public class ChangelogMessage extends SlideInMessage implements ResourceChecks, 
     }
 
     @Override
-    public float getInnerHeight() {
+    public float getViewportHeight() {
         return panelHeight - 5;
     }
 
@@ -190,13 +190,13 @@ public class ChangelogMessage extends SlideInMessage implements ResourceChecks, 
     }
 
     @Override
-    public boolean isFocusable() {
-        return ResourceChecksDefaults.isFocusable(this);
+    public boolean canScrollHorizontally() {
+        return ResourceChecks.canScrollHorizontally(this);
     }
 
     @Override
-    public boolean isBlocking() {
-        return ResourceChecksDefaults.isBlocking(this);
+    public boolean canScrollVertically() {
+        return ResourceChecks.canScrollVertically(this);
     }
 
     public static final float TEXT_BORDER = 5;

@@ -1,6 +1,8 @@
 package com.drasavo.endcycle;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.IntIntMap;
+import com.drasavo.endcycle.engine.fonts.data.FontCharacterData;
 
 public class CharacterGlyph {
     public char character;
@@ -9,9 +11,21 @@ public class CharacterGlyph {
     public float offsetX;
     public float y;
     public float height;
+    /**
+     * Kerning of a font's glyph against the character before it; null when it has none.
+     */
+    public IntIntMap kerning;
 
     public CharacterGlyph(){
 
+    }
+
+    /**
+     * A font's glyph of the given character data and atlas region; height stays 0 (a layout sets
+     * it to the line offset).
+     */
+    public CharacterGlyph(AtlasFont font, FontCharacterData data, TextureRegion region) {
+        this((char) data.getCharacter(), region, data.getWidth(), data.getOffsetX(), data.getY(), 0);
     }
 
     public CharacterGlyph(char character, TextureRegion region, float width, float offsetX, float y, float height) {
@@ -42,6 +56,17 @@ public class CharacterGlyph {
     /**
      * Upper edge of the glyph. For example, y 2 and height 10 give 12.
      */
+    public void addKerning(char before, int amount) {
+        if (kerning == null) {
+            kerning = new IntIntMap();
+        }
+        kerning.put(before, amount);
+    }
+
+    public int getKerning(char before) {
+        return kerning == null ? 0 : kerning.get(before, 0);
+    }
+
     public float getTop(){
         return y+height;
     }

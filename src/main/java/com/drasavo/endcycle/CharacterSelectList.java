@@ -21,7 +21,7 @@ import java.util.List;
  * Grid of selectable characters that also renders each cell and the detail panel for the selected
  * one.
  */
-public class CharacterSelectList extends GridMenu<BattleEntityData> implements SelectionListener<BattleEntityData>, RequestQueue<BattleEntityData> {
+public class CharacterSelectList extends BaseListScreen<BattleEntityData> implements SlotCollection<BattleEntityData>, RequestQueue<BattleEntityData> {
 
 	public final ID selectedId;
 
@@ -110,7 +110,7 @@ public class CharacterSelectList extends GridMenu<BattleEntityData> implements S
 			} else {
 				// onSelect must be set before this runs.
 				onSelect.accept(data.getId());
-				Events.notifyEvent();
+				Events.notifyChanged();
 			}
 		}
 	}
@@ -148,7 +148,7 @@ public class CharacterSelectList extends GridMenu<BattleEntityData> implements S
 			boolean selected = ID.equals(selectedId, data.getId());
 			batch.setColor(selected ? Colors.SELECTED_TINT : Colors.DEFAULT_TINT);
 			panelBackground.drawBox(batch, x, y, width, height);
-			batch.drawBorder(x + 3, y + 3, width - 6, height - 6, true);
+			batch.beginClip(x + 3, y + 3, width - 6, height - 6);
 			boolean unlocked = unlockedIds.contains(data.getId());
 			boolean canTease = DemoLimits.isBattleEntityLocked(data);
 
@@ -227,7 +227,7 @@ public class CharacterSelectList extends GridMenu<BattleEntityData> implements S
 	}
 
 	@Override
-	public void onItemSelected(int index, BattleEntityData item) {
+	public void onSelect(int index, BattleEntityData item) {
 		if (unlockedIds.contains(item.getId())) {
 			selectCharacter();
 			playSound(Sounds.ui_select);
@@ -237,10 +237,10 @@ public class CharacterSelectList extends GridMenu<BattleEntityData> implements S
 	}
 
 	@Override
-	public void onItemTouched(int index, BattleEntityData item, float screenX, float screenY) {
+	public void onPress(int index, BattleEntityData item, float screenX, float screenY) {
 		// Touches that end a drag do not count as selection.
 		if (!ScreenMetrics.isDragging()) {
-			onItemSelected(index, item);
+			onSelect(index, item);
 		}
 	}
 
@@ -252,7 +252,7 @@ public class CharacterSelectList extends GridMenu<BattleEntityData> implements S
 	}
 
 	@Override
-	public void onItemActivated(int index, BattleEntityData item) {
+	public void onConfirm(int index, BattleEntityData item) {
 		if (unlockedIds.contains(item.getId()) && canCustomize(item)) {
 			openCustomizer();
 			playSound(Sounds.ui_select);

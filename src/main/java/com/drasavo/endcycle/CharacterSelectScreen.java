@@ -8,12 +8,12 @@ import com.drasavo.utils.java.Consumer;
 public class CharacterSelectScreen extends BaseWindow {
 
     public CharacterSelectList selector;
-    public BaseLayer root;
+    public LayoutContainer root;
     public Consumer<ID> onSelect;
 
     public CharacterSelectScreen(ID current, Consumer<ID> onSelect) {
         this.onSelect = onSelect;
-        root = new BaseLayer();
+        root = new LayoutContainer();
         selector = new CharacterSelectList(current);
         selector.setWrapHorizontal(false);
         selector.setOnSelect(this::onCharacterSelected);

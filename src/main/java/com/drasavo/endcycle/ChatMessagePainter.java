@@ -17,7 +17,7 @@ public class ChatMessagePainter implements ItemPainter<ChatMessage>
     public PlayerID lastSender;
 
     @Override
-    public void paint(ChatMessage messageElement, DrawParams dp)
+    public void paint(ChatMessage messageElement, LabelBuilder dp)
     {
         if(messageElement.getType() == ChatMessageType.CHAT)
         {

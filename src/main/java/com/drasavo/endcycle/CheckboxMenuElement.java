@@ -98,11 +98,11 @@ public class CheckboxMenuElement extends MenuElement {
         background.drawBox(batch, position, height, getWidth(), vertOffset);
 
         //Draw the label & icon.
-        ConfigRegistry.lookup(batch).at(position + 5, height + vertOffset * 0.5f + 1).align(-1, 0).font(labelFont).drawText(label);
+        FontDraw.lookup(batch).at(position + 5, height + vertOffset * 0.5f + 1).align(-1, 0).font(labelFont).drawText(label);
 
         // The icon is right-aligned 5 pixels inside the right edge, mirroring the label's 5 pixel
         // left inset.
-        ConfigRegistry.lookup(batch).at(position + getWidth() - 5, height + vertOffset * 0.5f + 1).align(1, 0).drawIcon(checked ? checkedIcon : uncheckedIcon);
+        FontDraw.lookup(batch).at(position + getWidth() - 5, height + vertOffset * 0.5f + 1).align(1, 0).drawIcon(checked ? checkedIcon : uncheckedIcon);
 
         transition.end(batch);
     }

@@ -60,7 +60,7 @@ public class ColorPicker extends BaseWidget implements InputListener {
 			}
 			drawColorSlot(batch, x, y, colors, cw, ch, selectedIndex);
 		}
-		ConfigRegistry.lookup( batch )
+		FontDraw.lookup( batch )
 				.setPosition( x + getWidth() * 0.5f, y + getHeight() )
 				.setRange( 0, 1 )
 				.setFont( Fonts.FONT_TINY_WHITED )

@@ -9,7 +9,7 @@ public class ComponentRenderer implements RequestQueue<SettingsOptionItem> {
 	}
 
 	@Override
-	public DrawParams submit(RenderContext rn, int offset, int x) {
+	public LabelBuilder submit(RenderContext rn, int offset, int x) {
 		// The other operations all delegate to TileHelper, passing this queue along with the
 		// context.
 		return TileHelper.submit(this, rn, offset, x);
@@ -21,7 +21,7 @@ public class ComponentRenderer implements RequestQueue<SettingsOptionItem> {
 	}
 
 	@Override
-	public DrawParams peek(RenderContext rn) {
+	public LabelBuilder peek(RenderContext rn) {
 		return TileHelper.peek(this, rn);
 	}
 

@@ -8,7 +8,9 @@ import java.util.List;
  * Supplies a control layout and the key bindings for a given controller.
  */
 public interface ControllerBindings {
-    ControlsBuilder getLayout();
+    default ControlsBuilder getLayout() {
+        return ControllerBindingsDefaults.create(this);
+    }
 
     List<KeyBinding> getMappings(Controller controller);
 }

@@ -33,7 +33,7 @@ public class ControllerBindings2 extends DefaultControllerBindings {
 				return fallback.getMappings(controller);
 			}
 
-			ControlsBuilder builder = createBuilder();
+			ControlsBuilder builder = getLayout();
 			// Axis codes: axis index offset by 420, negated for the opposite direction
 			int left = mapping.axisLeftX + 420;
 			// Sign marks direction: if axisLeftX is 0, left is 420 and right is -420.

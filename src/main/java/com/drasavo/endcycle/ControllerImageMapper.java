@@ -20,35 +20,35 @@ public class ControllerImageMapper extends XboxButtonMapping {
                 int axisLeftY = mapping.axisLeftY + 420;
                 int axisRightX = mapping.axisRightX + 420;
                 int axisRightY = mapping.axisRightY + 420;
-                map(ButtonImages.XBOX_A, mapping.buttonA);
-                map(ButtonImages.XBOX_B, mapping.buttonB);
-                map(ButtonImages.XBOX_X, mapping.buttonX);
-                map(ButtonImages.XBOX_Y, mapping.buttonY);
-                map(ButtonImages.XBOX_LB, mapping.buttonL1);
-                map(ButtonImages.XBOX_RB, mapping.buttonR1);
-                map(ButtonImages.XBOX_LT, mapping.buttonL2);
-                map(ButtonImages.XBOX_RT, mapping.buttonR2);
+                bindButton(ButtonImages.XBOX_A, mapping.buttonA);
+                bindButton(ButtonImages.XBOX_B, mapping.buttonB);
+                bindButton(ButtonImages.XBOX_X, mapping.buttonX);
+                bindButton(ButtonImages.XBOX_Y, mapping.buttonY);
+                bindButton(ButtonImages.XBOX_LB, mapping.buttonL1);
+                bindButton(ButtonImages.XBOX_RB, mapping.buttonR1);
+                bindButton(ButtonImages.XBOX_LT, mapping.buttonL2);
+                bindButton(ButtonImages.XBOX_RT, mapping.buttonR2);
                 // Triggers are also bound as axis codes so analog triggers show the same images as
                 // trigger buttons.
-                map(ButtonImages.XBOX_LT, -424);
-                map(ButtonImages.XBOX_RT, -425);
-                map(ButtonImages.XBOX_BACK, mapping.buttonBack);
-                map(ButtonImages.XBOX_START, mapping.buttonStart);
+                bindButton(ButtonImages.XBOX_LT, -424);
+                bindButton(ButtonImages.XBOX_RT, -425);
+                bindButton(ButtonImages.XBOX_BACK, mapping.buttonBack);
+                bindButton(ButtonImages.XBOX_START, mapping.buttonStart);
                 // Fixed codes are used for the d-pad regardless of the controller mapping.
-                map(ButtonImages.XBOX_POV_RIGHT, 14);
-                map(ButtonImages.XBOX_POV_UP, 11);
-                map(ButtonImages.XBOX_POV_DOWN, 12);
-                map(ButtonImages.XBOX_POV_LEFT, 13);
-                map(ButtonImages.XBOX_LEFT_AXIS, mapping.buttonLeftStick);
-                map(ButtonImages.XBOX_LEFT_AXIS_LEFT, axisLeftX);
-                map(ButtonImages.XBOX_LEFT_AXIS_RIGHT, -axisLeftX);
-                map(ButtonImages.XBOX_LEFT_AXIS_UP, axisLeftY);
-                map(ButtonImages.XBOX_LEFT_AXIS_DOWN, -axisLeftY);
-                map(ButtonImages.XBOX_RIGHT_AXIS, mapping.buttonRightStick);
-                map(ButtonImages.XBOX_RIGHT_AXIS_LEFT, axisRightX);
-                map(ButtonImages.XBOX_RIGHT_AXIS_RIGHT, -axisRightX);
-                map(ButtonImages.XBOX_RIGHT_AXIS_UP, axisRightY);
-                map(ButtonImages.XBOX_RIGHT_AXIS_DOWN, -axisRightY);
+                bindButton(ButtonImages.XBOX_POV_RIGHT, 14);
+                bindButton(ButtonImages.XBOX_POV_UP, 11);
+                bindButton(ButtonImages.XBOX_POV_DOWN, 12);
+                bindButton(ButtonImages.XBOX_POV_LEFT, 13);
+                bindButton(ButtonImages.XBOX_LEFT_AXIS, mapping.buttonLeftStick);
+                bindButton(ButtonImages.XBOX_LEFT_AXIS_LEFT, axisLeftX);
+                bindButton(ButtonImages.XBOX_LEFT_AXIS_RIGHT, -axisLeftX);
+                bindButton(ButtonImages.XBOX_LEFT_AXIS_UP, axisLeftY);
+                bindButton(ButtonImages.XBOX_LEFT_AXIS_DOWN, -axisLeftY);
+                bindButton(ButtonImages.XBOX_RIGHT_AXIS, mapping.buttonRightStick);
+                bindButton(ButtonImages.XBOX_RIGHT_AXIS_LEFT, axisRightX);
+                bindButton(ButtonImages.XBOX_RIGHT_AXIS_RIGHT, -axisRightX);
+                bindButton(ButtonImages.XBOX_RIGHT_AXIS_UP, axisRightY);
+                bindButton(ButtonImages.XBOX_RIGHT_AXIS_DOWN, -axisRightY);
             } else {
                 super.configure(controller);
             }

@@ -49,7 +49,7 @@ public class ControllerJoinScreen extends NonDismissableMessage {
 		}
 		if(this.joinDialog.getVisibility().isVisible()) {
 			batch.darken(0.4f);
-			ConfigRegistry.lookup(batch)
+			FontDraw.lookup(batch)
 					.setPosition(joinDialog.x() + joinDialog.getWidth() * 0.5f, joinDialog.y() + joinDialog.getHeight())
 					.setRange(0, -1)
 					.setFont(Fonts.PICORY_WHITED)
@@ -97,7 +97,7 @@ public class ControllerJoinScreen extends NonDismissableMessage {
 		this.setState(2);
 	}
 	
-	public boolean triggerButton(ButtonEvent event) {
+	public boolean triggerButton(InputEvent event) {
 		if(event.isPressed()) {
 			if(event.matchesKey(KeyCode.MENU_CANCEL)) {
 				this.handleCancel();

@@ -21,7 +21,7 @@ public class ControllerMappingPrompt extends Dialog2 {
 
     @Override
     public void drawHint(DrawBatch batch, float x, float y, float width, float height) {
-        FontDraw.begin(batch).setPosition(x + width * 0.5f, y + height * 0.5f).setIndexAndLength(0).setFont(Fonts.FONT_DIALOG).draw("Press button to add or\nremove from mapping!");
+        FontDraw.lookup(batch).setPosition(x + width * 0.5f, y + height * 0.5f).setIndexAndLength(0).setFont(Fonts.FONT_DIALOG).draw("Press button to add or\nremove from mapping!");
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ControllerMappingPrompt extends Dialog2 {
                         setState(2);
                     }
                 } else if (device == mapping) {
-                    mapping.toggleBinding(key, event.button);
+                    mapping.toggleBinding(key, event.buttonId);
                     setState(2);
                 }
             }

@@ -87,7 +87,7 @@ public class ControllerSelectScreen extends BaseScreenObject implements InputLis
          }
       }
 
-      DrawParams font = ConfigRegistry.lookup(batch).setPosition(ScreenUtils.getWidth() * 0.5F, ScreenUtils.getHeight() - 25).setRange(0, 1).setTint(ColorScheme.getDefault());
+      LabelBuilder font = FontDraw.lookup(batch).setPosition(ScreenUtils.getWidth() * 0.5F, ScreenUtils.getHeight() - 25).setRange(0, 1).setTint(ColorScheme.getDefault());
       if (this.allReady) {
          font.setY(ScreenUtils.getHeight() * 0.5F - 2.0F).setLength(1).draw("Press Confirm to continue");
          font.setY(ScreenUtils.getHeight() * 0.5F + 2.0F).setLength(-1).setFont(Fonts.FONT_WHITED).setScale(2.0F).draw("Ready?");

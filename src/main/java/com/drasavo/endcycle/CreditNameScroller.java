@@ -46,7 +46,7 @@ public class CreditNameScroller implements UiElement {
 		}
 
 		public void draw(DrawBatch b2, float centerX, float targetY) {
-			ConfigRegistry
+			FontDraw
 				.lookup(b2)
 				.position(this.x + centerX, this.y + targetY)
 				.align(0, -1)

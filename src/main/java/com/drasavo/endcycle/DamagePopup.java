@@ -13,7 +13,7 @@ import java.util.List;
  * A score popup that flies to the top-right corner and adds its value to the score only when
  * disposed.
  */
-public class DamagePopup implements NoticeLayer {
+public class DamagePopup implements ScreenElement {
     
     public static final List<Interpolation> INTERPOLATIONS = Arrays.asList(
             Interpolation.circleIn, Interpolation.exp5In, Interpolation.pow2In,

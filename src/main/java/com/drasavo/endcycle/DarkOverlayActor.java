@@ -1,5 +1,7 @@
 package com.drasavo.endcycle;
 
+import com.drasavo.utils.CColor;
+
 /**
  * Widget that draws a dim strip across the screen and ignores touches.
  */
@@ -7,7 +9,7 @@ public class DarkOverlayActor extends Widget {
 
     public DarkOverlayActor() {
         super(0,0,0,0,false);
-        ColorValue tmp = Colors.colorValue;
+        CColor tmp = Colors.colorValue;
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.drasavo.endcycle.engine.input.KeyCode;
 
 import java.util.List;
 
-public class DefaultKeyBindings implements KeyBindingProvider {
+public class DefaultKeyBindings implements ControllerBindings {
     @Override
     public List<KeyBinding> getMappings(Controller c) {
         ControlsBuilder p = getLayout();
@@ -70,6 +70,6 @@ public class DefaultKeyBindings implements KeyBindingProvider {
 
     @Override
     public ControlsBuilder getLayout() {
-        return KeyBindingProviderDefaults.getLayout(this);
+        return ControllerBindingsDefaults.create(this);
     }
 }

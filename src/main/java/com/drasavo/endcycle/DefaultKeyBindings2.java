@@ -64,6 +64,6 @@ public class DefaultKeyBindings2 implements ControllerBindings {
 
     @Override
     public ControlsBuilder getLayout() {
-        return BindingsHelper.createBuilder(this);
+        return ControllerBindingsDefaults.create(this);
     }
 }

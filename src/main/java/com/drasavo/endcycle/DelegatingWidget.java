@@ -1,52 +1,63 @@
 package com.drasavo.endcycle;
 
 /**
- * Forwards shared lifecycle calls to a FadeTransition, which must be set before any of them are
- * used.
+ * Base of the faders a {@link FadeTransition} runs: the transition attaches itself, calls start
+ * when shown, then update and render each frame until isDone, and reset when hidden. The helpers
+ * below advance and draw the transition's two screens; show and hide switch them at the midpoint.
  */
 public abstract class DelegatingWidget {
 
     public FadeTransition component;
     
-    public void setComponent(FadeTransition component) {
+    public void attach(FadeTransition component) {
         this.component = component;
     }
 
+    /**
+     * Prepares the target screen, at the moment it starts to be drawn.
+     */
     public void show() {
-        component.show();
+        component.finishToScreen();
     }
 
-    public void update(float delta) {
-        component.update(delta);
+    public void updateCurrent(float delta) {
+        component.advanceFrom(delta);
     }
 
+    public void updateNext(float delta) {
+        component.advanceTo(delta);
+    }
+
+    /**
+     * Leaves the source screen, once it is no longer drawn.
+     */
     public void hide() {
-        component.hide();
+        component.hideFromScreen();
     }
     
-    public void render(DrawBatch base, float x, float y) {
-        component.render(base, x, y);
-    }
-    
-    public void setOpacity(float transitionValue) {
-        component.setOpacity(transitionValue);
+    public void drawAt(DrawBatch base, float x, float y) {
+        component.renderTo(base, x, y);
     }
 
-    public void renderOverlay(DrawBatch batch) {
-        component.renderOverlay(batch);
+    public void drawNext(DrawBatch batch) {
+        component.renderTo(batch);
     }
 
-    public void renderBase(DrawBatch batch) {
-        component.renderBase(batch);
+    public void drawCurrent(DrawBatch batch) {
+        component.renderFrom(batch);
+    }
+
+    /**
+     * Releases what the fade holds once its transition is hidden; nothing by default.
+     */
+    public void reset() {
     }
     
-    public abstract void layout();
+    public abstract void start();
     
-    public abstract void tick(float delta);
+    public abstract void update(float delta);
     
-    public abstract void draw(DrawBatch base);
+    public abstract void render(DrawBatch base);
     
     public abstract boolean isDone();
-    
-    public abstract void dispose();
 }

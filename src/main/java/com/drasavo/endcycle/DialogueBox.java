@@ -115,7 +115,7 @@ public class DialogueBox {
 			if(this.charAccumulator >= charInterval) {
 				scr.playSound(Sounds.ui_dialogue_click);
 				if(this.lineIndex < this.textLayout.getLineCount()) {
-					TextLine line = this.textLayout.getLine(this.lineIndex);
+					GlyphLayout line = this.textLayout.getLine(this.lineIndex);
 					if(this.charIndex + 1 < line.getGlyphCount()) {
 						this.charIndex += 1;
 						this.charAccumulator -= charInterval;
@@ -192,18 +192,18 @@ public class DialogueBox {
 				}
 			}
 			
-			ConfigRegistry.lookup(batch)
+			FontDraw.lookup(batch)
 					.setPosition(nameX, yoff + HEIGHT - 5)
 					.setLength(1)
 					.draw(this.speakerLayout);
 		}
 		
-		DrawParams params = ConfigRegistry.lookup(batch).setTint(this.textColor);
+		LabelBuilder params = FontDraw.lookup(batch).setTint(this.textColor);
 		
 		// Lines before lineIndex are drawn in full; the current line shows only the first
 		// charIndex glyphs.
 		for(int lineNo = 0; lineNo <= this.lineIndex && lineNo < this.textLayout.getLineCount(); ++lineNo) {
-			TextLine line = this.textLayout.getLine(lineNo);
+			GlyphLayout line = this.textLayout.getLine(lineNo);
 			int visibleChars = lineNo == this.lineIndex ? this.charIndex : line.getGlyphCount();
 			float lineX = (ScreenInfo.getWidth() - this.textLayout.getWidth() * params.getScaleX()) * 0.5f + xoff;
 			float lineY = yoff - 5 + (HEIGHT - this.textLayout.getHeight() * params.getScaleY()) * 0.5f;

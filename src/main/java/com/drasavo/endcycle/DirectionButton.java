@@ -10,7 +10,7 @@ import com.drasavo.endcycle.engine.input.KeyCode;
  * On-screen touch button for one direction/variant pair; pressing it sends PRESSED for every key
  * in keys, releasing or sliding off sends RELEASED.
  */
-public class DirectionButton implements TouchControl, InputListener {
+public class DirectionButton implements UiElement, InputListener {
 
 	/**
 	 * Pointer currently holding the button, or -1 when none; touchDown sets it and triggerTouch
@@ -190,7 +190,7 @@ public class DirectionButton implements TouchControl, InputListener {
 				InputManager.removeActiveListener(this);
 				for (KeyCode key : this.keys) {
 					TouchControls.sendInput(this.screen, new KeyInput(key, InputType.RELEASED));
-					InputManager.touchEvents.setPressed(key, false);
+					InputManager.touchEvents.setKeyState(key, false);
 				}
 			}
 			return true;
@@ -213,7 +213,7 @@ public class DirectionButton implements TouchControl, InputListener {
 			InputManager.activateListener(this);
 			for (KeyCode key : this.keys) {
 				TouchControls.sendInput(this.screen, new KeyInput(key, InputType.PRESSED));
-				InputManager.touchEvents.setPressed(key, true);
+				InputManager.touchEvents.setKeyState(key, true);
 			}
 			this.pulseTimer.resetToMax();
 		}
@@ -299,7 +299,7 @@ public class DirectionButton implements TouchControl, InputListener {
 	}
 
 	public Color getColor() {
-		final Color col = ColorPool.temp.set(Colors.buttonColor);
+		final Color col = ColorScheme.temp.set(Colors.buttonColor);
 		// Full active color at pulse 0.5 or more: pulse 0.25 gives a blend of 0.5.
 		return col.lerp(Colors.buttonActiveColor, Math.min(1.0f, this.pulseTimer.getValue() * 2.0f));
 	}

@@ -26,9 +26,9 @@ public class DiscordLinkMessage extends Button {
     }
 
     @Override
-    public void drawText(DrawParams inf, String text) {
+    public void drawLabel(LabelBuilder inf, String text) {
         // The text width leaves a 20-unit margin inside the button.
         inf.setTint(ColorScheme.getTextColor()).setWidth(getWidth() - 20);
-        super.drawText(inf, text);
+        super.drawLabel(inf, text);
     }
 }

@@ -18,7 +18,7 @@ public class DownloadProgressOverlay implements ScreenElement {
          for (ModDownload download : this.downloads.getDownloads()) {
             // Progress is shown as a whole percent, cut off rather than rounded: 0.999 shows 99%.
             String label = download.isInstalling() ? "Installing: " + download.getMod().getName() : "Downloading: " + download.getMod().getName() + "... " + (int)(download.getProgress() * 100.0F) + "%";
-            ConfigRegistry.lookup(batch).setPosition(10.0F, y).setFont(Fonts.FONT_TINY_WHITED).draw(label);
+            FontDraw.lookup(batch).setPosition(10.0F, y).setFont(Fonts.FONT_TINY_WHITED).draw(label);
             y += 10.0F;
          }
       }

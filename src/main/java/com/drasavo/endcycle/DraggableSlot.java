@@ -7,7 +7,7 @@ public class DraggableSlot<T>
         implements ScreenElement, InputListener
 {
 
-    public final GridMenu<T> board;
+    public final BaseListScreen<T> board;
     public final BoundedFloat holdProgress =
             new BoundedFloat(ScreenUtils.isTouchDevice() ? .2f : 0);
 
@@ -22,7 +22,7 @@ public class DraggableSlot<T>
 
     public ValueListener<T> listener;
 
-    public DraggableSlot(GridMenu<T> board)
+    public DraggableSlot(BaseListScreen<T> board)
     {
         this.board = board;
     }
@@ -159,7 +159,7 @@ public class DraggableSlot<T>
     }
 
     @Override
-    public boolean triggerButton(final ButtonEvent event)
+    public boolean triggerButton(final InputEvent event)
     {
         return true;
     }

@@ -12,16 +12,16 @@ public class DrawablePainter implements Selector<Drawable> {
 
 	@Override
 	public double select(double first, double second) {
-		return SelectorHelper.select(this, first, second);
+		return SelectorDefaults.select(this, first, second);
 	}
 
 	@Override
 	public int select(int first, int second) {
-		return SelectorHelper.select(this, first, second);
+		return SelectorDefaults.select(this, first, second);
 	}
 
 	@Override
 	public <K> K select(K first, K second) {
-		return (K) SelectorHelper.select(this, first, second);
+		return (K) SelectorDefaults.select(this, first, second);
 	}
 }

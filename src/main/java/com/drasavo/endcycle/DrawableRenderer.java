@@ -14,23 +14,23 @@ public class DrawableRenderer implements Selector<DrawableId>
 	@Override
 	public double selectDouble(double first, double second)
 	{
-		return Interpolator.selectDouble(this, first, second);
+		return SelectorDefaults.select(this, first, second);
 	}
 
 	@Override
 	public int selectInt(int first, int second)
 	{
-		return Interpolator.selectInt(this, first, second);
+		return SelectorDefaults.select(this, first, second);
 	}
 
 	@Override
 	public <K> K select(K first, K second)
 	{
-		return (K)Interpolator.select(this, first, second);
+		return (K)SelectorDefaults.select(this, first, second);
 	}
 
 	@Override
-	public void paint(DrawableId drawable, DrawParams params)
+	public void paint(DrawableId drawable, LabelBuilder params)
 	{
 		AnimatedDrawable image = drawable.getImage();
 		// ColorScheme.temp is a shared scratch colour that is overwritten on every paint, so it

@@ -113,7 +113,7 @@ public abstract class EffectObject extends BaseScreenObject implements Named {
     }
 
     public PatchworkSprite setTimerById(ID id) {
-        return setTimer(PatchworkFactory.create(id));
+        return setTimer(PatchworkFactory.copy(id));
     }
 
     @Override

@@ -5,6 +5,6 @@ public final class EffectUtils {
     /**
      * No-op: the effect and gauge are ignored.
      */
-    public static void apply(Effect effect, float gauge) {}
+    public static void apply(Updatable effect, float gauge) {}
 
 }

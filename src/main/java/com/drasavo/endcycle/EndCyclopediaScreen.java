@@ -13,11 +13,11 @@ import java.util.List;
  * Browses affinity entries as a tree. navState is the level being shown, and each level keeps the
  * selection and scroll offset to return to.
  */
-public class EndCyclopediaScreen extends MenuScreen3 implements SlotCollection, RequestQueue<AffinityNode> {
+public class EndCyclopediaScreen extends MenuScreen3 implements SlotCollection<AffinityNode>, RequestQueue<AffinityNode> {
 
 	public final WrappedText newLabel = WrappedText.create(Fonts.FONT_TINY_WHITED, "New!!!");
 	public List<AffinityNode> entries;
-	public GridMenu<AffinityNode> list;
+	public BaseListScreen<AffinityNode> list;
 	public CardArtPanel detailPanel;
 	public LayoutNode navState = new LayoutNode(null, null);
 
@@ -62,7 +62,7 @@ public class EndCyclopediaScreen extends MenuScreen3 implements SlotCollection, 
 
 	@Override
 	public void retry (RenderContext<AffinityNode> cell) {
-		final DrawParams p = submit(cell, -1, 0);
+		final LabelBuilder p = submit(cell, -1, 0);
 		final AffinityNode entry = cell.getItem();
 		// Names of cards reporting isComplete are drawn masked.
 		p.translateX(5).draw(entry.isComplete() ? "? ? ? ? ?" : entry.entry.getName());
@@ -99,7 +99,7 @@ public class EndCyclopediaScreen extends MenuScreen3 implements SlotCollection, 
 		// list and detailPanel are created only here. update, resize, onDispose and setNavState
 		// all dereference them.
 		entries = Globals.getProgress().getAffinityEntries();
-		list = new GridMenu<AffinityNode>(entries, this);
+		list = new BaseListScreen<AffinityNode>(entries, this);
 		list.setWrapHorizontal(false);
 		list.setSelectionListener((SlotCollection) this);
 		list.setTitle("View Entry");
@@ -136,15 +136,15 @@ public class EndCyclopediaScreen extends MenuScreen3 implements SlotCollection, 
 	}
 
 	@Override
-	public void insertAnimatedAt (int index, AffinityNode node, float stageX, float stageY) {
+	public void onPress (int index, AffinityNode node, float stageX, float stageY) {
 		// On small screens, leaf entries do nothing here; entries with children always open.
 		if (!node.children.isEmpty() || !ScreenUtils.isSmall()) {
-			insertAt(index, node);
+			onSelect(index, node);
 		}
 	}
 
 	@Override
-	public void insertAt (int index, AffinityNode node) {
+	public void onSelect (int index, AffinityNode node) {
 		if (node.children.isEmpty()) { //If final then show image
 			showEntryImage();
 		} else {

@@ -7,7 +7,7 @@ import com.drasavo.endcycle.utils.bounded.BoundedFloat;
 /**
  * Notice for entry unlocks
  */
-public class EntryUnlockNotice implements NoticeLayer {
+public class EntryUnlockNotice implements ScreenElement {
 
 	/**
 	 * Slide position between 0 (hidden) and 1 (fully shown); the third argument is passed as

@@ -44,6 +44,6 @@ public class ExitTip extends Widget {
         background.drawBox(batch, absoluteX, absoluteY, width, height);
 
         // Centres the pause icon in the box, shifted 1 unit on y.
-        Fonts.lookup(batch).at(absoluteX + width * 0.5f, absoluteY + 1 + height * 0.5f).align(0).draw(icon);
+        FontDraw.lookup(batch).at(absoluteX + width * 0.5f, absoluteY + 1 + height * 0.5f).align(0).draw(icon);
     }
 }

@@ -7,7 +7,7 @@ import com.drasavo.endcycle.utils.bounded.BoundedFloat;
  * Fades a battle entity in and, while the value stays under 0.8, keeps it in the invincible and
  * hit gates.
  */
-public class FadeOutEffect implements NoticeLayer, EntityFilter {
+public class FadeOutEffect implements ScreenElement, EntityFilter {
 	public final boolean requiresReady;
 	public BoundedFloat fadeValue;
 	public final BattleEntity target;
@@ -80,41 +80,41 @@ public class FadeOutEffect implements NoticeLayer, EntityFilter {
 
 	@Override
 	public void draw(DrawBatch batch, float x, float y) {
-		NoticeLayerDefaults.draw(this, batch, x, y);
+		NotificationHooks.draw(this, batch, x, y);
 	}
 
 	@Override
 	public float getComparisonKey() {
-		return NoticeLayerDefaults.getComparisonKey(this);
+		return NotificationHooks.getComparisonKey(this);
 	}
 
 	@Override
 	public byte getLayer() {
-		return NoticeLayerDefaults.getLayer(this);
+		return NotificationHooks.getLayer(this);
 	}
 
 	@Override
 	public String getName() {
-		return NoticeLayerDefaults.getName(this);
+		return NotificationHooks.getName(this);
 	}
 
 	@Override
 	public void hide(BaseScreen prev) {
-		NoticeLayerDefaults.hide(this, prev);
+		NotificationHooks.hide(this, prev);
 	}
 
 	@Override
 	public boolean isHidden() {
-		return NoticeLayerDefaults.isHidden(this);
+		return NotificationHooks.isHidden(this);
 	}
 
 	@Override
 	public void resize(Input.Orientation orientation, int width, int height) {
-		NoticeLayerDefaults.resize(this, orientation, width, height);
+		NotificationHooks.resize(this, orientation, width, height);
 	}
 
 	@Override
 	public void show(BaseScreen prev) {
-		NoticeLayerDefaults.show(this, prev);
+		NotificationHooks.show(this, prev);
 	}
 }

@@ -70,7 +70,7 @@ public class FadeTransition extends BaseScreen {
 	}
 
 	@Override
-	public void render(final DrawBatch batch, final float elapsedTime, final float delta) {
+	public void render(final DrawBatch batch) {
 		this.fadeProcessor.render(batch);
 	}
 
@@ -80,44 +80,44 @@ public class FadeTransition extends BaseScreen {
 
 		// Once the fade finishes, the switch happens in the same update call.
 		if (this.fadeProcessor.isDone()) {
-			changeScreen(this.toScreen, false);
+			setScreen(this.toScreen, false);
 			onShown();
 		}
 	}
 
 	public void advanceTo(final float frameTime) {
 		if (this.toScreen != null) {
-			this.toScreen.act(frameTime);
+			this.toScreen.update(frameTime);
 		}
 	}
 
 	public void advanceFrom(final float frameTime) {
 		if (this.fromScreen != null) {
-			this.fromScreen.act(frameTime);
+			this.fromScreen.update(frameTime);
 		}
 	}
 
 	public void renderFrom(final DrawBatch batch) {
 		if (this.fromScreen != null) {
-			this.fromScreen.draw(batch);
+			this.fromScreen.render(batch);
 		}
 	}
 
 	public void renderTo(final DrawBatch batch) {
 		if (this.toScreen != null) {
-			this.toScreen.draw(batch);
+			this.toScreen.render(batch);
 		}
 	}
 
 	public void renderTo(final DrawBatch batch, final float elapsedTime, final float delta) {
 		if (this.toScreen != null) {
-			this.toScreen.render(batch, elapsedTime, delta);
+			this.toScreen.render(batch);
 		}
 	}
 
 	@Override
-	public void deactivate() {
-		super.deactivate();
+	public void hide() {
+		super.hide();
 		InputManager.removeActiveListener(this);
 		fadeProcessor.reset();
 	}
@@ -131,7 +131,7 @@ public class FadeTransition extends BaseScreen {
 			toScreen.setParent(fromScreen);
 		fadeProcessor.attach(this);
 		fadeProcessor.start();
-		// Input listening starts here and is removed in deactivate.
+		// Input listening starts here and is removed in hide.
 		InputManager.activateListener(this);
 	}
 
@@ -164,6 +164,10 @@ public class FadeTransition extends BaseScreen {
 		return true;
 	}
 
+	public FadeType getFadeType() {
+		return fadeType;
+	}
+
 	public BaseScreen getToScreen() {
 		return toScreen;
 	}
@@ -173,7 +177,7 @@ public class FadeTransition extends BaseScreen {
 		// metrics.
 		if (toScreen != null && disposeTarget) {
 			toScreen.onDispose();
-			toScreen.resizeScreen(ScreenMetrics.getOrientation(), ScreenMetrics.getWidth(), ScreenMetrics.getHeight());
+			toScreen.onOrientationChange(ScreenMetrics.getOrientation(), ScreenMetrics.getWidth(), ScreenMetrics.getHeight());
 		}
 	}
 

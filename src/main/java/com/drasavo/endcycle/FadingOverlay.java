@@ -26,7 +26,7 @@ public class FadingOverlay extends DelegatingWidget {
     }
 
     @Override
-    public void update5(float deltaTime) {
+    public void update(float deltaTime) {
         if (phase == CLOSING) {
             updateCurrent(deltaTime);
             // Once fade stops increasing, the opening phase begins.
@@ -53,7 +53,7 @@ public class FadingOverlay extends DelegatingWidget {
     }
 
     @Override
-    public void reset() {
+    public void start() {
         this.overlay.setWidth(ScreenMetrics.getWidth());
         overlay.setColor(Color.BLACK);
         this.phase = CLOSING;
@@ -62,7 +62,7 @@ public class FadingOverlay extends DelegatingWidget {
     }
 
     @Override
-    public void draw(DrawBatch batch) {
+    public void render(DrawBatch batch) {
         if (phase == CLOSING) {
             drawCurrent(batch);
             batch.drawFade(fade.getVal());
@@ -73,12 +73,11 @@ public class FadingOverlay extends DelegatingWidget {
             overlay.draw(batch, 0, ScreenMetrics.getHeight() + 1 - overlay.getHeight());
             overlay.draw(batch, 0, 0);
         } else {
-            drawAt(null, 0, 0);
+            drawAt(batch, 0, 0);
         }
     }
 
 
-    @Override
     public void finish() {
         slide.toMin();
         phase = DONE;

@@ -6,7 +6,7 @@ import com.drasavo.endcycle.utils.bounded.BoundedFloat;
 /**
  * Fades a tint in toward fadeIn's max, then fades it out; removable once both are done.
  */
-public class FadingTint extends OverlayElement
+public class FadingTint extends BaseScreenObject
 {
 	public Color tint = new Color(Color.WHITE);
 	public BoundedFloat fadeIn = new BoundedFloat(0f);

@@ -107,7 +107,7 @@ public class FireMantle extends ChargeUnit implements EntityFilter, EventListene
                             Grenade grenade = (Grenade) temp.getOwner();
                             spawnEffect(grenade, 0, 0);
                             getBattle().removeObject(grenade);
-                            getBattle().removeObject((NoticeLayer) temp);
+                            getBattle().removeObject((ScreenElement) temp);
                             // The wrapper is also removed from the field array while it is being
                             // iterated.
                             getBattleField().removeValue(temp, true);

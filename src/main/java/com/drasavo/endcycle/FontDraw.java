@@ -1,12 +1,12 @@
 package com.drasavo.endcycle;
 
 /**
- * Shares one LabelBuilder, so builderFor is not safe when called from more than one thread.
+ * Shares one LabelBuilder, so lookup is not safe when called from more than one thread.
  */
 public final class FontDraw {
    public static final LabelBuilder builder = new LabelBuilder();
 
-   public static LabelBuilder builderFor(DrawBatch batch) {
-      return builder.with(batch);
+   public static LabelBuilder lookup(DrawBatch batch) {
+      return builder.reset(batch);
    }
 }

@@ -148,7 +148,7 @@ public class Globals {
         }
 
         Globals.authToken = authToken;
-        return authenticator.authenticate(connection, onlineInfo, authToken);
+        return authenticator.sendAuthentication(connection, onlineInfo, authToken);
     }
 
     public static PatchworkSprite getBattlePatchwork(BattleEntityData character, boolean usePalette) {

@@ -134,7 +134,7 @@ public class GlyphLayout
 	
 	public static GlyphLayout layout(Fonts fontId, String text)
 	{
-		AtlasFont font = FontGlyphSources.getAtlas(fontId);
+		AtlasFont font = FontGlyphSources.get(fontId);
 		return font == null ? null : layoutWithSource(font, text);
 	}
 	
@@ -159,7 +159,7 @@ public class GlyphLayout
 		for (int i = offset; i < length; previousChar = text.charAt(i), i++)
 		{
 			char c = text.charAt(i);
-			final GlyphMetrics metrics = font.getGlyph(c);
+			final CharacterGlyph metrics = font.getGlyph(c);
 			if (existing.size() <= insertCount)
 			{
 				existing.add(new CharacterGlyph());

@@ -110,8 +110,8 @@ public class GoogleSignInHandler implements Authenticator, AndroidEventListener,
 			this.player = task.result();
 			// The Android player ID and display name become the online identity used for
 			// authentication.
-			EndCycle.getOnlineInformation().setId(new PlayerID(AccountType.ANDROID, player.getId()));
-			EndCycle.getOnlineInformation().setUsername(player.getDisplayName());
+			Globals.getOnlineInformation().setId(new PlayerID(AccountType.ANDROID, player.getId()));
+			Globals.getOnlineInformation().setUsername(player.getDisplayName());
 		}else {
 			// retry loading the player with the same account
 			authenticate(account);

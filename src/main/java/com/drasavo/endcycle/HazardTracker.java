@@ -55,7 +55,7 @@ public class HazardTracker implements EventListener {
         // Only objects added through ObjectWrapper2 that implement Interactable become hazards.
         if (event.getType() == EventType.OBJECT_ADDED) {
             if (event.getTrigger() instanceof ObjectWrapper2) {
-                NoticeLayer object = ((ObjectWrapper2) event.getTrigger()).getObject();
+                ScreenElement object = ((ObjectWrapper2) event.getTrigger()).getObject();
                 if (object instanceof Interactable)
                     addHazard(new Hazard(owner, (Interactable) object));
             }

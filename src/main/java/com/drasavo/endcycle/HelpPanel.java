@@ -6,12 +6,12 @@ import com.drasavo.endcycle.features.help.HelpData;
 
 public class HelpPanel extends BaseWidget
 {
-    public final GridMenu<HelpData> helpProvider;
+    public final BaseListScreen<HelpData> helpProvider;
     public HelpData help;
     public ADraw helpIcon;
     public ADraw background;
 
-    public HelpPanel(GridMenu<HelpData> helpSelector)
+    public HelpPanel(BaseListScreen<HelpData> helpSelector)
     {
         background = Colors.panelDraw;
         helpProvider = helpSelector;

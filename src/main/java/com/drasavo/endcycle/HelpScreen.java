@@ -13,8 +13,8 @@ import java.util.Map;
  * Nested help browser. history holds the path of opened entries, and scrollPositions keeps each
  * level's selected index so returning restores it.
  */
-public class HelpScreen extends LayoutMenuScreen implements SlotCollection {
-    public GridMenu<HelpData> helpList;
+public class HelpScreen extends MenuScreen3 implements SlotCollection {
+    public BaseListScreen<HelpData> helpList;
     public HelpPanel detailPanel;
     public LinkedList<HelpData> history;
     public Map<HelpData, Integer> scrollPositions;
@@ -49,7 +49,7 @@ public class HelpScreen extends LayoutMenuScreen implements SlotCollection {
     }
 
     @Override
-    public void insertAt(int index, Object value) {
+    public void onSelect(int index, Object value) {
         openHelp(index, (HelpData) value);
     }
 
@@ -77,7 +77,7 @@ public class HelpScreen extends LayoutMenuScreen implements SlotCollection {
 
     @Override
     public void clearPanel(LayoutContainer contents) {
-        helpList = new GridMenu<>();
+        helpList = new BaseListScreen<>();
         helpList.setWrapHorizontal(false);
         helpList.setCellWidth(170).setCellHeight(25);
         helpList.setGridSize(1, 7);
@@ -131,22 +131,22 @@ public class HelpScreen extends LayoutMenuScreen implements SlotCollection {
     }
 
     @Override
-    public void insertAnimatedAt(int index, Object value, float startY, float growFactor) {
-        ListHandler.insertAnimated(this, index, value, startY, growFactor);
+    public void onPress(int index, Object value, float startY, float growFactor) {
+        ListHandler.onPress(this, index, value, startY, growFactor);
     }
 
     @Override
-    public boolean isEmpty2() {
-        return ListHandler.isEmpty(this);
+    public boolean onSpecial() {
+        return ListHandler.onSpecial(this);
     }
 
     @Override
-    public void removeAt(int index) {
-        ListHandler.remove(this, index);
+    public void onNavigate(int index) {
+        ListHandler.onNavigate(this, index);
     }
 
     @Override
-    public void replaceAt(int index, Object value) {
-        ListHandler.replace(this, index, value);
+    public void onConfirm(int index, Object value) {
+        ListHandler.onConfirm(this, index, value);
     }
 }

@@ -11,7 +11,7 @@ public final class HitVisuals
 	 */
 	public static void flashHit(BattleEntity e)
 	{
-		e.setTint(HitVisuals.getTintForIndex(e, new Color(ColorScheme.getColor(e.getParty()))));
+		e.setTint(HitVisuals.getTintForIndex(e, new Color(ColorScheme.forParty(e.getParty()))));
 	}
 
 	/**

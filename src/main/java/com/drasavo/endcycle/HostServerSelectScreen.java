@@ -33,7 +33,7 @@ public class HostServerSelectScreen extends BaseWindow implements SlotCollection
 	}
 
 	@Override
-	public void onItemChosen(int slot, Object data)
+	public void onSelect(int slot, Object data)
 	{
 		selectServer(slot, (ServerInfo) data);		
 	}
@@ -82,27 +82,27 @@ public class HostServerSelectScreen extends BaseWindow implements SlotCollection
 
 	//<editor-fold defaultstate="collapsed" desc="SlotCollection methods">
 	@Override
-	public void drawItem(int index, Object data, float x, float y)
+	public void onPress(int index, Object data, float x, float y)
 	{
-		ListHandler.drawItem(this, index, data, x, y);
+		ListHandler.onPress(this, index, data, x, y);
 	}
 
 	@Override
-	public boolean isEmpty2()
+	public boolean onSpecial()
 	{
-		return ListHandler.isEmpty2(this);
+		return ListHandler.onSpecial(this);
 	}
 
 	@Override
-	public void removeAt(int index)
+	public void onNavigate(int index)
 	{
-		ListHandler.removeAt(this, index);
+		ListHandler.onNavigate(this, index);
 	}
 
 	@Override
-	public void onItemCancel(int slot, Object data)
+	public void onConfirm(int slot, Object data)
 	{
-		ListHandler.onItemCancel(this, slot, data);
+		ListHandler.onConfirm(this, slot, data);
 	}
 	//</editor-fold>
 }

@@ -3,7 +3,7 @@ package com.drasavo.endcycle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
-public abstract class IconLabelRenderer<T> extends GridMenu<T> implements RequestQueue<T> {
+public abstract class IconLabelRenderer<T> extends BaseListScreen<T> implements RequestQueue<T> {
 
 	public final AnimatedDrawable theme = Colors.FRAME;
 
@@ -45,7 +45,7 @@ public abstract class IconLabelRenderer<T> extends GridMenu<T> implements Reques
 
 			batch.setColor(Color.LIGHT_GRAY);
 			theme.drawBox(batch, x, rn.getY(), w, rn.getHeight());
-			ConfigRegistry.lookup(batch).setPosition(x + 5.f, yc).setLength(0).draw(subtitleOf(item));
+			FontDraw.lookup(batch).setPosition(x + 5.f, yc).setLength(0).draw(subtitleOf(item));
 		}
 	}
 }

@@ -9,7 +9,7 @@ import com.drasavo.endcycle.player.DataInventory;
  * Shop side panel showing money, the selected entry's inventory count, title, description and
  * price.
  */
-public class InfoOverlay implements NoticeLayer {
+public class InfoOverlay implements ScreenElement {
 
     public static final int TEXT_DISTANCE = 15;
     public static final int SPACE = 10;
@@ -42,7 +42,7 @@ public class InfoOverlay implements NoticeLayer {
         background.drawBox(batch, posX, posY + listHeight + SPACE + SPACE, width, INFO_HEIGHT);
         // Labels share x and width, inset by SPACE on each side; each draw then only changes y,
         // length and tint.
-        LabelBuilder label = FontDraw.begin(batch).setX(posX + SPACE).setIndex(-1).setLength(1).setFont(Fonts.FONT_WHITED).setWidth(width - SPACE - SPACE);
+        LabelBuilder label = FontDraw.lookup(batch).setX(posX + SPACE).setIndex(-1).setLength(1).setFont(Fonts.FONT_WHITED).setWidth(width - SPACE - SPACE);
         label.setY(posY + height - SPACE).setLength(1).draw("Money: $" + inventory.getMoney());
         if (selected != null) {
             // A negative inventory count hides the inventory line.

@@ -101,8 +101,16 @@ public class InputEvent
         return this.device != null && this.device.matches(key, this.buttonId);
     }
 
+    public boolean is(final KeyCode key) { return matchesKey(key); }
+
+    public boolean isKey(final KeyCode key) { return matchesKey(key); }
+
+    public boolean matches(final KeyCode key) { return matchesKey(key); }
+
+    public boolean isDown() { return isPressed(); }
+
     public KeyCode keyForCategory(final KeyCodeCategory equipped)
     {
-        return this.device == null ? null : this.device.getKey(equipped, this.buttonId);
+        return this.device == null ? null : this.device.getKeyCodeAt(equipped, this.buttonId);
     }
 }

@@ -4,25 +4,25 @@ import com.badlogic.gdx.controllers.Controller;
 
 /**
  * Receives raw key codes, mapped button events and touches; the boolean results report whether the
- * event was consumed.
+ * event was consumed. The defaults are NullInputHandler's: nothing is consumed.
  */
 public interface InputListener
 {
-	public boolean keyDown(int keyCode);
+	public default boolean keyDown(int keyCode) { return NullInputHandler.consumesKey(this, keyCode); }
 	
-	public boolean keyUp(int keyCode);
+	public default boolean keyUp(int keyCode) { return NullInputHandler.consumesKeyUp(this, keyCode); }
 	
-	public boolean triggerButton(InputEvent event);
+	public default boolean triggerButton(InputEvent event) { return NullInputHandler.consumesButton(this, event); }
 
-	public boolean triggerTouch(TouchEvent event);
+	public default boolean triggerTouch(TouchEvent event) { return NullInputHandler.consumesTouch(this, event); }
 	
-	public void controllerConnected(Controller controller);
+	public default void controllerConnected(Controller controller) { NullInputHandler.onControllerAdded(this, controller); }
 	
-	public void controllerDisconnected(Controller controller);
+	public default void controllerDisconnected(Controller controller) { NullInputHandler.onControllerRemoved(this, controller); }
 	
-	public boolean handlesKeycode(int keyCode);
+	public default boolean handlesKeycode(int keyCode) { return NullInputHandler.consumesKeyTyped(this, keyCode); }
 	
-	public boolean priority();
+	public default boolean priority() { return NullInputHandler.allowsInput(this); }
 	
-	public boolean addButtonTips(ButtonTips buttonTips);
+	public default boolean addButtonTips(ButtonTips buttonTips) { return NullInputHandler.consumesAxis(this, buttonTips); }
 }

@@ -91,6 +91,16 @@ public class InputManager implements ControllerListener, InputProcessor {
         return lastInputWasTouch;
     }
 
+    public static final InputEvent sourceLookup = new InputEvent();
+
+    /**
+     * The bindings of the controller, resolved as for a button event from it.
+     */
+    public static InputSource getSource(Controller controller) {
+        sourceLookup.setController(controller);
+        return sourceLookup.getDevice();
+    }
+
     @Override
     public boolean axisMoved(Controller controller, int axisCode, float value) {
         // Odd axis codes are treated as X and even ones as Y, so each pair of codes shares one
@@ -274,7 +284,8 @@ public class InputManager implements ControllerListener, InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
+        int amount = (int) amountY;
         int x = Gdx.input.isKeyPressed(Keys.SHIFT_LEFT) ? amount : 0;
         int y = Gdx.input.isKeyPressed(Keys.SHIFT_LEFT) ? 0 : amount;
         // Pointer and button -2 mark a scroll event; the amount goes into x while Shift is held

@@ -39,7 +39,7 @@ public class InterstitialAdHandler implements EventHandler {
 				if (purchaseCount >= BUY_FREQUENCY) {
 					purchaseCount -= BUY_FREQUENCY;
 					// Delayed half a second so the offer dialog opens after the ad starts.
-					screen.getEffects().runAfter(() ->
+					screen.getEffects().scheduleAfter(() ->
 						screen.showDialog(new BuyFullDialog(true))
 					, 0.5f);
 				}

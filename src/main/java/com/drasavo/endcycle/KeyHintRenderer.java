@@ -64,7 +64,7 @@ public class KeyHintRenderer {
 
         if (text != null) {
             // Label starts 8 units right of the icon's x at the same y.
-            ConfigRegistry.lookup(batch).x(textX + 8).y(y).color(-1).align((byte) 0).alpha(alpha).font(Fonts.FONT_TINY_WHITED).text(text);
+            FontDraw.lookup(batch).x(textX + 8).y(y).color(-1).align((byte) 0).alpha(alpha).font(Fonts.FONT_TINY_WHITED).text(text);
         }
     }
 }

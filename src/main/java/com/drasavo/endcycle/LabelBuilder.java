@@ -22,6 +22,15 @@ public final class LabelBuilder
 	public Fonts font;
 	public Selector<?> painter;
 	public DrawBatch region;
+	/**
+	 * Text appended to the next drawn string.
+	 */
+	public String suffix;
+	/**
+	 * Extra space between the letters of drawn text.
+	 */
+	public float spacing;
+	public float rotation;
 	
 	public LabelBuilder()
 	{
@@ -251,6 +260,12 @@ public final class LabelBuilder
 	 */
 	public <T> LabelBuilder draw(T obj)
 	{
+		if (suffix != null && obj instanceof String)
+		{
+			String text = obj + suffix;
+			suffix = null;
+			return draw(text);
+		}
 		if (obj != null)
 		{
 			Selector<T> painter = (Selector<T>) this.painter;
@@ -369,6 +384,248 @@ public final class LabelBuilder
 		args = null;
 		painter = null;
 		scaleX = scaleY = 1f;
+		suffix = null;
+		spacing = 0;
+		rotation = 0;
 		return this;
+	}
+
+	// Short forms used by callers; index and length are the horizontal and vertical alignment
+	// (-1 left/bottom of the point, 0 centred, 1 right/top).
+
+	public LabelBuilder at(float x, float y)
+	{
+		return setPosition(x, y);
+	}
+
+	public LabelBuilder position(float x, float y)
+	{
+		return setPosition(x, y);
+	}
+
+	public LabelBuilder x(float x)
+	{
+		return setX(x);
+	}
+
+	public LabelBuilder y(float y)
+	{
+		return setY(y);
+	}
+
+	public LabelBuilder atX(float x)
+	{
+		return setX(x);
+	}
+
+	public LabelBuilder atY(float y)
+	{
+		return setY(y);
+	}
+
+	public LabelBuilder translate(float x, float y)
+	{
+		return translateX(x).translateY(y);
+	}
+
+	public LabelBuilder offsetY(float y)
+	{
+		return translateY(y);
+	}
+
+	public LabelBuilder setOffsetX(float x)
+	{
+		return translateX(x);
+	}
+
+	/**
+	 * Aligns both axes the same way.
+	 */
+	public LabelBuilder align(int align)
+	{
+		return setIndexAndLength(align);
+	}
+
+	public LabelBuilder align(int hAlign, int vAlign)
+	{
+		return setRange(hAlign, vAlign);
+	}
+
+	public LabelBuilder setAlign(int align)
+	{
+		return setIndexAndLength(align);
+	}
+
+	public LabelBuilder setAlign(int hAlign, int vAlign)
+	{
+		return setRange(hAlign, vAlign);
+	}
+
+	public LabelBuilder setAlignment(int align)
+	{
+		return setIndexAndLength(align);
+	}
+
+	public LabelBuilder setAlignment(int hAlign, int vAlign)
+	{
+		return setRange(hAlign, vAlign);
+	}
+
+	public LabelBuilder anchor(int align)
+	{
+		return setIndexAndLength(align);
+	}
+
+	public LabelBuilder anchor(int hAlign, int vAlign)
+	{
+		return setRange(hAlign, vAlign);
+	}
+
+	public LabelBuilder setOrigin(int hAlign, int vAlign)
+	{
+		return setRange(hAlign, vAlign);
+	}
+
+	public LabelBuilder alignX(int hAlign)
+	{
+		return setIndex(hAlign);
+	}
+
+	public LabelBuilder valign(int vAlign)
+	{
+		return setLength(vAlign);
+	}
+
+	public LabelBuilder color(Color color)
+	{
+		return setTint(color);
+	}
+
+	/**
+	 * The tint as an RGBA8888 value, e.g. -1 for white.
+	 */
+	public LabelBuilder color(int rgba8888)
+	{
+		Color.rgba8888ToColor(tint, rgba8888);
+		return this;
+	}
+
+	public LabelBuilder color(float r, float g, float b)
+	{
+		return setTintRgb(r, g, b);
+	}
+
+	public LabelBuilder rgb(float r, float g, float b)
+	{
+		return setTintRgb(r, g, b);
+	}
+
+	public LabelBuilder setColor(Color color)
+	{
+		return setTint(color);
+	}
+
+	public Color getColor()
+	{
+		return tint;
+	}
+
+	public LabelBuilder alpha(float a)
+	{
+		return setAlpha(a);
+	}
+
+	public LabelBuilder font(Fonts font)
+	{
+		return setFont(font);
+	}
+
+	public LabelBuilder scale(float scale)
+	{
+		return setScale(scale);
+	}
+
+	public LabelBuilder scaleText(float scale)
+	{
+		return setScale(scale);
+	}
+
+	public LabelBuilder width(float width)
+	{
+		return setWidth(width);
+	}
+
+	/**
+	 * Text wraps at this width.
+	 */
+	public LabelBuilder wrap(float width)
+	{
+		return setWidth(width);
+	}
+
+	public LabelBuilder maxWidth(double maxWidth)
+	{
+		return setMaxWidth(maxWidth);
+	}
+
+	public LabelBuilder args(Object... args)
+	{
+		return setArgs(args);
+	}
+
+	public LabelBuilder suffix(String suffix)
+	{
+		this.suffix = suffix;
+		return this;
+	}
+
+	public LabelBuilder spacing(float spacing)
+	{
+		this.spacing = spacing;
+		return this;
+	}
+
+	public LabelBuilder setRotation(float rotation)
+	{
+		this.rotation = rotation;
+		return this;
+	}
+
+	public <T> LabelBuilder text(T obj)
+	{
+		return draw(obj);
+	}
+
+	public <T> LabelBuilder drawText(T obj)
+	{
+		return draw(obj);
+	}
+
+	public <T> LabelBuilder drawIcon(T obj)
+	{
+		return draw(obj);
+	}
+
+	public <T> LabelBuilder drawImage(T obj)
+	{
+		return draw(obj);
+	}
+
+	public <T> LabelBuilder drawLayout(T obj)
+	{
+		return draw(obj);
+	}
+
+	public <T> LabelBuilder render(T obj)
+	{
+		return draw(obj);
+	}
+
+	/**
+	 * Draws the format string with the arguments set before.
+	 */
+	public LabelBuilder drawFormatted(String format)
+	{
+		return draw(format);
 	}
 }

@@ -3,7 +3,7 @@ package com.drasavo.endcycle;
 /**
  * A renderer that renders different layers
  */
-public interface LayerRenderer extends Renderable {
+public interface LayerRenderer extends Updatable {
     /**
      * Draws one layer; drawOverlay is the overlay counterpart for the same layer value.
      */

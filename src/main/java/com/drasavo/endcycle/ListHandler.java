@@ -4,18 +4,18 @@ public final class ListHandler {
     /**
      * Always reports false, whatever the collection holds.
      */
-    public static boolean isDisabled(SlotCollection t) {
+    public static boolean onSpecial(SlotCollection t) {
         return false;
     }
-    public static void setValue(SlotCollection t, int index, Object newValue) {
-        t.insertAt(index, newValue);
+    public static void onConfirm(SlotCollection t, int index, Object newValue) {
+        t.onSelect(index, newValue);
     }
-    public static void clearAt(SlotCollection t, int index) {
+    public static void onNavigate(SlotCollection t, int index) {
     }
     /**
-     * Behaves like setValue; x and y are not used.
+     * Behaves like onConfirm; x and y are not used.
      */
-    public static void setValueTimed(SlotCollection t, int index, Object newValue, float x, float y) {
-        t.insertAt(index, newValue);
+    public static void onPress(SlotCollection t, int index, Object newValue, float x, float y) {
+        t.onSelect(index, newValue);
     }
 }

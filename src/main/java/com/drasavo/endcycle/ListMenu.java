@@ -233,32 +233,32 @@ public class ListMenu extends MenuElement implements InputListener, DragTracker.
     }
 
     @Override
-    public void connected(Controller controller) {
-        InputListenerDefaults.connected(this, controller);
+    public void controllerConnected(Controller controller) {
+        NullInputHandler.onControllerAdded(this, controller);
     }
 
     @Override
-    public boolean scrolled(int amount) {
-        return InputListenerDefaults.scrolled(this, amount);
+    public boolean handlesKeycode(int amount) {
+        return NullInputHandler.consumesKeyTyped(this, amount);
     }
 
     @Override
-    public void disconnected(Controller controller) {
-        InputListenerDefaults.disconnected(this, controller);
+    public void controllerDisconnected(Controller controller) {
+        NullInputHandler.onControllerRemoved(this, controller);
     }
 
     @Override
     public boolean keyDown(int keycode) {
-        return InputListenerDefaults.keyDown(this, keycode);
+        return NullInputHandler.consumesKey(this, keycode);
     }
 
     @Override
     public boolean keyUp(int keycode) {
-        return InputListenerDefaults.keyUp(this, keycode);
+        return NullInputHandler.consumesKeyUp(this, keycode);
     }
 
     @Override
     public boolean priority() {
-        return InputListenerDefaults.priority(this);
+        return NullInputHandler.allowsInput(this);
     }
 }

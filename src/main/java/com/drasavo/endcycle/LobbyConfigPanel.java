@@ -12,7 +12,7 @@ import com.drasavo.endcycle.utils.ID;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LobbyConfigPanel extends BaseLayer {
+public class LobbyConfigPanel extends LayoutContainer {
 
 	public OptionSelector<MusicData> musicSelector;
 	public OptionSelector<BackgroundData> backgroundSelector;

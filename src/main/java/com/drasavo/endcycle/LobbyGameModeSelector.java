@@ -6,7 +6,7 @@ import com.drasavo.endcycle.features.lobby.modes.LobbyGameModeType;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LobbyGameModeSelector extends DifficultySelector<LobbyGameModeType>
+public class LobbyGameModeSelector extends OptionSelector<LobbyGameModeType>
 {
 	
 	public LobbyGameModeSelector()
@@ -29,7 +29,7 @@ public class LobbyGameModeSelector extends DifficultySelector<LobbyGameModeType>
 		return types;
 	}
 
-	public void renderMode(LobbyGameModeType anObject, DrawParams aParams)
+	public void renderMode(LobbyGameModeType anObject, LabelBuilder aParams)
 	{
 		// Centres the text and resets the drawing parameters before drawing, so earlier settings
 		// do not carry over.

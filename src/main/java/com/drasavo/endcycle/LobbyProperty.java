@@ -29,7 +29,7 @@ public abstract class LobbyProperty<T> implements Selector<T> {
 	}
 
 	@Override
-	public void paint(T entry, DrawParams params) {
+	public void paint(T entry, LabelBuilder params) {
 		// A null entry is shown as "None".
 		String value = entry != null ? entry.toString() : "None";
 		params

@@ -19,7 +19,7 @@ public class LobbySelectScreen extends BaseWindow implements SlotCollection
         setLayer((byte)14);
         LobbyListMenu menu = new LobbyListMenu(false);
         menu.getList().setTitle("Select Lobby");
-        menu.getList().setListener(this);
+        menu.getList().setSelectionListener(this);
         addElement(menu);
         setFocused(menu.getList());
     }
@@ -40,7 +40,7 @@ public class LobbySelectScreen extends BaseWindow implements SlotCollection
     }
 
     @Override
-    public void insertAt(int idx, Object object)
+    public void onSelect(int idx, Object object)
     {
         // List selection arrives as an insert; the object must be a LobbyInfo.
         onLobbySelected(idx, (LobbyInfo)object);

@@ -14,7 +14,7 @@ public final class LobbySlotAdapter implements SlotCollection {
 	}
 
 	@Override
-	public final void setSlot(int i, Object slotRaw) {
+	public final void onSelect(int i, Object slotRaw) {
 		// Expects a LobbySlot; any other object type throws ClassCastException here.
 		LobbySlot slot = (LobbySlot) slotRaw;
 
@@ -22,23 +22,23 @@ public final class LobbySlotAdapter implements SlotCollection {
 	}
 
 	@Override
-	public void animateSlot(int i, Object slot, float width, float height) {
-		SlotCollectionDefaults.animateSlot(this, i, slot, width, height);
+	public void onPress(int i, Object slot, float width, float height) {
+		ListHandler.onPress(this, i, slot, width, height);
 	}
 
 	@Override
-	public boolean isReady() {
-		return SlotCollectionDefaults.isReady(this);
+	public boolean onSpecial() {
+		return ListHandler.onSpecial(this);
 	}
 
 	@Override
-	public void clearSlot(int i) {
-		SlotCollectionDefaults.clearSlot(this, i);
+	public void onNavigate(int i) {
+		ListHandler.onNavigate(this, i);
 	}
 
 	@Override
-	public void insertSlot(int i, Object slot) {
-		SlotCollectionDefaults.insertSlot(this, i, slot);
+	public void onConfirm(int i, Object slot) {
+		ListHandler.onConfirm(this, i, slot);
 	}
 
 }

@@ -94,13 +94,13 @@ public class LocalMultiplayerScreen extends MenuScreen3 implements EventHandler
 			public void draw(DrawBatch batch, float px, float py) {
 				super.draw(batch, px, py);
 				if (ready) {
-					ConfigRegistry.lookup(batch)
+					FontDraw.lookup(batch)
 							.setX(px + getX() + getWidth() * 0.5F)
 							.setY(py + getY() + getHeight() * 0.5F)
 							.align(0)
 							.font(Fonts.FONT_THICK_WHITED)
 							.scale(2F)
-							.color(ColorScheme.highlight())
+							.color(ColorScheme.getHighlight())
 							.text("START " + getModeName(LocalMultiplayerScreen.this).toUpperCase());
 				}
 			}

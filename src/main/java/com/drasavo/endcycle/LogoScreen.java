@@ -36,7 +36,7 @@ public class LogoScreen extends BaseScreen
         super.drawObjects(batch, offsetX, offsetY);
 
         batch.setColor(Color.WHITE);
-        batch.draw(logo.getToDraw().getFrame(logo.getAnimState()), logo.getWidth(ScreenMetrics.stateTime), logo.getHeight(ScreenMetrics.stateTime), logoTransform);
+        batch.draw(logo.getToDraw().getFrameRegion(logo.getAnimState()), logo.getWidth(ScreenMetrics.stateTime), logo.getHeight(ScreenMetrics.stateTime), logoTransform);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class MadeWithScreen extends BaseScreen {
     @Override
     public void draw(DrawBatch batch, float parentAlpha, float parentColor) {
         batch.setBaseColor(1, 1, 1, 1);
-        DrawParams drawParams = ConfigRegistry.lookup(batch).setRange(0, 1).setFont(Fonts.FONT_WHITED);
+        LabelBuilder drawParams = FontDraw.lookup(batch).setRange(0, 1).setFont(Fonts.FONT_WHITED);
         scaleToFit(logo);
         float y = ScreenUtils.getHeight() * 0.5f;
         logo.draw(batch, ScreenUtils.getWidth() * 0.5f, y, 0, 0);

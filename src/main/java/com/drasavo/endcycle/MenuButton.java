@@ -7,7 +7,7 @@ import com.drasavo.endcycle.engine.graphics.Drawable;
 import com.drasavo.endcycle.engine.graphics.Drawables;
 import com.drasavo.endcycle.utils.bounded.BoundedFloat;
 
-public class MenuButton extends UiButton implements Runnable {
+public class MenuButton extends Button implements Runnable {
 
 	public final String label;
 	public final SidebarMenu target;
@@ -35,7 +35,7 @@ public class MenuButton extends UiButton implements Runnable {
 	}
 
 	@Override
-	public void applyStyle(LabelBuilder fb) {
+	public void configureLabel(LabelBuilder fb) {
 		fb.setTint(getColor());
 		// On the right side the label is mirrored horizontally, and a selected button there is
 		// tinted further.
@@ -43,7 +43,7 @@ public class MenuButton extends UiButton implements Runnable {
 		if (!ScreenMetrics.isLeftSide() && isSelected()) {
 			fb.blendTint(0.25f, 1f);
 		}
-		super.applyStyle(fb);
+		super.configureLabel(fb);
 		// The foreground is drawn after the label with no tint, so selection colour does not
 		// affect it.
 		fb.setTint((Color) null).draw(foreground);

@@ -8,7 +8,7 @@ import com.drasavo.endcycle.engine.graphics.Drawable;
 import com.drasavo.endcycle.engine.input.KeyCode;
 import com.drasavo.endcycle.engine.objects.visuals.EmotupType;
 
-public class MenuCursor extends OverlayElement implements InputListener {
+public class MenuCursor extends BaseScreenObject implements InputListener {
 
 	public static final float SPEED = 200f;
 	/**
@@ -108,7 +108,7 @@ public class MenuCursor extends OverlayElement implements InputListener {
 
 	@Override
 	public boolean priority() {
-		return NullInputHandler.hasPriority(this);
+		return NullInputHandler.allowsInput(this);
 	}
 
 	public void stop() {

@@ -11,7 +11,7 @@ import java.util.Set;
  * Base class for a menu element placed relative to its parent and left sibling. Its state changes
  * are passed as actions to its listeners and then up the parent chain.
  */
-public abstract class MenuElement extends OverlayElement implements MenuActionListener
+public abstract class MenuElement extends BaseScreenObject implements MenuActionListener
 {
     /**
      * One action object is reused for every event, so listeners must not keep it after onAction

@@ -24,7 +24,7 @@ public class MenuModel extends IconLabelRenderer<GameMod> implements SlotCollect
         setPrimaryAction("Enable");
         setItems(GameModManager.getAllMods());
         // Raw casts register this object as both the slot and the value listener.
-        setSlotListener((SlotCollection)this).setValueListener((ValueListener)this);
+        setSelectionListener((SlotCollection)this).setValueListener((ValueListener)this);
     }
 
     @Override
@@ -43,14 +43,14 @@ public class MenuModel extends IconLabelRenderer<GameMod> implements SlotCollect
         float cy = cell.getY();
         GameMod mod = cell.getValue();
         if(mod.isDev()){
-            Painters.lookup(submission).setPosition(cx, cy + cell.getHeight()).setLength(1).
+            FontDraw.lookup(submission).setPosition(cx, cy + cell.getHeight()).setLength(1).
                     setTint(Color.RED).setFont(Fonts.FONT_TINY_WHITED).draw("DEV");
         }
         Drawable checkbox = mod.isEnabled() ? checkedIcon : uncheckedIcon;
         // The checkbox sits 5 px in from the right edge, centred vertically.
         checkbox.draw(submission, cx + cell.getWidth() - 5, cy + cell.getHeight() * 0.5f, 1, 0);
         if(mod.isUnapproved()) {
-            Painters.lookup(submission).setPosition(cx + cell.getWidth(), cy + cell.getHeight()).setIndexAndLength(1).
+            FontDraw.lookup(submission).setPosition(cx + cell.getWidth(), cy + cell.getHeight()).setIndexAndLength(1).
                     setTint(Color.YELLOW).setFont(Fonts.FONT_TINY_WHITED).draw("Unapproved");
         }
     }
@@ -106,7 +106,7 @@ public class MenuModel extends IconLabelRenderer<GameMod> implements SlotCollect
     }
 
     @Override
-    public void onItemMoved(ListCell<GameMod> frame, GameMod value, int lastMove, int x, int y) {
+    public void onItemMoved(RenderContext<GameMod> frame, GameMod value, int lastMove, int x, int y) {
         if (reordering) {
             // lastMove must be a valid index; the target is the item under the pointer.
             if (lastMove >= 0 && lastMove < frame.getItems().size()) {
@@ -115,7 +115,7 @@ public class MenuModel extends IconLabelRenderer<GameMod> implements SlotCollect
         }
     }
 
-    public void onConfirmed(int i, GameMod input) {
+    public void onSelect(int i, GameMod input) {
         if(input != null) {
             if (input.isEnabled())
                 GameModManager.setModEnabled(input, false);

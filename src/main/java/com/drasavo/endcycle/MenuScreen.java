@@ -63,7 +63,7 @@ public class MenuScreen extends MenuScreen3 implements SlotCollection<CampaignDa
     }
 
     @SuppressWarnings("UnusedParameters")
-    public void onCampaignTouched(int index, CampaignData campaignData, float x, float y) {
+    public void onPress(int index, CampaignData campaignData, float x, float y) {
         // On mobile a touch only selects, and the play button starts the campaign. Elsewhere a
         // touch starts it at once.
         if(!ScreenUtils.isMobile()) {
@@ -72,14 +72,14 @@ public class MenuScreen extends MenuScreen3 implements SlotCollection<CampaignDa
     }
 
     @SuppressWarnings("UnusedParameters")
-    public void onConfirmed(int index, CampaignData campaignData) {
+    public void onSelect(int index, CampaignData campaignData) {
         startCampaign();
     }
 
     @Override
     public void clearPanel(LayoutContainer root) {
         campaign = new CampaignSelectMenu();
-        campaign.setListener(this);
+        campaign.setSelectionListener(this);
 
         inventoryButton = new Button("Inventory");
         inventoryButton.setFramed(true).onClick(this::openInventory);

@@ -28,11 +28,9 @@ public abstract class MenuScreen3 extends BaseScreen {
 	}
 
 	/**
-	 * Drops both references; the argument is not used.
+	 * Build hook: subclasses add their widgets to the panel; nothing by default.
 	 */
 	public void clearPanel(final LayoutContainer panel) {
-		this.panel = null;
-		this.menu = null;
 	}
 
 	public void setFadeType(final FadeType fadeType) {
@@ -60,13 +58,11 @@ public abstract class MenuScreen3 extends BaseScreen {
 			this.menu = new Layout();
 			this.panel = new LayoutContainer();
 			this.panel.setLayer((byte)13);
-			// clearPanel nulls panel and menu, so the following branch does not run.
 			this.clearPanel(this.panel);
-			if (this.panel != null) {
-				this.setupMenu(this.menu);
-				this.clearPanel(this.panel);
-				this.menu.setContainer(this.panel);
-			}
+			this.setupMenu(this.menu);
+			this.menu.setContainer(this.panel);
+			this.addObject(this.panel);
+			this.addObject(this.menu);
 		}
 	}
 

@@ -108,7 +108,7 @@ public class MenuSlider extends MenuElement implements InputListener {
         tx += computeX();
         ty += computeY() + getHeight() * 0.5f;
         var color = isEnabled() ? Colors.NORMAL : Colors.DIMMED;
-        var params = ConfigRegistry.lookup(barch).setPosition(tx, ty).setRange(-1, 0).setTint(color);
+        var params = FontDraw.lookup(barch).setPosition(tx, ty).setRange(-1, 0).setTint(color);
         params.draw(trackDrawables[0]);
         // The middle track piece is scaled to fill the width less 3 units at each end. Example:
         // width 66 gives scale (66-6)/3 = 20.
@@ -117,7 +117,7 @@ public class MenuSlider extends MenuElement implements InputListener {
         var thumbX = tx + valueToX(value);
         params.setX(thumbX).setIndexAndLength(0).setTint(isEngaged() ? Colors.SELECTED : Colors.DIMMED).draw(thumb);
         if (isShowValue()) {
-            ConfigRegistry.lookup(barch).setPosition(thumbX, ty).setIndexAndLength(0).setFont(Fonts.FONT_WHITED).draw(getValueText());
+            FontDraw.lookup(barch).setPosition(thumbX, ty).setIndexAndLength(0).setFont(Fonts.FONT_WHITED).draw(getValueText());
         }
         thumbAnimation.draw(barch);
     }

@@ -129,9 +129,9 @@ public class MenuThemeNotice implements Transition {
                     height
             );
 
-            img.draw(r, x - width * 0.5f, y - height * 0.5f, width, height);
+            img.drawBox(r, x - width * 0.5f, y - height * 0.5f, width, height);
 
-            ConfigRegistry.lookup(r)
+            FontDraw.lookup(r)
                     .setPosition(x, y)
                     .setRotation(0)
                     .draw(label);

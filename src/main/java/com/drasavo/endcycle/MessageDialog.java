@@ -19,6 +19,6 @@ public class MessageDialog extends Dialog2 {
 
 	@Override
 	public void drawContent(DrawBatch batch, float x, float y, float w, float h) {
-		DrawHelper.lookup(batch).setPosition(x + w * .5f, y + h * .5f).setAlignment(0).draw(label);
+		FontDraw.lookup(batch).setPosition(x + w * .5f, y + h * .5f).setAlignment(0).draw(label);
 	}
 }

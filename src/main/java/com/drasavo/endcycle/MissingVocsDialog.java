@@ -18,7 +18,7 @@ import java.util.Map;
 public class MissingVocsDialog extends BaseWindow implements RequestQueue<MissingItem>
 {
 	public Button buyButton;
-	public GridMenu<MissingItem> missingList;
+	public BaseListScreen<MissingItem> missingList;
 	public TextLabel moneyLabel;
 	public Button cancelButton;
 	public int missingCost;
@@ -32,7 +32,7 @@ public class MissingVocsDialog extends BaseWindow implements RequestQueue<Missin
 		this.inventory = inventory;
 		this.pack = pack;
 		LayoutContainer missingList = new LayoutContainer();
-		this.missingList = new GridMenu<>("Missing VOCs and Styles:");
+		this.missingList = new BaseListScreen<>("Missing VOCs and Styles:");
 		// Items must be set on the list before totalCost runs, because the cost is read from the
 		// list's objects.
 		List<MissingItem> items = this.computeMissing(inventory, available, pack);
@@ -189,7 +189,7 @@ public class MissingVocsDialog extends BaseWindow implements RequestQueue<Missin
 	@Override
 	public void retry(RenderContext<MissingItem> griditem)
 	{
-		DrawParams drawParams = this.submit(griditem, -1, 0);
+		LabelBuilder drawParams = this.submit(griditem, -1, 0);
 		String name = griditem.getItem().getName();
 		drawParams.translateX(5.0F).draw(name);
 		// The missing count is drawn 10 units in from the right edge of the row.
@@ -258,7 +258,7 @@ public class MissingVocsDialog extends BaseWindow implements RequestQueue<Missin
 	}
 
     @Override
-    public DrawParams submit(RenderContext<MissingItem> renderContext, int column, int row)
+    public LabelBuilder submit(RenderContext<MissingItem> renderContext, int column, int row)
     {
         return TileHelper.submit(this, renderContext, column, row);
     }
@@ -270,7 +270,7 @@ public class MissingVocsDialog extends BaseWindow implements RequestQueue<Missin
     }
 
     @Override
-    public DrawParams peek(RenderContext<MissingItem> renderContext)
+    public LabelBuilder peek(RenderContext<MissingItem> renderContext)
     {
         return TileHelper.peek(this, renderContext);
     }

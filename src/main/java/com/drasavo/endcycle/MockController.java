@@ -90,8 +90,7 @@ public class MockController implements Controller, InputSource {
 
     @Override
     public List<Drawable> getKeyDrawables(KeyCode key) {
-        // Callers such as KeyBindingLabel iterate this list, so a null here fails there.
-        return null;
+        return Collections.emptyList();
     }
 
     @Override
@@ -132,6 +131,14 @@ public class MockController implements Controller, InputSource {
     }
 
     @Override
+    public void reload() {
+    }
+
+    @Override
+    public void toggleBinding(KeyCode key, int keyIndex) {
+    }
+
+    @Override
     public void save() {
     }
 
@@ -139,7 +146,7 @@ public class MockController implements Controller, InputSource {
     public void setAccelerometerSensitivity(float sensitivity) {
     }
 
-    public void setButton(KeyCode key, boolean value) {
+    public void setKeyState(KeyCode key, boolean value) {
         setButtonState(key.ordinal(), value);
     }
 }

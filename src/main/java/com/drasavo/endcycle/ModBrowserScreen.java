@@ -43,9 +43,9 @@ public class ModBrowserScreen extends MenuScreen3 implements SlotCollection<Game
     }
 
     @Override
-    public void onApproveRequested(int index, GameModData element) {
+    public void onConfirm(int index, GameModData element) {
         // Approval is available only on the DEV platform.
-        if (EndCycleProperties.a == EndCycleProperties.Platform.DEV) {
+        if (EndCycleProperties.platform == EndCycleProperties.Platform.DEV) {
             addObject(new MessageDialog("Approve mod " + element.getName() + "?",
                     dialog -> {
                         ApproveMod action = new ApproveMod(modList.getServerAddress(),
@@ -74,14 +74,14 @@ public class ModBrowserScreen extends MenuScreen3 implements SlotCollection<Game
         panel.addChild(goButton);
 
         modList = new ModBrowserList();
-        modList.setListener(this);
+        modList.setSelectionListener(this);
         modList.setPrimaryAction("Install");
         panel.addChild(modList);
 
         approvedToggle = new CheckboxMenuElement();
         approvedToggle.setLabel("Approved?");
         approvedToggle.setChecked(true);
-        if (EndCycleProperties.a == EndCycleProperties.Platform.DEV) {
+        if (EndCycleProperties.platform == EndCycleProperties.Platform.DEV) {
             //Show the actions for dev team only.
             panel.addChild(approvedToggle);
             // The toggle is shown but cannot be selected.
@@ -135,16 +135,16 @@ public class ModBrowserScreen extends MenuScreen3 implements SlotCollection<Game
     }
 
     @Override
-    public void onItemTap(int index, GameModData element, float x, float y) {
+    public void onPress(int index, GameModData element, float x, float y) {
         // With touch input a tap does not install, so tapping can be used to select without
         // installing.
         if (!ScreenUtils.isTouchInput()) {
-            onItemInstall(index, element);
+            onSelect(index, element);
         }
     }
 
     @Override
-    public void onItemInstall(int index, GameModData element) {
+    public void onSelect(int index, GameModData element) {
         //Queue the mod for download.
         ModDownloadClient downloadClient = Globals.getEventBus();
         // The mod is queued with the list's approved-only state, and the queue is flushed at once

@@ -34,7 +34,7 @@ public class ModsScreen extends MenuScreen3 {
 
   public void chooseZipToInstall() {
     // installZip runs later as the picker callback and may get null when no file is chosen.
-    ScreenMetrics.instance.createFilePicker().chooseFile("Choose a mod zip file:", "zip", this::installZip);
+    ScreenMetrics.instance.createFilePicker().loadFile("Choose a mod zip file:", "zip", this::installZip);
   }
 
   public AssetReloadScreen reloadMods() {
@@ -65,7 +65,7 @@ public class ModsScreen extends MenuScreen3 {
   }
 
   @Override
-  public void buildPanel(BaseLayer stack) {
+  public void clearPanel(LayoutContainer stack) {
     modList = new MenuModel();
     modList.setSelectable(true);
     // Choosing a mod in the list asks to delete it instead of opening it.

@@ -14,7 +14,7 @@ public final class MusicDataPainter implements Selector {
     }
 
     @Override
-    public final void paint(Object item, DrawParams command) {
+    public final void paint(Object item, LabelBuilder command) {
         this.delegate.drawMusic((MusicData) item, command);
     }
 }

@@ -30,7 +30,7 @@ public class NestedMenuOption extends SettingsOptionItem {
     public void drawSelectedTag(DrawBatch batch, float x, float y, float width, float height) {
         // Arrow tag uses the highlight color only while selected, otherwise no color is set.
         CColor color = isSelected() ? Colors.HIGHLIGHT : null;
-        ConfigRegistry.lookup(batch).setX(x + width - 9).setY(y + height * 0.5f)
+        FontDraw.lookup(batch).setX(x + width - 9).setY(y + height * 0.5f)
                 .setAlign(1, 0).setFont(Fonts.FONT_WHITED).setColor(color).draw(">");
     }
 

@@ -47,7 +47,7 @@ public class ObjectiveTracker extends ObjectiveBase implements EventListener {
         if (GameSettings.getInstance().isHideUI()) return;
         super.draw(layer, x, y);
         if (label != null) {
-            LabelBuilder labelBuilder = FontDraw.begin(layer)
+            LabelBuilder labelBuilder = FontDraw.lookup(layer)
                     .setOffsetX(ScreenMetrics.getRightEdge() - 5)
                     .setIndex(1)
                     .setTint(Color.GOLD);

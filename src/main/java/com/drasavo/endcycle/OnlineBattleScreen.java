@@ -181,7 +181,7 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
 	}
 
 	@Override
-	public BattleInputListener createInputListener() {
+	public BattleTipsOverlay createInputListener() {
 		return new BattleTipsOverlay(this);
 	}
 	

@@ -60,7 +60,7 @@ public class OnscreenKeyboardInput implements InputListener {
     screen.getScreen().addObject(keyboardLayer);
     frameStarted = Gdx.graphics.getFrameId();
     Gdx.input.setOnscreenKeyboardVisible(true);
-    InputManager.register(this);
+    InputManager.addListener(this);
     screen.setEditing(true);
   }
 
@@ -111,7 +111,7 @@ public class OnscreenKeyboardInput implements InputListener {
   }
 
   public void hide(){
-    InputManager.unregister(this);
+    InputManager.removeListener(this);
     Gdx.input.setOnscreenKeyboardVisible(false);
     screen.getScreen().removeObject(keyboardLayer);
     // A change event fires only if editing was still active, so hiding twice reports at most one

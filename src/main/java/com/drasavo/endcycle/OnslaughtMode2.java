@@ -80,7 +80,7 @@ public class OnslaughtMode2 extends OnslaughtScoreHud implements Consumer<Battle
     public void draw(DrawBatch batch, float x, float y) {
         super.draw(batch, x, y);
 
-        ConfigRegistry.lookup(batch)
+        FontDraw.lookup(batch)
                 .at(ScreenUtils.getWidth() - 5, 5).anchor(1)
                 .font(Fonts.FONT_TINY_WHITED)
                 .drawText("STARTING SEED:\n" + seed);
@@ -89,7 +89,7 @@ public class OnslaughtMode2 extends OnslaughtScoreHud implements Consumer<Battle
         if (waveCountdown == null || battle.isFinished() || ScreenUtils.getTime() % 0.2f > 0.1f) {
             //Draw the extra label horizontally centered on the screen.
             int labelY = GridPattern.getSlotWidth() + GridPattern.getSlotHeight() + 10;
-            ConfigRegistry.lookup(batch)
+            FontDraw.lookup(batch)
                     .at(ScreenUtils.getWidth() * 0.5f, ScreenUtils.isLandscape() ? ScreenUtils.getHeight() - 5 : labelY)
                     .align(0, 1)
                     .color((Color) null).drawLayout(waveLabel);

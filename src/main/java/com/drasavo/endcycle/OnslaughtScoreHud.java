@@ -50,7 +50,7 @@ public abstract class OnslaughtScoreHud extends BattleGameMode {
         if (waveText.getLineCount() > 0) {
             int ax = ScreenUtils.getWidth() - 5;
             int ay = ScreenUtils.getHeight() - 5;
-            LabelBuilder br = FontDraw.with(batch).setPosition(ax, ay).setIndexAndLength(1);
+            LabelBuilder br = FontDraw.lookup(batch).setPosition(ax, ay).setIndexAndLength(1);
             if (!silent) {
                 Color scoreTint = newBestScore ? ColorScheme.getHighlight() : Color.WHITE;
                 br.setScale(1 + scoreFlash.getVal() * 0.3f).setTint(scoreTint).draw(scoreText);

@@ -102,13 +102,13 @@ public class OnslaughtScreen extends MenuScreen3 implements SlotCollection<Campa
    }
 
    @Override
-   public void onCampaignSelected(int arg1, CampaignData ddCampaignMesswl) {
+   public void onSelect(int arg1, CampaignData ddCampaignMesswl) {
       this.startGame();
    }
 
    @Override
-   public void handleCampaignSelect(int arg2, CampaignData dataWalker, float vtxFusbpalhac, float x) {
-      // On mobile, selecting alone does not start the game. Only onCampaignSelected starts it
+   public void onPress(int arg2, CampaignData dataWalker, float vtxFusbpalhac, float x) {
+      // On mobile, selecting alone does not start the game. Only onSelect starts it
       // there.
       if (!ScreenMetrics.isMobile()) {
          this.startGame();
@@ -120,7 +120,7 @@ public class OnslaughtScreen extends MenuScreen3 implements SlotCollection<Campa
     * must run before either.
     */
    @Override
-   public void clearPanel(BaseLayer arg) {
+   public void clearPanel(LayoutContainer arg) {
       this.seedField = new TextField();
       this.seedField.setTitle("Starting Seed");
       this.seedField.setFilter(InputFilters.upperCaseFilter);

@@ -8,7 +8,7 @@ import com.drasavo.endcycle.engine.language.messages.KeyMessages;
 /**
  * Overlay for moving the object in slot to a new index; it takes all input while open.
  */
-public class OptionMenu extends OverlayElement implements InputReceiver {
+public class OptionMenu extends BaseScreenObject implements InputListener {
 
 	public final MenuModel menu;
 	/** The slot whose object is being moved. */
@@ -89,7 +89,7 @@ public class OptionMenu extends OverlayElement implements InputReceiver {
 		return closed;
 	}
 
-	@Override public boolean triggerButton(ButtonEvent e) {
+	@Override public boolean triggerButton(InputEvent e) {
 		if (e.isPressed()) {
 			if (e.is(KeyCode.MENU_CANCEL)) {
 				cancel();

@@ -49,7 +49,7 @@ public abstract class OptionMenu2 extends SlideInMessage implements InputListene
             batch.setColor(Colors.panelColor);
             float panelHeight = 15;
             panelDrawable.drawBox(batch, centerX - 75, panelTop - panelHeight, 150, 30);
-            ConfigRegistry.lookup(batch).setPosition(centerX, panelTop).setRange(0, 0).draw(caption);
+            FontDraw.lookup(batch).setPosition(centerX, panelTop).setRange(0, 0).draw(caption);
         }
 
         for (int i = 0; i < items.length; i++) {
@@ -229,7 +229,7 @@ public abstract class OptionMenu2 extends SlideInMessage implements InputListene
             final float drawY = y + (1 - getSlideOffset()) * ScreenUtils.getHeight();
             batch.setColor(color);
             buttonDrawable.drawBox(batch, x, drawY, width, height);
-            DrawParams inf = ConfigRegistry.lookup(batch)
+            LabelBuilder inf = FontDraw.lookup(batch)
                     .setX(x + width * 0.5f)
                     .setY(height * 0.5f + drawY)
                     .setIndex(0)

@@ -252,21 +252,21 @@ public class OverlayEffect implements ScreenElement {
 
     @Override
     public String getName() {
-        return ScreenElementDefaults.getName(this);
+        return NotificationHooks.getName(this);
     }
 
     @Override
     public void hide(BaseScreen renderTransition) {
-        ScreenElementDefaults.hide(this, renderTransition);
+        NotificationHooks.hide(this, renderTransition);
     }
 
     @Override
     public void resize(Input.Orientation orientation, int width, int height) {
-        ScreenElementDefaults.resize(this, orientation, width, height);
+        NotificationHooks.resize(this, orientation, width, height);
     }
 
     @Override
     public void show(BaseScreen renderTransition) {
-        ScreenElementDefaults.show(this, renderTransition);
+        NotificationHooks.show(this, renderTransition);
     }
 }

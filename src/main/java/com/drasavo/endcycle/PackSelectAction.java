@@ -20,7 +20,7 @@ public class PackSelectAction implements SlotCollection<VocEntry> {
     public final VocPackButton menu;
 
     @Override
-    public void openDetails(final int index, final VocEntry item) {
+    public void onConfirm(final int index, final VocEntry item) {
         if (item == null) {
             // An empty slot opens the slot menu and a filled one opens the entry menu; both
             // receive the same index.
@@ -31,7 +31,7 @@ public class PackSelectAction implements SlotCollection<VocEntry> {
     }
 
     @Override
-    public void selectPack(final int slot, final VocEntry item) {
+    public void onSelect(final int slot, final VocEntry item) {
         // Selecting an empty slot, or an entry below Voc.MIN_LEVEL, only plays the error sound and
         // opens nothing.
         if (item == null || item.getLevel() < Voc.MIN_LEVEL) {

@@ -23,7 +23,7 @@ public final class PackedQuadDrawer {
         if (xp.isFromRight()) { //show growing from right instead
             renderX += text.getScale() * renderWidth * (1 - xp.getFade());
         }
-        ConfigRegistry.lookup(base).setPosition(renderX, y).setSize(renderWidth, height).setTint(phrasePrimary).setAlpha(xp.getFade()).draw(text.getRegion());
+        FontDraw.lookup(base).setPosition(renderX, y).setSize(renderWidth, height).setTint(phrasePrimary).setAlpha(xp.getFade()).draw(text.getRegion());
     }
     
     /**
@@ -42,7 +42,7 @@ public final class PackedQuadDrawer {
             shakeY = WOBBLE_RANGE - shakeY;
         }
 
-        ConfigRegistry.lookup(base).setPosition(x, shakeY + y).setSize(width, height).setTint(phrasePrimary).setAlpha(xp.getFade()).draw(text.getRegion());
+        FontDraw.lookup(base).setPosition(x, shakeY + y).setSize(width, height).setTint(phrasePrimary).setAlpha(xp.getFade()).draw(text.getRegion());
     }
 
     /**
@@ -63,6 +63,6 @@ public final class PackedQuadDrawer {
             offY = 10 - new Interpolation.BounceOut(2).apply(0, 10, (xp.getTime() - 0.3F) * (1F / 0.7F));
         }
 
-        ConfigRegistry.lookup(batch).setPosition(x + offX, offY + y).setSize(width, height).setTint(phrasePrimary).setAlpha(xp.getFade()).draw(text.getRegion());
+        FontDraw.lookup(batch).setPosition(x + offX, offY + y).setSize(width, height).setTint(phrasePrimary).setAlpha(xp.getFade()).draw(text.getRegion());
     }
 }

@@ -8,7 +8,7 @@ public final class PaintAdapter implements Selector {
     private final ReplayOverlay overlay;
 
     @Override
-    public final void paint(final Object paintable, final DrawParams input) {
+    public final void paint(final Object paintable, final LabelBuilder input) {
         // The cast unboxes a Float and throws if paintable is anything else.
         this.overlay.drawMultiplierLabel((float) paintable, input);
     }

@@ -123,7 +123,7 @@ public class ParticleEffect extends BaseScreenObject {
             // draw order.
             return anchor.getComparisonKey() - 1;
         } else {
-            return ScreenObjectDefaults.getComparisonKey(this);
+            return NotificationHooks.getComparisonKey(this);
         }
     }
 
@@ -132,7 +132,7 @@ public class ParticleEffect extends BaseScreenObject {
         if(anchor != null) {
             return anchor.getLayer();
         }
-        return ScreenObjectDefaults.getLayer(this);
+        return NotificationHooks.getLayer(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.drasavo.endcycle.engine.graphics.Drawable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ParticleEmitter implements NoticeLayer
+public class ParticleEmitter implements ScreenElement
 {
     /**
      * Sparks are shared across all emitters through one pool of up to 128, so each emitter must

@@ -14,7 +14,7 @@ import java.util.List;
  * Particle layer that breaks its owner into pieces and shakes and fades the owner while the pieces
  * fly out.
  */
-public class ParticleEmitter2 implements NoticeLayer {
+public class ParticleEmitter2 implements ScreenElement {
    /**
     * Particles are taken from one shared pool of 1000 for all emitters.
     */
@@ -127,31 +127,31 @@ public class ParticleEmitter2 implements NoticeLayer {
 
    @Override
    public void dispose() {
-      NoticeLayer.super.dispose();
+      ScreenElement.super.dispose();
    }
 
    @Override
    public String getName() {
-      return NoticeLayer.super.getName();
+      return ScreenElement.super.getName();
    }
 
    @Override
    public void hide(BaseScreen transition) {
-      NoticeLayer.super.hide(transition);
+      ScreenElement.super.hide(transition);
    }
 
    @Override
    public boolean isHidden() {
-      return NoticeLayer.super.isHidden();
+      return ScreenElement.super.isHidden();
    }
 
    @Override
    public void resize(Input.Orientation orientation, int width, int height) {
-      NoticeLayer.super.resize(orientation, width, height);
+      ScreenElement.super.resize(orientation, width, height);
    }
 
    @Override
    public void show(BaseScreen transition) {
-      NoticeLayer.super.show(transition);
+      ScreenElement.super.show(transition);
    }
 }

@@ -31,20 +31,20 @@ public class PatchworkIdSelector
     @Override
     public double select(double a, double b)
     {
-        return Interpolator.select(this, a, b);
+        return SelectorDefaults.select(this, a, b);
     }
 
     @Override
     public int select(int a, int b)
     {
-        return Interpolator.select(this, a, b);
+        return SelectorDefaults.select(this, a, b);
     }
 
     @Override
     public <K> K select(K a, K b)
     {
         // The cast is unchecked, so callers must pass two values of the same type.
-        return (K) Interpolator.select(this, a, b);
+        return (K) SelectorDefaults.select(this, a, b);
     }
 
 }

@@ -2,7 +2,7 @@ package com.drasavo.endcycle;
 
 import com.drasavo.endcycle.engine.fonts.Fonts;
 
-public class PauseMenuScreen extends BaseLayer
+public class PauseMenuScreen extends LayoutContainer
 {
   public final BattleScreen game;
   public final Runnable onResume;

@@ -82,7 +82,7 @@ public class PingIndicator implements ScreenElement {
       d.draw(batch, x + i * 6, y + 7);
     }
     String string = connected ? "Ping: " + ping : "-";
-    ConfigRegistry.lookup(batch).setX(x + 23).setY(y).setAlign(1).setColor(-1)
+    FontDraw.lookup(batch).setX(x + 23).setY(y).setAlign(1).setColor(-1)
         .setFont(Fonts.FONT_TINY_WHITED).draw(string);
   }
 

@@ -45,7 +45,7 @@ public class PlayerJoinScreen extends NonDismissableMessage
 			end();
 		}
 		// Runs for every disconnect, including controllers that belong to neither player.
-		ControllerEvents.onControllerRemoved(this, controller);
+		NullInputHandler.onControllerRemoved(this, controller);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class PlayerJoinScreen extends NonDismissableMessage
 		super.draw(batch, px, py);
 		if (prompt.getVisibility().isVisible()) {
 			batch.dim(0.4f);
-			ConfigRegistry.lookup(batch)
+			FontDraw.lookup(batch)
 				.position(prompt.x() + prompt.getWidth() * 0.5f, prompt.y() + prompt.getHeight())
 				.anchor(0, -1)
 				.font(Fonts.PICORY_WHITED)

@@ -127,7 +127,7 @@ public class PlayerSlot implements ScreenElement {
             // Press any button to join
             final int offset = 83;
 
-            ConfigRegistry.lookup(b)
+            FontDraw.lookup(b)
                     .setPosition(panelX + WIDTH / 2, panelY + HEIGHT_BUTTON_TEAM + offset)
                     .setIndexAndLength(msgIndex)
                     .setFont(Fonts.FONT_WHITED)
@@ -152,14 +152,14 @@ public class PlayerSlot implements ScreenElement {
             float statusLineY = roleLine + 8;
 
             // Player numbers are shown one-based: slot 0 reads "Player 1".
-            ConfigRegistry.lookup(b)
+            FontDraw.lookup(b)
                     .setPosition(statusLineX, statusLineY)
                     .setRange(-1, 0)
                     .setFont(Fonts.FONT_TINY_WHITED)
                     .draw(cpuLevel == 0 ? ("Player " + (slot + 1)) : "CPU");
 
             if (cpuLevel != 0) {
-                ConfigRegistry.lookup(b)
+                FontDraw.lookup(b)
                         .setPosition(panelX + WIDTH - 6, statusLineY)
                         .setRange(1, 0)
                         .setFont(Fonts.FONT_TINY_WHITED)
@@ -175,7 +175,7 @@ public class PlayerSlot implements ScreenElement {
                 KeyHintRenderer.drawKeyHint(b, KeyCode.MENU_SWITCH_RIGHT, panelX + WIDTH - 15, tY);
             }
 
-            ConfigRegistry.lookup(b)
+            FontDraw.lookup(b)
                     .setPosition(labelX, tY)
                     .setRange(0, 0)
                     .setFont(Fonts.FONT_TINY_WHITED)
@@ -455,7 +455,7 @@ public class PlayerSlot implements ScreenElement {
         if (playerIcon != null) {
             float playerX = panelX + WIDTH - 30;
             float playerY = statusY + HEIGHT_BUTTON_CHARACTER / 2;
-            final DrawParams drawParams = ConfigRegistry.lookup(b)
+            final LabelBuilder drawParams = FontDraw.lookup(b)
                     .setPosition(playerX, playerY + 4)
                     .setIndexAndLength(0);
             if (vocOpen) {
@@ -504,7 +504,7 @@ public class PlayerSlot implements ScreenElement {
 
     public final void drawVocIcon(DrawBatch b, Voc v, float x, float y) {
         if (v != null) {
-            DrawParams fontDrawParams = ConfigRegistry.lookup(b)
+            LabelBuilder fontDrawParams = FontDraw.lookup(b)
                     .setPosition(x, y);
 
             fontDrawParams.draw(v);
@@ -533,7 +533,7 @@ public class PlayerSlot implements ScreenElement {
 
         float vocNameX = columnX1;
 
-        DrawParams q = ConfigRegistry.lookup(b)
+        LabelBuilder q = FontDraw.lookup(b)
                 .setPosition(vocNameX, vocNameY)
                 .setRange(0, -1)
                 .setFont(font);
@@ -564,7 +564,7 @@ public class PlayerSlot implements ScreenElement {
                 final float x = panelX + WIDTH - 11;
                 final float y = vocNameY + height - 9;
                 drawKey(b, KeyCode.MENU_CANCEL, x, y);
-                ConfigRegistry.lookup(b)
+                FontDraw.lookup(b)
                         .setPosition(x - 5, y)
                         .setRange(1, 0)
                         .setFont(Fonts.FONT_TINY_WHITED)
@@ -581,12 +581,12 @@ public class PlayerSlot implements ScreenElement {
 
     @Override
     public void dispose() {
-        ScreenElementDefaults.dispose(this);
+        NotificationHooks.dispose(this);
     }
 
     @Override
     public float getComparisonKey() {
-        return ScreenElementDefaults.getComparisonKey(this);
+        return NotificationHooks.getComparisonKey(this);
     }
 
     @Override
@@ -597,26 +597,26 @@ public class PlayerSlot implements ScreenElement {
 
     @Override
     public String getName() {
-        return ScreenElementDefaults.getName(this);
+        return NotificationHooks.getName(this);
     }
 
     @Override
     public void hide(BaseScreen screen) {
-        ScreenElementDefaults.hide(this, screen);
+        NotificationHooks.hide(this, screen);
     }
 
     @Override
     public void init(BaseScreen screen) {
-        ScreenElementDefaults.init(this, screen);
+        NotificationHooks.init(this, screen);
     }
 
     @Override
     public boolean isHidden() {
-        return ScreenElementDefaults.isHidden(this);
+        return NotificationHooks.isHidden(this);
     }
 
     @Override
     public boolean remove() {
-        return ScreenElementDefaults.remove(this);
+        return NotificationHooks.remove(this);
     }
 }

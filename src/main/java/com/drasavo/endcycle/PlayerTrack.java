@@ -14,7 +14,7 @@ public class PlayerTrack {
 
     public static final float BOUNCE_AMOUNT = 5;
     public final PlayerID player;
-    public Array<NoticeLayer> items;
+    public Array<ScreenElement> items;
     public final Drawable spectator = Drawables.Spectator.get();
     public BoundedFloat bounce;
     public BoundedFloat offset;
@@ -31,7 +31,7 @@ public class PlayerTrack {
         active = true;
     }
 
-    public void addItem(NoticeLayer item) {
+    public void addItem(ScreenElement item) {
         items.add(item);
     }
 
@@ -61,7 +61,7 @@ public class PlayerTrack {
      */
     public boolean update(float deltaTime) {
         for (int i = items.size - 1; i >= 0; i--) {
-            NoticeLayer item = items.get(i);
+            ScreenElement item = items.get(i);
             item.update(deltaTime);
             if (item.remove()) {
                 items.removeIndex(i);
@@ -79,7 +79,7 @@ public class PlayerTrack {
         val = Math.abs(val) * BOUNCE_AMOUNT; //change the wave pattern, so its zero in time between 0 to 1 and the rest of the wave between 1 and 2 is adjusted to be positive
 
         spectator.setReducedSize(offset.getVal());
-        FontDraw.begin(batch).setPosition(x, y + val).setIndex(0).draw(spectator);
+        FontDraw.lookup(batch).setPosition(x, y + val).setIndex(0).draw(spectator);
         items.sort(ObjectManager2.DRAW_ORDER);
         for (int i = items.size - 1; i >= 0; i--) {
             items.get(i).draw(batch, x, y + spectator.getHeight());

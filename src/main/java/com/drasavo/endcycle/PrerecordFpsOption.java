@@ -79,7 +79,7 @@ public class PrerecordFpsOption extends SettingsOptionItem
 		float endX = x+w-40, centerY = y+h/2;
 		CColor color = isSelected() ? Colors.highlight : null;
 		String str = Integer.toString(FPS_VALUES[index]);
-		DrawParams params = ConfigRegistry.lookup(b).setX(endX).setY(centerY).setIndexAndLength(0).setFont(Fonts.FONT_WHITED).setTint(color).draw(str);
+		LabelBuilder params = FontDraw.lookup(b).setX(endX).setY(centerY).setIndexAndLength(0).setFont(Fonts.FONT_WHITED).setTint(color).draw(str);
 
 		if(isSelected())
 		{

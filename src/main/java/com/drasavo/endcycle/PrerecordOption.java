@@ -79,7 +79,7 @@ public class PrerecordOption extends SettingsOptionItem
         x = x + width - 40;
         y = y + 0.5f * height + (isSelected() ? 4 : 0);
         CColor color = isSelected() ? Colors.highlight : null;
-        DrawParams dp = FontDraw.of(b2)
+        LabelBuilder dp = FontDraw.lookup(b2)
                                 .setX(x)
                                 .setY(y)
                                 .setIndexAndLength(0)

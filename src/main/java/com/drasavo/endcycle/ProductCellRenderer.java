@@ -16,7 +16,7 @@ public abstract class ProductCellRenderer<T extends ListItem<?>> implements Requ
     {
         ListItem<?> item = context.getItem();
 
-        final DrawParams params = ConfigRegistry.lookup(context.getBatch()).setPosition(context.getX(), context.getY()).setWidth(context.getWidth()).setHeight(context.getHeight());
+        final LabelBuilder params = FontDraw.lookup(context.getBatch()).setPosition(context.getX(), context.getY()).setWidth(context.getWidth()).setHeight(context.getHeight());
 
         // Discounted items get a tint to set them apart.
         if (item.getDiscount() > 0)
@@ -34,7 +34,7 @@ public abstract class ProductCellRenderer<T extends ListItem<?>> implements Requ
         }
     }
 
-    public void drawPriceTag(final DrawParams params, final int value, final int discount)
+    public void drawPriceTag(final LabelBuilder params, final int value, final int discount)
     {
         // Text is right-anchored two units inside the cell's right edge.
         params.setFont(Fonts.FONT_TINY_WHITED).translateX(params.getWidth() - 2).setSize(0, 0).setRange(1, -1);
@@ -58,26 +58,26 @@ public abstract class ProductCellRenderer<T extends ListItem<?>> implements Requ
     public abstract void renderPrice(RenderContext<T> context, final int value);
 
     @Override
-    public DrawParams submit(final RenderContext<T> context, final int resizeWidth, final int resizeHeight)
+    public LabelBuilder submit(final RenderContext<T> context, final int resizeWidth, final int resizeHeight)
     {
-        return ListCellHelper.submit(this, context, resizeWidth, resizeHeight);
+        return TileHelper.submit(this, context, resizeWidth, resizeHeight);
     }
 
     @Override
-    public DrawParams peek(final RenderContext<T> context)
+    public LabelBuilder peek(final RenderContext<T> context)
     {
-        return ListCellHelper.peek(this, context);
+        return TileHelper.peek(this, context);
     }
 
     @Override
     public void remove2(final RenderContext<T> context)
     {
-        ListCellHelper.remove2(this, context);
+        TileHelper.remove2(this, context);
     }
 
     @Override
     public void cancel(final RenderContext<T> context)
     {
-        ListCellHelper.cancel(this, context);
+        TileHelper.cancel(this, context);
     }
 }

@@ -3,7 +3,7 @@ package com.drasavo.endcycle;
 import com.badlogic.gdx.math.Rectangle;
 import com.drasavo.endcycle.utils.bounded.BoundedFloat;
 
-public class PulsingRectEntity extends ScreenState implements NoticeLayer{
+public class PulsingRectEntity extends ScreenState implements ScreenElement{
 
     public final BoundedFloat pulse = new BoundedFloat(2f);
     public final boolean worldSpace;

@@ -295,7 +295,7 @@ public class RainingObject implements ScreenElement, ShadowParams, Interactable 
 
     @Override
     public void dispose() {
-        ScreenElementDefaults.dispose(this);
+        NotificationHooks.dispose(this);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class RainingObject implements ScreenElement, ShadowParams, Interactable 
 
     @Override
     public String getName() {
-        return ScreenElementDefaults.getName(this);
+        return NotificationHooks.getName(this);
     }
 
     @Override
@@ -320,12 +320,12 @@ public class RainingObject implements ScreenElement, ShadowParams, Interactable 
 
     @Override
     public void hide(BaseScreen screen) {
-        ScreenElementDefaults.hide(this, screen);
+        NotificationHooks.hide(this, screen);
     }
 
     @Override
     public boolean isHidden() {
-        return ScreenElementDefaults.isHidden(this);
+        return NotificationHooks.isHidden(this);
     }
 
     @Override
@@ -340,11 +340,11 @@ public class RainingObject implements ScreenElement, ShadowParams, Interactable 
 
     @Override
     public void resize(Input.Orientation orientation, int width, int height) {
-        ScreenElementDefaults.resize(this, orientation, width, height);
+        NotificationHooks.resize(this, orientation, width, height);
     }
 
     @Override
     public void show(BaseScreen screen) {
-        ScreenElementDefaults.show(this, screen);
+        NotificationHooks.show(this, screen);
     }
 }

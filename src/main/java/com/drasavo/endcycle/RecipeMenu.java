@@ -14,7 +14,7 @@ import java.util.List;
  * Window for saving, loading, importing and deleting pack recipes, with a preview of the selected
  * recipe's pack.
  */
-public class RecipeMenu extends BaseWindow implements FileChooser.LoadCallback, ListRenderer<VocPackRecipe>, SlotCollection {
+public class RecipeMenu extends BaseWindow implements AssetLoader.LoadCallback, RequestQueue<VocPackRecipe>, SlotCollection<VocPackRecipe> {
 	/**
 	 * Shown in the preview when no recipes exist, so the preview never gets a null pack.
 	 */
@@ -26,7 +26,7 @@ public class RecipeMenu extends BaseWindow implements FileChooser.LoadCallback, 
 	public final VocInventory inventory;
 	public final VocPack pack;
 
-	public BaseLayer buttonPanel;
+	public LayoutContainer buttonPanel;
 	public Button saveButton;
 	public Button loadButton;
 	public Button deleteButton;
@@ -39,7 +39,7 @@ public class RecipeMenu extends BaseWindow implements FileChooser.LoadCallback, 
 		this.inventory = inventory;
 		this.pack = pack;
 
-		buttonPanel = new BaseLayer();
+		buttonPanel = new LayoutContainer();
 
 		saveButton = new Button("Save");
 		saveButton.setAction(this::saveRecipe).setSelectable(true);
@@ -88,7 +88,7 @@ public class RecipeMenu extends BaseWindow implements FileChooser.LoadCallback, 
 	}
 
 	public void importRecipe() {
-		ScreenMetrics.platform.getFileChooser().chooseFile("Select Recipe File...", "recipe", this);
+		ScreenMetrics.platform.getFileChooser().loadFile("Select Recipe File...", "recipe", this);
 	}
 
 	public void loadRecipe() {
@@ -149,7 +149,7 @@ public class RecipeMenu extends BaseWindow implements FileChooser.LoadCallback, 
 	}
 
 	@Override
-	public void renderCell(final ListCell<VocPackRecipe> cell) {
+	public void retry(final RenderContext<VocPackRecipe> cell) {
 		LabelBuilder label = addLabel(cell, -1, 0)//
 				.padding(5);
 		VocPackRecipe packRecipe = cell.getItem();
@@ -239,12 +239,12 @@ public class RecipeMenu extends BaseWindow implements FileChooser.LoadCallback, 
 	}
 
 	@Override
-	public void onSlotTouched(final int index, final VocPackRecipe item, final float amount, final float value) {
+	public void onPress(final int index, final VocPackRecipe item, final float amount, final float value) {
 		selectRecipe(index);
 	}
 
 	@Override
-	public void onSlotConfirmed(final int index, final VocPackRecipe slot) {
+	public void onSelect(final int index, final VocPackRecipe slot) {
 		// Confirming a slot moves focus to the buttons.
 		getLayout().setFocused(importButton);
 	}

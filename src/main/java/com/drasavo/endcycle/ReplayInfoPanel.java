@@ -24,12 +24,12 @@ public class ReplayInfoPanel extends BaseWidget {
         if (data != null) {
             if (data.getTime() != null) {
                 String time = data.getTime().format();
-                FontDraw.begin(batch).setPosition(x + 6, y + 6).draw(time);
+                FontDraw.lookup(batch).setPosition(x + 6, y + 6).draw(time);
             }
             // Name is drawn near the top edge, centred horizontally, and limited to the panel
             // width minus a 10 margin.
-            FontDraw.begin(batch).setPosition(x + getWidth() * 0.5f, y + getHeight() - 6).setRange(0, 1).setWidth(getWidth() - 10).draw(data.getName());
-            FontDraw.begin(batch).setPosition(x + 6, y + getHeight() - 30).setRange(-1, 1).setWidth(getWidth() - 10).setFont(Fonts.FONT_DIALOG).draw(data.getDescription());
+            FontDraw.lookup(batch).setPosition(x + getWidth() * 0.5f, y + getHeight() - 6).setRange(0, 1).setWidth(getWidth() - 10).draw(data.getName());
+            FontDraw.lookup(batch).setPosition(x + 6, y + getHeight() - 30).setRange(-1, 1).setWidth(getWidth() - 10).setFont(Fonts.FONT_DIALOG).draw(data.getDescription());
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Replay list with Start and Delete buttons and an info panel next to it.
  */
-public class ReplayListScreen extends BaseLayer implements ListRenderer<ReplayData>, SlotCollection {
+public class ReplayListScreen extends LayoutContainer implements RequestQueue<ReplayData>, SlotCollection {
 
 
 	public BaseListScreen<ReplayData> replayList;
@@ -89,7 +89,7 @@ public class ReplayListScreen extends BaseLayer implements ListRenderer<ReplayDa
 
 
 	@Override
-	public void insertAnimatedAt(int position, Object obj, float cx, float cy) {
+	public void onPress(int position, Object obj, float cx, float cy) {
 		selectReplayAt(position, (ReplayData) obj, cx, cy);
 	}
 
@@ -115,13 +115,13 @@ public class ReplayListScreen extends BaseLayer implements ListRenderer<ReplayDa
 
 
 	@Override
-	public void removeAt(int index) {
+	public void onNavigate(int index) {
 		setSelectedReplay(replayList.getSelectedObject());
 	}
 
 
 	@Override
-	public void retry(ListCell<ReplayData> cell) {
+	public void retry(RenderContext<ReplayData> cell) {
 		LabelBuilder texter = submit(cell, -1, 0).translateX(3.0f);
 
 		ReplayData replay = cell.getItem();
@@ -187,7 +187,7 @@ public class ReplayListScreen extends BaseLayer implements ListRenderer<ReplayDa
 
 
 	@Override
-	public void insertAt(int position, Object obj) {
+	public void onSelect(int position, Object obj) {
 		selectReplay(position, (ReplayData) obj);
 	}
 
@@ -209,38 +209,38 @@ public class ReplayListScreen extends BaseLayer implements ListRenderer<ReplayDa
 	/* Bridge */
 
 	@Override
-	public LabelBuilder submit(ListCell<ReplayData> cell, int offset, int length) {
-		return ListCellHelper.submit(this, cell, offset, length);
+	public LabelBuilder submit(RenderContext<ReplayData> cell, int offset, int length) {
+		return TileHelper.submit(this, cell, offset, length);
 	}
 
 	@Override
-	public void addListener(ListCell<ReplayData> cell) {
-		ListCellHelper.addListener(this, cell);
+	public void addListener(RenderContext<ReplayData> cell) {
+		TileHelper.addListener(this, cell);
 	}
 
 	@Override
-	public boolean isSelectable() {
-		return ListHandler.isSelectable(this);
+	public boolean onSpecial() {
+		return ListHandler.onSpecial(this);
 	}
 
 	@Override
-	public LabelBuilder peek(ListCell<ReplayData> cell) {
-		return ListCellHelper.peek(this, cell);
+	public LabelBuilder peek(RenderContext<ReplayData> cell) {
+		return TileHelper.peek(this, cell);
 	}
 
 	@Override
-	public void replaceAt(int position, Object obj) {
-		ListHandler.replaceAt(this, position, obj);
+	public void onConfirm(int position, Object obj) {
+		ListHandler.onConfirm(this, position, obj);
 	}
 
 	@Override
-	public void remove2(ListCell<ReplayData> cell) {
-		ListCellHelper.remove2(this, cell);
+	public void remove2(RenderContext<ReplayData> cell) {
+		TileHelper.remove2(this, cell);
 	}
 
 	@Override
-	public void cancel(ListCell<ReplayData> cell) {
-		ListCellHelper.cancel(this, cell);
+	public void cancel(RenderContext<ReplayData> cell) {
+		TileHelper.cancel(this, cell);
 	}
 
 

@@ -13,7 +13,7 @@ import java.util.Arrays;
  * Bottom bar of replay controls; it drives the ReplayController and reads position and length from
  * the ReplayPlayer.
  */
-public class ReplayOverlay extends BaseLayer implements SliderListener {
+public class ReplayOverlay extends LayoutContainer implements SliderListener {
 	public final ReplayController game;
 	public final ReplayPlayer player;
 	public Button resetButton, endButton, hideUiButton, frameForwardButton, frameBackwardButton, playPauseButton;
@@ -155,33 +155,33 @@ public class ReplayOverlay extends BaseLayer implements SliderListener {
 	public void resize(Input.Orientation orientation, int width, int height) {
 		// Later layout steps size and place things relative to the timeline, so it must be sized
 		// first.
-		Layout.wrap(timeline).setHeight(25f);
+		ActorBuilder.wrap(timeline).setHeight(25f);
 
 		leftSpacer.setWidth(50f).setHeight(timeline.getHeight());
 		rightSpacer.setWidth(leftSpacer.getWidth()).setHeight(leftSpacer.getHeight());
 
-		Layout.wrap(resetButton)
+		ActorBuilder.wrap(resetButton)
 				.setWidth(25f)
 				.attachLeft(timeline)
 				.attachSide(timeline, 5f);
 
-		Layout.wrap(endButton)
+		ActorBuilder.wrap(endButton)
 				.matchSize(resetButton)
 				.attachBottom(timeline, 5f);
 
-		Layout.wrap(frameBackwardButton)
+		ActorBuilder.wrap(frameBackwardButton)
 				.setWidth(25f)
 				.setHeight(25f);
 
-		Layout.wrap(playPauseButton)
+		ActorBuilder.wrap(playPauseButton)
 				.attachBottom(frameBackwardButton, 0f)
 				.matchSize(frameBackwardButton);
 
-		Layout.wrap(frameForwardButton)
+		ActorBuilder.wrap(frameForwardButton)
 				.matchSize(playPauseButton)
 				.attachBottom(playPauseButton, 0f);
 
-		Layout.wrap(cameraButton)
+		ActorBuilder.wrap(cameraButton)
 				.attachFrom(rightSpacer, 5f)
 				.setWidth(60f)
 				.attachLeft(playPauseButton)
@@ -192,63 +192,63 @@ public class ReplayOverlay extends BaseLayer implements SliderListener {
 		if (ScreenMetrics.isCompact()) {
 			timeline.setWidth(width - 200f);
 
-			Layout.wrap(leftSpacer)
+			ActorBuilder.wrap(leftSpacer)
 					.attachBottom(endButton, 5f);
 
-			Layout.wrap(rightSpacer)
+			ActorBuilder.wrap(rightSpacer)
 					.attachBottom(leftSpacer, 0f);
 
-			Layout.wrap(frameBackwardButton)
+			ActorBuilder.wrap(frameBackwardButton)
 					.attachBottom(hideUiButton, 25f);
 
-			Layout.wrap(speedSelector)
+			ActorBuilder.wrap(speedSelector)
 					.attachSide(cameraButton, 5f)
 					.matchSize(cameraButton);
 
-			Layout.wrap(hideUiButton)
+			ActorBuilder.wrap(hideUiButton)
 					.matchSize(speedSelector)
 					.attachFrom(resetButton, 5f)
 					.alignBottomLeft();
 
-			Layout.wrap(zoomButton)
+			ActorBuilder.wrap(zoomButton)
 					.attachSide(speedSelector, 5f)
 					.matchSize(speedSelector);
 		} else {
 			timeline.setWidth(width - 70f);
 
-			Layout.wrap(rightSpacer)
+			ActorBuilder.wrap(rightSpacer)
 					.attachFrom(endButton, 5f)
 					.bottomRight();
 
-			Layout.wrap(leftSpacer)
+			ActorBuilder.wrap(leftSpacer)
 					.attachSide(rightSpacer, 0f);
 
-			Layout.wrap(frameBackwardButton)
+			ActorBuilder.wrap(frameBackwardButton)
 					.attachFrom(resetButton, 5f)
 					.alignBottomLeft();
 
-			Layout.wrap(cameraButton)
+			ActorBuilder.wrap(cameraButton)
 					.attachFrom(rightSpacer, 5f)
 					.setWidth(60f)
 					.attachLeft(playPauseButton)
 					.bottomRight();
 
-			Layout.wrap(zoomButton)
+			ActorBuilder.wrap(zoomButton)
 					.attachFrom(frameBackwardButton, 5f)
 					.matchSize(cameraButton)
 					.alignBottomLeft();
 
-			Layout.wrap(hideUiButton)
+			ActorBuilder.wrap(hideUiButton)
 					.attachFrom(cameraButton, 5f)
 					.matchSize(speedSelector);
 
-			Layout.wrap(speedSelector)
+			ActorBuilder.wrap(speedSelector)
 					.attachFrom(zoomButton, 5f)
 					.matchSize(zoomButton);
 		}
 
 		// Centres the whole layer, with a 5 unit margin on compact screens and 27 otherwise.
-		Layout.wrap(this)
+		ActorBuilder.wrap(this)
 				.align(Alignment.C, ScreenMetrics.isCompact() ? 5f : 27f);
 
 		// Resets children before the base resize so the new layout applies from a clean state.

@@ -49,7 +49,7 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
                         String text = "Camera: " + (cameraTarget == null ? "Free" : "Player");
                         int extraOffset = ScreenUtils.isPortrait() ? ScreenUtils.getHeight() - 20 :
                             GridPattern.getSlotWidth() - 16;
-                        ConfigRegistry.lookup(b)
+                        FontDraw.lookup(b)
                             .at(ScreenUtils.getWidth() - 10, extraOffset).align(1, 0).text(text);
                     }
                 }
@@ -457,7 +457,7 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
     }
 
     @Override
-    public ScreenInputListener<? extends BattleScreen> createInputListener() {
+    public Overlay<? extends BattleScreen> createInputListener() {
         return new GameTipsScreen(this);
     }
 

@@ -5,12 +5,12 @@ package com.drasavo.endcycle;
  */
 public final class ResourceChecks
 {
-    public static boolean isQPositive(ResourceValue value)
+    public static boolean canScrollHorizontally(ScrollArea value)
     {
-        return value.getQValue() > 0;
+        return value.getMaxScrollX() > 0;
 	}
-    public static boolean isOPositive(ResourceValue value)
+    public static boolean canScrollVertically(ScrollArea value)
     {
-        return value.getOValue() > 0;
+        return value.getMaxScrollY() > 0;
 	}
 }

@@ -56,7 +56,7 @@ public class RestartComboHandler implements Runnable, InputListener {
     }
 
     @Override
-    public boolean triggerButton(ButtonEvent event) {
+    public boolean triggerButton(InputEvent event) {
         // Tracks the held state of each key on both press and release.
         if (event.matchesKey(KeyCode.RESTART_1)) restartHeld1 = event.isPressed();
         if (event.matchesKey(KeyCode.RESTART_2)) restartHeld2 = event.isPressed();

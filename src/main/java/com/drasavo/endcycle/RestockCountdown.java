@@ -19,7 +19,7 @@ public class RestockCountdown extends BaseScreenObject {
         double secondsLeft = Math.max(getSecondsLeft(), 0.0);
         String text = String.format("Time until restock %02d:%02d", Integer.valueOf((int) (secondsLeft / 60.0)),
                 Integer.valueOf((int) (secondsLeft % 60.0)));
-        DrawParamsFactory.create(spriteBatch).setPosition((float) (ScreenUtils.getWidth() - 5), (float) (ScreenUtils.getHeight() - 20)).setAlign(1).draw(text);
+        FontDraw.lookup(spriteBatch).setPosition((float) (ScreenUtils.getWidth() - 5), (float) (ScreenUtils.getHeight() - 20)).setAlign(1).draw(text);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class ResultsPanel extends BaseScreenObject {
 
     @Override
     public void draw(DrawBatch batch, float x, float y) {
-        DrawParams drawParams = ConfigRegistry.lookup(batch).setX(x + ScreenUtils.getWidth() * 0.5f).setIndex(0).setFont(Fonts.FONT_THICK_WHITED);
+        LabelBuilder drawParams = FontDraw.lookup(batch).setX(x + ScreenUtils.getWidth() * 0.5f).setIndex(0).setFont(Fonts.FONT_THICK_WHITED);
         drawParams.setTint(campaignData.getColor());
         fade(nameTimer, drawParams).setY(y + ScreenUtils.getHeight() * 0.95f).setLength(1).draw(campaignData.getName());
 
@@ -126,7 +126,7 @@ public class ResultsPanel extends BaseScreenObject {
 
     @Override
     public void resize(Input.Orientation orientation, int width, int height) {
-        ScreenObjectDefaults.resize(this, orientation, width, height);
+        NotificationHooks.resize(this, orientation, width, height);
         updateCache();
     }
 
@@ -186,7 +186,7 @@ public class ResultsPanel extends BaseScreenObject {
         return (ScreenUtils.getWidth() - 3 - 3.0F * spacing) * 0.5F + index * spacing - width;
     }
 
-    public final DrawParams fade(BoundedFloat timer, DrawParams drawParams2) {
+    public final LabelBuilder fade(BoundedFloat timer, LabelBuilder drawParams2) {
         return drawParams2.setScale(timer.getVal()).setAlpha(1.0F - timer.getPercentage());
     }
 

@@ -22,7 +22,7 @@ public class RewardScreen extends BaseWindow {
         this.battle = battle;
         this.playerIndex = playerIndex;
 
-        final BaseLayer root = new BaseLayer();
+        final LayoutContainer root = new LayoutContainer();
         root.setBackgroundColor(Colors.backdrop);
 
         // The player prefix is shown only in multiplayer; playerIndex is zero-based, so index 0
@@ -58,7 +58,7 @@ public class RewardScreen extends BaseWindow {
     }
 
     public final MenuElement addSkillOption(final SkillManager skillManager, final Random random,
-            final BaseLayer root, final MenuElement intro) {
+            final LayoutContainer root, final MenuElement intro) {
         final BattleEntitySkills skill = skillManager.pickRandom(random);
         if (skill == null) {
             // There is no row when no skill is available.
@@ -112,14 +112,14 @@ public class RewardScreen extends BaseWindow {
     }
 
     public final MenuElement addRandomOption(final BattleEntity battle, final VocPool pool,
-            final Random random, final BaseLayer root, final MenuElement prev, final int index) {
+            final Random random, final LayoutContainer root, final MenuElement prev, final int index) {
         // Find next option
         final Button option = new VocEntryButton(battle, pool.takeEntry(index, random));
         // Add to layout
         return addOption(root, prev, option);
     }
 
-    public final MenuElement addOption(final BaseLayer root, final MenuElement prev,
+    public final MenuElement addOption(final LayoutContainer root, final MenuElement prev,
             final Button option) {
         // Attach action
         if (option.getOnClick() == null) {
@@ -130,7 +130,7 @@ public class RewardScreen extends BaseWindow {
         return addItem(root, prev, option);
     }
 
-    public final MenuElement addItem(final BaseLayer root, final MenuElement prev,
+    public final MenuElement addItem(final LayoutContainer root, final MenuElement prev,
             final MenuElement option) {
         // Position and size
         final ActorBuilder builder = ActorBuilder.wrap(option).setWidth(180).setHeight(25);

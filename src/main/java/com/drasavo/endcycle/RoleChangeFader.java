@@ -7,7 +7,7 @@ import com.drasavo.endcycle.utils.bounded.BoundedFloat;
  * Notice layer that draws a tinted copy of a sprite scaled up from BoundedFloat(1, 1.5F, 2). It
  * fades out and is removed once the scale reaches its maximum.
  */
-public class RoleChangeFader implements NoticeLayer {
+public class RoleChangeFader implements ScreenElement {
 
 
     public static final float GLOW_SPEED = 1.0F;

@@ -51,8 +51,8 @@ public class ScreenBufferRenderer implements LayerRenderer {
                 if (sceneBuffer != null) {
                     // State saved here is restored in drawOverlay; moving these reads after begin
                     // would save the buffer's state instead.
-                    savedX = batch.getX();
-                    savedY = batch.getY();
+                    savedX = batch.getScaleX();
+                    savedY = batch.getScaleY();
                     transform.set(batch.getTransformMatrix());
                     savedViewportWidth = ScreenMetrics.getViewportWidth();
                     savedViewportHeight = ScreenMetrics.getViewportHeight();
@@ -143,7 +143,7 @@ public class ScreenBufferRenderer implements LayerRenderer {
                     // Border thickness is 3 units at the UI scale, so the patch frames the scene
                     // with that margin.
                     int border = (int) (3 * scale);
-                    NinePatch patch = Colors.borderSkin.getPatch();
+                    NinePatch patch = Colors.borderSkin.getNinePatch();
                     patch.scale(scale, scale);
                     patch.draw(batch, x - border, top - border, w + (border * 2), sh + (border * 2));
                     // Undo the patch scaling because the NinePatch is shared through

@@ -7,12 +7,12 @@ import com.drasavo.endcycle.features.settings.SettingsModel;
 
 import java.util.Collections;
 
-public class ScreenContext extends GridMenu<SettingsOptionItem> implements SlotCollection {
-    public TitleView titleView;
+public class ScreenContext extends BaseListScreen<SettingsOptionItem> implements SlotCollection {
+    public BackButton titleView;
     public HistoryEntry current;
     public OptionsMenu optionsMenu;
 
-    public ScreenContext(TitleView titleView, SettingsModel model, SettingsManager manager) {
+    public ScreenContext(BackButton titleView, SettingsModel model, SettingsManager manager) {
         super(Collections.emptyList(), new ComponentRenderer());
         this.titleView = titleView;
         // The menu is its own selection listener, so inserts route to activateItem and activateAt.
@@ -42,7 +42,7 @@ public class ScreenContext extends GridMenu<SettingsOptionItem> implements SlotC
     }
 
     @Override
-    public void insertAnimatedAt(int index, Object item, float x, float y) {
+    public void onPress(int index, Object item, float x, float y) {
         activateAt(index, (SettingsOptionItem) item, x, y);
     }
 
@@ -88,7 +88,7 @@ public class ScreenContext extends GridMenu<SettingsOptionItem> implements SlotC
      * Cancel is left unhandled so the caller can run goBackIfPossible.
      */
     @Override
-    public boolean triggerButton(ButtonEvent event) {
+    public boolean triggerButton(InputEvent event) {
         // Don't allow back navigation with the cancel button
         if (event.matchesKey(KeyCode.MENU_CANCEL)) {
             return false;
@@ -97,7 +97,7 @@ public class ScreenContext extends GridMenu<SettingsOptionItem> implements SlotC
     }
 
     @Override
-    public void insertAt(int index, Object item) {
+    public void onSelect(int index, Object item) {
         activateItem(index, (SettingsOptionItem) item);
     }
 
@@ -145,18 +145,18 @@ public class ScreenContext extends GridMenu<SettingsOptionItem> implements SlotC
     }
 
     @Override
-    public boolean isEmpty2() {
-        return ListHandler.isEmpty(this);
+    public boolean onSpecial() {
+        return ListHandler.onSpecial(this);
     }
 
     @Override
-    public void removeAt(int index) {
-        ListHandler.removeAt(this, index);
+    public void onNavigate(int index) {
+        ListHandler.onNavigate(this, index);
     }
 
     @Override
-    public void replaceAt(int index, Object object) {
-        ListHandler.replaceAt(this, index, object);
+    public void onConfirm(int index, Object object) {
+        ListHandler.onConfirm(this, index, object);
     }
 
     /* Hierarchical navigation: History entry */

@@ -67,7 +67,7 @@ public class ScrollPanel implements InputListener, DragTracker.DragListener {
      * A non-scrollable axis is clamped to 0, whatever max the area reports.
      */
     public void setOffsetX(float offsetX) {
-        final float maxOffsetX = area.isScrollableX() ? area.getMaxOffsetX() : 0;
+        final float maxOffsetX = area.canScrollHorizontally() ? area.getMaxScrollX() : 0;
         this.offsetX = MathUtils.clamp(offsetX, 0, maxOffsetX);
         this.atMaxX = this.offsetX == maxOffsetX;
     }
@@ -119,8 +119,8 @@ public class ScrollPanel implements InputListener, DragTracker.DragListener {
      * its current offset, clamped.
      */
     public void clampToBounds(final boolean edit) {
-        setOffsetX(atMaxX && !edit ? area.getMaxOffsetX() : getOffsetX());
-        setOffsetY(atMaxY && !edit ? area.getMaxOffsetY() : getOffsetY());
+        setOffsetX(atMaxX && !edit ? area.getMaxScrollX() : getOffsetX());
+        setOffsetY(atMaxY && !edit ? area.getMaxScrollY() : getOffsetY());
     }
 
     @Override
@@ -132,7 +132,7 @@ public class ScrollPanel implements InputListener, DragTracker.DragListener {
     }
 
     public void setOffsetY(float offsetY) {
-        final float maxOffsetY = area.isScrollableY() ? area.getMaxOffsetY() : 0;
+        final float maxOffsetY = area.canScrollVertically() ? area.getMaxScrollY() : 0;
         this.offsetY = MathUtils.clamp(offsetY, 0, maxOffsetY);
         this.atMaxY = this.offsetY == maxOffsetY;
     }
@@ -176,9 +176,9 @@ public class ScrollPanel implements InputListener, DragTracker.DragListener {
      * only when X can scroll.
      */
     public final boolean isInYRange(final float touchY) {
-        final float localY = touchY - area.getY();
+        final float localY = touchY - area.getViewportY();
         final float scrollerPadding = scrollerX.getHeight() * 0.5f;
-        return area.isScrollableX()
+        return area.canScrollHorizontally()
                 && localY > -scrollerPadding && localY < scrollerPadding;
     }
 
@@ -193,16 +193,16 @@ public class ScrollPanel implements InputListener, DragTracker.DragListener {
     public void setOffsetsFromTouch(final float touchX, final float touchY) {
         if (draggingY) {
             final float scrollerPadding = scrollerX.getHeight() * 0.5f;
-            final float top = area.getY() + scrollerPadding + scrollerY.getHeight() * 0.5f;
-            final float bottom = area.getHeight() - scrollerPadding - scrollerY.getHeight();
-            final float maxOffsetY = area.getMaxOffsetY();
+            final float top = area.getViewportY() + scrollerPadding + scrollerY.getHeight() * 0.5f;
+            final float bottom = area.getViewportHeight() - scrollerPadding - scrollerY.getHeight();
+            final float maxOffsetY = area.getMaxScrollY();
             setOffsetY((1 - (touchY - top) / bottom) * maxOffsetY);
         }
         if (draggingX) {
             final float scrollerPadding = scrollerY.getWidth() * 0.5f;
-            final float left = area.getX() + scrollerPadding + scrollerX.getWidth() * 0.5f;
-            final float right = area.getWidth() - scrollerPadding - scrollerX.getWidth();
-            final float maxOffsetX = area.getMaxOffsetX();
+            final float left = area.getViewportX() + scrollerPadding + scrollerX.getWidth() * 0.5f;
+            final float right = area.getViewportWidth() - scrollerPadding - scrollerX.getWidth();
+            final float maxOffsetX = area.getMaxScrollX();
             setOffsetX(((touchX - left) / right) * maxOffsetX);
         }
     }
@@ -216,10 +216,10 @@ public class ScrollPanel implements InputListener, DragTracker.DragListener {
      * counts only when Y can scroll.
      */
     public final boolean isInXRange(final float touchX) {
-        final float localX = touchX - area.getX();
-        final float width = area.getWidth();
+        final float localX = touchX - area.getViewportX();
+        final float width = area.getViewportWidth();
         final float scrollerPadding = scrollerY.getWidth() * 0.5f;
-        return area.isScrollableY()
+        return area.canScrollVertically()
                 && localX > width - scrollerPadding && localX < width + scrollerPadding;
     }
 
@@ -238,11 +238,11 @@ public class ScrollPanel implements InputListener, DragTracker.DragListener {
     }
 
     public void draw(final DrawBatch batch, final float x, final float y) {
-        final float maxOffsetY = area.getMaxOffsetY();
-        final float width = area.getWidth();
-        final float height = area.getHeight();
+        final float maxOffsetY = area.getMaxScrollY();
+        final float width = area.getViewportWidth();
+        final float height = area.getViewportHeight();
 
-        if (area.isScrollableY()) {
+        if (area.canScrollVertically()) {
             final float globalX = x + width;
             final float scrollerPadding = scrollerX.getHeight() * 0.5f;
             final float max = height - scrollerY.getHeight() - scrollerPadding;
@@ -250,21 +250,21 @@ public class ScrollPanel implements InputListener, DragTracker.DragListener {
             // of its track.
             final float scrollPercent = offsetY / maxOffsetY;
             final float globalY = y + scrollerPadding + (1 - scrollPercent) * max;
-            ConfigRegistry.lookup(batch)
+            FontDraw.lookup(batch)
                     .setPosition(globalX, globalY)
                     .setTint(draggingY ? Colors.highlight : Colors.normal)
                     .setIndex(0).draw(scrollerY);
         }
-        final float maxOffsetX = area.getMaxOffsetX();
+        final float maxOffsetX = area.getMaxScrollX();
 
-        if (area.isScrollableX()) {
+        if (area.canScrollHorizontally()) {
             final float globalY = y;
             final float scrollerPadding = scrollerY.getWidth() * 0.5f;
             final float max = width - scrollerX.getWidth() - scrollerPadding;
             final float scrollPercent = offsetX / maxOffsetX;
             // The horizontal thumb moves from x at offset 0 to x plus max at the maximum offset.
             final float globalX = x + scrollPercent * max;
-            ConfigRegistry.lookup(batch)
+            FontDraw.lookup(batch)
                     .setPosition(globalX, globalY)
                     .setTint(draggingX ? Colors.highlight : Colors.normal)
                     .setLength(0).draw(scrollerX);

@@ -2,24 +2,24 @@ package com.drasavo.endcycle;
 
 import com.drasavo.endcycle.features.online.base.lobbies.ServerFinder;
 
-public class SearchingListDecorator<T> implements ListRenderer<T> {
+public class SearchingListDecorator<T> implements RequestQueue<T> {
 
-  public final ListRenderer<T> inner;
+  public final RequestQueue<T> inner;
   public final String searchingText, emptyText;
 
-  public SearchingListDecorator(ListRenderer<T> inner, String searchingText, String emptyText) {
+  public SearchingListDecorator(RequestQueue<T> inner, String searchingText, String emptyText) {
     this.inner = inner;
     this.searchingText = searchingText;
     this.emptyText = emptyText;
   }
 
   @Override
-  public LabelBuilder submit(ListCell<T> cell, int index, int age) {
-    return ListRendererDefaults.submit(this, cell, index, age);
+  public LabelBuilder submit(RenderContext<T> cell, int index, int age) {
+    return TileHelper.submit(this, cell, index, age);
   }
 
   @Override
-  public void retry(ListCell<T> cell) {
+  public void retry(RenderContext<T> cell) {
     LabelBuilder message = submit(cell, -1, 0);
 
     // Only an empty list is replaced with a message; otherwise the inner renderer draws. The dot
@@ -27,7 +27,7 @@ public class SearchingListDecorator<T> implements ListRenderer<T> {
     if (cell.getList().getObjects().size() == 0) {
       // Animated trailing dots while a server search is running
       if (ServerFinder.isFinding())
-        message.draw(searchingText + StringHelper.repeat(".", (int) (ScreenMetrics.elapsed * 6.0 % 3.0 + 1.0)));
+        message.draw(searchingText + StringUtils.repeat(".", (int) (ScreenMetrics.elapsed * 6.0 % 3.0 + 1.0)));
       else
         message.draw(emptyText);
     } else {
@@ -36,22 +36,22 @@ public class SearchingListDecorator<T> implements ListRenderer<T> {
   }
 
   @Override
-  public void prepare(ListCell<T> cell) {
-    ListRendererDefaults.prepare(this, cell);
+  public void addListener(RenderContext<T> cell) {
+    TileHelper.addListener(this, cell);
   }
 
   @Override
-  public LabelBuilder createLabel(ListCell<T> cell) {
-    return ListRendererDefaults.createLabel(this, cell);
+  public LabelBuilder peek(RenderContext<T> cell) {
+    return TileHelper.peek(this, cell);
   }
 
   @Override
-  public void finish(ListCell<T> cell) {
-    ListRendererDefaults.finish(this, cell);
+  public void remove2(RenderContext<T> cell) {
+    TileHelper.remove2(this, cell);
   }
 
   @Override
-  public void reset(ListCell<T> cell) {
-    ListRendererDefaults.reset(this, cell);
+  public void cancel(RenderContext<T> cell) {
+    TileHelper.cancel(this, cell);
   }
 }

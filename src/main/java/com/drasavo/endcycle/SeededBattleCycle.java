@@ -120,7 +120,7 @@ public class SeededBattleCycle extends OnslaughtScoreHud implements Consumer<Bat
   public void draw(DrawBatch batch, float ox, float oy) {
     super.draw(batch, ox, oy);
 
-    FontDraw.begin(batch)
+    FontDraw.lookup(batch)
         .setPosition(ScreenMetrics.screenWidth() - 5, 5)
         .setIndex(1)
         .setFont(Fonts.FONT_TINY_WHITED)

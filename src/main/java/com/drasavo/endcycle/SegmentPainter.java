@@ -8,7 +8,7 @@ import java.util.List;
 //
 // This class renders wrapped text glyph by glyph, colored by its spans
 //
-public class SegmentPainter implements Painter<WrappedText> {
+public class SegmentPainter implements Selector<WrappedText> {
     
     public final LabelBuilder style = new LabelBuilder();
     public final SpriteStyle defaultSegment = new SpriteStyle();
@@ -28,9 +28,9 @@ public class SegmentPainter implements Painter<WrappedText> {
         final double max   = select(labelBuilder.getMaxWidth(), ScreenMetrics.defaultMax);
         
         final List<SpriteStyle> styles = text.getSpans();
-        final List<TextLine> lines = text.getLines();
+        final List<GlyphLayout> lines = text.getLines();
         
-        style.reset(labelBuilder.getRegion()).setScaleXY(labelBuilder.getScaleX(), labelBuilder.getScaleY()).setTint(labelBuilder.getTint());
+        style.reset(labelBuilder.getRegion()).setScaleXY(labelBuilder.getScaleX(), labelBuilder.getScaleY()).setTint(labelBuilder.getTint()).spacing(labelBuilder.spacing);
         
         drawSegments(x, y, index, max, styles, lines, text.getLineCount());
     }
@@ -40,7 +40,7 @@ public class SegmentPainter implements Painter<WrappedText> {
     public final void drawSegments (
         final float x, final float y,
         final int index, final double max,
-        final List<SpriteStyle> styles, final List<TextLine> lines, final int count
+        final List<SpriteStyle> styles, final List<GlyphLayout> lines, final int count
     ) {
         float currentSize = 0.0f;
         // The base tint is copied once, because later setTint calls on style overwrite it.
@@ -48,10 +48,11 @@ public class SegmentPainter implements Painter<WrappedText> {
         
         // Iterate the lines
         for (int i = 0, charIndex = 0; i < count; i++) {
-            TextLine line = lines.get(i);
+            GlyphLayout line = lines.get(i);
             List<CharacterGlyph> glyphs = line.getGlyphs();
             
-            final float lineX = x - (((index + 1) * 0.5f) * line.getTotalWidth() * style.getScaleX());
+            final float lineWidth = line.getTotalWidth() + Math.max(0, line.getGlyphCount() - 1) * style.spacing;
+            final float lineX = x - (((index + 1) * 0.5f) * lineWidth * style.getScaleX());
             
             for (int n = 0; n < line.getGlyphCount(); n++, charIndex++) {
                 SpriteStyle segment = segmentAt(styles, charIndex);
@@ -73,7 +74,7 @@ public class SegmentPainter implements Painter<WrappedText> {
                     
                     Color tint = segment.getColor();
                     // A span with no colour falls back to the base tint.
-                    style.setTint(tint == null ? c : tint).setX((lineX + (style.getScaleX() * glyph.getOffsetX()))).setY((y + (style.getScaleY() * glyph.getTop()))).draw(region);
+                    style.setTint(tint == null ? c : tint).setX((lineX + (style.getScaleX() * (glyph.getOffsetX() + n * style.spacing)))).setY((y + (style.getScaleY() * glyph.getTop()))).draw(region);
                 }
             }
         }
@@ -100,7 +101,7 @@ public class SegmentPainter implements Painter<WrappedText> {
     
     // ----------------------------------------------------------------------------------------------------------------------------
     
-    @Override public double  select (final double a, final double b) { return PainterDefaults.select(this, a, b); }
-    @Override public int     select (final int a, final int b) { return PainterDefaults.select(this, a, b); }
-    @Override public <K> K   select (final K a, final K b) { return (K) PainterDefaults.select(this, a, b); }
+    @Override public double  select (final double a, final double b) { return SelectorDefaults.select(this, a, b); }
+    @Override public int     select (final int a, final int b) { return SelectorDefaults.select(this, a, b); }
+    @Override public <K> K   select (final K a, final K b) { return (K) SelectorDefaults.select(this, a, b); }
 }

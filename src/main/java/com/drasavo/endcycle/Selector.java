@@ -5,9 +5,17 @@ package com.drasavo.endcycle;
  */
 public interface Selector<T>
 {
-	void paint(T object, DrawParams drawParams);
+	void paint(T object, LabelBuilder drawParams);
 
-	<K> K select(K arg1, K arg2);
-	double select(double arg1, double arg2);
-	int select(int rangeSelected, int range);
+	default <K> K select(K arg1, K arg2) {
+		return SelectorDefaults.select(this, arg1, arg2);
+	}
+
+	default double select(double arg1, double arg2) {
+		return SelectorDefaults.select(this, arg1, arg2);
+	}
+
+	default int select(int rangeSelected, int range) {
+		return SelectorDefaults.select(this, rangeSelected, range);
+	}
 }

@@ -27,7 +27,7 @@ public class Serializers {
         serializers = new HashMap<>();
         serializers.put(LocalizedMessage.class, new LocalizedMessagePainter());
         serializers.put(String.class, new StringPainter());
-        serializers.put(Segment.class, new SegmentPainter());
+        serializers.put(WrappedText.class, new SegmentPainter());
         serializers.put(Drawable.class, new DrawablePainter());
         serializers.put(DrawableState.class, new DrawableStatePainter());
         serializers.put(PatchworkSprite.class, new SpritePainter());

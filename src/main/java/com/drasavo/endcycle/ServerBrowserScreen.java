@@ -8,7 +8,7 @@ public class ServerBrowserScreen extends LayoutContainer {
 
     public ServerListScreen dedicatedList;
     public ServerListMenu undedicatedList;
-    public GridMenu<?> serverList;
+    public BaseListScreen<?> serverList;
 
     public CheckboxMenuElement dedicatedToggle;
 

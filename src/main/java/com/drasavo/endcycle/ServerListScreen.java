@@ -10,7 +10,7 @@ import com.drasavo.endcycle.screens.versus.matchmaking.menu.ServersAndLobbies;
 /**
  * Lists servers as grid cells; the same object also draws each cell through the queue callbacks.
  */
-public class ServerListScreen extends GridMenu<ServerInfo> implements RequestQueue<ServerInfo> {
+public class ServerListScreen extends BaseListScreen<ServerInfo> implements RequestQueue<ServerInfo> {
 
     public final Drawable lockIcon;
 
@@ -36,7 +36,7 @@ public class ServerListScreen extends GridMenu<ServerInfo> implements RequestQue
     public void retry(RenderContext<ServerInfo> renderContext) {
         // The cell starts at offset (-1, 0) and shifts 2 right, so the lock icon or name keeps a
         // small margin.
-        DrawParams drawParams = submit(renderContext, -1, 0);
+        LabelBuilder drawParams = submit(renderContext, -1, 0);
         drawParams.translateX(2);
 
         ServerInfo server = renderContext.getItem();
@@ -48,7 +48,7 @@ public class ServerListScreen extends GridMenu<ServerInfo> implements RequestQue
         }
 
         // The name is tinted red when the server needs mods that are not all installed.
-        if (!CollectionUtils.allServerModsInstalled(server.getMods())) {
+        if (!GameModManager.allServerModsInstalled(server.getMods())) {
             drawParams.setTint(Color.FIREBRICK);
         }
 
@@ -64,7 +64,7 @@ public class ServerListScreen extends GridMenu<ServerInfo> implements RequestQue
     }
 
     @Override
-    public DrawParams submit(RenderContext<ServerInfo> renderContext, int x, int y) {
+    public LabelBuilder submit(RenderContext<ServerInfo> renderContext, int x, int y) {
         return TileHelper.submit(this, renderContext, x, y);
     }
 
@@ -74,7 +74,7 @@ public class ServerListScreen extends GridMenu<ServerInfo> implements RequestQue
     }
 
     @Override
-    public DrawParams peek(RenderContext<ServerInfo> renderContext) {
+    public LabelBuilder peek(RenderContext<ServerInfo> renderContext) {
         return TileHelper.peek(this, renderContext);
     }
 

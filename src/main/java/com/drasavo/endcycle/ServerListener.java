@@ -17,33 +17,33 @@ public final class ServerListener implements SlotCollection
     }
 
     @Override
-    public final void insertAt(int index, Object item)
+    public final void onSelect(int index, Object item)
     {
         // Items must be ServerPlayer instances; any other type throws ClassCastException.
         this.owner.setPlayerAt(index, (ServerPlayer) item);
     }
 
     @Override
-    public void insertAnimatedAt(int index, Object item, float x, float y)
+    public void onPress(int index, Object item, float x, float y)
     {
-        ListHandler.insertAnimatedAt(this, index, item, x, y);
+        ListHandler.onPress(this, index, item, x, y);
     }
 
     @Override
-    public boolean isEmpty2()
+    public boolean onSpecial()
     {
-        return ListHandler.isEmpty2(this);
+        return ListHandler.onSpecial(this);
     }
 
     @Override
-    public void removeAt(int index)
+    public void onNavigate(int index)
     {
-        ListHandler.removeAt(this, index);
+        ListHandler.onNavigate(this, index);
     }
 
     @Override
-    public void replaceAt(int index, Object item)
+    public void onConfirm(int index, Object item)
     {
-        ListHandler.replaceAt(this, index, item);
+        ListHandler.onConfirm(this, index, item);
     }
 }

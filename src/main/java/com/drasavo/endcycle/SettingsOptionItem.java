@@ -94,7 +94,7 @@ public abstract class SettingsOptionItem implements InputListener {
 
 	public void drawSelectedTag(DrawBatch batch, float x, float y, float width, float height) {
 		if (isSelected()) {
-			ConfigRegistry.lookup(batch)
+			FontDraw.lookup(batch)
 					.setPosition(x + width - 33, y + height * 0.5f)
 					.setIndexAndLength(0).setFont(Fonts.FONT_WHITED)
 					.setTint(Colors.selected).draw("[SELECT]");
@@ -149,7 +149,7 @@ public abstract class SettingsOptionItem implements InputListener {
 	public void drawText(DrawBatch batch, String titleString, float x, float y, float width, float height) {
 		CColor controlTint = isSelected() ? Colors.selected : null;
 		// Wide screens get a 9 unit text margin, others 5.
-		ConfigRegistry.lookup(batch).setX(x + (ScreenUtils.isWide() ? 9 : 5))
+		FontDraw.lookup(batch).setX(x + (ScreenUtils.isWide() ? 9 : 5))
 		        .setY(y + height * 0.5f)
 				.setRange(-1, 0).setFont(Fonts.FONT_WHITED)
 				.setTint(controlTint).draw(titleString);		

@@ -130,6 +130,7 @@ public class ShadowRenderer {
             if (!simpleShadows) {
                 batch.setTransformMatrix(matrix);
                 batch.popTransform();
+                batch.end();
 
                 // Bounds stay NaN when no region was drawn, and then nothing is composited.
                 if (!Float.isNaN(bounds.x)) {
@@ -151,9 +152,6 @@ public class ShadowRenderer {
                     }
                 }
             }
-
-            // Runs on both paths; in the simple path it ends a batch the caller began.
-            batch.end();
         }
     }
 

@@ -94,6 +94,6 @@ public abstract class ShopSession implements ScreenElement {
 
     @Override
     public void update(float deltaTime) {
-        UpdatableDefaults.update(this, deltaTime);
+        EffectUtils.apply(this, deltaTime);
     }
 }

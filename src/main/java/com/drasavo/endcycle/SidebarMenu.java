@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Side menu whose entries can open sub-menus in the owning layout.
  */
-public class SidebarMenu extends BaseLayer implements InputListener {
+public class SidebarMenu extends LayoutContainer implements InputListener {
 
   public MenuElement selectedItem;
 
@@ -324,36 +324,36 @@ public class SidebarMenu extends BaseLayer implements InputListener {
 
   @Override
   public void controllerConnected(Controller controller) {
-    InputListenerDefaults.controllerConnected(this, controller);
+    NullInputHandler.onControllerAdded(this, controller);
   }
 
   @Override
-  public boolean keyRepeated(int keycode) {
-    return InputListenerDefaults.keyRepeated(this, keycode);
+  public boolean handlesKeycode(int keycode) {
+    return NullInputHandler.consumesKeyTyped(this, keycode);
   }
 
   @Override
   public boolean addButtonTips(ButtonTips tips) {
-    return InputListenerDefaults.addButtonTips(this, tips);
+    return NullInputHandler.consumesAxis(this, tips);
   }
 
   @Override
   public void controllerDisconnected(Controller controller) {
-    InputListenerDefaults.controllerDisconnected(this, controller);
+    NullInputHandler.onControllerRemoved(this, controller);
   }
 
   @Override
   public boolean keyDown(int keycode) {
-    return InputListenerDefaults.keyDown(this, keycode);
+    return NullInputHandler.consumesKey(this, keycode);
   }
 
   @Override
   public boolean keyUp(int keycode) {
-    return InputListenerDefaults.keyUp(this, keycode);
+    return NullInputHandler.consumesKeyUp(this, keycode);
   }
 
   @Override
   public boolean priority() {
-    return InputListenerDefaults.priority(this);
+    return NullInputHandler.allowsInput(this);
   }
 }

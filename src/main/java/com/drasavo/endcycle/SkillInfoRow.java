@@ -26,7 +26,7 @@ public class SkillInfoRow extends Button {
 	}
 
 	@Override
-	public void drawLabel(DrawParams p, String label) {
+	public void drawLabel(LabelBuilder p, String label) {
 		// Shifts the label to the row's left edge, with a 4 px inset.
 		super.drawLabel(p.translateX(-(getWidth() * .5f - 4f)).setIndex(-1).setTint(Colors.LABEL_TINT), label);
 		// The tint is cleared so the description draws untinted, 58 px right of the label.

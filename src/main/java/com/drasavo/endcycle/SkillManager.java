@@ -78,7 +78,7 @@ public class SkillManager {
     /** Picks a random available skill, removing it from the pool. */
     public BattleEntitySkills pickRandom(Random r) {
         if (available.isEmpty()) return null;
-        int idx = Randoms.randomIndex(r, available);
+        int idx = RandomUtils.randomIndex(r, available);
         // The skill is removed only from the pool, not learned; call learn to keep it.
         return available.remove(idx);
     }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.controllers.Controller;
 import com.drasavo.endcycle.engine.input.KeyCode;
 
 /** A "Skip" button that is only shown while the battle allows skipping. */
-public class SkipButton extends UiButton implements InputReceiver {
+public class SkipButton extends Button implements InputListener {
 
 	public final CampaignBattle menu;
 
@@ -80,5 +80,5 @@ public class SkipButton extends UiButton implements InputReceiver {
 	@Override public boolean keyDown(int keycode) { return NullInputHandler.consumesKey(this, keycode); }
 	@Override public boolean keyUp(int keycode) { return NullInputHandler.consumesKeyUp(this, keycode); }
 	@Override public boolean priority() { return NullInputHandler.allowsInput(this); }
-	@Override public boolean triggerButton(ButtonEvent e) { return NullInputHandler.consumesButton(this, e); }
+	@Override public boolean triggerButton(InputEvent e) { return NullInputHandler.consumesButton(this, e); }
 }

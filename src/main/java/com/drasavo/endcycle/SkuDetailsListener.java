@@ -8,5 +8,5 @@ public interface SkuDetailsListener {
     /**
      * Receives the billing result along with the requested SKU details list.
      */
-    void onSkuDetailsResponse(BillingResult result, List<SkuDetails> skuDetailsList);
+    void onSkuDetailsResponse(BillingResponse result, List<SkuDetails> skuDetailsList);
 }

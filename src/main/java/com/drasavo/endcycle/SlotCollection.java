@@ -1,18 +1,27 @@
 package com.drasavo.endcycle;
 
 /**
- * Slot-indexed container; insertAnimatedAt also gives a horizontal speed and spin for the inserted
- * item.
+ * Selection listener of a {@link BaseListScreen}: onSelect for the select key on an item, onConfirm
+ * for the second confirm key or a click, onPress for a tap at x, y, onNavigate when the selection
+ * moves and onSpecial for the special key. Unless overridden, a press or confirm acts as a select.
  */
 public interface SlotCollection<T> {
 
-    boolean isEmpty2();
+    default boolean onSpecial() {
+        return ListHandler.onSpecial(this);
+    }
 
-    void insertAt(int i, T item);
+    void onSelect(int i, T item);
 
-    void insertAnimatedAt(int i, T item, float vx, float angleVel);
+    default void onPress(int i, T item, float x, float y) {
+        ListHandler.onPress(this, i, item, x, y);
+    }
 
-    void replaceAt(int i, T item);
+    default void onConfirm(int i, T item) {
+        ListHandler.onConfirm(this, i, item);
+    }
 
-    void removeAt(int i);
+    default void onNavigate(int i) {
+        ListHandler.onNavigate(this, i);
+    }
 }

@@ -182,7 +182,7 @@ public class SpectatorStand implements ScreenElement
 
         float flip = flipHorizontally ? -1.0F : 1.0F;
         float standX = seatBaseX + 100.0F * flip;
-        ConfigRegistry.lookup(batch).setPosition(standX, seatBaseY).align(1, -1).setScaleX(flip).render(this.standBackDrawable);
+        FontDraw.lookup(batch).setPosition(standX, seatBaseY).align(1, -1).setScaleX(flip).render(this.standBackDrawable);
 
 		for(int col = 4; col >= 0; --col)
 		{
@@ -203,7 +203,7 @@ public class SpectatorStand implements ScreenElement
 			}
 		}
 
-        ConfigRegistry.lookup(batch).setPosition(standX, seatBaseY + 1.0F).alignX(1).setScaleX(flip).render(this.standFrontDrawable);
+        FontDraw.lookup(batch).setPosition(standX, seatBaseY + 1.0F).alignX(1).setScaleX(flip).render(this.standFrontDrawable);
 	}
 
     public final void drawSeat(DrawBatch batch2, float offsetX, float offsetY, float directionX, int row, int col) {
@@ -220,7 +220,7 @@ public class SpectatorStand implements ScreenElement
                 // The occupant is drawn before the chair.
                 track.draw4(batch2, x, y);
             }
-            ConfigRegistry.lookup(batch2).setPosition(x, y).setIndex(0).setScaleX(directionX).render(this.chairDrawable);
+            FontDraw.lookup(batch2).setPosition(x, y).setIndex(0).setScaleX(directionX).render(this.chairDrawable);
         }
     }
 

@@ -36,7 +36,7 @@ public class StageSelectScreen extends BaseScreenObject implements InputListener
 
     @Override
     public void draw(DrawBatch b, float camX, float camY) {
-        ConfigRegistry.lookup(b)
+        FontDraw.lookup(b)
                 .position(ScreenUtils.getWidth() * 0.5f, ScreenUtils.getHeight() - 20)
                 .align(0, 1)
                 .font(Fonts.FONT_THICK_WHITED)

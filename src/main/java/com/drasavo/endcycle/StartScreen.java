@@ -46,7 +46,7 @@ public class StartScreen extends BaseScreenObject implements InputListener {
             // Width is 80% of the screen, capped at 170, e.g. a 300 wide screen gives 170, a 150
             // wide screen gives 120.
             pressStartImage.setScaleFromWidth(Math.min(ScreenUtils.getWidth() * 0.8f, 170));
-            ConfigRegistry.lookup(batch)
+            FontDraw.lookup(batch)
                     .setPosition(ScreenUtils.getWidth() * 0.5f, ScreenUtils.getHeight() * 0.2f)
                     .setAlign(0)
                     .draw(pressStartImage);
@@ -115,7 +115,7 @@ public class StartScreen extends BaseScreenObject implements InputListener {
 
     @Override
     public boolean handlesKeycode(int key) {
-        return NullInputHandler.handlesKeycode(this, key);
+        return NullInputHandler.consumesKeyTyped(this, key);
     }
 
     @Override

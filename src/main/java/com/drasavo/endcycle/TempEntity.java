@@ -4,9 +4,9 @@ package com.drasavo.endcycle;
  * Invisible, unhittable placeholder entity that lives as long as its owning layer.
  */
 public class TempEntity extends BattleEntity {
-   public final NoticeLayer owner;
+   public final ScreenElement owner;
 
-   public TempEntity(NoticeLayer owner, int xTile, int yTile) {
+   public TempEntity(ScreenElement owner, int xTile, int yTile) {
       super(null, 1, xTile, yTile);
       this.owner = owner;
       this.setInvincible(true);
@@ -15,7 +15,7 @@ public class TempEntity extends BattleEntity {
       this.setHasGrid(false);
    }
 
-   public NoticeLayer getOwner() {
+   public ScreenElement getOwner() {
       return this.owner;
    }
 

@@ -14,7 +14,7 @@ public class TextPainter implements Selector<String> {
         // Negative widths are clamped to zero.
         float width = Math.max(builder.getWidth(), 0);
         String value = temp;
-        int index = select(builder.getFont(), Fonts.FONT_WHITED);
+        Fonts index = select(builder.getFont(), Fonts.FONT_WHITED);
         AtlasFont font = FontGlyphSources.get(index);
         if (font == null) return;
         // Apply formatting
@@ -29,16 +29,16 @@ public class TextPainter implements Selector<String> {
 
     @Override
     public double select(double x1, double x2) {
-        return Interpolator.interpolate(this, x1, x2);
+        return SelectorDefaults.select(this, x1, x2);
     }
 
     @Override
     public int select(int x1, int x2) {
-        return Interpolator.interpolate(this, x1, x2);
+        return SelectorDefaults.select(this, x1, x2);
     }
 
     @Override
     public <K> K select(K x1, K x2) {
-        return (K) Interpolator.interpolate(this, x1, x2);
+        return (K) SelectorDefaults.select(this, x1, x2);
     }
 }

@@ -21,16 +21,16 @@ public class TextureDrawable implements Selector<Texture> {
 
     @Override
     public double select(double left, double right) {
-        return Interpolator.select(this, left, right);
+        return SelectorDefaults.select(this, left, right);
     }
 
     @Override
     public int select(int left, int right) {
-        return Interpolator.select(this, left, right);
+        return SelectorDefaults.select(this, left, right);
     }
 
     @Override
     public <K> K select(K left, K right) {
-        return (K) Interpolator.select(this, left, right);
+        return (K) SelectorDefaults.select(this, left, right);
     }
 }

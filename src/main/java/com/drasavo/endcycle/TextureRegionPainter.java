@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class TextureRegionPainter implements Selector<TextureRegion> {
     @Override
-    public void paint(final TextureRegion region, final DrawParams params) {
+    public void paint(final TextureRegion region, final LabelBuilder params) {
         final DrawBatch batch = params.getRegion();
         final float regionWidth = region.getRegionWidth();
         final float regionHeight = region.getRegionHeight();

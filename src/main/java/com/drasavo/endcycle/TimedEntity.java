@@ -6,7 +6,7 @@ import com.drasavo.endcycle.utils.bounded.BoundedFloat;
 /**
  * Layer that stays for a fixed duration, then passes control to the scene it was entered with.
  */
-public class TimedEntity extends ScreenState implements NoticeLayer {
+public class TimedEntity extends ScreenState implements ScreenElement {
   public final BoundedFloat timer;
   public BaseScreen scene;
 
@@ -53,51 +53,51 @@ public class TimedEntity extends ScreenState implements NoticeLayer {
 
   @Override
   public void dispose() {
-    NoticeLayerDefaults.dispose(this);
+    NotificationHooks.dispose(this);
   }
 
   @Override
   public void draw(DrawBatch batch, float x, float y) {
-    NoticeLayerDefaults.draw(this, batch, x, y);
+    NotificationHooks.draw(this, batch, x, y);
   }
 
   @Override
   public float getComparisonKey() {
-    return NoticeLayerDefaults.getComparisonKey(this);
+    return NotificationHooks.getComparisonKey(this);
   }
 
   @Override
   public byte getLayer() {
-    return NoticeLayerDefaults.getLayer(this);
+    return NotificationHooks.getLayer(this);
   }
 
   @Override
   public String getName() {
-    return NoticeLayerDefaults.getName(this);
+    return NotificationHooks.getName(this);
   }
 
   @Override
   public void hide(BaseScreen transition) {
-    NoticeLayerDefaults.hide(this, transition);
+    NotificationHooks.hide(this, transition);
   }
 
   @Override
   public void init(BaseScreen transition) {
-    NoticeLayerDefaults.init(this, transition);
+    NotificationHooks.init(this, transition);
   }
 
   @Override
   public boolean isHidden() {
-    return NoticeLayerDefaults.isHidden(this);
+    return NotificationHooks.isHidden(this);
   }
 
   @Override
   public void resize(Input.Orientation orientation, int width, int height) {
-    NoticeLayerDefaults.resize(this, orientation, width, height);
+    NotificationHooks.resize(this, orientation, width, height);
   }
 
   @Override
   public void show(BaseScreen transition) {
-    NoticeLayerDefaults.show(this, transition);
+    NotificationHooks.show(this, transition);
   }
 }

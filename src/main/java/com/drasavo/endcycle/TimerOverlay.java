@@ -26,7 +26,7 @@ public class TimerOverlay implements ScreenElement {
 			yOffset = dx * MathUtils.random(1f, -1f);
 		}
 
-		ConfigRegistry.lookup(batch).setX(ScreenMetrics.getWidth() * .5f + xOffset).setY(ScreenMetrics.getHeight() - 10 + yOffset).setIndexAndLength(0)
+		FontDraw.lookup(batch).setX(ScreenMetrics.getWidth() * .5f + xOffset).setY(ScreenMetrics.getHeight() - 10 + yOffset).setIndexAndLength(0)
 			.setFont(Fonts.FONT_WHITED).setTint(Color.GOLDENROD).setArg(countdown).draw("Time: %04.1f");
 	}
 

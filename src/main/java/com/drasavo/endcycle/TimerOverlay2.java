@@ -42,7 +42,7 @@ public class TimerOverlay2 implements ScreenElement {
         // Colour goes by elapsed time and assumes goldLimit <= whiteLimit. With limits of 60 and
         // 120, an elapsed time of 90 draws white and 130 draws coral.
         Color tint = elapsed < goldLimit ? Color.GOLD : elapsed < whiteLimit ? Color.WHITE : Color.CORAL;
-        DrawParams builder = Painters.lookup(batch).
+        LabelBuilder builder = FontDraw.lookup(batch).
                 setPosition((float)(ScreenUtils.getRight() - 5), (float)(ScreenUtils.getTop() - 5)).
                 setIndexAndLength(1).
                 setTint(tint);

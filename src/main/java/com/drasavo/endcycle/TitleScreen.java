@@ -77,14 +77,14 @@ public class TitleScreen extends BattleScreen {
     }
 
     @Override
-    public void draw(DrawBatch batch, float time, float delta) {
-        super.draw(batch, time, delta);
+    public void render(DrawBatch batch) {
+        super.render(batch);
 
         float speed = 0.2f;
         float x = (ScreenUtils.getTime() * speed) % 2;
         x = -(x - 1.5f);
 
-        FontDraw.with(batch)
+        FontDraw.lookup(batch)
                 .setPosition(ScreenUtils.getWidth() * x, ScreenUtils.getHeight() - 10)
                 .setRange(0, 1)
                 .setTint(ColorScheme.getHighlight())
@@ -93,7 +93,7 @@ public class TitleScreen extends BattleScreen {
                 .draw("PRESS ANY BUTTON TO PLAY!");
 
         pressStartIcon.setScaleFromWidth(120);
-        FontDraw.with(batch)
+        FontDraw.lookup(batch)
                 .setX(ScreenUtils.getWidth() * 0.5f)
                 .setY(7)
                 .setRange(0, -1)

@@ -14,9 +14,9 @@ public class TransitionScreen extends BaseScreen {
     }
 
     @Override
-    public void draw(DrawBatch batch, float time, float delta) {
+    public void render(DrawBatch batch) {
         batch.clear(0, 0, 0, 1);
-        super.draw(batch, time, delta);
+        super.render(batch);
     }
 
     @Override

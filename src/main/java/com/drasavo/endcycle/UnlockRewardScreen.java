@@ -78,7 +78,7 @@ public class UnlockRewardScreen extends BaseScreenObject implements InputListene
         if (this.currentUnlock != null && unlockTimer == null) {
             this.currentUnlock.render(batch, posX, posY, alpha);
         }
-        ConfigRegistry
+        FontDraw
                 .lookup(batch)
                 .at(posX + ScreenUtils.getWidth() * 0.5f, posY + ScreenUtils.getHeight() * 0.95f)
                 .align(0, 1)

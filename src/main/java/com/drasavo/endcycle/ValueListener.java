@@ -1,12 +1,12 @@
 package com.drasavo.endcycle;
 
 /**
- * Callbacks for item insert, change and removal in a GridMenu.
+ * Callbacks for item insert, change and removal in a BaseListScreen.
  */
 public interface ValueListener<T> {
-   void onItemInserted(GridMenu<T> menu, T item, int index);
+   void onItemInserted(BaseListScreen<T> menu, T item, int index);
 
-   void onRangeChanged(GridMenu<T> menu, T item, int index, int start, int end);
+   void onRangeChanged(BaseListScreen<T> menu, T item, int index, int start, int end);
 
-   void onRangeRemoved(GridMenu<T> menu, T item, int index, int start, int end);
+   void onRangeRemoved(BaseListScreen<T> menu, T item, int index, int start, int end);
 }

@@ -13,7 +13,7 @@ import com.drasavo.endcycle.utils.bounded.BoundedFloat;
  * Vine that grows from startColumn in a row and pushes the first valid unit one grid step per
  * charge level.
  */
-public class VinePusher extends OverlayElement{
+public class VinePusher extends BaseScreenObject{
 
     public static final float HIT = 0.7f;
     public final AnimatedDrawable vineImage = Drawables.b_vine.getImage();

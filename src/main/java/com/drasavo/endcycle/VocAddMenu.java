@@ -8,7 +8,7 @@ import com.drasavo.endcycle.features.vocs.packs.VocPack;
 
 public class VocAddMenu extends VocMenuBase {
 
-    public final GridMenu<VocEntry> vocList;
+    public final BaseListScreen<VocEntry> vocList;
 
     public VocAddMenu(VocsPanel owner, VocEntry current) {
         // The pack button used is the one keyed by the normal style, so a new add menu always
@@ -42,7 +42,7 @@ public class VocAddMenu extends VocMenuBase {
         getVocList().resetSelection();
     }
 
-    public GridMenu<VocEntry> getVocList() {
+    public BaseListScreen<VocEntry> getVocList() {
         return vocList;
     }
 

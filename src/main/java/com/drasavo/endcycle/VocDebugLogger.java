@@ -13,7 +13,7 @@ public class VocDebugLogger {
 
 	public static void logVocStats() {
 		// Only runs on the dev platform.
-		if (EndCycleProperties.PLATFORM != EndCycleProperties.Platform.DEV) {
+		if (EndCycleProperties.platform != EndCycleProperties.Platform.DEV) {
 			return;
 		}
 		final List<Integer> vocs = getVocLevelCounts();

@@ -15,7 +15,7 @@ public final class VocElementPainterAdapter implements Selector {
 	}
 
 	@Override
-	public final void paint(Object element, DrawParams params) {
+	public final void paint(Object element, LabelBuilder params) {
 		elementPainter.renderElement((VocElement) element, params);
 	}
 }

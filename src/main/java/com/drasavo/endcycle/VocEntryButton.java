@@ -24,10 +24,10 @@ public class VocEntryButton extends Button {
     }
 
     @Override
-    public void drawEntry(DrawParams draw, final String text) {
+    public void drawLabel(LabelBuilder draw, final String text) {
         // The label is shifted left by half the button height minus 4 to leave room on the right
         // for the element box drawn below.
-        super.drawEntry(draw.translateX(-(getHeight() * 0.5f - 4)).setIndex(-1), text);
+        super.drawLabel(draw.translateX(-(getHeight() * 0.5f - 4)).setIndex(-1), text);
 
         draw.getRegion().setColor(ColorScheme.tempColor.set(vocEntry.getElement().getColor()).mul(0.5f, 0.5f, 0.5f, 1f));
 

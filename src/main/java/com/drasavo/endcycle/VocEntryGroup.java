@@ -2,7 +2,7 @@ package com.drasavo.endcycle;
 
 import com.drasavo.endcycle.features.vocs.VocEntry;
 
-public class VocEntryGroup implements NoticeLayer {
+public class VocEntryGroup implements ScreenElement {
 
     public final VocSelector host;
 

@@ -6,10 +6,10 @@ import com.drasavo.endcycle.features.vocs.VocEntry;
  * Draws a VocEntry at its cell position; subclasses override isFlipped and getLayerOffset to
  * change orientation and layer.
  */
-public class VocEntryRenderer implements ListRenderer<VocEntry>
+public class VocEntryRenderer implements RequestQueue<VocEntry>
 {
 	@Override
-	public void retry(ListCell<VocEntry> row)
+	public void retry(RenderContext<VocEntry> row)
 	{
 		final VocEntry voc = row.getValue();
 		VocRenderer.drawVoc(row.getDrawer(), voc, isFlipped(voc), row.getX(), row.getY(), getLayerOffset(voc));
@@ -24,24 +24,24 @@ public class VocEntryRenderer implements ListRenderer<VocEntry>
 	}
 
 	/**
-	 * The remaining list callbacks all delegate to ListCellHelper defaults.
+	 * The remaining list callbacks all delegate to TileHelper defaults.
 	 */
 	@Override
-	public LabelBuilder submit(ListCell row, int x, int y)
+	public LabelBuilder submit(RenderContext row, int x, int y)
 	{
-		return ListCellHelper.submit(this, row, x, y);
+		return TileHelper.submit(this, row, x, y);
 	}
 
 	@Override
-	public void addListener(ListCell row)
+	public void addListener(RenderContext row)
 	{
-		ListCellHelper.addListener(this, row);
+		TileHelper.addListener(this, row);
 	}
 
 	@Override
-	public LabelBuilder peek(ListCell row)
+	public LabelBuilder peek(RenderContext row)
 	{
-		return ListCellHelper.peek(this, row);
+		return TileHelper.peek(this, row);
 	}
 
 	public boolean isFlipped(VocEntry vocEntry)
@@ -50,14 +50,14 @@ public class VocEntryRenderer implements ListRenderer<VocEntry>
 	}
 
 	@Override
-	public void remove2(ListCell row)
+	public void remove2(RenderContext row)
 	{
-		ListCellHelper.remove2(this, row);
+		TileHelper.remove2(this, row);
 	}
 
 	@Override
-	public void cancel(ListCell row)
+	public void cancel(RenderContext row)
 	{
-		ListCellHelper.cancel(this, row);
+		TileHelper.cancel(this, row);
 	}
 }

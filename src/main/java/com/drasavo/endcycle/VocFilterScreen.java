@@ -16,10 +16,10 @@ public class VocFilterScreen extends BaseWindow {
 
 	public LayoutContainer layout;
 	public TextField searchField;
-	public DifficultySelector<Role> roleFilter;
-	public DifficultySelector<VocType> typeFilter;
-	public DifficultySelector<VocElement> elementFilter;
-	public DifficultySelector<NamedVocComparator> sortFilter;
+	public OptionSelector<Role> roleFilter;
+	public OptionSelector<VocType> typeFilter;
+	public OptionSelector<VocElement> elementFilter;
+	public OptionSelector<NamedVocComparator> sortFilter;
 	public Button applyButton;
 	public Button resetButton;
 
@@ -34,19 +34,19 @@ public class VocFilterScreen extends BaseWindow {
 		searchField.setText(filterSource.getSearch());
 		searchField.setMaxLength(30);
 		layout.addChild(searchField);
-		roleFilter = new DifficultySelector<>(Arrays.asList(null, Role.ATTACK,Role.GUARD,Role.EFFECT,Role.EXECUTION));
+		roleFilter = new OptionSelector<>(Arrays.asList(null, Role.ATTACK,Role.GUARD,Role.EFFECT,Role.EXECUTION));
 		roleFilter.setLabel("Role:").setSelectable(true).setRenderer(this::renderRole);
 		roleFilter.setValue(filterSource.getRole());
 		layout.addChild(roleFilter);
-		typeFilter = new DifficultySelector<>(Arrays.asList(null,VocType.PROJECTILE,VocType.CAST,VocType.DAMAGE,VocType.SPAWN));
+		typeFilter = new OptionSelector<>(Arrays.asList(null,VocType.PROJECTILE,VocType.CAST,VocType.DAMAGE,VocType.SPAWN));
 		typeFilter.setLabel("Type:").setSelectable(true).setRenderer(this::renderType);
 		typeFilter.setValue(filterSource.getVocType());
 		layout.addChild(typeFilter);
-		elementFilter = new DifficultySelector<>(Arrays.asList(null,VocElement.NORMAL,VocElement.FIRE,VocElement.WATER,VocElement.NATURE,VocElement.ELEC));
+		elementFilter = new OptionSelector<>(Arrays.asList(null,VocElement.NORMAL,VocElement.FIRE,VocElement.WATER,VocElement.NATURE,VocElement.ELEC));
 		elementFilter.setLabel("Element:").setSelectable(true).setRenderer(this::renderElement);
 		elementFilter.setValue(filterSource.getElement());
 		layout.addChild(elementFilter);
-		sortFilter = new DifficultySelector<>(VocComparators.all);
+		sortFilter = new OptionSelector<>(VocComparators.all);
 		sortFilter.setLabel("Sort:").setSelectable(true).setRenderer(this::renderSort);
 		layout.addChild(sortFilter);
 		applyButton = new Button("Apply");
@@ -75,7 +75,7 @@ public class VocFilterScreen extends BaseWindow {
 		typeFilter.setValue((VocType)null);
 	}
 
-	public void renderRole(final Role roleFilterTarget, final DrawParams drawParams) {
+	public void renderRole(final Role roleFilterTarget, final LabelBuilder drawParams) {
 		if ( roleFilterTarget != null ) {
 			drawParams.centerAndReset()
 					  .setTint(roleFilterTarget.getColor())
@@ -114,7 +114,7 @@ public class VocFilterScreen extends BaseWindow {
 		return super.triggerButton(event);
 	}
 
-	public void renderElement(final VocElement elementFilterTarget, final DrawParams drawParams) {
+	public void renderElement(final VocElement elementFilterTarget, final LabelBuilder drawParams) {
 		if ( elementFilterTarget != null ) {
 			drawParams.centerAndReset()
 					  .setTint(elementFilterTarget.getNameColor())
@@ -122,14 +122,14 @@ public class VocFilterScreen extends BaseWindow {
 		}
 	}
 
-	public void renderType(final VocType typeFilterTarget, final DrawParams drawParams) {
+	public void renderType(final VocType typeFilterTarget, final LabelBuilder drawParams) {
 		if ( typeFilterTarget != null ) {
 			drawParams.centerAndReset()
 					  .draw(typeFilterTarget.name());
 		}
 	}
 
-	public void renderSort(final NamedVocComparator sortFilterTarget, final DrawParams drawParams) {
+	public void renderSort(final NamedVocComparator sortFilterTarget, final LabelBuilder drawParams) {
 		if ( sortFilterTarget != null ) {
 			drawParams.centerAndReset()
 					  .draw(sortFilterTarget.getName());

@@ -32,7 +32,7 @@ public class VocLibraryRenderer<T extends ListItem<?>> extends ProductCellRender
         float x = c.getX() + 53;
         float y = c.getY() + c.getHeight() * 0.5f;
         WrappedText wrappedText = WrappedText.create(Fonts.FONT_WHITED, item.getName());
-        FontDraw.of(c.getBatch()).setPosition(x, y).setLength(0).draw(wrappedText);
+        FontDraw.lookup(c.getBatch()).setPosition(x, y).setLength(0).draw(wrappedText);
         super.retry(c);
     }
 
@@ -67,7 +67,7 @@ public class VocLibraryRenderer<T extends ListItem<?>> extends ProductCellRender
     }
 
     @Override
-    public void drawPriceTag(DrawParams price, int priceVal, int discount)
+    public void drawPriceTag(LabelBuilder price, int priceVal, int discount)
     {
         // The price is anchored near the right edge, centred vertically.
         price

@@ -39,7 +39,7 @@ public class VocMenuScreen extends InventoryScreen {
     }
 
     @Override
-    public void clearPanel(BaseLayer panel) {
+    public void clearPanel(LayoutContainer panel) {
         super.clearPanel(panel);
         // The tab buttons are added again each time the panel is cleared, after the superclass
         // clearing.

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class VocPackMoveScreen extends VocSelectMenu {
 
-	public final GridMenu<VocEntry> slot;
+	public final BaseListScreen<VocEntry> slot;
 	public final List<VocPackButton> slots;
 
 	public VocPackMoveScreen(VocsPanel owner, VocPackButton source, int sourceSlot) {
@@ -34,12 +34,12 @@ public class VocPackMoveScreen extends VocSelectMenu {
 		return this.inventory.getPack().indexOf(pack);
 	}
 
-	public int indexOfSlot(GridMenu<VocEntry> slot) {
+	public int indexOfSlot(BaseListScreen<VocEntry> slot) {
 		RolePack pack = ((VocPackButton) slot).getRolePack();
 		return indexOfPack(pack);
 	}
 
-	public GridMenu<VocEntry> getSourceSlot() {
+	public BaseListScreen<VocEntry> getSourceSlot() {
 		return this.slot;
 	}
 

@@ -18,7 +18,7 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
     public final VocInventory inventory;
 
     public Button newPackButton, renameButton, deletePackButton, recipesButton;
-    public GridMenu<VocPack> packList;
+    public BaseListScreen<VocPack> packList;
     public JoinDialog packIndexBox;
     /**
      * Index of the pack chosen in this panel, or -1 before the panel is first shown.
@@ -29,7 +29,7 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
     public VocPackPanel(VocInventory inventory) {
         this.inventory = inventory;
 
-        packList = new GridMenu<>("Packs", inventory.getPacks(), this);
+        packList = new BaseListScreen<>("Packs", inventory.getPacks(), this);
         packList.setCellWidth(150).setRowGap(14);
         packList.setWrapHorizontal(false);
         packList.setWrapAround(false);
@@ -107,12 +107,12 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
     }
 
     @Override
-    public void insertAnimatedAt(int index, Object value, float x, float y) {
+    public void onPress(int index, Object value, float x, float y) {
         onPackClicked(index, (VocPack) value, x, y);
     }
 
     @Override
-    public void removeAt(int index) {
+    public void onNavigate(int index) {
         selectPackIndex(index);
     }
 
@@ -148,7 +148,7 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
     public void retry(RenderContext<VocPack> context) {
         VocPack widget = context.getItem();
 
-        DrawParams params = submit(context, -1, 0);
+        LabelBuilder params = submit(context, -1, 0);
         params.translateX(2);
 
         String text = widget.getName();
@@ -246,17 +246,17 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
     }
 
     @Override
-    public void insertAt(int index, Object value) {
+    public void onSelect(int index, Object value) {
         this.onPackDoubleClicked(index, (VocPack) value);
     }
 
     @Override
-    public void onItemInserted(GridMenu menu, Object item, int index) {
+    public void onItemInserted(BaseListScreen menu, Object item, int index) {
         this.focusPack(menu, (VocPack) item, index);
     }
 
     @Override
-    public void onRangeChanged(GridMenu menu, Object items, int top, int bottom, int index) {
+    public void onRangeChanged(BaseListScreen menu, Object items, int top, int bottom, int index) {
         this.movePack(menu, (VocPack) items, top, bottom, index);
     }
 
@@ -312,7 +312,7 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
         return true;
     }
 
-    public void focusPack(GridMenu<VocPack> menu, VocPack item, int index) {
+    public void focusPack(BaseListScreen<VocPack> menu, VocPack item, int index) {
         menu.setSelected(index, true);
     }
 
@@ -320,7 +320,7 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
      * Swaps the dragged pack with the pack under the drop point. The inventory's pack index is
      * restored afterwards, so the active index stays numeric rather than following the moved pack.
      */
-    public void movePack(GridMenu<VocPack> menu, VocPack items, int top, int bottom, int index) {
+    public void movePack(BaseListScreen<VocPack> menu, VocPack items, int top, int bottom, int index) {
         menu.clearAnimating();
         if (menu.containsPoint(bottom, index)) {
             int findIndexAt = menu.findIndexAt(bottom, index);

@@ -10,7 +10,7 @@ import com.drasavo.endcycle.features.vocs.packs.VocPack;
 import com.drasavo.endcycle.features.vocs.styles.VocStyle;
 import com.drasavo.endcycle.utils.bounded.BoundedFloat;
 
-public class VocPicker2 implements NoticeLayer, ControlListener {
+public class VocPicker2 implements ScreenElement, InputListener {
     public final Drawable     cursor     = Drawables.Cursor.get();
     public final VocBackground2 background = new VocBackground2();
 
@@ -74,7 +74,7 @@ public class VocPicker2 implements NoticeLayer, ControlListener {
             if (voc != null) {
                 // Scaling text by slide keeps the label inside the panel while the panel is still
                 // widening.
-                final LabelBuilder label = LabelDrawer.begin(batch).setX(drawX + 4.0f).setY(drawY + 70.0f - 4.0f).setIndex(-1).setLength(1).setScaleX(slide);
+                final LabelBuilder label = FontDraw.lookup(batch).setX(drawX + 4.0f).setY(drawY + 70.0f - 4.0f).setIndex(-1).setLength(1).setScaleX(slide);
                 label.setFont(Fonts.FONT_TINY_WHITED).draw(voc.getFullName() + ": ");
                 label.setX(drawX + 47.0f * slide).setIndex(0).translateY(-15.0f).draw(descriptionText);
                 if (voc.getStyle() != null) {
@@ -110,7 +110,7 @@ public class VocPicker2 implements NoticeLayer, ControlListener {
 
 
     @Override
-    public boolean triggerButton(final ControlEvent event) {
+    public boolean triggerButton(final InputEvent event) {
         // Only presses from this slot's own controller are handled, so each player steers only
         // their own picker.
         if (event.getDevice() == menu.getController() && event.isPressed()) {

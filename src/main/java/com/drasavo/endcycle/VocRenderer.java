@@ -98,7 +98,7 @@ public final class VocRenderer {
     }
 
     public static void drawDigit(DrawBatch batch, Color color, int digit, float x, float y, int index, int len) {
-        DrawParams params = FontDraw.lookup(batch).setPosition(x, y).setRange(index, len).setTint(color);
+        LabelBuilder params = FontDraw.lookup(batch).setPosition(x, y).setRange(index, len).setTint(color);
         // -1 draws the plus sign instead of a digit
         if (digit == -1) {
             params
@@ -139,7 +139,7 @@ public final class VocRenderer {
         // The negative part of the triangle wave is cut to 0, so the badge only bobs upward and
         // rests at y for part of each cycle.
         float offset = Math.max(Interpolations.triangleLerp(-16f, 2.0f, 2.0f), 0);
-        FontDraw.lookup(batch).setX(x).setY(y + offset).setTint(ColorScheme.getPrimary()).draw(newBadge);
+        FontDraw.lookup(batch).setX(x).setY(y + offset).setTint(ColorScheme.current()).draw(newBadge);
     }
 
 }

@@ -11,7 +11,7 @@ import com.drasavo.endcycle.player.VocInventory;
 /**
  * Overlay for picking the slot to move a voc to, or the special all slot that opens the add menu.
  */
-public class VocSelectMenu extends OverlayElement implements InputListener {
+public class VocSelectMenu extends BaseScreenObject implements InputListener {
    public final int allSlot;
    public VocEntry voc;
    public VocsPanel owner;

@@ -9,7 +9,7 @@ import com.drasavo.utils.java.Function;
  * Draws a style entry in a list cell and darkens the cell when that style cannot be used with the
  * voc.
  */
-public class VocStyleRenderer implements ListRenderer<VocStyleEntry> {
+public class VocStyleRenderer implements RequestQueue<VocStyleEntry> {
     public Function<VocStyleEntry, Integer> valueFunction;
     public Voc voc;
 
@@ -23,7 +23,7 @@ public class VocStyleRenderer implements ListRenderer<VocStyleEntry> {
     }
 
     @Override
-    public void retry(ListCell<VocStyleEntry> listCell) {
+    public void retry(RenderContext<VocStyleEntry> listCell) {
         VocStyleEntry entry = listCell.getItem();
 
         VocStyle style = entry == null ? null : entry.getStyle();

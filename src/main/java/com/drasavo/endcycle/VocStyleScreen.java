@@ -19,7 +19,7 @@ public class VocStyleScreen extends BaseWindow implements SlotCollection<VocStyl
     public final int packIndex;
     public Button confirmButton,cancelButton;
     public VocStyleSelector styleList;
-    public BaseLayer root;
+    public LayoutContainer root;
 
     public Consumer<VocEntry> onSelected;
 
@@ -31,7 +31,7 @@ public class VocStyleScreen extends BaseWindow implements SlotCollection<VocStyl
         this.voc = voc;
 
 
-        root = new BaseLayer();
+        root = new LayoutContainer();
         styleList = new VocStyleSelector(inventory.getMods(), voc);
         styleList.setWidth(47).setHeight(17);
         styleList.setFocusable(false);
@@ -54,12 +54,12 @@ public class VocStyleScreen extends BaseWindow implements SlotCollection<VocStyl
     }
 
     @Override
-    public void onStyleSelected(int index, VocStyleEntry entry) {
+    public void onSelect(int index, VocStyleEntry entry) {
         confirmStyle();
     }
 
     @Override
-    public void onStyleClicked(int index, VocStyleEntry entry, float x, float y) {
+    public void onPress(int index, VocStyleEntry entry, float x, float y) {
         // With the simple layout the buttons confirm the style instead
         if (!ScreenMetrics.isSimpleLayout()) {
             confirmStyle();
@@ -79,7 +79,7 @@ public class VocStyleScreen extends BaseWindow implements SlotCollection<VocStyl
                 if(onSelected != null) {
                     onSelected.accept(modifiedEntry);
                 }
-                Events.notifyChange();
+                Events.notifyChanged();
             }
             dismiss();
         } else {

@@ -51,7 +51,7 @@ public class VocabularyList extends ListScreenBase<Voc> {
     return !library.isObtained(voc) ? null : voc;
   }
 
-  public static class VocCellRenderer implements ListRenderer<Voc> {
+  public static class VocCellRenderer implements RequestQueue<Voc> {
 
     public final VocLibrary library;
 
@@ -60,17 +60,17 @@ public class VocabularyList extends ListScreenBase<Voc> {
     }
 
     @Override
-    public void cancel(ListCell<Voc> listCell) {
-      ListCellHelper.disposeCell(this, listCell);
+    public void cancel(RenderContext<Voc> listCell) {
+      TileHelper.cancel(this, listCell);
     }
 
     @Override
-    public DrawParams peek(ListCell<Voc> listCell) {
-      return ListCellHelper.createBackground(this, listCell);
+    public LabelBuilder peek(RenderContext<Voc> listCell) {
+      return TileHelper.peek(this, listCell);
     }
 
     @Override
-    public void retry(ListCell<Voc> listCell) {
+    public void retry(RenderContext<Voc> listCell) {
       Voc value = resolveVoc(listCell);
 
       // Unobtained VOCs show as ??? in place of their name.
@@ -78,7 +78,7 @@ public class VocabularyList extends ListScreenBase<Voc> {
     }
 
     @Override
-    public void addListener(ListCell<Voc> listCell) {
+    public void addListener(RenderContext<Voc> listCell) {
       Voc voc = resolveVoc(listCell);
       // Only obtained VOCs can carry the new badge.
       boolean isNew = voc != null && this.library.isNew(voc);
@@ -86,16 +86,16 @@ public class VocabularyList extends ListScreenBase<Voc> {
     }
 
     @Override
-    public DrawParams submit(ListCell<Voc> listCell, int pointerIndex, int mouseButton) {
-      return ListCellHelper.createActor(this, listCell, pointerIndex, mouseButton);
+    public LabelBuilder submit(RenderContext<Voc> listCell, int pointerIndex, int mouseButton) {
+      return TileHelper.submit(this, listCell, pointerIndex, mouseButton);
     }
 
     @Override
-    public void remove2(ListCell<Voc> listCell) {
-      ListCellHelper.drawCell(this, listCell);
+    public void remove2(RenderContext<Voc> listCell) {
+      TileHelper.remove2(this, listCell);
     }
 
-    public final Voc resolveVoc(ListCell<Voc> listCell) {
+    public final Voc resolveVoc(RenderContext<Voc> listCell) {
       Voc value = listCell.getItem();
       return VocabularyList.filterObtained(this.library, value);
     }

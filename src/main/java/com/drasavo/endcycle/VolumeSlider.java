@@ -66,7 +66,7 @@ public abstract class VolumeSlider extends SettingsOptionItem {
 
         if (isSelected()) {
             float centerX = drawX + 24;
-            DrawParams inf = ConfigRegistry.lookup(b).setY(centerY).setIndexAndLength(0).setFont(Fonts.FONT_WHITED).setTint(Colors.selectedColor);
+            LabelBuilder inf = FontDraw.lookup(b).setY(centerY).setIndexAndLength(0).setFont(Fonts.FONT_WHITED).setTint(Colors.selectedColor);
             float offset = Interpolations.triangleLerpFull(30, 34);
             inf.setX(centerX + offset).draw(">");
             inf.setX(centerX - offset).draw("<");

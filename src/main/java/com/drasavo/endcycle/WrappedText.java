@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Multi-line text layout; lines beyond lineCount are spare TextLine objects kept for reuse.
+ * Multi-line text layout; lines beyond lineCount are spare GlyphLayout objects kept for reuse.
  */
 public class WrappedText {
 
     public AtlasFont style;
-    public final List<TextLine> lines = new ArrayList<>(3);
+    public final List<GlyphLayout> lines = new ArrayList<>(3);
     public List<SpriteStyle> spans = new ArrayList<>(0);
     public float width;
     public int lineCount;
@@ -48,7 +48,7 @@ public class WrappedText {
     public void measureWidth() {
         width = 0;
         for (int i = 0; i < lineCount; i++) {
-            TextLine layout = lines.get(i);
+            GlyphLayout layout = lines.get(i);
             layout.positionGlyphs();
             width = Math.max(width, layout.getTotalWidth());
         }
@@ -57,7 +57,7 @@ public class WrappedText {
     public void layoutLines() {
         width = 0;
         for (int i = 0; i < lineCount; i++) {
-            TextLine layout = lines.get(i);
+            GlyphLayout layout = lines.get(i);
             width = Math.max(width, layout.getTotalWidth());
             // Lines are stacked bottom up: the last line gets offset zero and each earlier one a
             // line height plus line offset higher.
@@ -74,17 +74,17 @@ public class WrappedText {
         return builder.toString();
     }
 
-    public TextLine getLine(int index) {
+    public GlyphLayout getLine(int index) {
         return lines.get(index);
     }
 
-    public List<TextLine> getLines() {
+    public List<GlyphLayout> getLines() {
         return lines;
     }
 
     public void wrapToWidth(float width) {
         for (int line = 0; line < lineCount; line++) {
-            TextLine layout = lines.get(line);
+            GlyphLayout layout = lines.get(line);
 
             if (layout.getTotalWidth() > width) {
                 // splitLine returns the index of the last line it produced, so the loop continues
@@ -103,7 +103,7 @@ public class WrappedText {
      */
     public void wrapToLines(float width) {
         for (int line = 0; line < lineCount; line++) {
-            TextLine layout = lines.get(line);
+            GlyphLayout layout = lines.get(line);
 
             if (layout.getTotalWidth() > width) {
                 // Example: total width 250 against width 100 needs 3 lines, average 83.3, so lines
@@ -129,7 +129,7 @@ public class WrappedText {
      * Splits the line at the last split character before the overflow, repeating on the remainder;
      * returns the index of the last resulting line.
      */
-    public final int splitLine(int currentLine, TextLine layout, float width) {
+    public final int splitLine(int currentLine, GlyphLayout layout, float width) {
         int lastWhiteSpace = 0;
         boolean isSpace = false;
         for (int pos = 0; pos < layout.getGlyphCount(); pos++) {
@@ -143,9 +143,9 @@ public class WrappedText {
                 }
 
                 // Reuse a spare line beyond the used ones if there is one
-                TextLine nextLine = lines.size() > lineCount ? lines.remove(lineCount) : new TextLine();
+                GlyphLayout nextLine = lines.size() > lineCount ? lines.remove(lineCount) : new GlyphLayout();
 
-                TextLine split = layout.splitAt(lastWhiteSpace, nextLine);
+                GlyphLayout split = layout.splitAt(lastWhiteSpace, nextLine);
                 lines.add(++currentLine, split);
 
                 lineCount++;
@@ -181,29 +181,29 @@ public class WrappedText {
     }
 
     public static WrappedText create(Fonts font, String text, float wrapWidth) {
-        return fillWithStyle(new WrappedText(), FontStyles.forFont(font), text, wrapWidth);
+        return fillWithStyle(new WrappedText(), FontGlyphSources.get(font), text, wrapWidth);
     }
 
     public static WrappedText create(Fonts font, String text) {
-        return fillWithStyle(new WrappedText(), FontStyles.forFont(font), text, 0);
+        return fillWithStyle(new WrappedText(), FontGlyphSources.get(font), text, 0);
     }
 
     public static WrappedText fill(WrappedText textToFill, Fonts font, String text) {
-        return fillWithStyle(textToFill, FontStyles.forFont(font), text, 0);
+        return fillWithStyle(textToFill, FontGlyphSources.get(font), text, 0);
     }
 
     public static WrappedText fill(WrappedText textToFill, Fonts font, String text, float wrapWidth) {
-        return fillWithStyle(textToFill, FontStyles.forFont(font), text, wrapWidth);
+        return fillWithStyle(textToFill, FontGlyphSources.get(font), text, wrapWidth);
     }
 
     /**
      * Returns null when the style is null; otherwise refills the given object, reusing its
-     * TextLine objects.
+     * GlyphLayout objects.
      */
     public static WrappedText fillWithStyle(WrappedText text, AtlasFont style, String textToFill, float wrapWidth) {
         if (style != null) {
             text.setStyle(style);
-            List<TextLine> layouts = text.getLines();
+            List<GlyphLayout> layouts = text.getLines();
             int line = 0;
             int start = 0;
             for (int i = 0; i < textToFill.length(); i++) {
@@ -236,12 +236,12 @@ public class WrappedText {
         }
     }
 
-    public static TextLine fillLine(List<TextLine> layouts, int line, AtlasFont style, String address, int start, int end) {
+    public static GlyphLayout fillLine(List<GlyphLayout> layouts, int line, AtlasFont style, String address, int start, int end) {
         if (layouts.size() <= line) {
-            layouts.add(new TextLine());
+            layouts.add(new GlyphLayout());
         }
-        TextLine layout = layouts.get(line);
-        TextLine.layoutRange(layout, style, address, start, end);
+        GlyphLayout layout = layouts.get(line);
+        GlyphLayout.layoutRange(layout, style, address, start, end);
         return layout;
     }
 }

@@ -106,13 +106,13 @@ public class ZoomableTexture implements ScreenElement, InputListener, DragTracke
             float fy = y + (ScreenUtils.getHeight() - texture.getHeight() * scale) * 0.5F + (offsetY.getVal() * scale);
             scale *= zoom.getVal();
 
-            ConfigRegistry.lookup(batch).position(fx, fy).align(0).scale(scale).draw(texture);
+            FontDraw.lookup(batch).position(fx, fy).align(0).scale(scale).draw(texture);
         }
     }
 
     @Override
     public void hide(BaseScreen baseScreen) {
-        ScreenElementDefaults.hide(this, baseScreen);
+        NotificationHooks.hide(this, baseScreen);
     }
 
     @Override
@@ -213,58 +213,58 @@ public class ZoomableTexture implements ScreenElement, InputListener, DragTracke
     }
 
     @Override
-    public void connected(Controller controller) {
-        InputListenerDefaults.connected(this, controller);
+    public void controllerConnected(Controller controller) {
+        NullInputHandler.onControllerAdded(this, controller);
     }
 
     @Override
-    public boolean scrolled(int amount) {
-        return InputListenerDefaults.scrolled(this, amount);
+    public boolean handlesKeycode(int amount) {
+        return NullInputHandler.consumesKeyTyped(this, amount);
     }
 
     @Override
-    public void disconnected(Controller controller) {
-        InputListenerDefaults.disconnected(this, controller);
+    public void controllerDisconnected(Controller controller) {
+        NullInputHandler.onControllerRemoved(this, controller);
     }
 
     @Override
     public float getComparisonKey() {
-        return ScreenElementDefaults.getComparisonKey(this);
+        return NotificationHooks.getComparisonKey(this);
     }
 
     @Override
     public String getName() {
         // Delegates to the shared defaults, like the other lifecycle methods here.
-        return ScreenElementDefaults.getName(this);
+        return NotificationHooks.getName(this);
     }
 
     @Override
     public boolean isHidden() {
-        return ScreenElementDefaults.isHidden(this);
+        return NotificationHooks.isHidden(this);
     }
 
     @Override
     public boolean keyDown(int keycode) {
-        return InputListenerDefaults.keyDown(this, keycode);
+        return NullInputHandler.consumesKey(this, keycode);
     }
 
     @Override
     public boolean keyUp(int keycode) {
-        return InputListenerDefaults.keyUp(this, keycode);
+        return NullInputHandler.consumesKeyUp(this, keycode);
     }
 
     @Override
     public boolean priority() {
-        return InputListenerDefaults.priority(this);
+        return NullInputHandler.allowsInput(this);
     }
 
     @Override
     public void resize(Input.Orientation orientation, int width, int height) {
-        ScreenElementDefaults.resize(this, orientation, width, height);
+        NotificationHooks.resize(this, orientation, width, height);
     }
 
     @Override
     public void show(BaseScreen baseScreen) {
-        ScreenElementDefaults.show(this, baseScreen);
+        NotificationHooks.show(this, baseScreen);
     }
 }

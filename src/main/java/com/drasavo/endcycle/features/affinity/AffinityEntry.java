@@ -1,7 +1,7 @@
 package com.drasavo.endcycle.features.affinity;
 
 import com.drasavo.endcycle.Identifiable;
-import com.drasavo.endcycle.IdHolder;
+import com.drasavo.endcycle.Identifiable2;
 import com.drasavo.endcycle.EqualsHelper;
 import com.drasavo.endcycle.EqualsPreparable;
 import com.drasavo.endcycle.KeyField;
@@ -16,7 +16,7 @@ import lombok.Data;
 
 @Data
 @KeepClass
-public class AffinityEntry implements IdHolder, EqualsPreparable, Identifiable {
+public class AffinityEntry implements Identifiable2, EqualsPreparable, Identifiable {
     /**
      * The id is the key field and is also returned as the mod id.
      */

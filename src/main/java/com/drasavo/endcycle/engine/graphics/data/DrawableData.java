@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.drasavo.endcycle.EqualsHelper;
 import com.drasavo.endcycle.EqualsPreparable;
 import com.drasavo.endcycle.Identifiable;
-import com.drasavo.endcycle.ModIdentifiable;
 import com.drasavo.endcycle.engine.proguard.KeepClass;
 import com.drasavo.endcycle.utils.ID;
 
@@ -18,7 +17,7 @@ import lombok.Data;
  */
 @KeepClass
 @Data
-public class DrawableData implements EqualsPreparable, Identifiable<ID>, ModIdentifiable {
+public class DrawableData implements EqualsPreparable, Identifiable {
 
     public ID id;
     public String name;

@@ -1,6 +1,6 @@
 package com.drasavo.endcycle.features.lobby.modes.properties;
 
-import com.drasavo.endcycle.DrawParams;
+import com.drasavo.endcycle.LabelBuilder;
 import com.drasavo.endcycle.LobbyProperty;
 import com.drasavo.endcycle.engine.proguard.KeepClass;
 import com.drasavo.endcycle.screens.modes.onslaught.OnslaughtDifficulty;
@@ -27,7 +27,7 @@ public class OnslaughtDifficultyModeProperty extends LobbyProperty<OnslaughtDiff
 	}
 
 	@Override
-	public void paint(OnslaughtDifficulty value, DrawParams params) {
+	public void paint(OnslaughtDifficulty value, LabelBuilder params) {
 		params.centerAndReset().draw(value.name());
 	}
 }

@@ -1,6 +1,6 @@
 package com.drasavo.endcycle.features.lobby.modes.properties;
 
-import com.drasavo.endcycle.DrawParams;
+import com.drasavo.endcycle.LabelBuilder;
 import com.drasavo.endcycle.LobbyProperty;
 import com.drasavo.endcycle.engine.proguard.KeepClass;
 
@@ -29,7 +29,7 @@ public class TimeModeProperty extends LobbyProperty<Float> {
 	}
 
 	@Override
-	public void paint(Float value, DrawParams params) {
+	public void paint(Float value, LabelBuilder params) {
 		params.centerAndReset().draw(value == null ? "None" : ((int) (value / 60)) + " Minutes ");
 	}
 }

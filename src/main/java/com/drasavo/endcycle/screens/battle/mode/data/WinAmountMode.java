@@ -5,7 +5,7 @@ import com.drasavo.endcycle.DrawBatch;
 import com.drasavo.endcycle.BaseScreen;
 import com.drasavo.endcycle.BattleWinChecker;
 import com.drasavo.endcycle.ColorScheme;
-import com.drasavo.endcycle.ConfigRegistry;
+import com.drasavo.endcycle.FontDraw;
 import com.drasavo.endcycle.Colors;
 import com.drasavo.endcycle.ScreenUtils;
 import com.drasavo.endcycle.engine.graphics.Drawable;
@@ -46,7 +46,7 @@ public class WinAmountMode extends BattleWinChecker {
 		Color color = filled ? ColorScheme.forParty(enemy ? Party.ENEMY : Party.FRIENDLY) : Colors.INACTIVE;
 		// Each row starts 35% of the width from the centre and steps dot width plus 3 per dot.
 		// With width 400, friendly starts at 340 and enemy at 60.
-		ConfigRegistry.lookup(batch)
+		FontDraw.lookup(batch)
 			.setPosition(ScreenUtils.width() * (0.5f - (0.35f * orientation)) + dot_i * (dot.getWidth() + 3) * orientation, ScreenUtils.height() - 5)
 			.setOrigin(0, 1)
 			.setColor(color)

@@ -27,7 +27,7 @@ public class GameObjectPatchworkInfo<ManagedObject extends SpriteEntity, Updated
 		if (isNull)
 			return null;
 		if (simple==null)
-			return PatchworkFactory.createPatchwork(id);
+			return PatchworkFactory.copy(id);
 		return new SimplePatchwork(simple);
 	}
 

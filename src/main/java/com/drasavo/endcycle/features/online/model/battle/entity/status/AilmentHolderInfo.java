@@ -3,7 +3,7 @@ package com.drasavo.endcycle.features.online.model.battle.entity.status;
 import com.drasavo.endcycle.AilmentHolder;
 import com.drasavo.endcycle.AilmentState;
 import com.drasavo.endcycle.BattleEntity;
-import com.drasavo.endcycle.NoticeLayer;
+import com.drasavo.endcycle.ScreenElement;
 import com.drasavo.endcycle.screens.battle.entities.attributes.status.AilmentInflict;
 import com.drasavo.utils.java.Function;
 import com.drasavo.utils.java.Objects;
@@ -43,20 +43,20 @@ public class AilmentHolderInfo {
         return inflict == state.getInflict();
     }
 
-    private void set(Function<Long, NoticeLayer> function, BattleEntity entity, AilmentHolder holder) {
+    private void set(Function<Long, ScreenElement> function, BattleEntity entity, AilmentHolder holder) {
         holder.getGauge().setMax(duration);
         // The gauge max is set before the value so the value is read against the sent max.
         holder.getGauge().setValDirect(current);
         holder.setIntensity(intensity);
         // The owner id may resolve to a non-entity or nothing; the holder's owner is then left as
         // it was.
-        NoticeLayer apply = function.apply(owner);
+        ScreenElement apply = function.apply(owner);
         if (apply instanceof BattleEntity)
             holder.setOwner((BattleEntity) apply);
         holder.setTarget(entity);
     }
 
-    public void apply(Function<Long, NoticeLayer> function, BattleEntity entity) {
+    public void apply(Function<Long, ScreenElement> function, BattleEntity entity) {
         AilmentState state = new AilmentState(inflict);
         state.setIntensity(position);
         set(function, entity, state.getAilment2());

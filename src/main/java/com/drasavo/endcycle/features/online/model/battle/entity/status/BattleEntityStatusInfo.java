@@ -2,7 +2,7 @@ package com.drasavo.endcycle.features.online.model.battle.entity.status;
 
 import com.drasavo.endcycle.AilmentState;
 import com.drasavo.endcycle.BattleEntity;
-import com.drasavo.endcycle.NoticeLayer;
+import com.drasavo.endcycle.ScreenElement;
 import com.drasavo.endcycle.engine.online.model.infos.OnlineClientGameScreen;
 import com.drasavo.endcycle.features.online.OnlineUtils;
 import com.drasavo.endcycle.features.online.model.battle.entity.BattleEntityInfo;
@@ -20,7 +20,7 @@ public class BattleEntityStatusInfo<T extends BattleEntity> extends BattleEntity
         // Clearing first replaces the whole ailment list; leaving it out would stack copies on
         // every apply.
         entity.getAilments().clear();
-        Function<Long, NoticeLayer> function = screen::getTransferredObject;
+        Function<Long, ScreenElement> function = screen::getTransferredObject;
         // Rebuilds every ailment from the snapshot in list order, so the entity's ailment order
         // matches the sender's.
         for (AilmentHolderInfo holderInfo : holders) {

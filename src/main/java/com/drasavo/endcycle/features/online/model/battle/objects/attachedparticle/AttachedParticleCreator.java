@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.drasavo.endcycle.Assets2;
 import com.drasavo.endcycle.AttachedEffect;
 import com.drasavo.endcycle.BattleEntity;
-import com.drasavo.endcycle.NoticeLayer;
+import com.drasavo.endcycle.ScreenElement;
 import com.drasavo.endcycle.OverlayEffect;
 import com.drasavo.endcycle.engine.graphics.Drawable;
 import com.drasavo.endcycle.engine.online.model.infos.OnlineClientGameScreen;
@@ -71,7 +71,7 @@ public class AttachedParticleCreator extends ScreenObjectCreator<OverlayEffect> 
     public OverlayEffect create(OnlineClientGameScreen onlineClientGameScreen, float time) {
         // Returns null when the anchor is not a BattleEntity, so no effect is built for an
         // unresolved or other kind of object.
-        NoticeLayer attachedGameObject = onlineClientGameScreen.getTransferredObject(attached);
+        ScreenElement attachedGameObject = onlineClientGameScreen.getTransferredObject(attached);
         if (attachedGameObject instanceof BattleEntity) {
             BattleEntity attachedEntity = (BattleEntity) attachedGameObject;
 

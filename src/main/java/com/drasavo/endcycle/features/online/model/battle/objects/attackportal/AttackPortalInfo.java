@@ -2,7 +2,7 @@ package com.drasavo.endcycle.features.online.model.battle.objects.attackportal;
 
 import com.badlogic.gdx.graphics.Color;
 import com.drasavo.endcycle.BattlePortal;
-import com.drasavo.endcycle.NoticeLayer;
+import com.drasavo.endcycle.ScreenElement;
 import com.drasavo.endcycle.SpriteEntity;
 import com.drasavo.endcycle.engine.online.model.infos.OnlineClientGameScreen;
 import com.drasavo.endcycle.engine.online.model.infos.objects.ScreenObjectInfo;
@@ -63,7 +63,7 @@ public class AttackPortalInfo extends ScreenObjectInfo<BattlePortal, BattlePorta
         SpriteEntity follow = null;
         // A missing or non-SpriteEntity anchor leaves follow null, so the portal is built without
         // one.
-        NoticeLayer transferredObject = onlineClientGameScreen.getTransferredObject(following);
+        ScreenElement transferredObject = onlineClientGameScreen.getTransferredObject(following);
         if (transferredObject != null) {
             if (transferredObject instanceof SpriteEntity) {
                 follow = (SpriteEntity) transferredObject;

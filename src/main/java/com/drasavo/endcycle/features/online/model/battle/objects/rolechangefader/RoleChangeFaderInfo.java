@@ -21,9 +21,9 @@ public class RoleChangeFaderInfo extends ScreenObjectInfo<RoleChangeFader, RoleC
     public boolean invert;
 
     public RoleChangeFader create() {
-        // The patchwork is rebuilt from its ID. A null ID is passed to PatchworkFactory.create as
+        // The patchwork is rebuilt from its ID. A null ID is passed to PatchworkFactory.copy as
         // it is.
-        return new RoleChangeFader(getX(), getY(), getLayer(), PatchworkFactory.create(getPatchwork()), getColor(), isInvert());
+        return new RoleChangeFader(getX(), getY(), getLayer(), PatchworkFactory.copy(getPatchwork()), getColor(), isInvert());
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ObjectPatchworkRA extends ObjectInfoRA {
 			// At most one of patchwork and simple is non-null, and apply relies on this.
 			if (timer instanceof SimplePatchwork) {
 				patchwork = null;
-				simple = ((SimplePatchwork) timer).getDrawableState();
+				simple = ((SimplePatchwork) timer).getSimple();
 			}
 			else {
 				patchwork = timer.getId();

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the Games entry point of Google Play Games services (Games.getPlayersClient), as the game's sign-in
+ * code calls it: loads the player of a signed-in account.
+ */
+package com.drasavo.endcycle;
+
+import android.app.Activity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+public final class PlayGames {
+
+	/**
+	 * The players of one signed-in account.
+	 */
+	public static final class Players {
+		public final GoogleSignInAccount account;
+
+		public Players(GoogleSignInAccount account) {
+			this.account = account;
+		}
+
+		public CompletionListener2<GamePlayer> loadCurrentPlayer() {
+			return new CompletionListener2<>(true, new GamePlayer(account.id, account.displayName));
+		}
+	}
+
+	public static Players forAccount(Activity activity, GoogleSignInAccount account) {
+		return new Players(account);
+	}
+}
