@@ -199,16 +199,28 @@ public class ActorBuilder {
 	}
 	
 	/**
-	 * Centers the target on both axes relative to Alignment.E with no offset.
+	 * Centers the target on both axes relative to Alignment.CENTER with no offset.
 	 */
 	public ActorBuilder resetAll() {
-		this.target.setLeftSibling(Alignment.E);
+		this.target.setLeftSibling(Alignment.CENTER);
 		this.target.setPivotX(0).setAnchorX(0);
 		this.target.setPivotY(0).setAnchorY(0);
 		this.target.setLocalX(0.0f).setLocalY(0.0f);
 		return this;
 	}
 	
+	/**
+	 * Places the target inside the screen against the given anchor: on its side of each axis the
+	 * target's edge meets the anchor, moved inwards by the offset; a centred axis stays centred.
+	 */
+	public ActorBuilder align(Alignment alignment, float offset) {
+		this.target.setLeftSibling(alignment);
+		this.target.setAnchorX(alignment.xAlign).setPivotX(alignment.xAlign);
+		this.target.setAnchorY(alignment.yAlign).setPivotY(alignment.yAlign);
+		this.target.setLocalX(-alignment.xAlign * offset).setLocalY(-alignment.yAlign * offset);
+		return this;
+	}
+
 	public ActorBuilder setHeightOf(MenuElement other, float scale) {
 		this.target.setHeight(other.getHeight() * scale);
 		return this;

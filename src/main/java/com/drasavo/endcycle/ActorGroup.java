@@ -78,7 +78,7 @@ public abstract class ActorGroup extends Widget {
         while(iterator.hasNext()) {
             UiElement child = iterator.next();
             // Every child receives key input, with no early stop.
-            child.handleInput(event);
+            child.onButton(event);
         }
 
     }

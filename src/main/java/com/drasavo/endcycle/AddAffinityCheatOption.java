@@ -20,6 +20,6 @@ public class AddAffinityCheatOption extends CheatAwareOption {
         // screen is dismissed.
         Globals.getProgress().save();
 
-        getManager().open(new MenuScreen2(OptionMessages.Cheats_Add_Affinity_Message));
+        getParentScreen().addObject(new MenuScreen2(OptionMessages.Cheats_Add_Affinity_Message));
     }
 }

@@ -23,6 +23,6 @@ public class AddVocsCheatOption extends CheatAwareOption {
             }
         }
         inventory.save();
-        getParentScreen().pushScreen(new MenuScreen2(OptionMessages.Cheats_Add_Vocs_Message));
+        getParentScreen().addObject(new MenuScreen2(OptionMessages.Cheats_Add_Vocs_Message));
     }
 }

@@ -14,15 +14,15 @@ public class AffinityRepository {
 
 
     public static List<AffinityEntry> getAffinities() {
-        return affinities.getEntries();
+        return affinities.getAll();
     }
 
     public static void reload() {
-        affinities.load();
+        affinities.reload();
     }
 
     public static AffinityEntry findAffinity(ID ability) {
-        return ID.findObject(affinities.getEntries(), ability);
+        return ID.findObject(affinities.getAll(), ability);
     }
 
 }

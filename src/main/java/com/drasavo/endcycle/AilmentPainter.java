@@ -35,7 +35,7 @@ public abstract class AilmentPainter<T extends AilmentHolder> implements Selecto
 	 * @return True if the icon should be drawn.
 	 */
 	public boolean shouldDraw (AilmentHolder booleanState) {
-		final BoundedFloat bounded = booleanState.getBoundedFloat();
+		final BoundedFloat bounded = booleanState.getTimer();
 		// A max of 0 means the ailment never expires, so it is always drawn. Above 20% of max it
 		// is always drawn, and below that it blinks. Example: max 10 draws at val 3 and blinks at
 		// val 1.5.

@@ -75,12 +75,12 @@ public class AilmentState
 
     public boolean draw(DrawBatch batch, float x, float y, float scale)
     {
-        AilmentRenderer renderer = AilmentRendererRegistry.getRenderer(ailment.getClass(), true);
+        AilmentPainter renderer = AilmentRendererRegistry.getRenderer(ailment.getClass(), true);
         if (renderer != null)
         {
             // Returns true whenever a renderer exists, even if it chooses not to draw. The size
             // scales with the intensity, so a new ailment grows in.
-            if (renderer.canRender(ailment))
+            if (renderer.shouldDraw(ailment))
                 FontDraw.lookup(batch).setPosition(x, y).setScale(scale * intensity.getPercentage()).setPainter(renderer).draw(ailment);
 
             return true;

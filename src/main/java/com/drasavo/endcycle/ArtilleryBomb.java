@@ -24,12 +24,12 @@ public class ArtilleryBomb extends ChargeUnit implements Interactable {
 	@Override
 	public void discharge() {
 		super.discharge();
-		Effects.spawn(getBattle(), Effects.builder(bombSource).party(Party.NEUTRAL).delay(0.2f).x(getGridX())
-				.y(getGridY()).direction(Effects.direction(isFlipped(), 4)).build());
+		Effects.applyHit(getBattle(), Effects.builderFor(bombSource).setParty(Party.NEUTRAL).setDelay(0.2f).setXTile(getGridX())
+				.setYTile(getGridY()).setHitAction(Effects.createExplosion(isFlipped(), 4)).build());
 	}
 
 	@Override
-	public boolean canInteract(BattleEntity entity, int x, int y) {
+	public boolean isInRange(BattleEntity entity, int x, int y) {
 		// It can only be interacted with below 80% charge, from the same column and within one
 		// row.
 		return getCharge() < 0.8f && x == getGridX() && y <= getGridY() + 1 && y >= getGridY() - 1;

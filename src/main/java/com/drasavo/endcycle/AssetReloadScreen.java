@@ -36,7 +36,7 @@ public class AssetReloadScreen implements ScreenElement, Overlayable {
 		float alpha = Math.min(this.fade.getVal(), 1.0F);
 		batch.darken(alpha);
 		FontDraw.lookup(batch)
-				.setPosition(ScreenInfo.getWidth() * 0.5f, ScreenInfo.getHeight() * 0.5f)
+				.setPosition(ScreenMetrics.getWidth() * 0.5f, ScreenMetrics.getHeight() * 0.5f)
 				.setIndexAndLength(0)
 				.setAlpha(alpha)
 				.draw("Reloading assets...");
@@ -61,7 +61,7 @@ public class AssetReloadScreen implements ScreenElement, Overlayable {
 		if(!this.fade.move(!this.reloaded, 0.016666668F)) {
 			if(!this.reloaded) {
 				// The reload runs on the update thread and blocks it until it finishes.
-				ScreenInfo.assets.reload();
+				ScreenMetrics.instance.reloadAssets();
 				Globals.getVocLibrary().load();
 				Globals.getInventory().load();
 				this.reloaded = true;

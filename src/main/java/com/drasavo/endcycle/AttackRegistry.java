@@ -129,7 +129,7 @@ public class AttackRegistry {
         // depend on it.
         Collections.sort(attackTypes);
 
-        if (ScreenMetrics.debugMode) {
+        if (ScreenMetrics.debug) {
             Gdx.app.debug("Attacks", "List of Attacks:");
             for (final SkillType attack : attackTypes) {
                 Gdx.app.debug("Attacks", attack.getName());

@@ -68,11 +68,11 @@ public class BackgroundModeOption extends ThemedOption<BackgroundMode> {
 
     @Override
     public void setValue(final BackgroundMode value) {
-        getModel().setBattleBG(value);
+        getSettings().setBattleBG(value);
     }
 
     @Override
     public BackgroundMode getValue() {
-        return getModel().getBattleBG();
+        return getSettings().getBattleBG();
     }
 }

@@ -13,7 +13,7 @@ import com.drasavo.endcycle.utils.bounded.BoundedFloat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BackgroundScreen extends BaseScreenObject implements BattleTheme, EventListener {
+public class BackgroundScreen extends BaseScreenObject implements BattleTheme, EventHandler {
 
     public List<BackgroundLayer> frames;
     public Drawable neutralDrawable, allyDrawable, enemyDrawable;
@@ -54,7 +54,7 @@ public class BackgroundScreen extends BaseScreenObject implements BattleTheme, E
 
     @Override
     public void dispose() {
-        getScreen().removeEventListener(this);
+        getScreen().removeListener(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class BackgroundScreen extends BaseScreenObject implements BattleTheme, E
         super.init(transition2);
         crushed = false;
         crushFade.toMin();
-        transition2.addEventListener(this);
+        transition2.addListener(this);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
     public boolean eligibleToSelect = true;
     public boolean wrapVertical = true;
     public boolean wrapAround = true;
-    public Color titleColor = Colors.panelBackground;
+    public Color titleColor = Colors.panelColor;
     public Color textColor = Colors.text;
     /**
      * -1 is the no-selection state. Values at or past getObjectCount() can remain after the list
@@ -226,7 +226,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
             scrollToIndex(getSelectedIndexRaw());
             // Re-targets and snaps the smoothed scroll so the view jumps to the new bounds instead
             // of gliding there after a resize.
-            scrollPanel.clampScroll(true);
+            scrollPanel.clampToBounds(true);
             resetScrollBounds();
         }
     }
@@ -308,15 +308,15 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
         }
         pressTracker.update(tpf);
         if (pressTracker.getPressed() != null) {
-            scrollPanel.cancelDrag();
+            scrollPanel.reset();
         }
 
         hoverAmount.move(animating, tpf);
 
         visibility.update(tpf);
 
-        leftPulse.update(tpf);
-        rightPulse.update(tpf);
+        leftPulse.drain(tpf);
+        rightPulse.drain(tpf);
 
         if (isSelected()) {
             toPerform.update(tpf);
@@ -324,27 +324,27 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
 
         // Clamped every frame because the content or viewport may have changed since the last
         // frame.
-        scrollPanel.clampScroll(true);
+        scrollPanel.clampToBounds(true);
 
         horizontalScroll.setTarget(scrollPanel.getScrollX());
 
-        if (!scrollPanel.isMovingX() && !scrollPanel.isHeld()) {
+        if (!scrollPanel.isDraggingX() && !scrollPanel.isHeld()) {
             // The speed grows with the remaining distance, with a floor of 50. A 200-unit gap
             // moves at 1200 per second and a 10-unit gap at 300, so long jumps still finish
             // quickly.
             horizontalScroll.setSpeed(6f * Math.max(50f, Math.abs(horizontalScroll.getDistance())));
             horizontalScroll.update(tpf);
         } else {
-            horizontalScroll.snap();
+            horizontalScroll.snapToTarget();
         }
 
         verticalScroll.setTarget(scrollPanel.getScrollY());
 
-        if (!scrollPanel.isMovingY() && !scrollPanel.isHeld()) {
+        if (!scrollPanel.isDraggingY() && !scrollPanel.isHeld()) {
             verticalScroll.setSpeed(6f * Math.max(50f, Math.abs(verticalScroll.getDistance())));
             verticalScroll.update(tpf);
         } else {
-            verticalScroll.snap();
+            verticalScroll.snapToTarget();
         }
     }
 
@@ -386,9 +386,9 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
 
     public void resetScrollBounds() {
         horizontalScroll.setTarget(scrollPanel.getScrollX());
-        horizontalScroll.snap();
+        horizontalScroll.snapToTarget();
         verticalScroll.setTarget(scrollPanel.getScrollY());
-        verticalScroll.snap();
+        verticalScroll.snapToTarget();
     }
 
     public BaseListScreen<T> setTableName(final String tableName) {
@@ -433,9 +433,9 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
             if (x < scrollPanel.getScrollX()) {
                 // Scrolls one extra cell past the left edge, which leaves the previous column in
                 // view.
-                scrollPanel.scrollToX(x - width);
+                scrollPanel.setOffsetX(x - width);
             } else if (x + width > scrollPanel.getScrollX() + getViewportWidth()) {
-                scrollPanel.scrollToX(x - getViewportWidth() + width + getPaddingLeft());
+                scrollPanel.setOffsetX(x - getViewportWidth() + width + getPaddingLeft());
             }
         }
 
@@ -444,15 +444,15 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
             // Integer division yields the row. Index 7 in 5 columns is row 1.
             final float y = (index / columnCount) * height;
             if (y < scrollPanel.getScrollY()) {
-                scrollPanel.scrollToY(y);
+                scrollPanel.setOffsetY(y);
             } else if (y + height + getPaddingTop() > scrollPanel.getScrollY() + getViewportHeight()) {
-                scrollPanel.scrollToY(y - getViewportHeight() + height + getPaddingTop());
+                scrollPanel.setOffsetY(y - getViewportHeight() + height + getPaddingTop());
             }
         }
     }
 
     @Override public boolean containsPoint(final float x, final float y) {
-        return scrollPanel.containsPoint(x, y) || super.containsPoint(x, y);
+        return scrollPanel.isOverThumb(x, y) || super.containsPoint(x, y);
     }
 
     /**
@@ -663,8 +663,8 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
 
     public void drawHeader(DrawBatch batch, float localX, float localY, final String title, SpeedGauge pulse, float width, boolean enabled) {
         batch.setColor(enabled ? Colors.headerEnabled : Colors.headerDisabled);
-        float col = pulse.scale(titleHeight);
-        Colors.headerPanel.draw(batch, localX, localY, width, col);
+        float col = pulse.computeDeviation(titleHeight);
+        Colors.headerPanel.drawBox(batch, localX, localY, width, col);
         FontDraw.lookup(batch).position(localX + width * .5f, localY + col * .5f).align(0).draw(title);
     }
 
@@ -830,7 +830,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
 
     @Override public void hide(final BaseScreen transition) {
         super.hide(transition);
-        visibility.hide();
+        visibility.stop();
     }
 
     @Override public boolean isHidden() {
@@ -908,6 +908,18 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
     public BaseListScreen<T> setPaddingTop(final float paddingTop) {
         this.paddingTop = paddingTop;
         return this;
+    }
+
+    /**
+     * Sets the left and top padding together.
+     */
+    public BaseListScreen<T> setPadding(final float padding) {
+        setPaddingLeft(padding);
+        return setPaddingTop(padding);
+    }
+
+    public float getPadding() {
+        return paddingLeft;
     }
 
     public BaseListScreen<T> setRowGap(final float rowGap) {
@@ -1081,10 +1093,10 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
                         }
                     } else if (hover == -2) {
                         activate();
-                        leftPulse.pulse();
+                        leftPulse.resetToMax();
                     } else if (hover == -3) {
                         confirmSelection();
-                        rightPulse.pulse();
+                        rightPulse.resetToMax();
                     }
                 }
             }
@@ -1147,7 +1159,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
 
         if (offsettedIndex != -1) {
             moveSelection(offsettedIndex);
-        } else if (!isCancelable() && (isWrapAround() || getObjectCount() == 0)) {
+        } else if (!isCancelable() && (isWrapVertical() || getObjectCount() == 0)) {
             return false;
         }
 
@@ -1158,7 +1170,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
         final int offsettedIndex = getIndexAt(getSelectedIndexRaw(), offset);
         if (offsettedIndex != -1) {
             moveSelection(offsettedIndex);
-        } else if (!isCancelable() && (isWrapVertical() || getObjectCount() == 0)) {
+        } else if (!isCancelable() && (isWrapAround() || getObjectCount() == 0)) {
             return false;
         }
         return true;

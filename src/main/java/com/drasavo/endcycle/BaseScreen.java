@@ -99,7 +99,7 @@ public class BaseScreen implements InputListener
      *
      * @param listener    The listener to register.
      */
-    public void addListener(EventListener listener)
+    public void addListener(EventHandler listener)
     {
         events.addListener(listener);
     }
@@ -232,7 +232,7 @@ public class BaseScreen implements InputListener
      *
      * @param listener    The listener to remove.
      */
-    public void removeListener(EventListener listener)
+    public void removeListener(EventHandler listener)
     {
         events.removeListener(listener);
     }
@@ -397,7 +397,7 @@ public class BaseScreen implements InputListener
      * @param modifier    The speed of rumbling.
      * @param power        The power of rumble effects.
      */
-    public void shakeCamera(float duration, float modifier, float power)
+    public void shake(float duration, float modifier, float power)
     {
         camera.start(duration, modifier, power);
         // The shake duration goes in as the rumble start and the modifier as the rumble duration,
@@ -550,7 +550,7 @@ public class BaseScreen implements InputListener
         updateEffects(scaledDelta);
     }
 
-    public void onOrientationChange(Input.Orientation orientation, int width, int height)
+    public void resize(Input.Orientation orientation, int width, int height)
     {
         objects.onOrientationChange(orientation, width, height);
     }

@@ -88,7 +88,7 @@ public abstract class BaseScreenObject implements ScreenElement {
     public void removeObject() {
         BaseScreen screen = this.screen;
         if (screen != null) {
-            screen.removeElement(this);
+            screen.removeObject(this);
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class BaseScreenObject implements ScreenElement {
     }
 
     public void triggerEvent(EventType event, Object origin, Object... args) {
-        screen.triggerEvent(event, origin, args);
+        screen.post(event, origin, args);
     }
 
     @Override
@@ -131,7 +131,7 @@ public abstract class BaseScreenObject implements ScreenElement {
      * @param event the event to dispatch
      */
     public void triggerEvent(GameEvent event) {
-        screen.triggerEvent(event);
+        screen.dispatch(event);
     }
 
     /**

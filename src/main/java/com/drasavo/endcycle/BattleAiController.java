@@ -68,8 +68,8 @@ public class BattleAiController implements AiBehavior{
 
     @Override
     public void dispose(){
-        // Undoes the addObject call made in init.
-        owner.getBattle().removeObject(this.targeter);
+        // Undoes the addListener call made in init.
+        owner.getBattle().removeListener(this.targeter);
     }
 
     public int getSlot(){
@@ -97,7 +97,7 @@ public class BattleAiController implements AiBehavior{
         // Needs prepare to have run first, because switchBehavior looks up the map that prepare
         // fills.
         this.switchBehavior(BehaviorType.ATTACK);
-        this.owner.getBattle().addObject(this.targeter);
+        this.owner.getBattle().addListener(this.targeter);
     }
 
     @Override
@@ -135,5 +135,20 @@ public class BattleAiController implements AiBehavior{
     @Override
     public void remove(){
         AiHelper.remove(this);
+    }
+
+    @Override
+    public void start(){
+        AiHelper.start(this);
+    }
+
+    @Override
+    public void stop(){
+        AiHelper.stop(this);
+    }
+
+    @Override
+    public void reset(){
+        AiHelper.reset(this);
     }
 }

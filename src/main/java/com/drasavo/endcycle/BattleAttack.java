@@ -650,7 +650,7 @@ public abstract class BattleAttack implements InputListener, Named
 	 */
 	public void setAnimationDuration(float duration)
 	{
-		user.setStateDuration(duration);
+		user.setSpeed(duration);
 	}
 	/**
 	 * Used to switch the battle patchwork to the given status
@@ -661,7 +661,7 @@ public abstract class BattleAttack implements InputListener, Named
 		// Resets the state when the event is not consumed, then sets the animation to the
 		// remaining timer.
 		if (!user.consumeEvent(status))
-			user.resetState();
+			user.resetAppearance();
 		setAnimationDuration(getTimer());
 	}
 	/**

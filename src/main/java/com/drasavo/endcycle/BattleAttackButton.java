@@ -127,7 +127,7 @@ public abstract class BattleAttackButton implements BattleWidget, InputListener 
 
   @Override
   public boolean isHidden() {
-    return EventRouter.isHidden(this);
+    return UiElementDefaults.isHidden(this);
   }
   @Override
   public boolean addButtonTips(ButtonTips tips) {
@@ -173,7 +173,7 @@ public abstract class BattleAttackButton implements BattleWidget, InputListener 
     if(touch.isDown() && this.contains(touch.x, touch.y)) {
       this.touchPointer = touch.pointer;
       InputManager.touchEvents.setKeyState(this.keyCode, true);
-      EventRouter.dispatch(this.battleState, new KeyInput(this.keyCode, InputType.PRESSED));
+      TouchControls.sendInput(this.battleState, new KeyInput(this.keyCode, InputType.PRESSED));
       InputManager.addListener(this);
       this.pressed = true;
       this.justPressed = true;
@@ -202,7 +202,7 @@ public abstract class BattleAttackButton implements BattleWidget, InputListener 
     if(this.touchPointer == touchEvent.pointer) {
       if(touchEvent.isUp()) {
         InputManager.touchEvents.setKeyState(this.keyCode, false);
-        EventRouter.dispatch(this.battleState, new KeyInput(this.keyCode, InputType.RELEASED));
+        TouchControls.sendInput(this.battleState, new KeyInput(this.keyCode, InputType.RELEASED));
         InputManager.removeListener(this);
         this.pressed = false;
       }
@@ -228,11 +228,11 @@ public abstract class BattleAttackButton implements BattleWidget, InputListener 
     BattleEntity u = battleState.getEntity();
     // While the touch is held and the attack becomes ready, sends a release and then a fresh
     // press, so holding fires again without lifting the finger.
-    if(this.pressed && !u.isAttacking() && u.isAttackReady(this.attackIndex)) {
+    if(this.pressed && !u.isAttacking() && u.isGaugeReady(this.attackIndex)) {
       InputManager.touchEvents.setKeyState(this.keyCode, false);
-      EventRouter.dispatch(this.battleState, new KeyInput(this.keyCode, InputType.RELEASED));
+      TouchControls.sendInput(this.battleState, new KeyInput(this.keyCode, InputType.RELEASED));
       InputManager.touchEvents.setKeyState(this.keyCode, true);
-      EventRouter.dispatch(this.battleState, new KeyInput(this.keyCode, InputType.PRESSED));
+      TouchControls.sendInput(this.battleState, new KeyInput(this.keyCode, InputType.PRESSED));
     }
 
   }

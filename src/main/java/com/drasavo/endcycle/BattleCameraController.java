@@ -38,7 +38,7 @@ public class BattleCameraController implements LayerRenderer {
 	}
 
 	public boolean isSettled() {
-		return zoom.atLimit() && smoothX.isDone() && smoothY.isDone();
+		return zoom.atLimit() && smoothX.isSettled() && smoothY.isSettled();
 	}
 
 	@Override
@@ -57,8 +57,8 @@ public class BattleCameraController implements LayerRenderer {
 		}
 		// Zooms in while there is a target and out when there is none.
 		zoom.move(target != null, dt);
-		smoothX.step(dt);
-		smoothY.step(dt);
+		smoothX.update(dt);
+		smoothY.update(dt);
 	}
 	
 	public void setZoomRange(float levels, float speed) {
@@ -73,8 +73,8 @@ public class BattleCameraController implements LayerRenderer {
 			smoothY.setTarget(target.getY());
 			// From full zoom-out the camera snaps to the target instead of panning across.
 			if (zoom.atMin()) {
-				smoothX.snap();
-				smoothY.snap();
+				smoothX.snapToTarget();
+				smoothY.snapToTarget();
 			}
 		}
 	}

@@ -38,7 +38,7 @@ public class BattleCycleScreen extends MenuScreen3 implements SlotCollection<Cam
    */
   public final void startBattle() {
     if (coopToggle.isChecked()) {
-      addElement(new PlayerJoinScreen(this));
+      addObject(new PlayerJoinScreen(this));
     } else {
       // Passing nulls here means a single-player battle that uses the previewed character.
       onControllerPairChanged(null, null, null);
@@ -60,8 +60,8 @@ public class BattleCycleScreen extends MenuScreen3 implements SlotCollection<Cam
   }
 
   @Override
-  public void onExit() {
-    super.onExit();
+  public void hide() {
+    super.hide();
     Globals.getInventory().save();
   }
 
@@ -75,13 +75,13 @@ public class BattleCycleScreen extends MenuScreen3 implements SlotCollection<Cam
 
   @Override
   public void goBack() {
-    switchScreen(previousScreen, FadeType.FADE_TO_BLACK);
+    switchTo(previousScreen, FadeType.FADE_TO_BLACK);
   }
 
   @Override
   public void show() {
     super.show();
-    addElement(new UnlockRewardScreen());
+    addObject(new UnlockRewardScreen());
   }
 
   @Override
@@ -117,7 +117,7 @@ public class BattleCycleScreen extends MenuScreen3 implements SlotCollection<Cam
   }
 
   @Override
-  public void layoutWidgets(Input.Orientation orientation, int width, int height) {
+  public void resize(Input.Orientation orientation, int width, int height) {
     // Each widget is sized and attached relative to the one above it, so this order matters: later
     // widgets read the size of earlier ones.
     ActorBuilder.wrap(characterPreview).setWidth(180).setHeight(60);
@@ -126,7 +126,7 @@ public class BattleCycleScreen extends MenuScreen3 implements SlotCollection<Cam
     ActorBuilder.wrap(coopToggle).matchSize(startButton).attachBelow(startButton, 10);
     ActorBuilder.wrap(seedField).matchSize(coopToggle).setHeight(20).attachBelow(coopToggle, 5);
     ActorBuilder.wrap(waveLabel).matchSize(seedField).attachBelow(seedField, 5);
-    super.layoutWidgets(orientation, width, height);
+    super.resize(orientation, width, height);
   }
 
   @Override
@@ -145,7 +145,7 @@ public class BattleCycleScreen extends MenuScreen3 implements SlotCollection<Cam
   public void onControllerPairChanged(Controller firstController, Controller secondController, ID secondCharacterName) {
     // Return to this screen after the battle; dispose then refreshes the wave record.
     BattleScreen battleScreen = new CycleBattleScreen(difficultySelector.getSelected(), seedField.getText(), firstController, characterPreview.getCharacter(), secondController, secondCharacterName);
-    battleScreen.setReturnScreen(this);
-    switchScreen(battleScreen, FadeType.BATTLE_FADE_2);
+    battleScreen.setNextScreen(this);
+    switchTo(battleScreen, FadeType.BATTLE_FADE_2);
   }
 }

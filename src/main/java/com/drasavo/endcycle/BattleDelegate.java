@@ -3,7 +3,7 @@ package com.drasavo.endcycle;
 import com.drasavo.endcycle.screens.battle.attacks.AttackShell;
 
 /**
- * Skill listener that forwards each lifecycle call to LifecycleHelper and, as a predicate, accepts
+ * Skill listener that forwards each lifecycle call to SkillListenerDefaults and, as a predicate, accepts
  * every entity.
  */
 public class BattleDelegate implements SkillListener, EntityPredicate {
@@ -15,39 +15,39 @@ public class BattleDelegate implements SkillListener, EntityPredicate {
     }
 
     @Override
-    public void register() {
+    public void reset() {
         // It registers itself in the entity's move gate, where its test always passes.
         this.battle.getMoveGate().add(this);
     }
 
     @Override
-    public Mover applyTo(Mover m) {
-        return LifecycleHelper.applyTo(this, m);
+    public Mover modifyMove(Mover m) {
+        return SkillListenerDefaults.modifyMove(this, m);
     }
 
     @Override
-    public void onDelay(double delay) {
-        LifecycleHelper.onDelay(this, delay);
+    public void onValueChanged(double delay) {
+        SkillListenerDefaults.onValueChanged(this, delay);
     }
 
     @Override
-    public void onCommand(BattleAttack attack) {
-        LifecycleHelper.onCommand(this, attack);
+    public void onAttack(BattleAttack attack) {
+        SkillListenerDefaults.onAttack(this, attack);
     }
 
     @Override
     public void onAttack(AttackShell command) {
-        LifecycleHelper.onAttack(this, command);
+        SkillListenerDefaults.onAttack(this, command);
     }
 
     @Override
     public void dispose() {
-        LifecycleHelper.dispose(this);
+        SkillListenerDefaults.dispose(this);
     }
 
     @Override
     public void init() {
-        LifecycleHelper.init(this);
+        SkillListenerDefaults.init(this);
     }
 
     @Override
@@ -58,6 +58,6 @@ public class BattleDelegate implements SkillListener, EntityPredicate {
 
     @Override
     public void update(float f) {
-        LifecycleHelper.update(this, f);
+        SkillListenerDefaults.update(this, f);
     }
 }

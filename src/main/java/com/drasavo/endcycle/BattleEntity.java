@@ -58,7 +58,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
     public AiBehavior effect;
     public AilmentList ailments = new AilmentList(this);
     public Controller controller;
-    public final Crush animator = new Crush(this);
+    public final CrushStatus animator = new CrushStatus(this);
     public BattleAttack currentAttack;
     public AttackShell attackShell;
     public HitProperty hitProperty;
@@ -78,7 +78,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
      * By default actions are locked while dead or once the battle is finished; setActionLocked
      * replaces this condition and has to re-add both checks.
      */
-    public final ConditionList actionGate = new ConditionList(u -> !isAlive() || getBattle().isFinished());
+    public final ConditionList actionGate = new ConditionList(u -> !isAlive() || getBattle().isStopped());
     public final ConditionList flinchGate = new ConditionList();
     public final ConditionList invincibleGate = new ConditionList(); // Whether we are invincible
     public final ConditionList hiddenGate = new ConditionList();
@@ -109,6 +109,14 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
     public SoundInfo deathSound; // The death sound
     public BattleEntityData data; // The entity data
     public long timestamp; // The Battle entity timestamp
+    public boolean targetable = true;
+    public float shadowHeight;
+    public float flashIntensity;
+    /**
+     * Draw and turn order; unset until the entity enters a battle.
+     */
+    public float depth = Integer.MIN_VALUE;
+    public float hitTimer;
 
     /**
      * Creates a battle entity with custom data.
@@ -154,7 +162,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
         ailments.clear();
         clearActions();
         getField().remove(this);
-        getBattle().postEvent(EventType.BATTLE_DIED, this);
+        getBattle().post(EventType.BATTLE_DIED, this);
         onDefeat();
     }
 
@@ -278,7 +286,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
      */
     public void clearMove() {
         if (currentMove != null) {
-            currentMove.stop();
+            currentMove.reset();
             if (currentMove.isFinished()) {
                 currentMove = null;
             }
@@ -344,7 +352,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
                 clearMove();
                 this.getBattle().killEntity(this);
             } else {
-                battle.removeEntity(this);
+                battle.removeObject(this);
             }
         }
     }
@@ -383,7 +391,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
      * Skips a new flicker while one is running, so repeated hits do not restart it.
      */
     public void flinch() {
-        if (!isFlickering()) {
+        if (!isTinting()) {
             addFlicker(0.06f, 2, 2, 2, 2);
         }
     }
@@ -450,7 +458,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
      */
     public void setMoveLocked(boolean moveLocked) {
         moveGate.clear();
-        moveGate.add((EntityCondition) u -> moveLocked);
+        moveGate.add((EntityPredicate) u -> moveLocked);
     }
 
     public BattleAttack getCurrentAttack() {
@@ -475,7 +483,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
 
     public void setAttackLocked(boolean attackLocked) {
         hitGate.clear();
-        hitGate.add((EntityCondition) u -> attackLocked);
+        hitGate.add((EntityPredicate) u -> attackLocked);
     }
 
     public BattleAttack getPendingAttack() {
@@ -492,7 +500,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
      */
     public void setActionLocked(boolean actionLocked) {
         actionGate.clear();
-        actionGate.add((EntityCondition) u -> actionLocked || getBattle().isFinished() || !isAlive());
+        actionGate.add((EntityPredicate) u -> actionLocked || getBattle().isStopped() || !isAlive());
     }
 
     /**
@@ -543,7 +551,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
         }
     }
 
-    public Crush getAnimator() {
+    public CrushStatus getAnimator() {
         return animator;
     }
 
@@ -591,7 +599,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
         this.shakeAmount = shakeAmount;
     }
 
-    public BattleEntityList getEntities() {
+    public EntityList getEntities() {
         return battle.getEntities();
     }
 
@@ -629,7 +637,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
      */
     public void setActiveLocked(boolean activeLocked) {
         activeGate.clear();
-        activeGate.add((EntityCondition) u -> !activeLocked);
+        activeGate.add((EntityPredicate) u -> !activeLocked);
     }
 
     public ConditionList getMoveGate() {
@@ -703,6 +711,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
      */
     @Override
     public void update(float delta) {
+        hitTimer = Math.max(0, hitTimer - delta);
         updateHealth(delta);
         if (isAlive()) {
             // A respawn is attempted every frame the conditions hold, before ailments tick.
@@ -766,7 +775,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
                 gridY = newGridY;
                 claimGridCells();
                 if (wasPlaced) {
-                    getBattle().postEvent(EventType.BATTLE_MOVE, this, newGridX, newGridY);
+                    getBattle().post(EventType.BATTLE_MOVE, this, newGridX, newGridY);
                 }
             }
         }
@@ -817,7 +826,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
     public void cancelAttackIfInvincible() {
         if (attackShell != null && currentAttack == null && isPendingAttackReady()) {
             if (attackShell.isInvincible()) {
-                getActionGate().add((ConditionList.Condition) u -> u.getCurrentAttack() != null);
+                getActionGate().add((ConditionList.TransientCondition) u -> u.getCurrentAttack() != null);
             }
             beginAttack(pendingAttack);
             // pendingAttack is kept if beginAttack did not take it, so it can be retried.
@@ -849,12 +858,12 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
         if (damage < 0) text.setTint(1, 0.1f, 0.1f, 1);
         else text.setTint(0.1f, 1, 0.1f, 1);
         text.setAnimation(StringDisplayAnimation.BOUNCE);
-        text.setTarget(this);
+        text.setFollowing(this);
         text.setLayer((byte) 7);
         // Numbers from a killing blow are drawn at double size.
         if (!this.isAlive()) {
-            text.setScaleX(2);
-            text.setScaleY(2);
+            text.setXScale(2);
+            text.setYScale(2);
         }
         this.addFloatingText(text);
     }
@@ -871,12 +880,12 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
 
     public void setInvincible(boolean invincible) {
         invincibleGate.clear();
-        invincibleGate.add((EntityCondition) u -> invincible);
+        invincibleGate.add((EntityPredicate) u -> invincible);
     }
 
     public void setStunLocked(boolean stunLocked) {
         stunGate.clear();
-        stunGate.add((EntityCondition) u -> !stunLocked);
+        stunGate.add((EntityPredicate) u -> !stunLocked);
     }
 
     public final void updateEffect(float delta) {
@@ -889,7 +898,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
         this.hitCount = hits;
     }
 
-    public void setFlippedState(boolean isFlipped) {
+    public void setFlipped(boolean isFlipped) {
         if (this.flipped != isFlipped) {
             this.flipped = isFlipped;
             this.setFlipX(isFlipped);
@@ -898,7 +907,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
 
     public void setBlocking(boolean block) {
         blockGate.clear();
-        blockGate.add((EntityCondition) u -> block);
+        blockGate.add((EntityPredicate) u -> block);
     }
 
     /**
@@ -919,7 +928,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
         this.party = party;
     }
 
-    public void setData(BattleEntityActionData data) {
+    public void startAction(BattleEntityActionData data) {
         clearEffect();
         if (data != null) {
             effect = new BattleEntityActionController(this, data);
@@ -929,7 +938,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
 
     public void addComponent(SkillListener skill) {
         components.add(skill);
-        skill.attach();
+        skill.reset();
     }
 
     public void attachToBattle(BattleScreen battle) {
@@ -965,12 +974,12 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
      */
     public void applyDamage(int damage, boolean accurate) {
         if (damage > 0) {
-            getBattle().postEvent(EventType.BATTLE_PRE_HURT, this, damage, accurate);
+            getBattle().post(EventType.BATTLE_PRE_HURT, this, damage, accurate);
             health.subtractHealth(damage, accurate);
             if (damage > 0 && accurate) {
                 showDamageNumber(-damage);
             }
-            getBattle().postEvent(EventType.BATTLE_HURT, this, damage, accurate);
+            getBattle().post(EventType.BATTLE_HURT, this, damage, accurate);
             if (!this.isAlive()) {
                 this.stun();
             }
@@ -1037,7 +1046,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
                     }
                     // The hit property is set before cast so the cast sees it.
                     pendingAttack.cast(this);
-                    getBattle().postEvent(EventType.BATTLE_CAST, this, attackShell);
+                    getBattle().post(EventType.BATTLE_CAST, this, attackShell);
                     return true;
                 }
             }
@@ -1052,7 +1061,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
         if (attack != null && currentAttack == null) {
             currentAttack = attack;
             for (int i = 0; i < components.size(); i++) {
-                components.get(i).onBeginAttack(attack);
+                components.get(i).onAttack(attack);
             }
             currentAttack.start();
             // start can end or cancel the attack, so it is checked again before the label and
@@ -1065,7 +1074,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
                     // property or element.
                     showLabel(name, currentAttack.getHitProperty() != null && currentAttack.getHitProperty().getElement() != null ? currentAttack.getHitProperty().getElement().getNameColor() : col);
                 }
-                getBattle().postEvent(EventType.BATTLE_ATTACK, this, currentAttack);
+                getBattle().post(EventType.BATTLE_ATTACK, this, currentAttack);
             }
         }
     }
@@ -1078,9 +1087,9 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
 
     public StringDisplay createFloatingText(String text, Color color, float scale) {
         StringDisplay display = TextFactory.create(text, 0, getHeight() - 3, scale);
-        display.setTarget(this);
+        display.setFollowing(this);
         display.setLayer((byte) 7);
-        display.setColor(color);
+        display.setTint(color);
         display.setAnimation(StringDisplayAnimation.JUMP);
         addFloatingText(display);
         return display;
@@ -1088,7 +1097,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
 
     public void addFloatingText(StringDisplay stringDisplay) {
         // Floating text is skipped when the UI is hidden; missing settings count as visible.
-        if (GameSettings.getSettings() == null || !GameSettings.getSettings().isHideUI()) {
+        if (GameSettings.getInstance() == null || !GameSettings.getInstance().isHideUI()) {
             getBattle().addObject(stringDisplay, false);
         }
     }
@@ -1151,12 +1160,12 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
             if (healAmount > 0 && accurate) {
                 showDamageNumber(healAmount);
             }
-            getBattle().postEvent(EventType.BATTLE_HEAL, this, healAmount, accurate);
+            getBattle().post(EventType.BATTLE_HEAL, this, healAmount, accurate);
         }
     }
 
     public void addEffect(EffectType effect, int count) {
-        this.ailments.add(effect, count);
+        this.ailments.eject(effect, count);
     }
 
     /**
@@ -1173,7 +1182,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
                     return null;
                 }
             }
-            currentMove.start(toX, toY, gracePeriod);
+            currentMove.performMove(toX - gridX, toY - gridY, gracePeriod);
             // A move that finishes immediately on start is not kept as current.
             if (currentMove.isFinished()) {
                 currentMove = null;
@@ -1198,8 +1207,8 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
     }
 
     @Override
-    public boolean consumeEvent(final EmptyMarker event) {
-        final boolean out = super.consumeEvent(event);
+    public boolean setState(final EmptyMarker event) {
+        final boolean out = super.setState(event);
         // After an event is consumed, a living entity whose crush is full is put into the stun
         // start state once.
         if (out && this.isAlive() && this.animator.isCrushed() && !this.isState(BattlePatchworkState.STUN_START)) {
@@ -1304,11 +1313,11 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
      */
     @Override
     public PatchworkSprite setTimer(PatchworkSprite timer) {
-        // The sprite is reset to frame 0 with loops -1 before being handed to the superclass, and
+        // The sprite is reset to frame 0 and frame index -1 before being handed to the superclass, and
         // is returned unchanged.
         if (timer != null) {
             timer.setFrame(0);
-            timer.setLoops(-1);
+            timer.setFrameIndex(-1);
         }
         super.setTimer(timer);
         return timer;
@@ -1332,7 +1341,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
 
     public void setHidden(boolean forced) {
         hiddenGate.clear();
-        hiddenGate.add((EntityCondition) u -> forced);
+        hiddenGate.add((EntityPredicate) u -> forced);
     }
 
     public void setCurrentHealth(int health) {
@@ -1365,7 +1374,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
     public void draw2(DrawBatch batch, float x, float y) {
         if (this.isVisible()) {
             this.drawBehind(batch, x, y);
-            ShadowRenderer.draw(batch, x, y, this);
+            ShadowRenderer.drawShadow(batch, x, y, this);
             this.drawAttachments(batch);
         }
     }
@@ -1401,7 +1410,9 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
             return false;
         }
         // Post the attack event
-        getBattle().postEvent(EventType.BATTLE_HIT, this, property);
+        getBattle().post(EventType.BATTLE_HIT, this, property);
+        // A hit keeps the entity counted as recently hit for two seconds.
+        hitTimer = 2f;
         float elementalBonus = 1f;
         // Reached for zero damage, or positive damage while not action locked. Negative damage and
         // action-locked hits fall through to "Blocked!" but still return true.
@@ -1412,7 +1423,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
             // Guarding stops a damaging hit before ailments are applied, with half the flash.
             if (property.getDamage() > 0 && isGuarding()) {
                 showHitEffect(-1, Color.SLATE);
-                getBattle().postEvent(EventType.BATTLE_DAMAGE_BLOCK, this, property);
+                getBattle().post(EventType.BATTLE_DAMAGE_BLOCK, this, property);
                 flashHit(property.getFlashAmount() / 2);
                 showText("Guarded!", new Color(0.4f, 0.4f, 0.4f, 1));
                 return true;
@@ -1451,11 +1462,11 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
                 effect.onHit(property);
             }
             // Trigger the attacked notification
-            getBattle().postEvent(EventType.BATTLE_HIT_HURT, this, property);
+            getBattle().post(EventType.BATTLE_HIT_HURT, this, property);
             return true;
         }
         showHitEffect(-1, Color.WHITE);
-        getBattle().postEvent(EventType.BATTLE_DAMAGE_BLOCK, this, property);
+        getBattle().post(EventType.BATTLE_DAMAGE_BLOCK, this, property);
         showText("Blocked!", new Color(0.4f, 0.4f, 0.4f, 1));
         return true;
     }
@@ -1471,7 +1482,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
     public void updateMove(float delta) {
         updateGridPosition();
         if (this.currentMove != null) {
-            currentMove.advance(delta);
+            currentMove.update(delta);
             if (currentMove.isFinished()) {
                 currentMove = null;
             }
@@ -1530,7 +1541,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
 
     @Override
     public float getRenderX() {
-        return this.getPosX() + this.getShadowOffsetX() * (this.isFlipX() ? -1 : 1);
+        return this.getPosX() + this.getOriginX() * (this.isFlipX() ? -1 : 1);
     }
 
     /**
@@ -1594,7 +1605,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
         if (success) {
             // Components are told in reverse insertion order, and only when the charge applied.
             for (int i = this.components.size() - 1; i >= 0; --i) {
-                this.components.get(i).onCharge(amount);
+                this.components.get(i).onValueChanged(amount);
             }
         }
         return success;
@@ -1613,7 +1624,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
     public void drawScaled(DrawBatch batch, float x, float y, float width, float height) {
         this.draw2(batch, x, y);
         super.drawScaled(batch, x, y, width, height);
-        if (DebugFlags.debugDraw) {
+        if (ScreenMetrics.debug) {
             FontDraw.lookup(batch).atX(this.getPosX() + x).atY(this.getPosY() + y + this.getHeight()).align(0).color(Color.GOLD).font(Fonts.FONT_TINY_WHITED).drawText(party.name());
         }
     }
@@ -1629,13 +1640,156 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
     }
 
     @Override
-    public List<DrawableState> getDrawableStates() {
-        return VocStateAccessors.getDrawableStates(this);
+    public List<DrawableState> getStates() {
+        return VocStateAccessors.getItems(this);
     }
 
     @Override
     public boolean equals(Object obj) {
         // Identity equality, so list removal and lookup only match this exact instance.
         return this == obj;
+    }
+
+    public BattleScreen getBattle() {
+        return battle;
+    }
+
+    public boolean isTargetable() {
+        return targetable;
+    }
+
+    public void setTargetable(boolean targetable) {
+        this.targetable = targetable;
+    }
+
+    /**
+     * Conditions that keep the entity from acting; the battle adds one that holds while it is
+     * stopped.
+     */
+    public ConditionList getFreezeConditions() {
+        return stunGate;
+    }
+
+    @Override
+    public float getShadowX() {
+        return getX();
+    }
+
+    @Override
+    public float getShadowY() {
+        return getY();
+    }
+
+    @Override
+    public float getShadowElevation() {
+        return shadowHeight;
+    }
+
+    @Override
+    public float getShadowAlpha() {
+        return getAlpha();
+    }
+
+    public void setShadowHeight(float shadowHeight) {
+        this.shadowHeight = shadowHeight;
+    }
+
+    /**
+     * Draws what lies behind the sprite; nothing for a plain entity.
+     */
+    public void drawBehind(DrawBatch batch, float x, float y) {
+    }
+
+    /**
+     * Draws what is attached in front of the sprite; nothing for a plain entity.
+     */
+    public void drawAttachments(DrawBatch batch) {
+    }
+
+    /**
+     * Brightens the sprite with an over-white tint (channels above 1) of the given intensity.
+     */
+    public void setFlash(float r, float g, float b, float intensity) {
+        setTint(r, g, b, getAlpha());
+        flashIntensity = intensity;
+    }
+
+    public void clearFlash() {
+        setTint(1, 1, 1, getAlpha());
+        flashIntensity = 0;
+    }
+
+    public float getFlashIntensity() {
+        return flashIntensity;
+    }
+
+    /**
+     * 1 facing right, -1 facing left.
+     */
+    public int getFacing() {
+        return isFlipped() ? -1 : 1;
+    }
+
+    public float getDepth() {
+        return depth;
+    }
+
+    public void setDepth(float depth) {
+        this.depth = depth;
+    }
+
+    /**
+     * Seconds left in which the entity counts as recently hit.
+     */
+    public float getHitTimer() {
+        return hitTimer;
+    }
+
+    public boolean isInBattleField() {
+        return battle != null && battle.getEntities().contains(this, true);
+    }
+
+    /**
+     * Whether the sprite is drawn smaller than its natural size.
+     */
+    public boolean isSmallScale() {
+        return getScaleX() < 1;
+    }
+
+    /**
+     * Player entities are followed by the battle's entity tracker.
+     */
+    public boolean needsTracking() {
+        return isMoving();
+    }
+
+    /**
+     * The battle has ended: everything the entity was doing stops.
+     */
+    public void onBattleOver() {
+        clearActions();
+    }
+
+    /**
+     * The body of a fixed gate condition: answers the flag whatever the entity.
+     */
+    public static boolean echoFlagB(boolean flag, BattleEntity entity) {
+        return flag;
+    }
+
+    public static boolean echoFlagD(boolean flag, BattleEntity entity) {
+        return flag;
+    }
+
+    public static boolean echoFlagE(boolean flag, BattleEntity entity) {
+        return flag;
+    }
+
+    public static boolean setFlag(boolean flag, BattleEntity entity) {
+        return flag;
+    }
+
+    public static boolean applyFlag(boolean flag, BattleEntity entity) {
+        return flag;
     }
 }

@@ -112,17 +112,32 @@ public class BattleEntityActionController implements AiBehavior {
 
     @Override
     public void dispose() {
-        AiHelper.release(this);
+        AiHelper.dispose(this);
     }
 
     @Override
     public void init() {
-        AiHelper.prepare(this);
+        AiHelper.init(this);
     }
 
     @Override
     public void remove() {
-        AiHelper.detach(this);
+        AiHelper.remove(this);
+    }
+
+    @Override
+    public void prepare() {
+        AiHelper.prepare(this);
+    }
+
+    @Override
+    public void stop() {
+        AiHelper.stop(this);
+    }
+
+    @Override
+    public void refresh() {
+        AiHelper.refresh(this);
     }
 
     /**
@@ -221,7 +236,7 @@ public class BattleEntityActionController implements AiBehavior {
         if (data.getMove() != null) {
             if (blocked && data.isSkippable()) {
                 // Done!
-            } else if (activeMove == null || !activeMove.isDone()) {
+            } else if (activeMove == null || !activeMove.isFinished()) {
                 return false;
             }
         }
@@ -370,7 +385,7 @@ public class BattleEntityActionController implements AiBehavior {
 
             final EmptyMarker mark = getCurrentMove().getChangeState();
             if (mark != null) {
-                owner.consumeEvent(mark);
+                owner.setState(mark);
             }
             //Let scripts know that a new move has started to be processed.
             getCurrentMove().getScripts().add(owner.getBattle());
@@ -464,7 +479,7 @@ public class BattleEntityActionController implements AiBehavior {
     }
 
     @Override
-    public void onEvent(HitProperty hit) {
+    public void onHit(HitProperty hit) {
         lastVoc = hit.getSource();
 
         applyChange();

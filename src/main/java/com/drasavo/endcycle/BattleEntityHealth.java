@@ -48,11 +48,11 @@ public class BattleEntityHealth {
 	}
 
 	public boolean isHealthAnimating() {
-		return healthDisplay.isAnimating();
+		return !healthDisplay.isSettled();
 	}
 
 	public void updateDisplay() {
-		healthDisplay.finish();
+		healthDisplay.snapToTarget();
 	}
 
 	public void setMaxHealth(int maxHealth) {

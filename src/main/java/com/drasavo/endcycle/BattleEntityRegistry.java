@@ -16,7 +16,7 @@ public class BattleEntityRegistry {
   /**
    * Looks up an entity by ID among all loaded entries.
    */
-  public static BattleEntityData findEntity(ID id) {
+  public static BattleEntityData get(ID id) {
     return ID.findObject(battleEntities.getAll(), id);
   }
 
@@ -37,7 +37,7 @@ public class BattleEntityRegistry {
     // Returns false before loading rather than triggering a load.
     if (!battleEntities.isLoaded())
       return false;
-    for (BattleEntityData data : battleEntities.getEntries()) {
+    for (BattleEntityData data : battleEntities.getAll()) {
       if (data.isVisible()) {
         return true;
       }
@@ -49,7 +49,7 @@ public class BattleEntityRegistry {
     battleEntities.reload();
   }
 
-  public static List<BattleEntityData> getAllEntities() {
+  public static List<BattleEntityData> getAll() {
     return battleEntities.getAll();
   }
 }

@@ -35,7 +35,7 @@ public class BattleFactory {
         }
 
         // Theme based on player 1
-        final BattleEntityData shellData = BattleEntityRegistry.find(pack1.getCharacter());
+        final BattleEntityData shellData = BattleEntityRegistry.get(pack1.getCharacter());
         data.setMusic(shellData != null && shellData.getOnslaughtTheme() != null
                 ? shellData.getOnslaughtTheme() : Songs.Voxel_Generation.getId());
 

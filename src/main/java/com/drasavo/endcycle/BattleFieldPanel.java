@@ -188,7 +188,7 @@ public class BattleFieldPanel {
                 for (int i = 0; i < units.size; i++)
                     onUnitEnter(units.get(i));
             }
-            field.getBattle().fireEvent(EventType.PANEL_CHANGE_TYPE, this, new Object[]{this.type});
+            field.getBattle().post(EventType.PANEL_CHANGE_TYPE, this, new Object[]{this.type});
         } else {
             tickEffect();
         }
@@ -316,7 +316,7 @@ public class BattleFieldPanel {
     public boolean hasReadyUnits(boolean anyUnit) {
         if (anyUnit) return hasUnits();
         for (int i = 0; i < units.size; i++)
-            if (!units.get(i).isMoveBlocked())
+            if (!units.get(i).isMoveLocked())
                 return true;
         return false;
     }
@@ -347,7 +347,7 @@ public class BattleFieldPanel {
             maxTakeOver();
             if (soundEffect)
                 playSound(Sounds.battle_panels_steal);
-            field.getBattle().fireEvent(EventType.PANEL_CHANGE_PARTY, this, new Object[]{party});
+            field.getBattle().post(EventType.PANEL_CHANGE_PARTY, this, new Object[]{party});
             return true;
         }
         return false;
@@ -381,7 +381,7 @@ public class BattleFieldPanel {
         if (party != owner) {
             // Blink between the owner's and the taker's frame while the take-over runs out
             if (canBeTakenBy(this.party) && takeOverProgress != 0 && takeOverProgress != 1 && takeOverBar.getVal() < 1
-                    && Globals.time % 0.1f > 0.05f)
+                    && ScreenMetrics.stateTime % 0.1f > 0.05f)
                 party = owner;
         }
         Drawable frame = getFrame(party);
@@ -394,7 +394,7 @@ public class BattleFieldPanel {
             frame.draw(g, x + marginX, y + 28, 0, 1);
             effect.draw(g, x, y, party, alpha, tAlpha);
         }
-        if (Globals.debug && hasUnits()) {
+        if (ScreenMetrics.debug && hasUnits()) {
             neutralFrame.setTint(0, 0, 0, 0.5f);
             neutralFrame.draw(g, x + 20, y + 28, 0, 1);
         }

@@ -23,7 +23,7 @@ public class BattleFieldPreview
 	public BattleFieldPreview(ID id)
 	{
 		// find may give null for an unknown id; draw then shows nothing, but getId would throw.
-		this.field = BattleMapRepository.find(id);
+		this.field = BattleMapRepository.findMap(id);
 	}
 
 	public BattleFieldData getField()

@@ -44,7 +44,7 @@ public class BattleFieldsScreen extends BattleScreen {
 		// field space.
 		batch.beginClip(-offsetX, -offsetY, screenWidth, screenHeight);
 
-		draw(batch);
+		render(batch);
 		batch.endClip();
 
 		batch.setTransformMatrix(transform);
@@ -103,5 +103,5 @@ public class BattleFieldsScreen extends BattleScreen {
 	public void restartOrExit() {}
 
 	@Override
-	public void applyOrientation(Input.Orientation orientation) {}
+	public void updateOrientation(Input.Orientation orientation) {}
 }

@@ -8,7 +8,7 @@ import com.drasavo.endcycle.screens.battle.entities.attributes.Party;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BattleGoalTracker implements EventListener {
+public class BattleGoalTracker implements EventHandler {
     public boolean active;
     public final BattleScreen battle;
     public final List<Toggleable> goals;
@@ -102,10 +102,9 @@ public class BattleGoalTracker implements EventListener {
             BattleEntity entity = (BattleEntity) event.getTrigger();
             HitProperty hit = (HitProperty) event.getArgument(0);
 
-            if (entity == battle.getPlayer()) {
-                // The flag is only ever set to false here, so isGoalFailed stays false.
+            if (entity == battle.getSoleEntity()) {
                 if (hit.getAttacker() != event.getTrigger())
-                    hurtCheckFailed = false;
+                    hurtCheckFailed = true;
             } else if (entity.getParty() != battle.getPlayerParty() && entity.isReady()) {
                 // Hurting an enemy costs time: 0.0075 s per damage point, doubled while an
                 // opponent is present; 100 damage takes 0.75 s or 1.5 s.

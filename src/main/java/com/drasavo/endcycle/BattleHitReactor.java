@@ -16,8 +16,8 @@ public class BattleHitReactor implements SkillListener, EventHandler{
 
     @Override
     public void dispose(){
-        // Matches the addObject in init, so the owner stops getting events.
-        owner.getBattle().removeObject(this);
+        // Matches the addListener in init, so the owner stops getting events.
+        owner.getBattle().removeListener(this);
     }
 
     @Override
@@ -38,27 +38,27 @@ public class BattleHitReactor implements SkillListener, EventHandler{
 
     @Override
     public void init(){
-        owner.getBattle().addObject(this);
+        owner.getBattle().addListener(this);
     }
 
     @Override
-    public SkillResult modifyResult(SkillResult result){
-        return SkillListenerDefaults.modifyResult(this, result);
+    public Mover modifyMove(Mover result){
+        return SkillListenerDefaults.modifyMove(this, result);
     }
 
     @Override
-    public void onAdded(){
-        SkillListenerDefaults.onAdded(this);
+    public void reset(){
+        SkillListenerDefaults.reset(this);
     }
 
     @Override
-    public void onValue(double value){
-        SkillListenerDefaults.onValue(this, value);
+    public void onValueChanged(double value){
+        SkillListenerDefaults.onValueChanged(this, value);
     }
 
     @Override
-    public void onEvent(SkillEvent event){
-        SkillListenerDefaults.onEvent(this, event);
+    public void onAttack(BattleAttack event){
+        SkillListenerDefaults.onAttack(this, event);
     }
 
     @Override

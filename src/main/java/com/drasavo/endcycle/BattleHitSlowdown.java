@@ -6,7 +6,7 @@ import com.drasavo.endcycle.screens.battle.attacks.AttackShell;
 /**
  * Delays all gauges of a unit whenever it takes a hit of more than 50 damage.
  */
-public class BattleHitSlowdown implements SkillListener, EventListener
+public class BattleHitSlowdown implements SkillListener, EventHandler
 {
     public final BattleEntity unit;
 
@@ -46,9 +46,9 @@ public class BattleHitSlowdown implements SkillListener, EventListener
         unit.getBattle().addListener(this);
     }
 
-    @Override public TraitModifier modify(TraitModifier modifier)
+    @Override public Mover modifyMove(Mover modifier)
     {
-        return SkillListenerDefaults.modify(this, modifier);
+        return SkillListenerDefaults.modifyMove(this, modifier);
     }
 
     @Override public void reset()
@@ -56,14 +56,14 @@ public class BattleHitSlowdown implements SkillListener, EventListener
         SkillListenerDefaults.reset(this);
     }
 
-    @Override public void scale(double value)
+    @Override public void onValueChanged(double value)
     {
-        SkillListenerDefaults.scale(this, value);
+        SkillListenerDefaults.onValueChanged(this, value);
     }
 
-    @Override public void attach(BattleContext context)
+    @Override public void onAttack(BattleAttack context)
     {
-        SkillListenerDefaults.attach(this, context);
+        SkillListenerDefaults.onAttack(this, context);
     }
 
     @Override public void onAttack(AttackShell shell)

@@ -8,7 +8,7 @@ import lombok.NonNull;
 /**
  * Shakes the screen on small hits and zooms in on large ones.
  */
-public class BattleHurtHandler implements EventListener {
+public class BattleHurtHandler implements EventHandler {
 	@NonNull
 	public final BattleScreen screen;
 
@@ -38,8 +38,8 @@ public class BattleHurtHandler implements EventListener {
 					// For example, 100 damage gives s = 0.4, which means a shake of 2 units for
 					// 0.26 s.
 					float s = MathUtils.clamp(div * 0.004f, 0.25f, 1f);
-					screen.shakeScreen(s * 5f, s * 5f, 0.14f + (s * 0.3f));
-					this.screen.delayThen(0.017f, null);
+					screen.shake(s * 5f, s * 5f, 0.14f + (s * 0.3f));
+					this.screen.haltFor(0.017f, null);
 				} else {
 					this.screen.zoomOn(o, 1.1f, 0.4f, 5);
 				}

@@ -13,9 +13,9 @@ public class BattleIntroScreen extends BaseScreen {
     public BattleIntroScreen(LocalMultiplayerScreen stage) {
         this.stage = stage;
         
-        add(new SolidBackground(new Color(ColorScheme.getBackground())));
+        addObject(new SolidBackground(new Color(ColorScheme.getBackground())));
         
-        add(battleView = new StageSelectScreen());
+        addObject(battleView = new StageSelectScreen());
     }
 
     @Override

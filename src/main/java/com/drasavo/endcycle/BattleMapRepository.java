@@ -21,7 +21,7 @@ public class BattleMapRepository
      * @return the found map
      */
     public static BattleFieldData findMap(ID id)
-    { return ID.findObject(battleMaps.getItems(), id); }
+    { return ID.findObject(battleMaps.getAll(), id); }
 
     /**
      * Rereads the maps file; later calls to findMap and getAllMaps see the new data.
@@ -31,6 +31,6 @@ public class BattleMapRepository
         battleMaps.reload();
     }
 
-    public static List<BattleFieldData> getAllMaps()
-    { return battleMaps.getItems(); }
+    public static List<BattleFieldData> getFields()
+    { return battleMaps.getAll(); }
 }

@@ -25,7 +25,7 @@ public class BattleMenu extends ActorGroup {
         if (ScreenUtils.isMobile()) {
             // On mobile the menu shows when the last input was not touch, or in landscape when the
             // mobile battle UI is turned off.
-            return (!ScreenUtils.isPortrait() && !GameSettings.get().isMobileBattleUI()) || !InputManager.isLastInputWasTouch();
+            return (!ScreenUtils.isPortrait() && !GameSettings.getInstance().isMobileBattleUI()) || !InputManager.isLastInputWasTouch();
         } else {
             return true;
         }

@@ -18,11 +18,11 @@ public class BattleMoveAction extends MoveAction {
 
         super.moveTo(x, y, speed);
         this.entity.resetAnimation();
-        this.entity.playAnimation(BattlePatchworkState.MOVING);
+        this.entity.setState(BattlePatchworkState.MOVING);
         // The animation is stretched to last as long as the move itself, distance divided by
         // speed.
-        if (this.entity.hasAnimation(BattlePatchworkState.MOVING)) {
-            this.entity.setAnimationDuration(this.distance / (float)this.moveData.getSpeed());
+        if (this.entity.hasState(BattlePatchworkState.MOVING)) {
+            this.entity.setSpeed(this.distance / (float)this.moveData.getSpeed());
         }
 
     }

@@ -100,10 +100,10 @@ public class BattlePanelGrid implements ScreenElement {
             // Two columns of margin on each side of the view, so panels partly on screen are still
             // drawn.
             final int startX = toGridX(-gameOffsetX) - 2;
-            final int endX = Math.min(width, startX + 5 + (int) Math.ceil(GameView.getWidth() / (float) getPanelWidth()));
+            final int endX = Math.min(width, startX + 5 + (int) Math.ceil(ScreenMetrics.getWidth() / (float) getPanelWidth()));
             // Translate to find rows:
-            final int startY = toGridY(-gameOffsetY + GameView.getHeight()) - 2;
-            final int endY = Math.min(height, startY + 5 + (int) Math.ceil(GameView.getHeight() / (float) getPanelHeight()));
+            final int startY = toGridY(-gameOffsetY + ScreenMetrics.getHeight()) - 2;
+            final int endY = Math.min(height, startY + 5 + (int) Math.ceil(ScreenMetrics.getHeight() / (float) getPanelHeight()));
 
             // Start indices are clamped to the grid, and ends are capped at width and height, so
             // indexing stays in bounds.
@@ -135,7 +135,7 @@ public class BattlePanelGrid implements ScreenElement {
             }
 
             // Render panel coordinates if enabled:
-            if (GameView.debug) {
+            if (ScreenMetrics.debug) {
                 for (int x = MathUtils.clamp(startX, 0, width); x < endX; x++) {
                     for (int y = MathUtils.clamp(startY, 0, height); y < endY; y++) {
                         if (panels[x][y] != null) {
@@ -316,10 +316,10 @@ public class BattlePanelGrid implements ScreenElement {
         // Translate to find columns:
         int startX = toGridX(-offsetX) - 1;
         // A narrower margin than draw uses: one column before and two after.
-        int endX = Math.min(this.width, startX + 2 + (int) Math.ceil(GameView.getWidth() / (float) getPanelWidth()));
+        int endX = Math.min(this.width, startX + 2 + (int) Math.ceil(ScreenMetrics.getWidth() / (float) getPanelWidth()));
 
-        int startY = toGridY(-offsetY + GameView.getHeight());
-        int endY = Math.min(this.height, startY + 1 + (int) Math.ceil(GameView.getHeight() / (float) getPanelHeight()));
+        int startY = toGridY(-offsetY + ScreenMetrics.getHeight());
+        int endY = Math.min(this.height, startY + 1 + (int) Math.ceil(ScreenMetrics.getHeight() / (float) getPanelHeight()));
 
         for (int x = MathUtils.clamp(startX, 0, width); x < endX; x++) {
             for (int y = MathUtils.clamp(startY, 0, height); y < endY; y++) {
@@ -375,10 +375,10 @@ public class BattlePanelGrid implements ScreenElement {
     }
 
     public float getPanelAlpha(float index) {
-        float factor = GameView.getHeight() * 1.2f;
+        float factor = ScreenMetrics.getHeight() * 1.2f;
         // Alpha falls linearly as screen y rises and is clamped to [0.6, 1]. With a view height of
         // 100, y 100 gives 0.5, clamped to 0.6.
-        return MathUtils.clamp((factor - index * 0.70f) / (float) GameView.getHeight(), 0.6f, 1.0f);
+        return MathUtils.clamp((factor - index * 0.70f) / (float) ScreenMetrics.getHeight(), 0.6f, 1.0f);
     }
 
     /**
@@ -430,7 +430,7 @@ public class BattlePanelGrid implements ScreenElement {
     public void addFieldFlicker(Party party, int x, int y, boolean invert, float i, float j) {
         // Flickers are skipped only when settings exist and have them turned off; with no settings
         // they still show.
-        if (GameSettings.instance != null && !GameSettings.get().isFieldFlickers()) {
+        if (GameSettings.instance != null && !GameSettings.getInstance().isFieldFlickers()) {
             return;
         }
 

@@ -171,7 +171,7 @@ public class BattlePortal extends BaseScreenObject {
                       float offsetX, float offsetY) {
     // The portal is placed at the anchor's drawn position plus the extra offset, and takes its
     // layer, sort key and facing from the anchor.
-    this(anchor, anchor.getLayer(), anchor.getComparisonKey(), anchor.getX() + anchor.getOffsetX() + offsetX, anchor.getY() + anchor.getOffsetY() + offsetY, anchor.isFlipped(), maxLife);
+    this(anchor, anchor.getLayer(), anchor.getComparisonKey(), anchor.getX() + anchor.getOriginX() + offsetX, anchor.getY() + anchor.getOriginY() + offsetY, anchor.isFlipX(), maxLife);
   }
 
   public void setTint(Color tint) {

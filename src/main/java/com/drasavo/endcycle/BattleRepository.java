@@ -31,7 +31,7 @@ public class BattleRepository {
     }
 
     public static void reload() {
-        battles.load();
+        battles.reload();
         rebuildIndex();
     }
 

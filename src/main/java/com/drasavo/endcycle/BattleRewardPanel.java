@@ -95,13 +95,13 @@ public abstract class BattleRewardPanel<T extends Loot> {
 
   public void renderCard(DrawBatch batch, float originX, float originY) {
     // Nothing is drawn until the frame animation is active.
-    if (frame.isActive()) {
+    if (frame.isVisible()) {
 
       float x = originX + (offsetX - WIDTH / 2);
       float y = originY + (offsetY - HEIGHT / 2);
       frame.begin(batch, x, y, WIDTH, HEIGHT);
-      batch.setColor(Colors.PANEL);
-      Colors.PANEL_FRAME.draw(batch, x, y, WIDTH, HEIGHT);
+      batch.setColor(Colors.PANEL_TINT);
+      Colors.PANEL_FRAME.drawBox(batch, x, y, WIDTH, HEIGHT);
       drawBackground(batch, x, y, WIDTH, HEIGHT);
 
       FontDraw.lookup(batch)

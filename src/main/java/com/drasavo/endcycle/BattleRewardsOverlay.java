@@ -22,10 +22,10 @@ import java.util.List;
 public class BattleRewardsOverlay extends ShopSession implements InputListener {
 
 	public final BoundedFloat fade = new BoundedFloat(0f, 1f, 4f);
-	public final WrapWithLogic titleLabel = WrapWithLogic.create(Fonts.FONT_THICK_WHITED, "BATTLE REWARDS:");
-	public final WrapWithLogic hintLabel = WrapWithLogic.create(Fonts.FONT_THICK_WHITED, "PRESS TO UNLOCK");
+	public final WrappedText titleLabel = WrappedText.create(Fonts.FONT_THICK_WHITED, "BATTLE REWARDS:");
+	public final WrappedText hintLabel = WrappedText.create(Fonts.FONT_THICK_WHITED, "PRESS TO UNLOCK");
 	public final Runnable onFinish;
-	public final List<RewardItem<?>> rewardItems = new ArrayList<>();
+	public final List<BattleRewardPanel<?>> rewardItems = new ArrayList<>();
 	public BaseScreen gameScreen;
 	public Input.Orientation orientation;
 
@@ -54,7 +54,7 @@ public class BattleRewardsOverlay extends ShopSession implements InputListener {
 		if (item instanceof VocStyleEntry) {
 			rewardItems.add(new VocStyleEntryItem((VocStyleEntry) item));
 		} else if (item instanceof VocEntry) {
-			rewardItems.add(new VocEntryItem((VocEntry) item));
+			rewardItems.add(new VocEntryListItem((VocEntry) item));
 		} else if (item instanceof MoneyLoot) {
 			rewardItems.add(new MoneyLootItem((MoneyLoot) item));
 		} else if (item instanceof AffinityLoot) {
@@ -75,11 +75,11 @@ public class BattleRewardsOverlay extends ShopSession implements InputListener {
 		batch.fillScreen(c.r * 0.7f, c.g * 0.7f, c.b * 0.7f, 0.4f * (1 - fade.getVal()));
 
 
-		float mx = gameScreen.getCamera().getX();
-		float my = gameScreen.getCamera().getY();
+		float mx = gameScreen.getCamera().getOffsetX();
+		float my = gameScreen.getCamera().getOffsetY();
 
 
-		for (RewardItem<?> rewardItem : rewardItems) {
+		for (BattleRewardPanel<?> rewardItem : rewardItems) {
 			rewardItem.renderCard(batch, mx, my);
 		}
 
@@ -129,9 +129,9 @@ public class BattleRewardsOverlay extends ShopSession implements InputListener {
 	public void resize(Input.Orientation orientation, int width, int height) {
 		if (this.orientation != orientation) {
 			this.orientation = orientation;
-			RewardItem.shuffleSlots();
+			BattleRewardPanel.shuffleSlots();
 
-			for (RewardItem<?> rewardItem : rewardItems) {
+			for (BattleRewardPanel<?> rewardItem : rewardItems) {
 				rewardItem.placeSlot();
 			}
 		}
@@ -158,7 +158,7 @@ public class BattleRewardsOverlay extends ShopSession implements InputListener {
 	@Override
 	public void update(float delta) {
 		fade.decrease(delta);
-		for (RewardItem<?> rewardItem : rewardItems) {
+		for (BattleRewardPanel<?> rewardItem : rewardItems) {
 			rewardItem.updateFrame(delta);
 		}
 

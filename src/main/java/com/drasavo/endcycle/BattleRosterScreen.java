@@ -19,7 +19,7 @@ public class BattleRosterScreen implements BattleView {
     }
 
     @Override
-    public void drawCentered(DrawBatch batch2, float v, float v1, float v2, float v3) {
+    public void draw(DrawBatch batch2, float v, float v1, float v2, float v3) {
         battle.drawCentered(batch2, v, v1, v2, v3);
     }
 
@@ -46,7 +46,7 @@ public class BattleRosterScreen implements BattleView {
 
     @Override
     public void update(float v) {
-        battle.step(v);
+        battle.update(v);
     }
 
     @Override

@@ -61,10 +61,11 @@ public class BattleScreen extends BaseScreen {
     public boolean stopped;
     public int state;
     public final EntityPool entityPool;
+    public final BattleDataStore dataStore = new BattleDataStore();
 
     public BattleScreen() {
-        addObject(updateGuard);
-        addObject(new BattleHurtHandler(this));
+        addLayer(updateGuard);
+        addListener(new BattleHurtHandler(this));
         tweenManager = new ActionScheduler();
         wrappers = new ArrayList<>();
         battleEntities = new EntityList();
@@ -72,8 +73,8 @@ public class BattleScreen extends BaseScreen {
         playerSlots = new Array<>();
     }
 
-    public PauseMenu createPauseMenu() {
-        return new PauseMenu(this);
+    public BattleScreen3 createPauseMenu() {
+        return new BattleScreen3(this);
     }
 
     public void showIntro() {
@@ -106,6 +107,10 @@ public class BattleScreen extends BaseScreen {
 
     public EntityPool getEntityPool() {
         return entityPool;
+    }
+
+    public BattleDataStore getDataStore() {
+        return dataStore;
     }
 
     public EntityList getEntities() {
@@ -186,8 +191,8 @@ public class BattleScreen extends BaseScreen {
         }
 
         if (nextScreen != null) {
-            GameServices.instance.stopMusic(null, 1f, true);
-            addWithFade(nextScreen, FadeType.FADE_TO_BLACK);
+            GameServices.music.fadeTo(null, 1f);
+            switchTo(nextScreen, FadeType.FADE_TO_BLACK);
         }
     }
 
@@ -257,12 +262,12 @@ public class BattleScreen extends BaseScreen {
      * On screen, the kill is delayed by a freeze frame, a zoom and a 0.7 s halt; the entity is
      * checked again because it may have died meanwhile. Off screen it dies at once.
      */
-    public void killWithZoom(BattleEntity entity) {
-        if (GameUtils.isInView(camera2, entity, 0.5f, 0.5f)) {
+    public void strikeEntity(BattleEntity entity) {
+        if (GameUtils.isInViewArea(camera2, entity, 0.5f, 0.5f)) {
             addObject(new FreezeFrame(0.1f, 0.0f));
-            zoomOnEntity(entity, 1.35f, 0.7f, 7.0f);
+            zoomOn(entity, 1.35f, 0.7f, 7.0f);
             haltFor(0.7f, () -> {
-                if (!entity.isDead()) {
+                if (entity.isAlive()) {
                     killEntity(entity);
                 }
             });
@@ -384,7 +389,7 @@ public class BattleScreen extends BaseScreen {
         addObject(inputListener = createInputListener());
         addObject(camera2 = new LockOnTracker(this));
         zoomEffect = new BattleCameraController(camera2);
-        addObject(zoomEffect);
+        addLayer(zoomEffect);
         endCondition = createEndCondition();
 
         // Set after all setup so entities update in the boot phase until the intro or start
@@ -437,7 +442,7 @@ public class BattleScreen extends BaseScreen {
                 ? MenuMessages.Battle_Lose
                 : battleRules.getLoseMessage()
         );
-        fireEvent(EventType.BATTLE_LOST, this);
+        post(EventType.BATTLE_LOST, this);
         stop();
     }
 
@@ -466,7 +471,7 @@ public class BattleScreen extends BaseScreen {
 
     public void start() {
         setState(STATE_IN_BATTLE);
-        fireEvent(EventType.BATTLE_START, this);
+        post(EventType.BATTLE_START, this);
         if (battleRules != null) {
             battleRules.start();
         }
@@ -487,7 +492,7 @@ public class BattleScreen extends BaseScreen {
         for (BattleEntity entity : battleEntities) {
             entity.onBattleOver();
         }
-        fireEvent(EventType.BATTLE_OVER, this);
+        post(EventType.BATTLE_OVER, this);
         stopped = true;
     }
 
@@ -499,8 +504,8 @@ public class BattleScreen extends BaseScreen {
     }
 
     public void restartBattle() {
-        GameServices.instance.stopMusic(null, 1.0f, true);
-        addWithFade(this, FadeType.BATTLE_FADE_1);
+        GameServices.music.fadeTo(null, 1.0f);
+        switchTo(this, FadeType.BATTLE_FADE_1);
     }
 
     /**
@@ -533,7 +538,7 @@ public class BattleScreen extends BaseScreen {
         if (EndCycleProperties.platform == EndCycleProperties.Platform.DEV
                 && event.isPressed() && event.getController() == InputManager.keyboardController
                 && event.buttonId == Input.Keys.R && Gdx.input.isKeyPressed(Input.Keys.CONTROL_LEFT)) {
-            addWithFade(this, FadeType.FADE_TO_WHITE);
+            switchTo(this, FadeType.FADE_TO_WHITE);
         }
 
         return false;
@@ -634,22 +639,22 @@ public class BattleScreen extends BaseScreen {
     public MusicPlayer playMusic(ID battleId) {
         if (!Objects.equals(this.battleId, battleId)) {
             this.battleId = battleId;
-            MusicData data = MusicLibrary.findById(battleId);
+            MusicData data = MusicRegistry.findById(battleId);
             if (data != null) {
                 MusicPlayer player = GameServices.instance.getCurrentMusic();
                 if (player != null && player.getData() == data) {
                     player.seek(0);
                 } else {
                     player = GameServices.instance.startMusic(data,
-                            GameServices.instance.getMasterVolume(),
+                            GameServices.instance.getMusicVolume(),
                             0, true
                     );
                 }
 
                 if (player != null) {
-                    // The victory track is remembered here, so onVictory plays music only if
+                    // The victory track is remembered here, so endWithVictory plays music only if
                     // battle music was started successfully.
-                    music = MusicLibrary.findById(data.getVictory());
+                    music = MusicRegistry.findById(data.getVictory());
                     player.setMusicProcessor(stage);
                 }
                 return player;
@@ -669,8 +674,8 @@ public class BattleScreen extends BaseScreen {
     }
 
     @Override
-    public void update2(float delta) {
-        super.update2(delta);
+    public void update(float delta) {
+        super.update(delta);
 
         // Tweens and the replay recorder advance only when pausedCheck reports paused, which
         // follows isPaused and not the STATE_PAUSED constant.
@@ -698,11 +703,11 @@ public class BattleScreen extends BaseScreen {
     }
 
     @Override
-    public void render(float delta) {
-        // Drawing happens only when paused by isPaused, after stop, or while entities are booting;
-        // otherwise super.render is skipped for the frame.
+    public void updateObjects(float delta) {
+        // Objects update only while isPaused reports the battle running, after stop, or while
+        // entities are booting; otherwise they stand still for the frame (a halt or the pause).
         if (!isNotPaused() || isStopped() || isState(STATE_BOOTING_ENTITIES)) {
-            super.render(delta);
+            super.updateObjects(delta);
         }
     }
 
@@ -754,10 +759,11 @@ public class BattleScreen extends BaseScreen {
         clearObjects();
         battleEntities.clear();
         entityPool.clear();
+        dataStore.clear();
         inputListener = null;
         endCondition = null;
         camera2 = null;
-        removeObject(zoomEffect);
+        removeLayer(zoomEffect);
         zoomEffect = null;
         field = null;
         background = null;
@@ -789,7 +795,7 @@ public class BattleScreen extends BaseScreen {
     }
 
     @Override
-    public void updateEntities(float delta) {
+    public void onUpdate(float delta) {
         if (battleFlow != null) {
             battleFlow.update(delta);
         }
@@ -826,23 +832,23 @@ public class BattleScreen extends BaseScreen {
         if (background != null) {
             addObject(background, true);
         }
-        fireEvent(EventType.BATTLE_SET_BG, background.getBackgroundData());
+        post(EventType.BATTLE_SET_BG, background.getBackgroundData());
     }
 
     public void setField(ID id) {
-        setField(BattleFieldRegistry.getField(id));
+        setField(BattleMapRepository.findMap(id));
     }
 
     public void setField(BattleFieldData data) {
         // A null field falls back to the Classic field.
-        BattleFieldData fieldData = data == null ? BattleFieldRegistry.getField(BattleFields.Classic.getId()) : data;
+        BattleFieldData fieldData = data == null ? BattleMapRepository.findMap(BattleFields.Classic.getId()) : data;
         setField(new BattlePanelGrid(fieldData));
     }
 
     @Override
-    public void rumble(float strengthX, float strengthY, float duration) {
+    public void applyShake(float strengthX, float strengthY, float duration) {
         // The arguments are passed crossed: 80% of duration becomes the intensity and 30% of the
-        // larger strength becomes the duration. For example, rumble(5, 2, 1) gives shake(0.8,
+        // larger strength becomes the duration. For example, applyShake(5, 2, 1) gives shake(0.8,
         // 1.5).
         shakePlayers(duration * 0.8f, Math.max(strengthX, strengthY) * 0.3f);
     }
@@ -855,7 +861,7 @@ public class BattleScreen extends BaseScreen {
         removeObject(this.field);
         this.field = grid;
         addObject(grid, true);
-        fireEvent(EventType.BATTLE_SET_FIELD, grid);
+        post(EventType.BATTLE_SET_FIELD, grid);
     }
 
     public void addEntityIfMissing(BattleEntity enemy) {
@@ -894,8 +900,8 @@ public class BattleScreen extends BaseScreen {
     /**
      * Requires endCondition, which is set in onDispose and cleared in onShown.
      */
-    public void addLoot(LootItem item) {
-        endCondition.addLoot(item);
+    public void addLoot(Loot item) {
+        endCondition.addPendingItem(item);
     }
 
     public BattleEntity findEntityByName(String targetAtest) {
@@ -927,9 +933,9 @@ public class BattleScreen extends BaseScreen {
      */
     public void spawnEntity(BattleEntity entity) {
         if (entity != null && !battleEntities.contains(entity, true)) {
-            fireEvent(EventType.BATTLE_SPAWN, entity);
+            post(EventType.BATTLE_SPAWN, entity);
             battleEntities.add(entity);
-            entity.getFreezeConditions().addCondition((FreezeCondition) other -> stopped);
+            entity.getFreezeConditions().add((EntityPredicate) other -> stopped);
             addObject(entity, true);
             if (entity.needsTracking()) {
                 EntityTracker.track(entity);
@@ -941,18 +947,18 @@ public class BattleScreen extends BaseScreen {
      * The follow-up track is the triumph song when the goal tracker reports triumph, otherwise the
      * fanfare.
      */
-    public void onVictory(Party party) {
+    public void endWithVictory(Party party) {
         MusicData victoryMusic = this.music;
         if (victoryMusic != null) {
             MusicPlayer player = GameServices.instance.playMusic(victoryMusic, false);
             if (player != null) {
-                player.queueNext((battleFlow != null && battleFlow.isTriumph()
+                player.applyIdState((battleFlow != null && !battleFlow.isGoalFailed()
                         ? Songs.battle_triumph_a
                         : Songs.Fanfare).getId());
             }
         }
         showVictoryMessage(party);
-        fireEvent(EventType.BATTLE_WON, this);
+        post(EventType.BATTLE_WON, this);
         stop();
     }
 
@@ -976,11 +982,11 @@ public class BattleScreen extends BaseScreen {
      * slot; at most one notice is shown.
      */
     @Override
-    public void onControllerDisconnected(Controller controller) {
+    public void controllerDisconnected(Controller controller) {
         if (isState(STATE_IN_BATTLE)) {
             for (BattleEntry slot : getPlayerSlots()) {
                 if (slot.getController() == controller) {
-                    addObject(new NoticeMessage("Controller was disconnected!".toUpperCase()));
+                    addObject(new MenuScreen2("Controller was disconnected!".toUpperCase()));
                     addObject(new ControllerDisconnectedMenu());
                     return;
                 }
@@ -988,19 +994,19 @@ public class BattleScreen extends BaseScreen {
         }
     }
 
-    public <T extends ScreenElement> void addObjects(List<T> objects, boolean pausable) {
+    public <T extends ScreenElement> void addAll(List<T> objects, boolean pausable) {
         for (int i = 0; i < objects.size(); i++) {
             addObject(objects.get(i), pausable);
         }
     }
 
-    public void zoomOnEntity(BattleEntity entity, float zoom, float duration, float speed) {
-        if (GameUtils.isInView(camera2, entity, 0.5f, 0.5f)) {
+    public void zoomOn(BattleEntity entity, float zoom, float duration, float speed) {
+        if (GameUtils.isInViewArea(camera2, entity, 0.5f, 0.5f)) {
             shake(2.0f, 2.0f, 0.8f * duration);
             if (zoomEffect != null && GameSettings.getInstance().isBattleZooms()) {
-                zoomEffect.focusOn(entity);
-                zoomEffect.setZoom(zoom, speed);
-                zoomEffect.setDuration(duration);
+                zoomEffect.setTarget(entity);
+                zoomEffect.setZoomRange(zoom, speed);
+                zoomEffect.setShakeTime(duration);
             }
         }
     }
@@ -1011,7 +1017,7 @@ public class BattleScreen extends BaseScreen {
      */
     public void haltFor(float delay, Runnable runnable) {
         setState(STATE_HALTED);
-        getTimers().schedule(() -> {
+        getEffects().scheduleAfter(() -> {
             setState(STATE_IN_BATTLE);
             if (runnable != null) {
                 runnable.run();
@@ -1042,23 +1048,23 @@ public class BattleScreen extends BaseScreen {
     }
 
     @Override
-    public void drawScreen(float delta) {
+    public void render(DrawBatch batch) {
         updateGuard.captureViewport();
-        super.drawScreen(delta);
+        super.render(batch);
         updateGuard.restoreViewport();
     }
 
     @Override
-    public void drawAt(DrawContext context, float x, float y) {
+    public void drawObjects(DrawBatch batch, float x, float y) {
         // Every draw is offset by the lock-on camera, so camera2 must be set before drawing.
-        super.drawAt(context, camera2.getOffsetX() + x, camera2.getOffsetY() + y);
+        super.drawObjects(batch, camera2.getOffsetX() + x, camera2.getOffsetY() + y);
     }
 
     public void updateOrientation(Input.Orientation orientation) {
-        updateGuard.setOrientation(orientation);
+        updateGuard.rebuildBuffers(orientation);
         if (camera2 != null) {
             updateGuard.captureViewport();
-            camera2.updateBounds();
+            camera2.resetCamera();
             updateGuard.restoreViewport();
         }
     }
@@ -1075,8 +1081,8 @@ public class BattleScreen extends BaseScreen {
             }
         }
         updateGuard.captureViewport();
-        int gameWidth = ScreenUtils.getGameWidth();
-        int gameHeight = ScreenUtils.getGameHeight();
+        int gameWidth = ScreenUtils.getWidth();
+        int gameHeight = ScreenUtils.getHeight();
         // The shadow frame buffer is ensured between the two passes, after the viewport capture,
         // so it is sized while the game viewport is active.
         ShadowRenderer.ensureFrameBuffer();
@@ -1086,9 +1092,42 @@ public class BattleScreen extends BaseScreen {
             }
         }
         if (camera2 != null) {
-            camera2.updateBounds();
+            camera2.resetCamera();
         }
         updateGuard.restoreViewport();
+    }
+
+    /**
+     * Whether any player plays with a controller.
+     */
+    public boolean usesControllers() {
+        for (BattleEntry slot : playerSlots) {
+            if (slot.getController() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether defeated entities come back; battles that want it say so.
+     */
+    public boolean isRespawnEnabled() {
+        return false;
+    }
+
+    /**
+     * Entities take their turns only while the battle runs.
+     */
+    public boolean canTakeTurn(BattleEntity entity) {
+        return isPaused();
+    }
+
+    /**
+     * Whether the camera has the entity locked on.
+     */
+    public boolean isTargeted(BattleEntity entity) {
+        return camera2 != null && camera2.lockOnTargets.contains(entity);
     }
 
     public String getScreenName() {

@@ -93,7 +93,7 @@ public class BattleScreen2 implements InputScreen
     // axis runs.
     float boxY = ScreenMetrics.isYDown() ? 10.0F : ScreenMetrics.getHeight() - 10.0F - 30.0F;
     drawBatch.setColor(Colors.panelColor);
-    Colors.panel.draw(drawBatch, boxX, boxY, 90.0F, 30.0F);
+    Colors.panel.drawBox(drawBatch, boxX, boxY, 90.0F, 30.0F);
     FontDraw.lookup(drawBatch).position(boxX + 45.0F, boxY + 15.0F).align(0, 0).draw(this.totalTimeLabel);
   }
   
@@ -156,7 +156,7 @@ public class BattleScreen2 implements InputScreen
     if (this.mission != null)
     {
       this.won = this.mission.hasWon();
-      this.screenManager.showOverlay(new MenuScreen2(this.mission.hasWon() ? "YOU WIN!" : "YOU LOSE!")).addDisposeListener(this::startBattle);
+      this.screenManager.addObject(new MenuScreen2(this.mission.hasWon() ? "YOU WIN!" : "YOU LOSE!")).addDisposeListener(this::startBattle);
     }
   }
   

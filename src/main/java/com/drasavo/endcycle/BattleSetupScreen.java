@@ -48,7 +48,7 @@ public class BattleSetupScreen extends NonDismissableMessage {
                 onBattleLoaded(connection, command);
             } else if (!timeout.increase(deltaTime)) {
                 setState(2);
-                getScreen().add(new MenuScreen2(MenuMessages.Online_Battle_Setup_Error));
+                getScreen().addObject(new MenuScreen2(MenuMessages.Online_Battle_Setup_Error));
             }
         }
     }

@@ -20,7 +20,7 @@ public class BattleShellPlacer {
      * @param data      Battle field configuration.
      * @param shells    Battle shell instances to place.
      */
-    public static void spawnEntities(BattleFieldData data, List<BattleEntityShell> shells) {
+    public static void place(BattleFieldData data, List<BattleEntityShell> shells) {
         //1. Group all shells by their assigned party
         Map<Party, List<BattleEntityShell>> partySlots = groupByParty(shells);
 

@@ -68,7 +68,7 @@ public class BattleShowcaseScreen implements BattleView {
 
     @Override
     public void update(float delta) {
-        battleField.step(delta);
+        battleField.update(delta);
         backdrop.update(delta);
     }
 

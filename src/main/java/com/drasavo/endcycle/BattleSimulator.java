@@ -42,14 +42,14 @@ public class BattleSimulator extends FadingTint implements Overlayable, Runnable
         while (!finished && frameTotal < 5 * 60 * 60) {
             hasSentMessage |= battle.hasActiveMessage();
 
-            battle.step(0.016666668F);
+            battle.update(0.016666668F);
             frameCounter += 1;
             frameTotal += 1;
 
             // Dialogue is skipped only every 16 steps.
             if (frameCounter > messageCheckDelay) {
                 // Skip any dialogue that is showing
-                DialogueHandler dialogueHandler = battle.find(DialogueHandler.class);
+                DialogueHandler dialogueHandler = battle.findObject(DialogueHandler.class);
                 if (dialogueHandler != null && dialogueHandler.getActiveDialogue() != null) {
                     dialogueHandler.skip();
                 }
@@ -57,9 +57,9 @@ public class BattleSimulator extends FadingTint implements Overlayable, Runnable
             }
 
             // Close on battle message
-            if (battle.find(BattleStartMessage.class) == null) {
+            if (battle.findObject(BattleStartMessage.class) == null) {
                 // Close on battle rewards
-                if (battle.find(BattleRewardsOverlay.class) == null) {
+                if (battle.findObject(BattleRewardsOverlay.class) == null) {
                     // Close once a message that was shown has gone
                     if (!hasSentMessage || battle.hasActiveMessage()) {
                         continue;

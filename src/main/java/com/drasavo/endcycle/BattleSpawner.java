@@ -105,11 +105,11 @@ public class BattleSpawner {
             // Panels are not refilled; with more dead allies than free panels, remove fails on an
             // empty list.
             BattleFieldPanel panel = panels.remove(RandomUtils.nextInt(random, 0, panels.size() - 1));
-            unit.moveTo(panel.getColumn(), panel.getRow());
+            unit.moveToGridCell(panel.getColumn(), panel.getRow());
 
-            unit.consumeEvent(BattlePatchworkState.MOVING_BACKWARD);
-            unit.resetState();
-            unit.clearEffects();
+            unit.setState(BattlePatchworkState.MOVING_BACKWARD);
+            unit.resetAppearance();
+            unit.getAilments().clear();
 
             battle.spawnEntity(unit);
         }

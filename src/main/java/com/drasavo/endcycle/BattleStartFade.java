@@ -75,7 +75,7 @@ public class BattleStartFade extends DelegatingWidget {
                             ScreenUtils.getWidth() * 0.5f,
                             ScreenUtils.getHeight() * 0.5f
                     )
-                    .setScale(
+                    .setScaleXY(
                             scale / r.getScaleX(),
                             scale / r.getScaleY()
                     )

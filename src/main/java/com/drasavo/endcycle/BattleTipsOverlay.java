@@ -49,7 +49,7 @@ public class BattleTipsOverlay extends Overlay<BattleScreen> {
         if (battle.hasMultipleSlots()) {
             controller = battle.getPlayerSlots().get(0).getController();
             ty = 62;
-        } else if (Globals.isMobile() || GameSettings.getInstance().isMobileBattleUI()) {
+        } else if (ScreenUtils.isMobile() || GameSettings.getInstance().isMobileBattleUI()) {
             // On mobile UI the start height depends on whether help is shown and whether the
             // screen has an inset.
             ty = showHelp ? Globals.hasScreenInset() ? 44 : 0 : Globals.hasScreenInset() ? 10 : GridPattern.getDisplayHeight();
@@ -66,7 +66,7 @@ public class BattleTipsOverlay extends Overlay<BattleScreen> {
                         KeyHintRenderer.drawKeyHint(g, controller, KeyCode.BATTLE_PAUSE, pauseHelpMessage, 10, ty += 10);
                     KeyHintRenderer.drawKeyHint(g, controller, KeyCode.BATTLE_TURN, KeyMessages.Keys_Battle_Turn, 10, ty += 10);
                     if (battle.isRunning()) {
-                        LocalizedMessage cameraLock = battle.getCamera2().isLocked() ? KeyMessages.Keys_Battle_Lock_Off : KeyMessages.Keys_Battle_Lock_On;
+                        LocalizedMessage cameraLock = battle.getCamera2().hasLockOn() ? KeyMessages.Keys_Battle_Lock_Off : KeyMessages.Keys_Battle_Lock_On;
                         KeyHintRenderer.drawKeyHint(g, controller, KeyCode.BATTLE_ANALYZE, cameraLock, 10, ty += 10);
                     }
                 }
@@ -89,7 +89,7 @@ public class BattleTipsOverlay extends Overlay<BattleScreen> {
             getElements().add(vocBar);
             getElements().add(new GridPattern(soleSlot));
             getElements().add(new BattleMenu(soleSlot));
-            tipWidgets.add(new VocEntryGroup(soleSlot.getPlayer(), vocBar.getSlots()));
+            tipWidgets.add(new VocEntryGroup(soleSlot.getEntity(), vocBar.getSlots()));
         }
     }
 

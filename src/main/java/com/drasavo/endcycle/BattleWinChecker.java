@@ -15,7 +15,7 @@ public class BattleWinChecker extends BattleGameMode {
 
     @Override
     public void handle(GameEvent event) {
-        if(battle.isFinished()) return;
+        if(battle.isStopped()) return;
         if(event.getType() == EventType.BATTLE_DIED) {
             checkBattleOver((BattleEntity) event.getTrigger());
         }
@@ -28,7 +28,7 @@ public class BattleWinChecker extends BattleGameMode {
             if(next.getParty() != Party.NEUTRAL && next.isHighlighted()) {
                 party = next.getParty().invert();
             } else {
-                party = battle.getParties().getSurvivor();
+                party = battle.getEntities().getSurvivingParty();
             }
 
             if(party != null) {
@@ -44,7 +44,7 @@ public class BattleWinChecker extends BattleGameMode {
     @Override
     public void update(float delta) {
         EffectUtils.apply(this, delta);
-        if(!battle.isFinished()) {
+        if(!battle.isStopped()) {
             if(winner != null) {
                 // The result is held back for 0.1 s so that deaths close together are gathered
                 // into one outcome.
@@ -61,17 +61,17 @@ public class BattleWinChecker extends BattleGameMode {
     }
 
     public void finish(Party party) {
-        if(!battle.isVersus()) {
-            BattleEntity cp = battle.getPlayer();
+        if(!battle.hasMixedParties()) {
+            BattleEntity cp = battle.getSoleEntity();
             // With no player entity, or when the player's party has won, the battle ends normally;
             // otherwise it is a game over.
             if(cp == null || party == cp.getParty()) {
-                battle.end(party);
+                battle.endWithVictory(party);
             } else {
-                battle.gameOver();
+                battle.onDefeat();
             }
         } else {
-            battle.end(party);
+            battle.endWithVictory(party);
         }
     }
 }

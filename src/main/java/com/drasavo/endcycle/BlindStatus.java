@@ -33,8 +33,8 @@ public class BlindStatus extends AilmentHolder implements LayerRenderer {
 	@Override
 	public void drawOverlay(DrawBatch batch, byte layer) {
 		boolean isParty = false;
-		for (BattleEntry params: getHost().getBattle().getPlayerSlots()) {
-			if (params.getEntity() == getHost()) {
+		for (BattleEntry params: getTarget().getBattle().getPlayerSlots()) {
+			if (params.getEntity() == getTarget()) {
 				isParty = true;
 				break;
 			}
@@ -42,9 +42,9 @@ public class BlindStatus extends AilmentHolder implements LayerRenderer {
 		// The host counts as party only if one of the battle's player slots holds this exact
 		// entity.
 		if (layer == 7 && isParty) {
-			LockOnTracker stage = getHost().getBattle().getCamera2();
-			float x = getHost().getX() + stage.getOffsetX();
-			float y = getHost().getY() + (getHost().getHeight() * .5f) + stage.getOffsetY();
+			LockOnTracker stage = getTarget().getBattle().getCamera2();
+			float x = getTarget().getX() + stage.getOffsetX();
+			float y = getTarget().getY() + (getTarget().getHeight() * .5f) + stage.getOffsetY();
 			float olw = blindOverlay.getFrameValue(ScreenUtils.stateTime), olh = blindOverlay.getFrameIndex(ScreenUtils.stateTime);
 			FontDraw.lookup(batch).at(x, y).align(0).draw(blindOverlay);
 			float w2 = olw * .5f;
@@ -63,20 +63,20 @@ public class BlindStatus extends AilmentHolder implements LayerRenderer {
 	}
 	
 	@Override
-	public void setHost(BattleEntity host) {
+	public void setTarget(BattleEntity host) {
 		// Unregisters from the old host's battle before switching, so a status that moves between
 		// hosts is never drawn twice.
-		if (getHost() != null) {
-			getHost().getBattle().removeObject(this);
+		if (getTarget() != null) {
+			getTarget().getBattle().removeObject(this);
 		}
-		super.setHost(host);
+		super.setTarget(host);
 		if (host != null) {
 			host.getBattle().addRenderer(this);
 		}
 	}
 	
 	@Override
-	public void onExpire() {
-		getHost().getBattle().removeObject(this);
+	public void onEnd() {
+		getTarget().getBattle().removeObject(this);
 	}
 }

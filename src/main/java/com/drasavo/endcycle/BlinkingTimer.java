@@ -50,7 +50,7 @@ public class BlinkingTimer extends TileRenderer {
    // blinks on and off during the last 2.5 units before the gauge is full
    public boolean isBlinking() {
       return this.getTarget().getValue() != this.getDefaultValue() && this.gauge.getVal() > this.gauge.getMax() - 2.5F
-            && ScreenUtils.elapsedTime % 0.10000000149011612 - 0.05000000074505806 > 0.0;
+            && ScreenUtils.stateTime % 0.10000000149011612 - 0.05000000074505806 > 0.0;
    }
 
    public boolean isReady() {

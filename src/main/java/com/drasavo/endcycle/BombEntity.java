@@ -100,7 +100,7 @@ public class BombEntity extends BattleEntity {
 				e.setY(e.getY() + MathUtils.random(getHeight() * -0.5f, getHeight() * 0.5f));
 				getBattle().addObject(e);
 				getScreen().playSound(Sounds.explosions_1);
-				getScreen().shakeScreen(0.5f, 0.5f, explosionTimer.getMax());
+				getScreen().shake(0.5f, 0.5f, explosionTimer.getMax());
 			}
 		}
 	}

@@ -31,37 +31,37 @@ public class BoostEffect implements SkillListener {
    }
 
    @Override
-   public Mover adjustMover(Mover mover) {
-      return LifecycleHelper.adjustMover(this, mover);
+   public Mover modifyMove(Mover mover) {
+      return SkillListenerDefaults.modifyMove(this, mover);
    }
 
    @Override
-   public void trigger() {
-      LifecycleHelper.trigger(this);
+   public void reset() {
+      SkillListenerDefaults.reset(this);
    }
 
    @Override
    public void onValueChanged(double value) {
-      LifecycleHelper.onValueChanged(this, value);
+      SkillListenerDefaults.onValueChanged(this, value);
    }
 
    @Override
    public void onAttack(BattleAttack attack) {
-      LifecycleHelper.onAttack(this, attack);
+      SkillListenerDefaults.onAttack(this, attack);
    }
 
    @Override
-   public void onAttackShell(AttackShell shell) {
-      LifecycleHelper.onAttackShell(this, shell);
+   public void onAttack(AttackShell shell) {
+      SkillListenerDefaults.onAttack(this, shell);
    }
 
    @Override
    public void dispose() {
-      LifecycleHelper.dispose(this);
+      SkillListenerDefaults.dispose(this);
    }
 
    @Override
    public void init() {
-      LifecycleHelper.init(this);
+      SkillListenerDefaults.init(this);
    }
 }

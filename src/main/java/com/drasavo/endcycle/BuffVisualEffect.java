@@ -6,8 +6,8 @@ import com.drasavo.endcycle.engine.graphics.Drawables;
 
 public class BuffVisualEffect extends ParticleEffect {
     public BuffVisualEffect(Color color) {
-        // Frames 10 to 15 of the buff visual; the final false is passed to the superclass.
-        super(color, new FrameSequence().addFrames(Drawables.Visuals_Buff.getId(), 10, 15), false);
+        // 10 to 15 particles of the buff visual; the final false is passed to the superclass.
+        super(color, new IdList().addRandom(Drawables.Visuals_Buff.getId(), 10, 15), false);
     }
 
     @Override

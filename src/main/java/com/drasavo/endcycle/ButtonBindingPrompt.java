@@ -28,7 +28,7 @@ public class ButtonBindingPrompt extends NonDismissableMessage {
         super.dispose();
         // The binding is queued on dispose, after the prompt closes.
         if (pendingButton != -1) {
-            this.getScreen().enqueue(new BindButtonEvent(slot, pendingButton));
+            this.getScreen().getEffects().schedule(new BindButtonEvent(slot, pendingButton));
         }
     }
 

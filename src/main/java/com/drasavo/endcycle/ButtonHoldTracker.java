@@ -57,11 +57,11 @@ public class ButtonHoldTracker
         }
         else if(e.getController() == controller && e.buttonId == heldCode && e.isReleased()) // release
         {
-            release();
+            reset();
         }
     }
 
-    public void release()
+    public void reset()
     {
         held = false;
     }

@@ -33,7 +33,7 @@ public class BuyFullDialog extends MessageDialog {
         return BUY_NORMAL + buildAmountMessage();
     }
     public static boolean onConfirm(final Dialog2 dialog2) {
-        ScreenUtils.billing.purchase();
+        ScreenUtils.instance.requestPurchase();
         return true;
     }
 

@@ -58,10 +58,10 @@ public class CampaignInfoPanel extends BaseWidget {
         // pushClip and popClip must stay paired.
         batch.pushClip(patchX + 3f, patchY + 3f, patchW - 6f, patchH - 6f);
 
-        PatchworkSprite sprite = Globals.getBattlePatchwork(BattleEntityRegistry.getDefaultState(campaign.getCharacter()), false);
+        PatchworkSprite sprite = Globals.getBattlePatchwork(BattleEntityRegistry.get(campaign.getCharacter()), false);
         sprite.tryTransition(sprite.getDefaultKey());
 
-        sprite.drawFrame(batch, patchX + patchW * 0.5f, patchY + 5f, 1f, 1f, ScreenMetrics.elapsedTime, 0, 0, null);
+        sprite.drawFrame(batch, patchX + patchW * 0.5f, patchY + 5f, 1f, 1f, ScreenMetrics.stateTime, 0, 0, null);
 
         batch.popClip();
       }

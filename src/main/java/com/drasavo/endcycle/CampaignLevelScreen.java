@@ -16,7 +16,7 @@ public class CampaignLevelScreen extends MenuScreen3 {
    public CampaignLevelScreen(BaseScreen parentScreen, CampaignData campaign, boolean touchMode) {
       super(campaign.getName(), null);
       // The background is added before the overlay and level list, so it goes in first.
-      this.add((ScreenElement) this.mapBackground);
+      this.addObject((ScreenElement) this.mapBackground);
       this.parentScreen = parentScreen;
       this.campaign = campaign;
       this.levelProvider = new CampaignLevelList(campaign);
@@ -26,8 +26,8 @@ public class CampaignLevelScreen extends MenuScreen3 {
          this.overlay = new ButtonLevelSelector(this, this.levelProvider);
       }
 
-      this.add(this.overlay);
-      this.add(this.levelProvider);
+      this.addObject(this.overlay);
+      this.addObject(this.levelProvider);
    }
 
    public BaseScreen getParentScreen() {
@@ -40,33 +40,33 @@ public class CampaignLevelScreen extends MenuScreen3 {
    }
 
    @Override
-   public void tick(float dt) {
-      super.tick(dt);
+   public void update(float dt) {
+      super.update(dt);
       this.updateMap();
    }
 
    @Override
-   public void onEnter() {
-      super.onEnter();
+   public void onDispose() {
+      super.onDispose();
       this.updateMap();
       GameServices.music.play(this.campaign.getMusic());
    }
 
    @Override
    public void goBack() {
-      this.changeScreen(this.parentScreen, FadeType.FADE_TO_WHITE);
+      this.switchTo(this.parentScreen, FadeType.FADE_TO_WHITE);
    }
 
    @Override
-   public void onPause() {
-      super.onPause();
+   public void hide() {
+      super.hide();
       // The overlay only takes input while this screen is in front; onResume turns it back on.
       InputManager.removeActiveListener(this.overlay);
    }
 
    @Override
-   public void onResume() {
-      super.onResume();
+   public void show() {
+      super.show();
       InputManager.activateListener(this.overlay);
       this.overlay.show();
    }
@@ -76,7 +76,7 @@ public class CampaignLevelScreen extends MenuScreen3 {
     */
    @Override
    public void onCancel() {
-      this.add(new MessageDialog("Exit to campaign select?", (dialog) -> {
+      this.addObject(new MessageDialog("Exit to campaign select?", (dialog) -> {
          super.onCancel();
          return true;
       }));

@@ -85,14 +85,14 @@ public class CampaignMapScreen extends BaseScreenObject {
         this.scrollLocked = true;
         // Example: selectedIndex 3, v 100, nodeWidth 200 gives a scroll of 2.5. update() leaves
         // the value alone until unlock().
-        scroll.setVal(selectedIndex - v / nodeWidth);
+        scroll.setValue(selectedIndex - v / nodeWidth);
     }
 
     public boolean moveSelection(int direction) {
         int newIndex = selectedIndex + direction;
         // Out-of-range moves return false with no sound and no change.
         if (newIndex < 0 || newIndex >= nodes.size()) return false;
-        scroll.setReal(newIndex);
+        scroll.setTarget(newIndex);
         select(newIndex);
         getScreen().playSound(Sounds.ui_navigate);
         return true;
@@ -111,7 +111,7 @@ public class CampaignMapScreen extends BaseScreenObject {
         float spacing = getSpacing();
         float x = originX + getOffsetX();
         float y = originY + getOffsetY();
-        float scrollVal = scroll.getVal();
+        float scrollVal = scroll.getValue();
         // Only the fractional part slides the nodes. Example: scroll 2.25 with spacing 240 gives
         // offset 60, so node 2 is drawn 60 units left of centre.
         float offset = (scrollVal % 1) * spacing;
@@ -218,8 +218,8 @@ public class CampaignMapScreen extends BaseScreenObject {
         // Locked nodes start nothing and return null, so callers must check the result.
         if (!selectedNode.isLocked()) {
             CampaignBattle battle = new CampaignBattle(campaign, selectedNode.getNode(), instant);
-            battle.setReturnScreen(getScreen());
-            getScreen().fadeTo(battle, FadeType.BATTLE_FADE_2);
+            battle.setNextScreen(getScreen());
+            getScreen().switchTo(battle, FadeType.BATTLE_FADE_2);
             return battle;
         }
         return null;

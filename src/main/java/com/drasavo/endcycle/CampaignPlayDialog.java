@@ -32,6 +32,6 @@ public class CampaignPlayDialog extends ChoiceMenu {
 
     public void startCampaign(boolean practice) {
         // The practice flag goes to the level screen, which opens with the battle fade.
-        this.getScreen().changeScreen(new CampaignLevelScreen(this.getScreen(), campaign, practice), FadeType.BATTLE_FADE_2);
+        this.getScreen().switchTo(new CampaignLevelScreen(this.getScreen(), campaign, practice), FadeType.BATTLE_FADE_2);
     }
 }

@@ -18,7 +18,7 @@ public class CampaignRepository {
     }
 
     public static List<CampaignData> getCampaigns() {
-        return campaignLoader.getItems();
+        return campaignLoader.getAll();
     }
 
     public static void reloadCampaigns() {
@@ -29,7 +29,7 @@ public class CampaignRepository {
      * Looks up a campaign by ID among the currently loaded items.
      */
     public static CampaignData findCampaign(ID name) {
-        return ID.findObject(campaignLoader.getItems(), name);
+        return ID.findObject(campaignLoader.getAll(), name);
     }
 
 }

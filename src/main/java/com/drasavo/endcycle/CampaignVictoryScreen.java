@@ -56,7 +56,7 @@ public class CampaignVictoryScreen extends BaseScreen {
                 completionTime,
                 isNewStarRecord,
                 isNewBestTime);
-        // The continue prompt is built here but added only in show() and removed in onLeave(), so
+        // The continue prompt is built here but added only in show() and removed in hide(), so
         // it exists only while the screen is visible.
         addObject(summary);
 
@@ -65,8 +65,8 @@ public class CampaignVictoryScreen extends BaseScreen {
     }
 
     @Override
-    public void onLeave() {
-        super.onLeave();
+    public void hide() {
+        super.hide();
         // Fading to null fades the music out over one second before the next screen takes over.
         GameServices.music.fadeTo(null, 1.0F);
         removeObject(continueElement);

@@ -114,7 +114,7 @@ public class CardArtPanel extends BaseWidget {
                 scale = maxWidth / artTexture.getWidth();
             }
 
-            Quad quad = FontDraw.lookup(batcher);
+            LabelBuilder quad = FontDraw.lookup(batcher);
             quad.setPosition(x + width * 0.5f, y + height * 0.5f)
                     .setIndexAndLength(0)
                     .setScale(scale)

@@ -29,7 +29,7 @@ public class ChangelogMessage extends SlideInMessage implements ScrollArea, Inpu
     }
 
     public final void layoutPanel() {
-        if(ScreenUtils.isWideScreen()){
+        if(ScreenUtils.isWide()){
             panelWidth = (int) (ScreenUtils.getWidth() * 0.8f);
         }else{
             panelWidth = ScreenUtils.getWidth() - 8;
@@ -68,7 +68,7 @@ public class ChangelogMessage extends SlideInMessage implements ScrollArea, Inpu
         b.setColor(Colors.MENU_PANEL);
         panel.drawBox(b,px,py,panelWidth,panelHeight);
         b.beginClip(px + 3, py + 3,panelWidth - 6, panelHeight - 6);
-        FontDraw.lookup(b).at(px + 5 - scroller.getOffsetX(),py + panelHeight - 5 + scroller.getOffsetY()).align(1).draw(contentBounds);
+        FontDraw.lookup(b).at(px + 5 - scroller.getScrollX(),py + panelHeight - 5 + scroller.getScrollY()).align(1).draw(contentBounds);
         b.endClip();
         scroller.draw(b, px,py);
     }

@@ -24,7 +24,7 @@ public class CharacterCarousel implements BattleView {
   public static final Matrix4 TRANSFORM = new Matrix4();
   public final boolean useCharacters;
   public final BackgroundScreen background;
-  public List<Patchwork> characters = new ArrayList<>();
+  public List<PatchworkSprite> characters = new ArrayList<>();
 
   public CharacterCarousel(boolean useCharacters) {
     this(useCharacters, Backgrounds.Stars);
@@ -70,7 +70,7 @@ public class CharacterCarousel implements BattleView {
       BattleEntityData data = BattleEntityRegistry.get(id);
       // Ids with no registry entry are skipped rather than drawn.
       if (data != null) {
-        Patchwork patchwork = Globals.getBattlePatchwork(data, true);
+        PatchworkSprite patchwork = Globals.getBattlePatchwork(data, true);
         patchwork.tryTransition(patchwork.getDefaultKey());
         this.characters.add(patchwork);
       }
@@ -109,7 +109,7 @@ public class CharacterCarousel implements BattleView {
       spacing = 100.0F;
     }
 
-    float time = ScreenMetrics.getStateTime();
+    float time = ScreenMetrics.getTime();
     float offset;
     if (this.useCharacters) {
       // Campaign and character views run out of phase by 0.4 seconds of scroll.
@@ -127,11 +127,11 @@ public class CharacterCarousel implements BattleView {
     // An empty list would make the modulo divide by zero, so nothing is drawn.
     if (this.characters.size() > 0) {
       for(int i = -2; i <= 2; ++i) {
-        List<Patchwork> list = this.characters;
-        Patchwork character = list.get((start + i) % this.characters.size());
+        List<PatchworkSprite> list = this.characters;
+        PatchworkSprite character = list.get((start + i) % this.characters.size());
         float drawX = startX + (float)i * spacing;
         float drawY = y + 0.1F * height;
-        character.drawFrame(batch, drawX, drawY, 1.5F, 1.5F, ScreenMetrics.getStateTime(), 0, -1, null);
+        character.drawFrame(batch, drawX, drawY, 1.5F, 1.5F, ScreenMetrics.getTime(), 0, -1, null);
       }
     }
 

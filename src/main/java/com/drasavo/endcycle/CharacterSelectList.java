@@ -70,9 +70,9 @@ public class CharacterSelectList extends BaseListScreen<BattleEntityData> implem
 		BattleEntityData data = getSelectedItem();
 		if (data != null) {
 			if (DemoLimits.isBattleEntityLocked(data)) {
-				getScreen().show(new BuyFullDialog(false));
+				getScreen().addObject(new BuyFullDialog(false));
 			} else {
-				getScreen().show(new CustomizeWindow(data, skillsPanel::refreshCharacter));
+				getScreen().addObject(new CustomizeWindow(data, skillsPanel::refreshCharacter));
 			}
 		}
 	}
@@ -106,7 +106,7 @@ public class CharacterSelectList extends BaseListScreen<BattleEntityData> implem
 		BattleEntityData data = getSelectedItem();
 		if (data != null) {
 			if (DemoLimits.isBattleEntityLocked(data)) {
-				getScreen().show(new BuyFullDialog(false));
+				getScreen().addObject(new BuyFullDialog(false));
 			} else {
 				// onSelect must be set before this runs.
 				onSelect.accept(data.getId());
@@ -126,7 +126,7 @@ public class CharacterSelectList extends BaseListScreen<BattleEntityData> implem
 		float y = computeY() + oy + getHeight() - boxH;
 		// Wide layouts centre a 160x65 panel near the top; compact ones put it 5 units right of
 		// the grid.
-		if (!ScreenMetrics.isCompactLayout()) {
+		if (!ScreenMetrics.isCompact()) {
 			x = (ScreenMetrics.getScreenWidth() - boxW) * 0.5f;
 			y = ScreenMetrics.getScreenHeight() - 80 + oy;
 		}
@@ -152,7 +152,7 @@ public class CharacterSelectList extends BaseListScreen<BattleEntityData> implem
 			boolean unlocked = unlockedIds.contains(data.getId());
 			boolean canTease = DemoLimits.isBattleEntityLocked(data);
 
-			BattleEntityPattern bp = Globals.getBattlePatchwork(data, false);
+			PatchworkSprite bp = Globals.getBattlePatchwork(data, false);
 			if (bp != null) {
 				// draw portrait
 				bp.tryTransition(bp.getDefaultKey());

@@ -34,12 +34,12 @@ public class CharacterSelectScreen extends BaseWindow {
             // The tablet layout trims fixed margins and shifts the root 80 left; the phone layout
             // centres it.
             selector.setBounds(width - 160, height - 50, false, true);
-            Layouts.wrap(root).resetAll().setX(-80);
+            ActorBuilder.wrap(root).resetAll().setX(-80);
         } else {
             selector.setBounds(width - 2, height - 155, false, true);
-            Layouts.wrap(root).attachFrom(Anchor.C, 5);
+            ActorBuilder.wrap(root).attachFrom(Alignment.CENTER, 5);
         }
-        root.layout();
+        root.onReset();
         // Layout runs before the parent resize so the parent sees final child bounds.
         super.resize(orientation, width, height);
     }

@@ -104,7 +104,7 @@ public class CharacterStatusPanel
 			final BattleEntityData data = BattleEntityDatabase.getBattleEntityData(id);
 			if (data != null)
 			{
-				element = ElementColors.getIcon(data.getElement());
+				element = ElementColors.getElementIcon(data.getElement());
 				healthBar.setTarget(data.getHealth());
 				powerBar.setTarget(data.getPower());
 				speedBar.setTarget(data.getSpeed());
@@ -136,9 +136,9 @@ public class CharacterStatusPanel
 		FontDraw.lookup(batch).setPosition(x + 20, y).setIndexAndLength(0).draw(element);
 
 		// Character stats
-		float row = (ScreenMetrics.isWideLayout() ? 10.0f : 11.0f);
+		float row = (ScreenMetrics.isWide() ? 10.0f : 11.0f);
 		// The narrow layout packs rows tighter: 11 then 6 instead of 10 and 10.
-		float row2 = (ScreenMetrics.isWideLayout() ? 10.0f : 6.0f);
+		float row2 = (ScreenMetrics.isWide() ? 10.0f : 6.0f);
 		y -= row;
 		drawStatBar(batch, x, y, "POWER",  powerBar.getValue(), 1, 0.2f, 0.1f);
 		y -= row2;
@@ -188,7 +188,7 @@ public class CharacterStatusPanel
 	{
 		final LabelBuilder fd = FontDraw.lookup(batch).setPosition(x, y).setRange(1, 0).setFont(Fonts.FONT_TINY_WHITED);
 
-		final float row = (ScreenMetrics.isWideLayout() ? 10.0f : 6.0f);
+		final float row = (ScreenMetrics.isWide() ? 10.0f : 6.0f);
 
 		fd.draw("Skills:").translateY(-10);
 

@@ -4,7 +4,7 @@ import com.drasavo.endcycle.engine.events.EventType;
 import com.drasavo.endcycle.screens.battle.attacks.AttackShell;
 import com.drasavo.endcycle.utils.bounded.BoundedFloat;
 
-public class ChargeBehavior implements SkillListener, EventListener {
+public class ChargeBehavior implements SkillListener, EventHandler {
 	public final BattleEntity owner;
 	public BoundedFloat chargeTimer;
 
@@ -32,7 +32,7 @@ public class ChargeBehavior implements SkillListener, EventListener {
 
 	@Override
 	public void dispose() {
-		owner.getBattle().removeEventListener(this);
+		owner.getBattle().removeListener(this);
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class ChargeBehavior implements SkillListener, EventListener {
 	@Override
 	public void init() {
 		chargeTimer = null;
-		owner.getBattle().addEventListener(this);
+		owner.getBattle().addListener(this);
 	}
 
 	@Override
@@ -63,27 +63,27 @@ public class ChargeBehavior implements SkillListener, EventListener {
 	}
 
 	@Override
-	public Mover apply(Mover m) {
-		return LifecycleHelper.applyMover(this, m);
+	public Mover modifyMove(Mover m) {
+		return SkillListenerDefaults.modifyMove(this, m);
 	}
 
 	@Override
-	public void onStart() {
-		LifecycleHelper.onStart(this);
+	public void reset() {
+		SkillListenerDefaults.reset(this);
 	}
 
 	@Override
-	public void onTimeScale(double d) {
-		LifecycleHelper.onTimeScale(this, d);
+	public void onValueChanged(double d) {
+		SkillListenerDefaults.onValueChanged(this, d);
 	}
 
 	@Override
-	public void onEffect(BattleAttack t) {
-		LifecycleHelper.onEffect(this, t);
+	public void onAttack(BattleAttack t) {
+		SkillListenerDefaults.onAttack(this, t);
 	}
 
 	@Override
 	public void onAttack(AttackShell p) {
-		LifecycleHelper.onAttack(this, p);
+		SkillListenerDefaults.onAttack(this, p);
 	}
 }

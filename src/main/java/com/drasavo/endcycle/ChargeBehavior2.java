@@ -14,8 +14,8 @@ public class ChargeBehavior2 implements SkillListener, SpeedProvider {
     }
 
     @Override
-    public void register() {
-        owner.getYModifierList().add(this);
+    public void reset() {
+        owner.getDefenseModifiers().add(this);
     }
 
     @Override

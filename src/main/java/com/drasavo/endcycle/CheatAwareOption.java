@@ -17,13 +17,13 @@ public abstract class CheatAwareOption extends SettingsOptionItem {
 
 	@Override
 	public CColor getHighlightColor() {
-		return Globals.getProfile().isCheating() ? super.getHighlightColor() : Colors.DISABLED;
+		return Globals.getProgress().isCheating() ? super.getHighlightColor() : Colors.DISABLED;
 	}
 
 	@Override
 	public void onActivate() {
 		// Activation does nothing unless cheating is on.
-		if (Globals.getProfile().isCheating()) {
+		if (Globals.getProgress().isCheating()) {
 			onCheatEnabled();
 		}
 	}

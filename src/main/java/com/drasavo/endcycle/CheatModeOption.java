@@ -20,12 +20,12 @@ public class CheatModeOption extends SettingsOptionItem implements Dialog2.Dialo
 		{
 			final String confirm = OptionMessages.Cheats_Mode_Confirm.format();
 			MessageDialog dialog = new MessageDialog(confirm, this);
-			getParentScreen().show(dialog);
+			getParentScreen().addObject(dialog);
 		}
 	}
 
 	@Override
-	public boolean onSwitched(Dialog2 source)
+	public boolean onConfirm(Dialog2 source)
 	{
 		// Runs only after the player confirms the dialog.
 		GameServices.getProgress().cheat();

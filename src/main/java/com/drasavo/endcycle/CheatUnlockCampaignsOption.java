@@ -29,7 +29,7 @@ public class CheatUnlockCampaignsOption extends CheatAwareOption
 		// Saved before opening the confirmation screen so the unlock persists regardless of how
 		// that screen ends.
 		Globals.getProgress().save();
-		getNavigator().open(new MenuScreen2(OptionMessages.Cheats_Unlock_Campaigns_Message));
+		getParentScreen().addObject(new MenuScreen2(OptionMessages.Cheats_Unlock_Campaigns_Message));
 	}
 	
 }

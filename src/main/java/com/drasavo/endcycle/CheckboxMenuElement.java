@@ -115,20 +115,20 @@ public class CheckboxMenuElement extends MenuElement {
     @Override
     public void hide(BaseScreen previousScreen) {
         super.hide(previousScreen);
-        transition.startHiding();
+        transition.stop();
     }
 
     @Override
     public boolean isHidden() {
         // The element counts as hidden once its transition is no longer showing, even if the base
         // class still shows it.
-        return super.isHidden() || !transition.isShowing();
+        return super.isHidden() || !transition.isVisible();
     }
 
     @Override
     public void show(BaseScreen previousScreen) {
         super.show(previousScreen);
-        transition.startShowing();
+        transition.show();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.drasavo.endcycle;
 import com.drasavo.endcycle.engine.graphics.Drawables;
 import com.drasavo.endcycle.screens.battle.entities.attributes.status.EffectType;
 
-public class CloudBuffEffect extends AilmentHolder implements MoveGate.TransientCondition {
+public class CloudBuffEffect extends AilmentHolder implements ConditionList.TransientCondition {
 	public OverlayEffect cloudParticle;
 
 	public CloudBuffEffect() {
@@ -12,8 +12,8 @@ public class CloudBuffEffect extends AilmentHolder implements MoveGate.Transient
 	}
 
 	@Override
-	public void onInflict(BattleEntity source, BattleEntity host, float duration, float power) {
-		super.onInflict(source, host, duration, power);
+	public void apply(BattleEntity source, BattleEntity host, float duration, float power) {
+		super.apply(source, host, duration, power);
 		for (SkillListener sk : host.getComponents()) {
 			if (sk instanceof BattleDelegate) {
 				getTimer().toMin();
@@ -22,16 +22,16 @@ public class CloudBuffEffect extends AilmentHolder implements MoveGate.Transient
 		cloudParticle = new OverlayEffect(host, Drawables.Cloud.get(),false);
 		cloudParticle.setAddComparisonKey(1f);
 		host.getBattle().addObject(cloudParticle, true);
-		host.getMoveGate().add((EntityCondition) this);
+		host.getMoveGate().add((EntityPredicate) this);
 	}
 
 	@Override
 	public void onEnd() {
 		super.onEnd();
-		getHost().setElevation(0);
-		getHost().setShadowHeight(0);
-		getHost().getBattle().removeObject(cloudParticle);
-		getHost().getMoveGate().remove(this);
+		getTarget().setElevation(0);
+		getTarget().setShadowHeight(0);
+		getTarget().getBattle().removeObject(cloudParticle);
+		getTarget().getMoveGate().remove(this);
 	}
 
 	@Override
@@ -43,9 +43,9 @@ public class CloudBuffEffect extends AilmentHolder implements MoveGate.Transient
 	public void update(float delta) {
 		super.update(delta);
 		if (cloudParticle != null) {
-			getHost().setElevation(Interpolations.triangleLerp(4,10,1));
-			getHost().setShadowHeight(getHost().getElevation());
-			cloudParticle.setY(getHost().getElevation()-getHost().getHeight()*.5f+3);
+			getTarget().setElevation(Interpolations.triangleLerp(4,10,1));
+			getTarget().setShadowHeight(getTarget().getElevation());
+			cloudParticle.setY(getTarget().getElevation()-getTarget().getHeight()*.5f+3);
 		}
 	}
 }

@@ -26,7 +26,7 @@ public class ComboCounter implements SkillListener {
     }
 
     @Override
-    public void onAttackStart(BattleAttack attack) {
+    public void onAttack(BattleAttack attack) {
         this.hitEntity = attack.getHitProperty();
         // The copy keeps the original damage, so each bonus is computed from the base, not
         // compounded.
@@ -43,7 +43,7 @@ public class ComboCounter implements SkillListener {
     }
 
     @Override
-    public void onHit(double ratio) {
+    public void onValueChanged(double ratio) {
         // Hits under half strength neither extend nor advance the combo.
         if (ratio >= 0.5D) {
             this.comboTimer.toMin();
@@ -56,10 +56,10 @@ public class ComboCounter implements SkillListener {
 
                 // Shows count plus 2, so comboCount 0 reads "2x COMBO".
                 StringDisplay display = TextFactory.createWithFont(Fonts.FONT_BATTLE_MSG, this.comboCount + 2 + "x COMBO", 0.0F, 0.0F, 0.5F);
-                display.attachTo(this.owner);
+                display.setFollowing(this.owner);
                 display.setLayer((byte)7);
-                display.setColor(Color.CYAN);
-                display.setSpeed(8.0F);
+                display.setTint(Color.CYAN);
+                display.setCharacterSpeed(8.0F);
                 this.owner.getBattle().addObject(display, true);
             }
 

@@ -17,9 +17,9 @@ public class ConditionalAction extends ScreenState {
 	@Override
 	public void enter(BaseScreen transition) {
 		if (add) {
-			transition.addHandler(target);
+			transition.addListener(target);
 		} else {
-			transition.removeHandler(target);
+			transition.removeListener(target);
 		}
 
 		proceed(transition);

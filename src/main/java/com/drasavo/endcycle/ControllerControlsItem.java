@@ -14,6 +14,6 @@ public class ControllerControlsItem extends SettingsOptionItem {
     @Override
     public void onActivate() {
         // The prompt gets parentScreen2, not the screen that shows it.
-        getParentScreen().show(new ButtonBindingPrompt(parentScreen2));
+        getParentScreen().addObject(new ButtonBindingPrompt(parentScreen2));
     }
 }

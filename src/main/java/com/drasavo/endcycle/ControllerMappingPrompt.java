@@ -20,7 +20,7 @@ public class ControllerMappingPrompt extends Dialog2 {
     }
 
     @Override
-    public void drawHint(DrawBatch batch, float x, float y, float width, float height) {
+    public void drawContent(DrawBatch batch, float x, float y, float width, float height) {
         FontDraw.lookup(batch).setPosition(x + width * 0.5f, y + height * 0.5f).setIndexAndLength(0).setFont(Fonts.FONT_DIALOG).draw("Press button to add or\nremove from mapping!");
     }
 
@@ -29,7 +29,7 @@ public class ControllerMappingPrompt extends Dialog2 {
         if (event.isPressed()) {
             Controller controller = event.getController();
             if (controller != null) {
-                InputSource device = GameSettings.input.findSource(controller);
+                InputSource device = GameSettings.instance.getInputSource(controller);
                 // A keyboard press from another source can only cancel the dialog via the menu
                 // cancel key.
                 if (device != mapping && controller == InputManager.keyboardController) {

@@ -42,14 +42,14 @@ public class ControllerSelectScreen extends BaseScreenObject implements InputLis
       MenuCursor cursor = new MenuCursor(this.players, controller);
       this.selectors.add(cursor);
       this.controllerMap.put(controller, cursor);
-      this.getScreen().add(cursor);
+      this.getScreen().addObject(cursor);
    }
 
    public MenuCursor removePlayer(Controller controller) {
       MenuCursor cursor = this.controllerMap.remove(controller);
       if (cursor != null) {
          this.selectors.remove(cursor);
-         this.getScreen().remove(cursor);
+         this.getScreen().removeObject(cursor);
       }
 
       return cursor;
@@ -67,7 +67,7 @@ public class ControllerSelectScreen extends BaseScreenObject implements InputLis
 
       while(cursorIt.hasNext()) {
          MenuCursor cursor = cursorIt.next();
-         this.getScreen().remove(cursor);
+         this.getScreen().removeObject(cursor);
       }
 
       this.controllerMap.clear();
@@ -165,7 +165,7 @@ public class ControllerSelectScreen extends BaseScreenObject implements InputLis
                selector.stop();
             }
 
-            this.getScreen().add(new ReconnectConfirmDialog(this::startGame));
+            this.getScreen().addObject(new ReconnectConfirmDialog(this::startGame));
          }
       }
 
@@ -218,7 +218,7 @@ public class ControllerSelectScreen extends BaseScreenObject implements InputLis
     * Slots still empty at start get a MockController, so every slot has a controller afterwards.
     */
    public void startGame() {
-      this.getScreen().remove(this);
+      this.getScreen().removeObject(this);
       Iterator<BattleEntry> playerIt = this.players.iterator();
 
       while(playerIt.hasNext()) {

@@ -37,7 +37,7 @@ public class ControllerSelectionScreen extends NestedMenuOption implements Consu
 	{
 		// The prompt gets this object as its consumer, so the chosen controller arrives through
 		// accept.
-		getParentScreen().push(new ControllerRemapPrompt(this));
+		getParentScreen().addObject(new ControllerRemapPrompt(this));
 	}
 
 }

@@ -61,7 +61,7 @@ public class CreditsBattleScreen extends BattleScreen {
             currentCredit = null;
             creditsView.setCredit(null);
             timer.setVal(6);
-            GameServices.audio.playMusic(getMusic(), false).play(Songs.battle_triumph_a.getId());
+            GameServices.audio.playMusic(getMusic(), false).applyIdState(Songs.battle_triumph_a.getId());
             stop();
         }
     }
@@ -77,8 +77,8 @@ public class CreditsBattleScreen extends BattleScreen {
     }
 
     @Override
-    public void updateEntities(float delta) {
-        super.updateEntities(delta);
+    public void onUpdate(float delta) {
+        super.onUpdate(delta);
         // Credits advance only in state 2.
         if (isState(2)) {
             if (currentCredit != null) {

@@ -13,7 +13,7 @@ public class CreditsData {
 	public static DataStore<CreditArea> creditAreas = new DataStore<>(PATH, CreditArea.class);
 
 	public static List<CreditArea> getCreditAreas() {
-		return creditAreas.get();
+		return creditAreas.getAll();
 	}
 
 	public static void reloadCredits() {

@@ -68,7 +68,7 @@ public class CrushStatus {
             crushed = false;
             syncCrushState(false);
             entity.clearFlash();
-            entity.setPatchworkState(BattlePatchworkState.STUN_END);
+            entity.setState(BattlePatchworkState.STUN_END);
             entity.triggerEvent(EventType.BATTLE_CRUSH_RECOVER, entity);
         }
     }
@@ -163,8 +163,8 @@ public class CrushStatus {
             crushed = true;
             entity.clearActions();
             // Flinch is gated for as long as the entity stays crushed.
-            entity.getFlinchGate().addTransient((target) -> isCrushed());
-            entity.setPatchworkState(BattlePatchworkState.STUN_START);
+            entity.getFlinchGate().add((target) -> isCrushed());
+            entity.setState(BattlePatchworkState.STUN_START);
             syncCrushState(true);
             entity.getBattle().addObject(new CrushIndicator(entity), true);
             entity.playSound(Sounds.battle_entity_crush);
@@ -195,7 +195,7 @@ public class CrushStatus {
                     fellows.get(i).updateGauges();
                 }
             }
-            final BattleStage stage = battle.getStage();
+            final BattleMusicProcessor stage = battle.getStage();
             if (stage != null) {
                 // A stage crush state persists while other active entities remain or when entering
                 // the crushed state.

@@ -25,7 +25,7 @@ public class CustomizeWindow extends BaseWindow {
     public List<ColorPicker> entries = new ArrayList<ColorPicker>();
     public Button cancelButton;
     public Button doneButton;
-    public TextLabel title;
+    public Spacer title;
     public NameField nameField;
     public PatchworkIdSelector patchworkSelector;
 
@@ -40,7 +40,7 @@ public class CustomizeWindow extends BaseWindow {
         this.preview = new PatchworkPanel();
         table.addChild(preview);
 
-        this.title = new TextLabel();
+        this.title = new Spacer();
         this.title.setBackground(null);
         this.title.setText("Customize " + entity.getName() + ":");
         table.addChild(this.title);
@@ -123,15 +123,15 @@ public class CustomizeWindow extends BaseWindow {
 
         // Large screens use 25-unit rows with no gap. Other screens use 20-unit rows with a 2-unit
         // gap.
-        final float entryHeight = ScreenUtils.isLarge() ? 25 : 20;
-        final float padding = ScreenUtils.isLarge() ? 0 : 2;
+        final float entryHeight = ScreenUtils.isTablet() ? 25 : 20;
+        final float padding = ScreenUtils.isTablet() ? 0 : 2;
 
         float buttonWidth;
 
         // Wide layouts put the title and controls beside the preview. Narrow layouts stack them
         // below it across the screen, minus 10.
         if (ScreenUtils.isWide()) {
-            final float columnWidth = ScreenUtils.isLarge() ? 300 : 200;
+            final float columnWidth = ScreenUtils.isTablet() ? 300 : 200;
             buttonWidth = columnWidth;
             ActorBuilder.wrap(this.title)
                     .setWidth(columnWidth)
@@ -199,7 +199,7 @@ public class CustomizeWindow extends BaseWindow {
         
         // The table must be laid out before the window resizes, so the window measures the final
         // child positions.
-        table.layout();
+        table.onReset();
         ActorBuilder.wrap(table).resetAll();
 
         super.resize(orientation, screenWidth, screenHeight);

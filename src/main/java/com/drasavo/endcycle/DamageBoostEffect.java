@@ -29,23 +29,23 @@ public class DamageBoostEffect extends AilmentHolder implements EventHandler {
     }
 
     @Override
-    public void end() {
-        super.end();
-        // Zeroing the multiplier also makes isFinished true, even if the base timer has not run
+    public void onEnd() {
+        super.onEnd();
+        // Zeroing the multiplier also makes isExpired true, even if the base timer has not run
         // out.
-        setMultiplier(0);
-        getEntity().getBattle().removeListener(this);
+        setIntensity(0);
+        getTarget().getBattle().removeListener(this);
     }
 
     @Override
-    public float getMultiplier() {
+    public float getIntensity() {
         return multiplier;
     }
 
     @Override
     public void handle(GameEvent e) {
-        if (e.getType() == EventType.BATTLE_CAST && e.getTrigger() == getEntity()) {
-            HitProperty hit = getEntity().getPendingAttack().getHitProperty();
+        if (e.getType() == EventType.BATTLE_CAST && e.getTrigger() == getTarget()) {
+            HitProperty hit = getTarget().getPendingAttack().getHitProperty();
             // Damage is truncated to int, e.g. 15 at multiplier 0.5 gives 22, and 15 at multiplier
             // -0.5 gives 7.
             hit.setPrimaryDamage((int) (hit.getPrimaryDamage() * (multiplier + 1)));
@@ -54,13 +54,13 @@ public class DamageBoostEffect extends AilmentHolder implements EventHandler {
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean isExpired() {
         // A multiplier of 0 has no effect on damage, so the ailment counts as finished.
-        return super.isFinished() || multiplier == 0;
+        return super.isExpired() || multiplier == 0;
     }
 
     @Override
-    public void setMultiplier(float multiplier) {
+    public void setIntensity(float multiplier) {
         this.multiplier = multiplier;
         setEffectType(multiplier < 0 ? EffectType.NERF : EffectType.BUFF);
     }

@@ -24,12 +24,12 @@ public class DamageOffsetHit implements HitAction {
     DelayedHit.DelayedHitBuilder builder = delayedHit.toBuilder();
     // The entities already passed and hit are carried over, so the follow-up hit keeps the
     // original hit's record of them.
-    Effects.schedule(delayedHit.getBattle(), builder
+    Effects.applyHit(delayedHit.getBattle(), builder
         .setPassedEntities(delayedHit.getPassedEntities())
         .setHitEntities(delayedHit.getHitEntities())
         .setXTile(delayedHit.getXTile() + xOffset)
         .setYTile(delayedHit.getYTile() + yOffset)
         .setDelay(0)
-        .setDuration(duration).setHandler(Effects.HANDLER).build());
+        .setDuration(duration).setHitAction(Effects.NO_OP).build());
   }
 }

@@ -69,12 +69,12 @@ public class DamagePopup implements ScreenElement {
         } 
         else {
             scale = battler.isSmallScale() ? 1f : 2f;
-            x = MathUtils.lerp(parentX + battler.getDrawX(), x, progress);
-            y = interpolation.apply(parentY + battler.getDrawY()  + battler.getHeight() * .5f, y, progress);
+            x = MathUtils.lerp(parentX + battler.getX(), x, progress);
+            y = interpolation.apply(parentY + battler.getY()  + battler.getHeight() * .5f, y, progress);
         }
 
 
-        LabelBuilder label = Labels.create(db).setPosition(x, y)
+        LabelBuilder label = FontDraw.lookup(db).setPosition(x, y)
                 .setIndexAndLength(0)
                 .setTint(value < 0 ? Color.RED : Color.GOLD)
                 .setScale(scale);

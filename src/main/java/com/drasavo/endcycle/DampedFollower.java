@@ -69,7 +69,7 @@ public class DampedFollower implements ScreenElement {
     public void draw(DrawBatch batch, float startX, float startY) {
         // The sprite is read before the null check on owner, so a null owner fails here rather
         // than returning.
-        PatchworkSprite sprite = owner.getSprite();
+        PatchworkSprite sprite = owner.getTimer();
 
         // Nothing is drawn once both springs are settled and there is no delay, since the copy
         // would sit exactly on the owner.
@@ -82,7 +82,7 @@ public class DampedFollower implements ScreenElement {
             batch.clipRect(bounds.x + startX, bounds.y + startY, bounds.width, bounds.height);
         }
 
-        boolean hasShader = owner.getShaders().getType() != ShaderType.DEFAULT;
+        boolean hasShader = owner.getShaders().getShader() != ShaderType.DEFAULT;
         if (hasShader) {
             owner.getShaders().begin(batch);
         }
@@ -92,13 +92,13 @@ public class DampedFollower implements ScreenElement {
 
         // Spring displacement is scaled by the absolute scale so flipping does not mirror the
         // offset direction.
-        float originX = offsetX + owner.getOriginX() + springX.getCurrent() * Math.abs(hScale);
-        float originY = offsetY + owner.getOriginY() + springY.getCurrent() * Math.abs(vScale);
+        float originX = offsetX + owner.getOriginX() + springX.getValue() * Math.abs(hScale);
+        float originY = offsetY + owner.getOriginY() + springY.getValue() * Math.abs(vScale);
         float drawX = originX + startX;
         float drawY = originY + startY;
 
-        float min = Math.min(this.springX.getCurrent(), this.springX.getTarget());
-        float max = Math.max(this.springX.getCurrent(), this.springX.getTarget());
+        float min = Math.min(this.springX.getValue(), this.springX.getTarget());
+        float max = Math.max(this.springX.getValue(), this.springX.getTarget());
         float diff = max - min;
         // Stretch as a fraction of tolerance; update clamps the spring to within tolerance, so
         // this stays within 0 to 1 after an update.
@@ -107,7 +107,7 @@ public class DampedFollower implements ScreenElement {
         // The frame lags behind further the more the spring is stretched
         double delayedTime = Math.max(0.0, sprite.getTime() - delay - 0.1f * normalized);
         // Owner alpha is multiplied by this follower's own alpha, so both fade the copy.
-        CColor mulColor = owner.getColor().mulAlpha(owner.getAlpha() * alpha);
+        CColor mulColor = owner.getColor2().mulAlpha(owner.getAlpha() * alpha);
         sprite.drawFrame(batch, drawX, drawY, hScale, vScale, delayedTime, sprite.getFrame(), sprite.getFrameIndex(), mulColor);
         if (hasShader) {
             owner.getShaders().end(batch);
@@ -154,9 +154,9 @@ public class DampedFollower implements ScreenElement {
     public void syncSprings() {
         if (owner != null) {
             this.springX.setTarget(owner.getPosX());
-            this.springX.reset();
+            this.springX.snapToTarget();
             this.springY.setTarget(owner.getPosY());
-            this.springY.reset();
+            this.springY.snapToTarget();
         }
     }
 
@@ -205,17 +205,17 @@ public class DampedFollower implements ScreenElement {
             springX.setTarget(owner.getPosX());
             if (!this.springX.isSettled()) {
                 this.moving = true;
-                this.springX.step(delta);
+                this.springX.update(delta);
                 // Keeps the trail from ever lagging more than tolerance behind the target on this
                 // axis.
-                this.springX.setValue(MathUtils.clamp(springX.getCurrent(), this.springX.getTarget() - tolerance, this.springX.getTarget() + tolerance));
+                this.springX.setValue(MathUtils.clamp(springX.getValue(), this.springX.getTarget() - tolerance, this.springX.getTarget() + tolerance));
             }
 
             springY.setTarget(this.owner.getPosY());
             if (!this.springY.isSettled()) {
                 this.moving = true;
-                this.springY.step(delta);
-                this.springY.setValue(MathUtils.clamp(springY.getCurrent(), this.springY.getTarget() - tolerance, this.springY.getTarget() + tolerance));
+                this.springY.update(delta);
+                this.springY.setValue(MathUtils.clamp(springY.getValue(), this.springY.getTarget() - tolerance, this.springY.getTarget() + tolerance));
             }
         }
     }

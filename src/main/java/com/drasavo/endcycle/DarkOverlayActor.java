@@ -19,12 +19,12 @@ public class DarkOverlayActor extends Widget {
         // The shade colour is darkened to a quarter brightness, keeping full alpha.
         batch.setColor(ColorScheme.tmp.set(Colors.shade).mul(0.25f,0.25f,0.25f,1));
         // The strip starts 10 below the origin, so its height is extended by 10 to match.
-        Colors.pixel.draw(batch, 0, -10, w, h + 10);
+        Colors.pixel.drawBox(batch, 0, -10, w, h + 10);
     }
 
     @Override
     public boolean isFocusable() {
-        return ScreenMetrics.isEnabled();
+        return ScreenMetrics.isRestricted();
     }
 
     @Override

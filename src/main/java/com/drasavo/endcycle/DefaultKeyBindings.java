@@ -18,7 +18,7 @@ public class DefaultKeyBindings implements ControllerBindings {
                 .bind(KeyCode.MENU_DOWN, 20, 47)
         ;
         // Android gets an extra cancel key besides the desktop one.
-        if (ScreenUtils.isAndroid()) {
+        if (ScreenUtils.isMobile()) {
             p.bind(KeyCode.MENU_CANCEL, 131, 4);
         } else {
             p.bind(KeyCode.MENU_CANCEL, 131);

@@ -10,12 +10,12 @@ public class DefaultStageRenderer extends BattleTipsOverlay {
     public DefaultStageRenderer(BattleScreen screen) {
         super(screen);
         // Con mode needs more than one player slot and the option switched on.
-        conMode = screen.getPlayerSlots().size > 1 && GameSettings.current.getOptions().isConMode();
+        conMode = screen.getPlayerSlots().size > 1 && GameSettings.getInstance().isConMode();
         badge = new Drawable(Colors.conModeBadge);
     }
 
     public VocBar createEffect(BattleEntity entity, BattleEntry voc, float x, float y) {
-        return new AreaAttack(entity, voc.getPlayer(), x, y);
+        return new AreaAttack(entity, voc.getEntity(), x, y);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class DefaultStageRenderer extends BattleTipsOverlay {
             panel.setHorizontalAlign(offsetX);
             getBars().add(panel);
 
-            getTipWidgets().add(new VocEntryGroup(slot.getPlayer(), panel.getSlots()));
+            getTipWidgets().add(new VocEntryGroup(slot.getEntity(), panel.getSlots()));
         }
 
         addDefaultWidgets();

@@ -39,7 +39,7 @@ public class DelayedSound {
 			if (delays[i] > 0f) {
 				delays[i] -= delta;
 				if (delays[i] <= 0f) {
-					listener.play(sound);
+					listener.playSound(sound);
 					played = true;
 				}
 			}

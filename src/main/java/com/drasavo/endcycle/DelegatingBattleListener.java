@@ -8,28 +8,28 @@ public class DelegatingBattleListener implements SkillListener {
     }
 
     @Override
-    public void onAttackStart(AttackShell shell) {
+    public void onAttack(AttackShell shell) {
         shell.setInterruptable(false);
     }
 
     @Override
-    public Mover filterResult(Mover mover) {
-        return SkillListenerDefaults.filterResult(this,mover);
+    public Mover modifyMove(Mover mover) {
+        return SkillListenerDefaults.modifyMove(this,mover);
     }
 
     @Override
-    public void onBattleStart() {
-        SkillListenerDefaults.onBattleStart(this);
+    public void reset() {
+        SkillListenerDefaults.reset(this);
     }
 
     @Override
-    public void onTick(double time) {
-        SkillListenerDefaults.onTick(this,time);
+    public void onValueChanged(double time) {
+        SkillListenerDefaults.onValueChanged(this,time);
     }
 
     @Override
-    public void onEvent(BattleAttack hit) {
-        SkillListenerDefaults.onEvent(this,hit);
+    public void onAttack(BattleAttack hit) {
+        SkillListenerDefaults.onAttack(this,hit);
     }
 
     @Override

@@ -29,9 +29,9 @@ public class DeleteAllOption extends SettingsOptionItem implements Dialog2.Dialo
 
 	@Override
 	public void onActivate() {
-		SettingsManager screen = getParentScreen();
+		BaseScreen screen = getParentScreen();
 		String text = OptionMessages.Delete_All_Title.format() + "\n" + OptionMessages.Delete_All_Warning.format();
 		// This option is the dialog's listener, so onConfirm runs only when "Yes" is chosen.
-		screen.showDialog(new MessageDialog(text, this));
+		screen.addObject(new MessageDialog(text, this));
 	}
 }

@@ -13,7 +13,7 @@ public class DeleteInventoryOption extends SettingsOptionItem
 	}
 	
 	@Override
-	public boolean onAction(Dialog2 caller) {
+	public boolean onConfirm(Dialog2 caller) {
 		// Loading the fallback replaces the inventory, and saving at once makes the reset persist.
 		Globals.getInventory().loadFallback();
 		Globals.getInventory().save();
@@ -27,6 +27,6 @@ public class DeleteInventoryOption extends SettingsOptionItem
 		String description = OptionMessages.Delete_Inventory_Title.format() + "\n" + 
 		         OptionMessages.Delete_Inventory_Warning.format();
 		
-		getParentScreen().showDialog(new MessageDialog(description, this));
+		getParentScreen().addObject(new MessageDialog(description, this));
 	}
 }

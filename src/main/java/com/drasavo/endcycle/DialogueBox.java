@@ -84,7 +84,7 @@ public class DialogueBox {
 			
 			if(onScreenObject != null && onScreenObject instanceof SpriteEntity) {
 				this.talkingEntity = (SpriteEntity) onScreenObject;
-				this.talkingAnimation = this.talkingEntity.getSprite();
+				this.talkingAnimation = this.talkingEntity.getTimer();
 			} else {
 				this.talkingAnimation = null;
 			}
@@ -99,7 +99,7 @@ public class DialogueBox {
 			talkingPortrait = new OverlayEffect(talkingEntity, Drawables.Talking.get(), false);
 			talkingPortrait.setHAlign(0);
 			talkingPortrait.setVAlign(-1);
-			talkingPortrait.setY(talkingEntity.getSpriteHeight() * 0.4f);
+			talkingPortrait.setY(talkingEntity.getHeight() * 0.4f);
 			scr.addObject(talkingPortrait);
 		}
 	}
@@ -153,21 +153,21 @@ public class DialogueBox {
 	}
 	
 	public void render(DrawBatch batch, float x, float y, float slide) {
-		boolean landscape = ScreenInfo.isLandscape();
+		boolean landscape = ScreenMetrics.isLandscape();
 		float offset = slide - 1;
 		float xoff = 0;
 		float yoff = offset * HEIGHT;
 		// In portrait the box is moved by screen width instead of height, with a translucent
 		// backing under it.
 		if(!landscape) {
-			xoff = offset * ScreenInfo.getWidth();
+			xoff = offset * ScreenMetrics.getWidth();
 			yoff = GridPattern.getSlotWidth() - GridPattern.getSlotHeight();
-			batch.fillRect(xoff, 0, ScreenInfo.getWidth(), yoff + HEIGHT, 0, 0, 0, 0.6f);
+			batch.fillRect(xoff, 0, ScreenMetrics.getWidth(), yoff + HEIGHT, 0, 0, 0, 0.6f);
 		}
 		
-		batch.fillRect(xoff, yoff, ScreenInfo.getWidth(), HEIGHT, 0, 0, 0, 0.9f);
+		batch.fillRect(xoff, yoff, ScreenMetrics.getWidth(), HEIGHT, 0, 0, 0, 0.9f);
 		if(this.speakerLayout != null) {
-			float nameX = xoff + ScreenInfo.getWidth() * 0.1f;
+			float nameX = xoff + ScreenMetrics.getWidth() * 0.1f;
 			if(this.talkingAnimation != null) {
 				float fade = this.boxFade.getVal();
 				Color tint = ColorScheme.temp.set(1, 1, 1, fade);
@@ -205,7 +205,7 @@ public class DialogueBox {
 		for(int lineNo = 0; lineNo <= this.lineIndex && lineNo < this.textLayout.getLineCount(); ++lineNo) {
 			GlyphLayout line = this.textLayout.getLine(lineNo);
 			int visibleChars = lineNo == this.lineIndex ? this.charIndex : line.getGlyphCount();
-			float lineX = (ScreenInfo.getWidth() - this.textLayout.getWidth() * params.getScaleX()) * 0.5f + xoff;
+			float lineX = (ScreenMetrics.getWidth() - this.textLayout.getWidth() * params.getScaleX()) * 0.5f + xoff;
 			float lineY = yoff - 5 + (HEIGHT - this.textLayout.getHeight() * params.getScaleY()) * 0.5f;
 			
 			for(int glyphNo = 0; glyphNo < visibleChars && glyphNo < line.getGlyphCount(); ++glyphNo) {
@@ -219,7 +219,7 @@ public class DialogueBox {
 		if(!hasTimer() || (isSkippable() && !allLinesShown())) {
 			float hintY = yoff + (landscape ? 0 : 35f) + Interpolations.triangleLerp(10f, 15f, 2f);
 			KeyHintRenderer.drawKeyHint(batch,
-					KeyCode.MENU_SELECT, ScreenInfo.getWidth() * 0.9f, hintY);
+					KeyCode.MENU_SELECT, ScreenMetrics.getWidth() * 0.9f, hintY);
 		}
 	}
 }

@@ -31,7 +31,7 @@ public class DialogueHandler extends Entity implements InputListener {
         if (dialogue != null) {
             DialogueLine line = dialogue.getLines().get(lineIndex);
             dialogueRenderer.start(getScreen(), line);
-            triggerEvent(EventType.DIALOUGE_LINE_START, dialogue, lineIndex);
+            triggerEvent(EventType.DIALOGUE_LINE_START, dialogue, lineIndex);
         }
     }
 

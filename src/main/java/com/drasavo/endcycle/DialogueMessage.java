@@ -9,7 +9,7 @@ import com.drasavo.endcycle.features.dialogues.DialogueLine;
  * Screen state that plays the given messages as one dialogue, one line per message, then proceeds
  * when it finishes.
  */
-public class DialogueMessage extends ScreenState implements EventListener {
+public class DialogueMessage extends ScreenState implements EventHandler {
 
     /**
      * One handler is shared by all instances, so only one of these dialogues can run at a time.

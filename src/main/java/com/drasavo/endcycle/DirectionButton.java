@@ -13,7 +13,7 @@ import com.drasavo.endcycle.engine.input.KeyCode;
 public class DirectionButton implements UiElement, InputListener {
 
 	/**
-	 * Pointer currently holding the button, or -1 when none; touchDown sets it and triggerTouch
+	 * Pointer currently holding the button, or -1 when none; handleTouch sets it and triggerTouch
 	 * clears it.
 	 */
 	public int pressedPointer;
@@ -186,7 +186,7 @@ public class DirectionButton implements UiElement, InputListener {
 			if (event.isReleased() || !this.containsPoint(event.x, event.y)) {
 				this.pressedPointer = -1;
 				// Releases its listener registration before the RELEASED keys go out, mirroring
-				// the order in touchDown.
+				// the order in handleTouch.
 				InputManager.removeActiveListener(this);
 				for (KeyCode key : this.keys) {
 					TouchControls.sendInput(this.screen, new KeyInput(key, InputType.RELEASED));
@@ -206,7 +206,7 @@ public class DirectionButton implements UiElement, InputListener {
 	}
 
 	@Override
-	public boolean touchDown(final TouchEvent event) {
+	public boolean handleTouch(final TouchEvent event) {
 		// Accepts a finger touch, or a mouse press with button 0 only.
 		if (this.containsPoint(event.x, event.y) && (event.isTouchDown() || (event.getButton() == 0 && event.isMouseDown()))) {
 			this.pressedPointer = event.pointer;

@@ -9,7 +9,7 @@ public class DraggableSlot<T>
 
     public final BaseListScreen<T> board;
     public final BoundedFloat holdProgress =
-            new BoundedFloat(ScreenUtils.isTouchDevice() ? .2f : 0);
+            new BoundedFloat(ScreenUtils.isMobile() ? .2f : 0);
 
     public T current;
     public T pending;
@@ -70,7 +70,7 @@ public class DraggableSlot<T>
             if (listener != null)
                 listener.onItemInserted(board, current, index);
             InputManager.activateListener(this);
-            board.getScreen().addElement(this);
+            board.getScreen().addObject(this);
         }
     }
 
@@ -86,7 +86,7 @@ public class DraggableSlot<T>
         if (current != null)
         {
             InputManager.removeActiveListener(this);
-            board.getScreen().removeElement(this);
+            board.getScreen().removeObject(this);
             if (listener != null)
                 listener.onRangeChanged(board, current, index, touchX, touchY);
             current = null;

@@ -7,7 +7,7 @@ public class DrawablePainter implements Selector<Drawable> {
 	@Override
 	public void paint(Drawable obj, LabelBuilder texter) {
 		obj.draw(texter.getRegion(), texter.getX(), texter.getY(), texter.getScaleX(), texter.getScaleY(),
-				select(texter.getMaxWidth(), ScreenMetrics.defaultWidth), texter.getIndex(), texter.getLength(), texter.getTint());
+				select(texter.getMaxWidth(), ScreenMetrics.stateTime), texter.getIndex(), texter.getLength(), texter.getTint());
 	}
 
 	@Override

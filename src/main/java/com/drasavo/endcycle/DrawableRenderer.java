@@ -12,13 +12,13 @@ public class DrawableRenderer implements Selector<DrawableId>
 	}
 
 	@Override
-	public double selectDouble(double first, double second)
+	public double select(double first, double second)
 	{
 		return SelectorDefaults.select(this, first, second);
 	}
 
 	@Override
-	public int selectInt(int first, int second)
+	public int select(int first, int second)
 	{
 		return SelectorDefaults.select(this, first, second);
 	}

@@ -178,11 +178,11 @@ public abstract class EffectObject extends BaseScreenObject implements Named {
         color.a = MathUtils.clamp(a, 0, 2);
     }
 
-    public boolean matchesEvent(EmptyMarker key) {
+    public boolean hasState(EmptyMarker key) {
         return timer != null && timer.hasState(key);
     }
 
-    public boolean offersEvent(EmptyMarker key) {
+    public boolean isState(EmptyMarker key) {
         return timer != null && timer.isCurrentKey(key);
     }
 
@@ -190,7 +190,7 @@ public abstract class EffectObject extends BaseScreenObject implements Named {
      * syncTimer runs only after a successful transition, so the cached values follow the new
      * state.
      */
-    public boolean consumeEvent(EmptyMarker key) {
+    public boolean setState(EmptyMarker key) {
         if (timer != null && timer.tryTransition(key)) {
             syncTimer();
             return true;
@@ -202,7 +202,7 @@ public abstract class EffectObject extends BaseScreenObject implements Named {
         return tintManager;
     }
 
-    public void restartTimer() {
+    public void resetAnimation() {
         if (timer != null) {
             timer.resetTime();
         }
@@ -312,11 +312,11 @@ public abstract class EffectObject extends BaseScreenObject implements Named {
         return this;
     }
 
-    public float getTotalTime() {
+    public float getWidth() {
         return totalTime;
     }
 
-    public float getProgress() {
+    public float getHeight() {
         return progress;
     }
 

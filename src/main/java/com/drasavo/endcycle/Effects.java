@@ -2,6 +2,7 @@ package com.drasavo.endcycle;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
+import com.drasavo.endcycle.DelayedHit.DelayedHitBuilder;
 import com.drasavo.endcycle.engine.graphics.Drawable;
 import com.drasavo.endcycle.engine.shaders.ShaderType;
 import com.drasavo.endcycle.screens.battle.hits.HitAction;
@@ -131,8 +132,8 @@ public final class Effects {
             float sparkleYAdjust = sparkleBaseHeight + MathUtils.random(0, particleSpacingVertical) + (i - 0.5f * numberOfParticles) * particleSpacingHorizontal;
 
             ParticleSprite sprite = new ParticleSprite(effect, originX, originY, sparkleXAdjust + (i - 0.5f * numberOfParticles) * particleSpacingHorizontal, sparkleYAdjust, 0, 0);
-            sprite.setShader(shader);
-            sprite.setTint(playerSparkColor);
+            sprite.addShader(shader);
+            sprite.setColor(playerSparkColor);
 
             // With several particles, give each a small random hide time.
             if (numberOfParticles > 1) {

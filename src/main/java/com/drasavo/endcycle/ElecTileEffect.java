@@ -21,13 +21,13 @@ public class ElecTileEffect extends BlinkingTimer implements SpeedProvider {
 
 	@Override
 	public void onBattleStart(BattleEntity entity) {
-		entity.getYModifiers().add(this);
+		entity.getAttackModifiers().add(this);
 		affectedEntities.add(entity);
 	}
 
 	@Override
 	public void onBattleEnd(BattleEntity entity) {
-		entity.getYModifiers().remove(this);
+		entity.getAttackModifiers().remove(this);
 		affectedEntities.remove(entity);
 	}
 
@@ -35,14 +35,14 @@ public class ElecTileEffect extends BlinkingTimer implements SpeedProvider {
 	 * Only grounded, stunned ELEC entities on this very tile can be shocked.
 	 */
 	public boolean isShockable(BattleEntity entity) {
-		return !entity.isAirborne() && !entity.canAct() && entity.getGridX() == getTileX()
+		return entity.getElevation() <= 0 && !entity.canAct() && entity.getGridX() == getTileX()
 				&& entity.getGridY() == getTileY() && entity.getElement() == VocElement.ELEC;
 	}
 
 	public void spawnSparks(BattleEntity entity) {
 		float range = getField().getTileSize().getWidth() * 0.4f;
-		float x = entity.getDrawX() + MathUtils.random(-range, range);
-		float y = entity.getDrawY();
+		float x = entity.getX() + MathUtils.random(-range, range);
+		float y = entity.getY();
 		float rotation = MathUtils.random(-3, 3);
 		Drawable drawable = Drawables.sparks_particle.get();
 		drawable.setRotation(MathUtils.random(0, 3) * 90f);

@@ -37,7 +37,7 @@ public class EndCyclopediaScreen extends MenuScreen3 implements SlotCollection<A
 		} else {
 			Texture texture = detailPanel.getArtTexture();
 			if (texture != null) {
-				showScreen(new ZoomableTexture(texture));
+				addObject(new ZoomableTexture(texture));
 			}
 		}
 	}
@@ -78,7 +78,7 @@ public class EndCyclopediaScreen extends MenuScreen3 implements SlotCollection<A
 	@Override
 	public void onDispose () {
 		super.onDispose();
-		Backgrounds.main.setColor(Colors.MENU);
+		GameServices.background.setColor(Colors.MENU);
 		// The next opening starts with the first entry selected.
 		list.selectIndex(0);
 	}
@@ -90,7 +90,7 @@ public class EndCyclopediaScreen extends MenuScreen3 implements SlotCollection<A
 			playSound(Sounds.ui_cancel);
 			setNavState(navState.getParent());
 		} else {
-			close();
+			goBack();
 		}
 	}
 
@@ -100,7 +100,7 @@ public class EndCyclopediaScreen extends MenuScreen3 implements SlotCollection<A
 		// all dereference them.
 		entries = Globals.getProgress().getAffinityEntries();
 		list = new BaseListScreen<AffinityNode>(entries, this);
-		list.setWrapHorizontal(false);
+		list.setWrapAround(false);
 		list.setSelectionListener((SlotCollection) this);
 		list.setTitle("View Entry");
 		detailPanel = new CardArtPanel();
@@ -138,7 +138,7 @@ public class EndCyclopediaScreen extends MenuScreen3 implements SlotCollection<A
 	@Override
 	public void onPress (int index, AffinityNode node, float stageX, float stageY) {
 		// On small screens, leaf entries do nothing here; entries with children always open.
-		if (!node.children.isEmpty() || !ScreenUtils.isSmall()) {
+		if (!node.children.isEmpty() || !ScreenUtils.isMobile()) {
 			onSelect(index, node);
 		}
 	}
@@ -160,7 +160,7 @@ public class EndCyclopediaScreen extends MenuScreen3 implements SlotCollection<A
 	public final void setNavState (LayoutNode newState) {
 		if (navState != null) {
 			navState.setLevel(list.getSelectedIndexRaw());
-			navState.setScale(list.getScrollState().getOffset());
+			navState.setScale(list.getScrollState().getScrollY());
 		}
 		navState = newState;
 
@@ -170,7 +170,7 @@ public class EndCyclopediaScreen extends MenuScreen3 implements SlotCollection<A
 			list.setSelectedIndex(navState.getLevel(), false);
 		}
 
-		list.getScrollState().setOffset(navState.getScale());
+		list.getScrollState().setOffsetY(navState.getScale());
 		list.resetScrollBounds();
 	}
 }

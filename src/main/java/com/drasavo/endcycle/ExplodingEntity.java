@@ -101,12 +101,12 @@ public class ExplodingEntity extends Enemy implements Interactable {
     }
 
     public void addExplosionEffect(int x, int y, float delay) {
-        DelayedHit.DelayedHitBuilder builder = Effects.delayedHit(this.battleContext).setHitEntities(this.affectedEntities);
-        builder.setHitAction(Effects.HIT_ACTION);
+        DelayedHit.DelayedHitBuilder builder = Effects.builderFor(this.battleContext).setHitEntities(this.affectedEntities);
+        builder.setHitAction(Effects.NO_OP);
         builder.setXTile(x).setYTile(y).setDelay(delay).setDuration(0.1F);
         // Each explosion tile also shakes the screen, so one blast shakes it eight times.
         this.getBattle().addObject(builder.build(), true);
-        this.getBattle().shakeScreen(2.0F, 2.0F, 0.3F);
+        this.getBattle().shake(2.0F, 2.0F, 0.3F);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class EyeCasterPatchwork extends SpawnedEntity {
             if (!castCooldown.increase(delta)) {
                 castCooldown.toMin();
                 Drawable d = Drawables.b_eye.get();
-                DelayedHit hit = DelayedHit.newBuilder().setProperty(owner).setXTile(getCasterId()).runHitAction();
+                DelayedHit hit = DelayedHit.newBuilder().setProperty(owner).setXTile(getCasterId()).build();
                 // Spawn point sits 5 pixels outside the facing edge of the panel, so the bullet
                 // starts just past the turret on the side it faces.
                 float xf = this.getBounds().toScreenX((float) getColumn()) + (this.isFacingLeft() ? -5 : this.getBounds().getPanelWidth() + 5);

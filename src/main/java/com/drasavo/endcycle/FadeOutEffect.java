@@ -36,20 +36,20 @@ public class FadeOutEffect implements ScreenElement, EntityFilter {
 	@Override
 	public void dispose() {
 		this.fadeValue.toMax();
-		this.target.resetTint();
+		this.target.resetColor();
 		this.target.setScale(1.0f);
 		// Filters removed here must match those added in init, or the entity keeps the gate states
 		// after the effect ends.
-		this.target.getFlinchGate().removeFilter(EntityFilter.ALWAYS);
-		this.target.getInvincibleGate().removeFilter(this);
-		this.target.getHitGate().removeFilter(this);
+		this.target.getFlinchGate().remove(EntityFilter.ALWAYS);
+		this.target.getInvincibleGate().remove(this);
+		this.target.getHitGate().remove(this);
 	}
 
 	@Override
 	public void init(BaseScreen prev) {
-		this.target.getFlinchGate().addFilter(EntityFilter.ALWAYS);
-		this.target.getInvincibleGate().addFilter(this);
-		this.target.getHitGate().addFilter(this);
+		this.target.getFlinchGate().add(EntityFilter.ALWAYS);
+		this.target.getInvincibleGate().add(this);
+		this.target.getHitGate().add(this);
 	}
 
 	@Override

@@ -6,6 +6,6 @@ public class FadeToWhiteTransition implements ScreenListener {
     @Override
     public void onScreenReady(BaseScreen screen) {
         // As soon as the screen is ready, it moves on to the tutorial battle with a white fade.
-        screen.switchScreen(new TutorialBattle(), FadeType.FADE_TO_WHITE);
+        screen.switchTo(new TutorialBattle(), FadeType.FADE_TO_WHITE);
     }
 }

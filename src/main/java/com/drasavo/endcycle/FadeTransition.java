@@ -177,7 +177,7 @@ public class FadeTransition extends BaseScreen {
 		// metrics.
 		if (toScreen != null && disposeTarget) {
 			toScreen.onDispose();
-			toScreen.onOrientationChange(ScreenMetrics.getOrientation(), ScreenMetrics.getWidth(), ScreenMetrics.getHeight());
+			toScreen.resize(ScreenMetrics.getOrientation(), ScreenMetrics.getWidth(), ScreenMetrics.getHeight());
 		}
 	}
 

@@ -43,7 +43,7 @@ public class FireGate extends Enemy implements EventHandler, EntityPredicate {
 		super.attachToBattle(battle);
 		// Shifts the gate up by 3 after the base class has placed it.
 		setY(getY() - 3f);
-		battle.addEventHandler((EventHandler) this);
+		battle.addListener((EventHandler) this);
 	}
 	
 	public void copyEffectTo(HitProperty target) {
@@ -66,7 +66,7 @@ public class FireGate extends Enemy implements EventHandler, EntityPredicate {
 	@Override
 	public void dispose() {
 		super.dispose();
-		getBattle().removeEventHandler((EventHandler) this);
+		getBattle().removeListener((EventHandler) this);
 	}
 
 	@Override

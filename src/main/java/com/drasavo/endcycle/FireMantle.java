@@ -10,7 +10,7 @@ import com.drasavo.endcycle.utils.ID;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FireMantle extends ChargeUnit implements EntityFilter, EventListener, Interactable {
+public class FireMantle extends ChargeUnit implements EntityFilter, EventHandler, Interactable {
     public final List<DelayedHit> delayedHits = new ArrayList<>();
     public HitProperty source;
 
@@ -137,13 +137,13 @@ public class FireMantle extends ChargeUnit implements EntityFilter, EventListene
     }
 
     @Override
-    public boolean isThreatening(BattleEntity entity, int gridX, int gridY) {
+    public boolean isInRange(BattleEntity entity, int gridX, int gridY) {
         // Threatens its own column at and above its row.
         return gridX == getGridX() && gridY <= getGridY();
     }
 
     @Override
-    public boolean isExpired(BattleEntity entity) {
+    public boolean isFinished(BattleEntity entity) {
         // A source dealing zero damage makes the hazard count as expired.
         return remove() || source.getDamage() == 0;
     }

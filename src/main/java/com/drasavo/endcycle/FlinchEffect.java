@@ -6,7 +6,7 @@ import com.drasavo.endcycle.features.battle.entities.BattleEntityData;
 /**
  * Manages the effects of flinch over time.
  */
-public class FlinchEffect extends AilmentHolder implements ConditionList.Condition
+public class FlinchEffect extends AilmentHolder implements ConditionList.TransientCondition
 {
 	/**
 	 * Default duration of 0.3.
@@ -17,23 +17,23 @@ public class FlinchEffect extends AilmentHolder implements ConditionList.Conditi
 	}
 
 	/**
-	 * Non-positive delta does nothing. Otherwise the target's hit property is set, and its timer
-	 * and flinch time are reset only if takeHit accepts the flinch.
+	 * Non-positive delta does nothing. Otherwise the target plays its flinch animation, which is
+	 * restarted and stretched over the flinch time when the target has one.
 	 */
 	@Override
-	public void updateFlinch(float delta)
+	public void setIntensity(float delta)
 	{
 		if (delta > 0)
 		{
-			markApplied();
+			super.setIntensity(delta);
 			final BattleEntity affected = getTarget();
 			if (affected != null)
 			{
-				affected.setHitProperty(BattlePatchworkState.FLINCH);
-				if (affected.takeHit(BattlePatchworkState.FLINCH))
+				affected.setState(BattlePatchworkState.FLINCH);
+				if (affected.hasState(BattlePatchworkState.FLINCH))
 				{
-					affected.restartTimer();
-					affected.setFlinchTime(delta);
+					affected.resetAnimation();
+					affected.setSpeed(delta);
 				}
 			}
 		}
@@ -46,29 +46,29 @@ public class FlinchEffect extends AilmentHolder implements ConditionList.Conditi
 	}
 
 	/**
-	 * The condition holds while no flinch is running, so a new one cannot stack on a running one.
+	 * The condition holds while the flinch lasts.
 	 */
 	@Override
 	public boolean test(BattleEntity entity)
 	{
-		return !isRunning();
+		return !isExpired();
 	}
 
 	@Override
-	public void applyFlinch(BattleEntity source, BattleEntity target, float duration, float delta)
+	public void apply(BattleEntity source, BattleEntity target, float duration, float delta)
 	{
 		float time = 0.0f;
 
 		if (target.isActive() && (target.getCurrentAttack() == null || target.getCurrentAttack().isInterruptable()))
 		{
-			target.getFlinchGate().apply(this);
+			target.getFlinchGate().add(this);
 			target.clearActions();
 			// Explicit duration wins, then delta, then the default. Targets that are inactive or
 			// busy with an uninterruptable attack get time 0.
-			time = duration <= 0 ? (delta <= 0 ? getDefaultDuration() : delta) : duration;
+			time = duration <= 0 ? (delta <= 0 ? getDuration() : delta) : duration;
 			BattleEntityData data = target.getData();
 			target.playSound(data == null ? null : data.getHurtSound());
 		}
-		super.applyFlinch(source, target, time, delta);
+		super.apply(source, target, time, delta);
 	}
 }

@@ -20,7 +20,7 @@ public final class FontGlyphSources {
     public static void load() {
         for (Fonts id : Fonts.values()) {
             FileHandle handle = Assets.getHandle(id.getPath());
-            FontData data = handle.exists() ? GameFiles.loadJson(handle, null, FontData.class) : null;
+            FontData data = handle.exists() ? GameFiles.read(handle, null, FontData.class) : null;
             if (data == null) {
                 fonts.remove(id);
                 continue;

@@ -178,7 +178,7 @@ public class FrameRecorder {
 		// Nothing is captured while the batch is in use, but the output is still returned, so the
 		// frame counts as written.
 		if (!batch.isDrawing()) {
-			GLFrameBuffer src = ScreenMetrics.game.getRenderer().getFrameBuffer();
+			GLFrameBuffer src = ScreenMetrics.instance.getRenderer().getFrameBuffer();
 			if (src == null) {
 				return null;
 			}

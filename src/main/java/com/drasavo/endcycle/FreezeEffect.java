@@ -11,7 +11,7 @@ import com.drasavo.endcycle.screens.battle.entities.attributes.status.EffectType
  * Ice effect.
  *
  */
-public class FreezeEffect extends AilmentHolder implements ConditionList.TransientCondition, EventListener {
+public class FreezeEffect extends AilmentHolder implements ConditionList.TransientCondition, EventHandler {
 
     /**
      * Overlay shown while frozen; it stays null until apply runs.
@@ -40,7 +40,7 @@ public class FreezeEffect extends AilmentHolder implements ConditionList.Transie
         target.getBattle().addObject(frozenEffect, true);
         target.playSound(Sounds.battle_ailments_freeze);
         // Stuns the target for as long as test returns true, meaning until the effect expires.
-        target.getStunGate().add((Condition) this);
+        target.getStunGate().add((ConditionList.TransientCondition) this);
         target.clearMove();
     }
 
@@ -48,11 +48,11 @@ public class FreezeEffect extends AilmentHolder implements ConditionList.Transie
     public void update(final float delta) {
         super.update(delta);
         if (!isExpired()) {
-            if (getTarget().isPatchworkState(BattlePatchworkState.IDLE)) {
-                getTarget().getPatchwork().setSpeed(0.6);
+            if (getTarget().isState(BattlePatchworkState.IDLE)) {
+                getTarget().getTimer().setSpeed(0.6);
             }
             // Any immunity ailment ends the freeze at once.
-            for (final AilmentState state : getTarget().getAilments().getStates()) {
+            for (final AilmentState state : getTarget().getAilments().getAll()) {
                 if (state.getAilment2() instanceof Immunity) {
                     end();
                     break;
@@ -67,20 +67,20 @@ public class FreezeEffect extends AilmentHolder implements ConditionList.Transie
     }
 
     @Override
-    public void end() {
-        super.end();
+    public void onEnd() {
+        super.onEnd();
         BattleEntity target = getTarget();
-        target.setOffsetX(0f);
+        target.setOriginX(0f);
         target.setHeightOffset(0f);
         // Undoes every registration made in apply so that the target returns to normal.
         target.getStunGate().remove(this);
         target.getBattle().removeListener(this);
-        if (target.isPatchworkState(BattlePatchworkState.IDLE)) {
-            getTarget().getPatchwork().setSpeed(1f);
+        if (target.isState(BattlePatchworkState.IDLE)) {
+            getTarget().getTimer().setSpeed(1f);
         }
         if (frozenEffect != null) {
             target.getBattle().removeObject(frozenEffect);
-            final ParticleEmitter emitter = new ParticleEmitter(DrawableSets.iceChunkFrames(), 15, target.getDrawX(), target.getDrawY(), target.getLayer());
+            final ParticleEmitter emitter = new ParticleEmitter(DrawableSets.iceChunkFrames(), 15, target.getX(), target.getY(), target.getLayer());
             emitter.setComparisonKey(target.getComparisonKey() - 1f);
             emitter.setOneShot(true);
             emitter.setRadius(frozenEffect.getDrawable().getWidth() * 0.5f);

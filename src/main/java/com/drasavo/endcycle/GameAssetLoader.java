@@ -37,7 +37,7 @@ public class GameAssetLoader implements AssetStage {
 
     @Override
     public void dispose() {
-        Assets2.get().dispose();
+        Assets2.getInstance().dispose();
         ShadowRenderer.disposeFrameBuffer();
         FrameRecorder.instance.release();
     }
@@ -51,21 +51,20 @@ public class GameAssetLoader implements AssetStage {
         // The dirty flag is cleared first, so changes made during this reload are not counted as
         // pending.
         GameModManager.clearDirty();
-        Translations.load(LocaleInfo.ENGLISH);
-        MusicLibrary.reload();
+        LocalizationManager.setLocale(LocaleInfo.ENGLISH);
+        MusicRegistry.reload();
         SoundManager.reloadAll();
         if (postLoad) {
-            Assets2.get().reload();
-            for (InputSource source : GameSettings.inputs.getSources()) {
+            Assets2.getInstance().reload();
+            for (InputSource source : GameSettings.instance.getInputSources()) {
                 source.reload();
             }
         } else {
-            Assets2.get().load();
+            Assets2.getInstance().load();
         }
         ButtonImages.loadAll();
         PatchworkFactory.load();
         FontGlyphSources.load();
-        AssetRegistry.load(assets);
         VocRegistry.refresh();
         VocStyleRegistry.reload();
         // Cached voc packs are dropped after the voc and style registries refresh, so they are
@@ -74,14 +73,12 @@ public class GameAssetLoader implements AssetStage {
         VocDebugLogger.logVocStats();
         BackgroundRegistry.reload();
         BattleRepository.reload();
-        DataCatalog.reload();
-        ResourceIndex.reload();
-        EntryCatalog.reload();
+        BattleMapRepository.reload();
+        BattleEntityRegistry.reload();
         CampaignRepository.reloadCampaigns();
         DialogueRegistry.reload();
         AffinityRepository.reload();
-        SetupRegistry.reload();
-        RecordRepository.reload();
+        HelpDataRegistry.reload();
         CreditsData.reloadCredits();
     }
 

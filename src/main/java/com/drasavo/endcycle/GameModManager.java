@@ -57,7 +57,7 @@ public class GameModManager
     {
         return VocRegistry.hasVisibleVocs()
                 || VocStyleRegistry.isLoaded()
-                || BattleEntityRegistry.isLoaded();
+                || BattleEntityRegistry.battleEntities.isLoaded();
     }
 
     public static void applyEnabledMods()

@@ -62,7 +62,7 @@ public final class GameUtils {
         if (camera == null) {
             return true;
         }
-        return !camera.getOwner().getAttackShell() || isInViewArea(camera, obj, 0.5f, 0.35f);
+        return !camera.getOwner().isRunning() || isInViewArea(camera, obj, 0.5f, 0.35f);
     }
 
     public static boolean isInViewArea(LockOnTracker camera, SpriteEntity obj, float withinBoundsX, float withinBoundsY) {
@@ -71,7 +71,7 @@ public final class GameUtils {
         }
         // The view centre sits half a camera width in from the left limit and 65% of the height
         // down from the top limit.
-        return GameUtils.isWithinBounds(obj, -camera.getLeftLimit() + GameUtils.CAMERA_WIDTH / 2.0f, -camera.getTopLimit() + GameUtils.CAMERA_HEIGHT * 0.65f, withinBoundsX, withinBoundsY);
+        return GameUtils.isWithinBounds(obj, -camera.getOffsetX() + GameUtils.CAMERA_WIDTH / 2.0f, -camera.getOffsetY() + GameUtils.CAMERA_HEIGHT * 0.65f, withinBoundsX, withinBoundsY);
     }
 
     /**

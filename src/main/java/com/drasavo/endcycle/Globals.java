@@ -1,6 +1,7 @@
 package com.drasavo.endcycle;
 
 import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.Json;
 import com.drasavo.endcycle.features.battle.entities.BattleEntityData;
 import com.drasavo.endcycle.features.online.base.OnlineInformation;
 import com.drasavo.endcycle.features.online.base.chat.Chat;
@@ -112,6 +113,8 @@ public class Globals {
     public static ModDownloadClient getEventBus() {
         return eventBus;
     }
+
+    public static Json getJson() { return GameFiles.json; }
 
     public static VsInventory getInventory() {
         return inventory;

@@ -45,7 +45,7 @@ public class Grenade extends SpriteEntity implements ShadowParams, Interactable 
 
     public Grenade(PatchworkSprite sprite, float x, float y, int column, int row, float speed, Party party, Listener2 listener) {
         super(null, x, y);
-        setSprite(sprite);
+        setTimer(sprite);
         setLayer((byte) 5);
         this.speed = speed;
         this.party = party;
@@ -79,10 +79,10 @@ public class Grenade extends SpriteEntity implements ShadowParams, Interactable 
     }
 
     @Override
-    public PatchworkSprite setSprite(PatchworkSprite sprite) {
+    public PatchworkSprite setTimer(PatchworkSprite sprite) {
         if (sprite != null)
             impactShake = Math.max(sprite.getScaledWidth(), sprite.getScaledHeight()) * 0.015f;
-        super.setSprite(sprite);
+        super.setTimer(sprite);
         return sprite;
     }
 
@@ -216,7 +216,7 @@ public class Grenade extends SpriteEntity implements ShadowParams, Interactable 
 
         if (colorTint.update(delta * speed)) {
             if (impactShake > 0.2f) {
-                battle.shakeScreen(impactShake, impactShake, 0.5f * impactShake);
+                battle.shake(impactShake, impactShake, 0.5f * impactShake);
                 impactShake *= 0.8f;
             }
         }
@@ -260,7 +260,7 @@ public class Grenade extends SpriteEntity implements ShadowParams, Interactable 
     }
 
     @Override
-    public float getShadowOffsetY() {
+    public float getShadowElevation() {
         return getDrawOffsetY();
     }
 
@@ -293,18 +293,18 @@ public class Grenade extends SpriteEntity implements ShadowParams, Interactable 
     }
 
     @Override
-    public boolean isBannedPanel(BattleEntity battler, int column, int row) {
+    public boolean isInRange(BattleEntity battler, int column, int row) {
         // Panels count as blocked only late in flight, after 0.7 progress.
         return progress3 > 0.7f && listener != null && listener.isBannedPanel(battler, column, row, this.column, this.row);
     }
 
     @Override
-    public boolean isDone(BattleEntity battler) {
+    public boolean isFinished(BattleEntity battler) {
         return remove();
     }
 
     @Override
-    public java.util.List<DrawableState> getDrawableStates() {
+    public java.util.List<DrawableState> getStates() {
         return VocStateAccessors.getItems(this);
     }
 

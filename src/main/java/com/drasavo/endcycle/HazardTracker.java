@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class HazardTracker implements EventListener {
+public class HazardTracker implements EventHandler {
     public final List<Hazard> hazards = new ArrayList<>();
     public final Random random;
     public final BattleEntity owner;

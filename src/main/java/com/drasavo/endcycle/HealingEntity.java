@@ -27,7 +27,7 @@ public class HealingEntity extends SpawnedEntity implements Interactable {
     @Override
     public void attachToBattle(BattleScreen battle) {
         super.attachToBattle(battle);
-        tintColor.set(getColor());
+        tintColor.set(getColor2());
     }
 
     @Override
@@ -53,9 +53,9 @@ public class HealingEntity extends SpawnedEntity implements Interactable {
             if (!changedHealState)
                 battleState.setHealing(battleState.getHealing() + healAmount);
 
-            DelayedHit.DelayedHitBuilder aHit = Effects.createHit(battleState).setXTile(getGridX()).setYTile(getGridY()).setDuration(0.1f);
-            aHit.setHitAction(Effects.createPush(isFlipped(), 2));
-            Effects.addHit(getBattle(), aHit.build());
+            DelayedHit.DelayedHitBuilder aHit = Effects.builderFor(battleState).setXTile(getGridX()).setYTile(getGridY()).setDuration(0.1f);
+            aHit.setHitAction(Effects.createExplosion(isFlipped(), 2));
+            Effects.applyHit(getBattle(), aHit.build());
         } else
             super.damageUnlessBlocked(amount);
     }
@@ -78,14 +78,14 @@ public class HealingEntity extends SpawnedEntity implements Interactable {
     }
 
     @Override
-    public boolean isBannedPanel(BattleEntity attacker, int x, int y) {
+    public boolean isInRange(BattleEntity attacker, int x, int y) {
         // Once it is primed, the 3x3 panels around it are blocked.
         return hurtCount == 0 && x >= getGridX() - 1 && x <= getGridX() + 1
                 && y >= getGridY() - 1 && y <= getGridY() + 1;
     }
 
     @Override
-    public boolean isDone(BattleEntity attacker) {
+    public boolean isFinished(BattleEntity attacker) {
         // The object also finishes once its healing value is zero.
         return remove() || battleState.getHealing() == 0;
     }

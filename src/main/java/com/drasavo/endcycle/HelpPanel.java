@@ -76,7 +76,7 @@ public class HelpPanel extends BaseWidget
             help = helpProvider.getSelectedObject();
 
             if (help != null)
-                helpIcon = Assets2.getInstance().resolve(help.getDrawable());
+                helpIcon = Assets2.getInstance().getImage(help.getDrawable());
         }
     }
 }

@@ -78,7 +78,7 @@ public class HelpScreen extends MenuScreen3 implements SlotCollection {
     @Override
     public void clearPanel(LayoutContainer contents) {
         helpList = new BaseListScreen<>();
-        helpList.setWrapHorizontal(false);
+        helpList.setWrapAround(false);
         helpList.setCellWidth(170).setCellHeight(25);
         helpList.setGridSize(1, 7);
         helpList.setSelectionListener(this);
@@ -100,7 +100,7 @@ public class HelpScreen extends MenuScreen3 implements SlotCollection {
      */
     public void openHelp(int index, HelpData data) {
         if (data.getTutorial() != null) {
-            showDialog(new MessageDialog("Start tutorial?", param -> {
+            addObject(new MessageDialog("Start tutorial?", param -> {
                 data.getTutorial().start(this);
                 return true;
             }));
@@ -122,10 +122,10 @@ public class HelpScreen extends MenuScreen3 implements SlotCollection {
             helpList.setGridSize(1, 7);
         } else {
             ActorBuilder.wrap(detailPanel).setWidth(width - 10);
-            ActorBuilder.wrap(detailPanel).attachBelow(Alignment.A, 35);
-            helpList.setLayout(width, detailPanel.getHeight(), false, true);
+            ActorBuilder.wrap(detailPanel).attachBelow(Alignment.TOP_LEFT, 35);
+            helpList.fitSize(width, detailPanel.getHeight(), false, true);
             helpList.setWidth(width - 13);
-            ActorBuilder.wrap(helpList).attachFrom(Alignment.C, 0);
+            ActorBuilder.wrap(helpList).attachFrom(Alignment.CENTER, 0);
         }
         super.resize(orientation, width, height);
     }

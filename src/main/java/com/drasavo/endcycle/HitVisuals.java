@@ -21,7 +21,7 @@ public final class HitVisuals
 	public static Color getTintForIndex(BattleEntity e, Color basicColor)
 	{
 		int index = 0;
-		for (BattleEntry entry : e.getBattle().getEntries())
+		for (BattleEntry entry : e.getBattle().getPlayerSlots())
 		{
 			if (e == entry.getEntity())
 			{

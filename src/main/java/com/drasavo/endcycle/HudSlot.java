@@ -16,7 +16,7 @@ public class HudSlot extends BattleAttackButton {
     @Override
     public float getX() {
         // Right-aligned with a margin of 6.
-        return ScreenMetrics.x() - 0 - 6 - getWidth();
+        return ScreenMetrics.getWidth() - 0 - 6 - getWidth();
     }
 
     @Override

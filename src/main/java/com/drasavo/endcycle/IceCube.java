@@ -24,7 +24,7 @@ public class IceCube extends Enemy {
         super("IceCube", skill, lvl, party, source.getElement(), x, y);
         setDrawables((Drawable[]) null);
         setDeathSound((SoundInfo) null);
-        setOffsetX(-4f);
+        setOriginX(-4f);
         setAttackLocked(true);
         this.source = source;
 
@@ -57,8 +57,8 @@ public class IceCube extends Enemy {
                 if (blocked) {
                     // Once blocked, the cube shifts by its velocity, drops the -4 x offset set in
                     // the constructor, and is stunned.
-                    setOffsetY(getOffsetY() + getVelocity());
-                    setOffsetX(0);
+                    setOriginY(getOriginY() + getVelocity());
+                    setOriginX(0);
                     stunIfAlive();
                 }
             }
@@ -84,7 +84,7 @@ public class IceCube extends Enemy {
         }
 
         // Pushes use the push handling only while movement is not blocked.
-        if (!isMoveBlocked() && (inflict.getType() == AilmentType.PUSH || inflict.getType() == AilmentType.PUSH_VERTICAL)) {
+        if (!isMoveLocked() && (inflict.getType() == AilmentType.PUSH || inflict.getType() == AilmentType.PUSH_VERTICAL)) {
             return applyPushAilment(cause, inflict);
         } else {
             return applyBaseAilment(cause, inflict);
@@ -117,7 +117,7 @@ public class IceCube extends Enemy {
             Immunity im = ((Immunity) state.getAilment2());
             if (im.getDistance() != 0) {
                 setHasGrid(false);
-                occupyCell(getGridX() + (im.isVertical() ? 0 : im.getDistance()), getGridY() + (im.isVertical() ? im.getDistance() : 0));
+                reserveCell(getGridX() + (im.isVertical() ? 0 : im.getDistance()), getGridY() + (im.isVertical() ? im.getDistance() : 0));
 
                 releaseGridCells();
                 inflicting = true;

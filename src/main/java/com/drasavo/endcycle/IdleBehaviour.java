@@ -9,9 +9,9 @@ public class IdleBehaviour extends AilmentHolder {
    }
 
    @Override
-   public void advance(float delta) {
-      // Each tick shows the damage percent for the entity instead.
-      HitVisuals.showDamagePercent(this.getEntity(), delta);
+   public void setIntensity(float delta) {
+      // The intensity is the share of maximum health healed.
+      HitVisuals.showDamagePercent(this.getTarget(), delta);
    }
 
    @Override

@@ -18,7 +18,7 @@ public class InterstitialAdHandler implements EventHandler {
 
 	@Override
 	public void handle(GameEvent e) {
-		if (!ScreenUtils.isEnabled()) return;
+		if (!ScreenUtils.isRestricted()) return;
 		if (e.getType() == EventType.SCREEN_SHOW) {
 			BaseScreen screen = (BaseScreen) e.getTrigger();
 			// Practice battles don't count towards ads
@@ -40,7 +40,7 @@ public class InterstitialAdHandler implements EventHandler {
 					purchaseCount -= BUY_FREQUENCY;
 					// Delayed half a second so the offer dialog opens after the ad starts.
 					screen.getEffects().scheduleAfter(() ->
-						screen.showDialog(new BuyFullDialog(true))
+						screen.addObject(new BuyFullDialog(true))
 					, 0.5f);
 				}
 			}

@@ -74,13 +74,13 @@ public class InventoryScreen extends MenuScreen3 {
 
         parent.setLayer((byte) 3);
 
-        setMenu(tabs);
+        addObject(tabs);
     }
 
     @Override
     public void onCancel() {
         if (!hasVocs())
-            showDialog(new MenuScreen2(MenuMessages.Inventory_VocsEmpty));
+            addObject(new MenuScreen2(MenuMessages.Inventory_VocsEmpty));
         else
             super.onCancel();
     }

@@ -30,12 +30,12 @@ public class JumperJet extends Enemy implements Interactable {
 	}
 
 	@Override
-	public boolean interact(BattleEntity entity) {
+	public boolean isFinished(BattleEntity entity) {
 		return remove();
 	}
 
 	@Override
-	public boolean occupiesTile(BattleEntity entity, int x, int y) {
+	public boolean isInRange(BattleEntity entity, int x, int y) {
 		return (x == getGridX() || stepsTaken < 3 && x == getGridX() + (isFlipped() ? -1 : 1)) && (y == getGridY() || targetY != getPosY() && getPanelGrid().toGridY(targetY) != y);
 	}
 
@@ -54,7 +54,7 @@ public class JumperJet extends Enemy implements Interactable {
 					setDrawables((Drawable[]) null);
 					setDeathSound(Sounds.explosions_1.get());
 					stunIfAlive();
-					List<ParticleSprite> explosion = Effects.explode(getPosX() - getOffsetX(), getPosY(), Drawables.explosion_3.get(), hitProperty.getTint(), hitProperty.getMode(), 4, 0, 20);
+					List<ParticleSprite> explosion = Effects.explode(getPosX() - getOriginX(), getPosY(), Drawables.explosion_3.get(), hitProperty.getTint(), hitProperty.getMode(), 4, 0, 20);
 					getBattle().addAll(explosion, true);
 				}
 			}
@@ -68,7 +68,7 @@ public class JumperJet extends Enemy implements Interactable {
 		targetY = getPosY();
 		stepsTaken = 0;
 		setPosX(getPosX() + getPanelGrid().getPanelHalfWidth() * (isFlipped() ? .95f : -.95f));
-		setOffsetY(-20);
+		setOriginY(-20);
 		playSound(Sounds.battle_programs_jet);
 	}
 

@@ -26,8 +26,8 @@ public class JuriEntity extends ChargeUnit{
         super.discharge();
         setState(BattlePatchworkState.LANDED);
         // Landing queues a hit 0.5 seconds later on its own cell and cracks that panel.
-        DelayedHit delayedHit = Effects.builder(this.sourceAttack).delay(0.5f).column(getGridX()).row(getGridY()).shape(Effects.shape(false, 2)).build();
-        Effects.spawn(getBattle(), delayedHit);
+        DelayedHit delayedHit = Effects.builderFor(this.sourceAttack).setDelay(0.5f).setXTile(getGridX()).setYTile(getGridY()).setHitAction(Effects.createExplosion(false, 2)).build();
+        Effects.applyHit(getBattle(), delayedHit);
         getField().setPanel(getGridX(), getGridY(), PanelType.CRACKED);
         // A one-second timer starts on landing, and update stuns it while the timer keeps
         // returning false.

@@ -47,6 +47,6 @@ public class KeyBindingLabel extends MenuEntry {
 
     @Override
     public void onActivate() {
-        getParentScreen().open(new ControllerMappingPrompt(inputSource, keyCode));
+        getParentScreen().addObject(new ControllerMappingPrompt(inputSource, keyCode));
     }
 }

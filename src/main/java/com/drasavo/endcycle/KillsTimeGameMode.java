@@ -28,9 +28,8 @@ public class KillsTimeGameMode extends LobbyGameMode
 	@Override
 	public BattleGameMode createMode()
 	{
-		// Index 0 is the kills property given to the constructor, read as a wins property; a
-		// mismatched type fails here with a ClassCastException.
-		WinsModeProperty winsTime = getProperty(0);
+		// Index 0 is the kills property given to the constructor: its points to win.
+		KillsModeProperty winsTime = getProperty(0);
 		return new WinAmountMode(winsTime.getValue());
 	}
 

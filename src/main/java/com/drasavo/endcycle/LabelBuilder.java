@@ -621,6 +621,11 @@ public final class LabelBuilder
 		return draw(obj);
 	}
 
+	public <T> LabelBuilder drawTexture(T obj)
+	{
+		return draw(obj);
+	}
+
 	/**
 	 * Draws the format string with the arguments set before.
 	 */

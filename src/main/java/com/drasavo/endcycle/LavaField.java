@@ -40,13 +40,13 @@ public class LavaField extends BlinkingTimer {
 
     public boolean canBurn(BattleEntity u){
         // Burns only units that are on this panel, not defending, not FIRE and not move-blocked.
-        return !u.isDefenseActive() && u.getGridX() == getColumn() && u.getGridY() == getRow() && u.getElement() != VocElement.FIRE && !u.isMoveBlocked();
+        return !u.isDefenseActive() && u.getGridX() == getColumn() && u.getGridY() == getRow() && u.getElement() != VocElement.FIRE && !u.isMoveLocked();
     }
 
     public void spawnFireParticle(BattleEntity u){
         float offset = getPanel().getBounds().getWidth() * 0.4f;
-        float randomX = u.getDrawX() + MathUtils.random(-offset, offset);
-        float randomY = u.getDrawY();
+        float randomX = u.getX() + MathUtils.random(-offset, offset);
+        float randomY = u.getY();
         float offsetX = MathUtils.random(-3, 3);
         ParticleSprite particle = new ParticleSprite(Drawables.fire_particle.get(), randomX, randomY, 0, offsetX, 0, -1);
         getScreen().add(particle, true);

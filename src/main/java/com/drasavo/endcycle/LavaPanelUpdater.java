@@ -21,8 +21,8 @@ public class LavaPanelUpdater implements SkillListener {
 	}
 	
 	@Override
-	public Mover modifyMover(Mover original) {
-		if (original instanceof WalkMover) {
+	public Mover modifyMove(Mover original) {
+		if (original instanceof PlayerMover) {
 			// Walking is swapped for BattleMoveAction, and every other mover passes through
 			// unchanged.
 			return new BattleMoveAction(owner);
@@ -74,18 +74,18 @@ public class LavaPanelUpdater implements SkillListener {
 	}
 
 	@Override
-	public void onAttackShell(AttackShell shell) {
-		SkillListenerDefaults.onAttackShell(this, shell);
+	public void onAttack(AttackShell shell) {
+		SkillListenerDefaults.onAttack(this, shell);
 	}
 
 	@Override
-	public void onTimeScale(double scale) {
-		SkillListenerDefaults.onTimeScale(this, scale);
+	public void onValueChanged(double scale) {
+		SkillListenerDefaults.onValueChanged(this, scale);
 	}
 
 	@Override
-	public void onRemove() {
-		SkillListenerDefaults.onRemove(this);
+	public void reset() {
+		SkillListenerDefaults.reset(this);
 	}
 
 	@Override

@@ -28,6 +28,10 @@ public class Layout extends BaseScreenObject implements InputListener {
     public final Rectangle other = new Rectangle();
     public MenuElement focused;
     public MenuElement hovered;
+    /**
+     * When set, only this controller's buttons move and use the focus.
+     */
+    public Controller controller;
     public boolean active;
     public float time;
 
@@ -156,6 +160,10 @@ public class Layout extends BaseScreenObject implements InputListener {
         setFocus(element);
     }
 
+    public void setController(Controller controller) {
+        this.controller = controller;
+    }
+
     public void setHovered(MenuElement hovered) {
         this.hovered = hovered;
     }
@@ -234,6 +242,14 @@ public class Layout extends BaseScreenObject implements InputListener {
     }
 
     /**
+     * Focuses the element and activates it, as the select key would.
+     */
+    public boolean activate(MenuElement element) {
+        setFocus(element);
+        return element.activate();
+    }
+
+    /**
      * Releases input and hides the focus frame; the focus itself is kept.
      */
     public void deactivate() {
@@ -296,7 +312,7 @@ public class Layout extends BaseScreenObject implements InputListener {
 
     @Override
     public boolean triggerButton(InputEvent event) {
-        if (!event.isPressed()) {
+        if (!event.isPressed() || (controller != null && event.getController() != controller)) {
             return false;
         }
         Direction direction = null;

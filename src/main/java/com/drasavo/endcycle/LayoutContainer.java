@@ -154,7 +154,7 @@ public class LayoutContainer extends MenuElement implements Comparator<MenuEleme
 	@Override
 	public void hide(final BaseScreen prev) {
 		super.hide(prev);
-		this.fader.hide();
+		this.fader.stop();
 		for (final MenuElement child : this.children) {
 			child.hide(prev);
 		}

@@ -128,15 +128,15 @@ public class ListMenu extends MenuElement implements InputListener, DragTracker.
             moveSelection(event.y);
         } else if (event.isDown()) {
             touchTracker.onTouchDown(event);
-            scrollOffset = scroller.getReal();
+            scrollOffset = scroller.getTarget();
         } else if (event.isUp()) {
             float itemHeight = 33;
             // Converts the tap position into rows from the centre, at 33 px per row.
             float offset = (ScreenUtils.getHeight() * 0.5F - event.y - 10 + computeY()) / itemHeight;
-            int adjusted = MathUtils.ceil(scroller.getVal() + offset);
+            int adjusted = MathUtils.ceil(scroller.getValue() + offset);
             // Tapping a different row selects it; tapping the already selected row activates it.
             if (NumberFormatter.floorMod(adjusted, items.size()) != selectedIndex) {
-                scroller.setReal(adjusted);
+                scroller.setTarget(adjusted);
                 selectIndex(adjusted, false);
             } else {
                 activate();
@@ -176,14 +176,14 @@ public class ListMenu extends MenuElement implements InputListener, DragTracker.
         selectIndex(selectedIndex + delta, true);
         // The scroll value moves opposite to the index, so the list scrolls toward the new
         // selection.
-        scroller.setVal(scroller.getVal() - delta);
+        scroller.setValue(scroller.getValue() - delta);
         playSound(Sounds.ui_navigate);
     }
 
     public float getScrollTarget() {
         // (size - 7) / 2 * 2 rounds down to an even number with integer division. With 9 items:
         // val - 1 + 2 = val + 1. With 8 items: val + 0. With 5 items: val - 1 - 2 = val - 3.
-        return -NumberFormatter.wrap(scroller.getVal() - items.size() % 2 + (items.size() - 7) / 2 * 2, items.size());
+        return -NumberFormatter.floorMod(scroller.getValue() - items.size() % 2 + (items.size() - 7) / 2 * 2, items.size());
     }
 
     /**
@@ -198,8 +198,8 @@ public class ListMenu extends MenuElement implements InputListener, DragTracker.
             }
             selectedIndex = index;
             if (cycle) {
-                scroller.setReal(index);
-                scroller.snapToReal();
+                scroller.setTarget(index);
+                scroller.snapToTarget();
             }
             if (getSelectedItem() != null) {
                 getSelectedItem().setFocused(true);
@@ -228,8 +228,8 @@ public class ListMenu extends MenuElement implements InputListener, DragTracker.
         if(selectIndex(index, false)) {
             playSound(Sounds.ui_navigate);
         }
-        scroller.setReal(newScroll);
-        scroller.snapToReal();
+        scroller.setTarget(newScroll);
+        scroller.snapToTarget();
     }
 
     @Override

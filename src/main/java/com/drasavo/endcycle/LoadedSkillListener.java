@@ -16,7 +16,7 @@ public class LoadedSkillListener implements SkillListener {
     }
 
     @Override
-    public void applyPowerBoost(AttackShell sa) {
+    public void onAttack(AttackShell sa) {
         // Only ATTACK skills with a level above 0 are boosted.
         if (sa.getLevel() > 0 && sa.getRole() == Role.ATTACK) {
             float boost = 1;
@@ -33,23 +33,23 @@ public class LoadedSkillListener implements SkillListener {
     }
 
     @Override
-    public SkillEffect modifyEffect(SkillEffect effect) {
-        return SkillListenerDefaults.modifyEffect(this, effect);
+    public Mover modifyMove(Mover effect) {
+        return SkillListenerDefaults.modifyMove(this, effect);
     }
 
     @Override
-    public void onActivate() {
-        SkillListenerDefaults.onActivate(this);
+    public void reset() {
+        SkillListenerDefaults.reset(this);
     }
 
     @Override
-    public void onDamage(double amount) {
-        SkillListenerDefaults.onDamage(this, amount);
+    public void onValueChanged(double amount) {
+        SkillListenerDefaults.onValueChanged(this, amount);
     }
 
     @Override
-    public void onEvent(BattleEvent event) {
-        SkillListenerDefaults.onEvent(this, event);
+    public void onAttack(BattleAttack event) {
+        SkillListenerDefaults.onAttack(this, event);
     }
 
     @Override

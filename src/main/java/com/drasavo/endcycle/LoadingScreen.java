@@ -45,9 +45,9 @@ public class LoadingScreen extends BaseScreen
 	}
 
 	@Override
-	public void render(DrawBatch batch, float parentAlpha, float delta)
+	public void render(DrawBatch batch)
 	{
-		super.render(batch, parentAlpha, delta);
+		super.render(batch);
 		float w = ScreenUtils.getWidth() - 60;
 
 		// draw a bar that moves back and forth as if loading hasn't finished
@@ -60,7 +60,7 @@ public class LoadingScreen extends BaseScreen
 	}
 
 	@Override
-	public void update3(float delta)
+	public void onUpdate(float delta)
 	{
 		modLoader.removeFinished();
 		// Assets only finish loading once all mod downloads are idle, so mods are in place before
@@ -88,7 +88,7 @@ public class LoadingScreen extends BaseScreen
 	public final String getProgressText()
 	{
 		// Pads to three digits, for example 7% shows as "007%".
-		return NumberFormatter.pad((int) (getAssets().getProgress() * 100), 3) + "%";
+		return NumberFormatter.padNumber((int) (getAssets().getProgress() * 100), 3) + "%";
 	}
 
 	public final void drawLabel(DrawBatch batch, float w, float y, float alpha)

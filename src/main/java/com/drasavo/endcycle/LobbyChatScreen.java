@@ -21,13 +21,13 @@ public class LobbyChatScreen extends OnscreenKeyboardInput {
 
     @Override
     public void dismiss() {
-        String message = getTextField().getText();
+        String message = getScreen().getText();
         message = message.trim();
         // Whitespace-only messages are discarded, but the field is cleared either way.
         if (!message.isEmpty()) {
             sendLobbyMessage(message);
         }
-        getTextField().clear();
+        getScreen().clear();
         super.hide();
     }
 

@@ -77,7 +77,7 @@ public class LobbyConfigPanel extends LayoutContainer {
 	 */
 	public List<MusicData> getMusicOptions() {
 		List<MusicData> result = new ArrayList<MusicData>();
-		for (MusicData data : MusicLibrary.getAll()) {
+		for (MusicData data : MusicRegistry.getAll()) {
 			if (data.isBattle()) {
 				result.add(data);
 			}
@@ -93,7 +93,7 @@ public class LobbyConfigPanel extends LayoutContainer {
 	public void applyConfiguration(boolean canChange, LobbyConfiguration config) {
 
 		musicSelector.setEnabled(canChange);
-		musicSelector.setValue(MusicLibrary.findById(config.getMusic()));
+		musicSelector.setValue(MusicRegistry.findById(config.getMusic()));
 
 		backgroundSelector.setEnabled(canChange);
 		ID backgroundId = config.getBackground();
@@ -102,7 +102,7 @@ public class LobbyConfigPanel extends LayoutContainer {
 		updateModes(config.getModeType());
 
 		fieldSelector.setEnabled(canChange);
-		fieldSelector.setValue(BattleMapRepository.findField(config.getField()));
+		fieldSelector.setValue(BattleMapRepository.findMap(config.getField()));
 
 		for (int i = 0; i < modeSelectors.size(); i++) {
 			OptionSelector<?> selector = modeSelectors.get(i);

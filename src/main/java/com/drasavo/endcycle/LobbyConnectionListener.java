@@ -68,7 +68,7 @@ public class LobbyConnectionListener extends LobbyMessageHandler implements Conn
     public void onLobbyClosed(ConnectionHandler connectionHandler) {
         // The host is shown a shutdown message; other clients just disconnect.
         if (lobbyScreen.isHosting()) {
-            lobbyScreen.show(new ShutdownMessage(MenuMessages.Online_Lobby_Shutdown));
+            lobbyScreen.addObject(new MenuScreen2(MenuMessages.Online_Lobby_Shutdown));
         } else {
             connectionHandler.disconnect();
         }

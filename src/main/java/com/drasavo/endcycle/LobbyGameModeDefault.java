@@ -32,7 +32,7 @@ public class LobbyGameModeDefault extends LobbyGameMode
     @Override
     public BattleGameMode createMode()
     {
-        WinsModeProperty property = (WinsModeProperty)getProperty(0);
+        FlagsModeProperty property = (FlagsModeProperty)getProperty(0);
         return new WinAmountMode((Integer)property.getValue());
     }
 

@@ -14,7 +14,7 @@ public class LobbyGameModeSelector extends OptionSelector<LobbyGameModeType>
 		// Only visible modes are listed, in the order the enum declares them.
 		super(getVisibleModes());
 		this.addListener(new ModeSelectionListener(this));
-		getGrid().setTableName("Mode:");
+		setLabel("Mode:");
 	}
 	
 	public static List<LobbyGameModeType> getVisibleModes()

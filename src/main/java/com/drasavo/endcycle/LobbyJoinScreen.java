@@ -58,7 +58,7 @@ public class LobbyJoinScreen extends NonDismissableMessage
 		}
 		
 		final ResultScreen resultScreen = new ResultScreen(newLobby, getScreen());
-		getScreen().changeScreen(resultScreen, FadeType.FADE_TO_BLACK);
+		getScreen().switchTo(resultScreen, FadeType.FADE_TO_BLACK);
 	}
 	
 	@Override
@@ -101,7 +101,7 @@ public class LobbyJoinScreen extends NonDismissableMessage
 		}
 		else if(serverInfo.getMods().length > 0)
 		{
-			ModDownloadClient downloadClient = Globals.getModDownloader();
+			ModDownloadClient downloadClient = Globals.getEventBus();
 			for(ServerModInfo modInfo : serverInfo.getMods())
 			{
 				downloadClient.queueMod(modInfo.getName(), modInfo.getMod(), modInfo.getVersion(), true, true);
@@ -126,7 +126,7 @@ public class LobbyJoinScreen extends NonDismissableMessage
 		// Polls the download client until every queued download has finished.
 		if(!synced)
 		{
-			ModDownloadClient downloadClient = Globals.getModDownloader();
+			ModDownloadClient downloadClient = Globals.getEventBus();
 			downloadClient.removeFinished();
 			
 			if(downloadClient.isIdle())

@@ -15,16 +15,16 @@ public abstract class LobbyProperty<T> implements Selector<T> {
 
 	public LobbyProperty(String name) {
 		this.name = name;
-		// Runs before subclass fields are initialised, so getValues() must not depend on them. It
-		// must return at least one element; the first one becomes the default.
-		setValue(getValues().get(0));
+		// Runs before subclass fields are initialised, so getValues() must not depend on them. The
+		// first value becomes the default; a property without a list (free text) starts empty.
+		if (getValues() != null) setValue(getValues().get(0));
 	}
 
 	public abstract List<T> getValues();
 
-	// Values that are not part of getValues() are ignored
+	// Values that are not part of getValues() are ignored; any value goes without a list
 	public void setValue(T mode) {
-		if (getValues().contains(mode))
+		if (getValues() == null || getValues().contains(mode))
 			this.value = mode;
 	}
 

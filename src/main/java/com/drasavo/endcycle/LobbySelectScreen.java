@@ -30,7 +30,7 @@ public class LobbySelectScreen extends BaseWindow implements SlotCollection
         {
             // The join runs when the prompt is submitted with the entered text.
             TextInputDialog prompt = new TextInputDialog("Lobby Password", "Enter Password...", this::joinWithPassword);
-            getScreen().addWindow(prompt);
+            getScreen().addObject(prompt);
         }
         else
         {
@@ -55,18 +55,18 @@ public class LobbySelectScreen extends BaseWindow implements SlotCollection
         {
             // The server search is stopped before connecting.
             ServerFinder.stop();
-            getScreen().addWindow(new ServerConnectDialog( this.lobby.getServerInfo().getIp(), null, this::showPasswordPrompt));
+            getScreen().addObject(new ServerConnectDialog( this.lobby.getServerInfo().getIp(), null, this::showPasswordPrompt));
         }
         else
         {
-            getScreen().addWindow(MissingModsDialog.create(missingMods));
+            getScreen().addObject(MissingModsDialog.create(missingMods));
         }
     }
 
     public boolean joinWithPassword(String password)
     {
         // This window is closed once the join connection finishes.
-        getScreen().addWindow(new JoinLobbyConnection(lobby.getServerInfo(), lobby.getLobbyId(), lobby.getHostId(), password, this::close));
+        getScreen().addObject(new JoinLobbyConnection(lobby.getServerInfo(), lobby.getLobbyId(), lobby.getHostId(), password, this::close));
         return true;
     }
 }

@@ -148,7 +148,7 @@ public class LocalMultiplayerScreen extends MenuScreen3 implements EventHandler
 			if (!anyJoined) {
 				// Returns to the title only once the idle timer reaches its maximum.
 				if (noPlayerTimer.increase(delta) && noPlayerTimer.atMax()) {
-					switchScreen(new TitleScreen(), FadeType.FADE_TO_BLACK);
+					switchTo(new TitleScreen(), FadeType.FADE_TO_BLACK);
 				}
 			}
 		}
@@ -200,7 +200,7 @@ public class LocalMultiplayerScreen extends MenuScreen3 implements EventHandler
 
 	@Override
 	public void onDispose() {
-		GameServices.theme.apply(Colors.DEFAULT);
+		GameServices.theme.setColor(Colors.DEFAULT);
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public class LocalMultiplayerScreen extends MenuScreen3 implements EventHandler
 		for (int i = 0; i < slots.length; i++) {
 			slots[i].setController(null);
 		}
-		switchScreen(nextScreen, FadeType.FADE_TO_BLACK);
+		switchTo(nextScreen, FadeType.FADE_TO_BLACK);
 	}
 
 	@Override
@@ -221,7 +221,7 @@ public class LocalMultiplayerScreen extends MenuScreen3 implements EventHandler
 	}
 
 	public void start(){
-		switchScreen(new BattleIntroScreen(this), FadeType.FADE_TO_NEXT);
+		switchTo(new BattleIntroScreen(this), FadeType.FADE_TO_NEXT);
 	}
 
 	@Override

@@ -15,6 +15,6 @@ public final class LocalizedMessageDefaults {
 	 * Formatting is delegated to MessageFormatter with the message itself.
 	 */
 	public static String $default$format(final LocalizedMessage _this, final Object... args) {
-		return MessageFormatter.format(_this, args);
+		return LocalizationManager.getMessage(_this, args);
 	}
 }

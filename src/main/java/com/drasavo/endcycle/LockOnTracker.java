@@ -1,5 +1,6 @@
 package com.drasavo.endcycle;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.drasavo.endcycle.engine.audio.Sounds;
 import com.drasavo.endcycle.engine.graphics.Drawables;
@@ -48,12 +49,12 @@ public class LockOnTracker implements ScreenElement {
         return ScreenUtils.getScreenWidth() * 0.1f;
     }
 
-    public float getLeftLimit() {
-        return -springX.getCurrent();
+    public float getOffsetX() {
+        return -springX.getValue();
     }
 
-    public float getTopLimit() {
-        return -springY.getCurrent();
+    public float getOffsetY() {
+        return -springY.getValue();
     }
 
     public boolean hasLockOn() {
@@ -102,7 +103,7 @@ public class LockOnTracker implements ScreenElement {
                 lockOnPosition = new Vector2(left + (right - left) * 0.5f, top);
 
                 // Store our current position.
-                final Vector2 currentPosition = new Vector2(springX.getCurrent(), springY.getCurrent());
+                final Vector2 currentPosition = new Vector2(springX.getValue(), springY.getValue());
                 // Temporarily jump to the target position.
                 springX.setTarget(getTargetX());
                 springY.setTarget(getTargetY());
@@ -189,7 +190,7 @@ public class LockOnTracker implements ScreenElement {
             springX.setValue(-(ScreenUtils.getScreenWidth() -
                     field.getWidth() * field.getPanelWidth()) * 0.5f);
 
-            final boolean isHiddenUI = GameSettings.getCurrent() != null && GameSettings.getCurrent().isHideUI();
+            final boolean isHiddenUI = GameSettings.getInstance() != null && GameSettings.getInstance().isHideUI();
             if (ScreenUtils.isPortrait() && !isHiddenUI) {
                 // For a grid 3 high this gives -75, and each extra row adds 5.
                 springY.setValue((field.getHeight() - 3) * 5.0f - 75.0f);
@@ -205,8 +206,8 @@ public class LockOnTracker implements ScreenElement {
     public void update(float delta) {
         updateCamera();
 
-        springX.advance(delta);
-        springY.advance(delta);
+        springX.update(delta);
+        springY.update(delta);
     }
 
     /**
@@ -267,7 +268,7 @@ public class LockOnTracker implements ScreenElement {
             dy = 2;
         }
 
-        return entity.getField().getScreenY(endY + dy);
+        return entity.getField().toScreenY(endY + dy);
     }
 
     public final void showLockMarker(BattleEntity entity) {
@@ -279,6 +280,56 @@ public class LockOnTracker implements ScreenElement {
     @Override
     public boolean remove() {
         return false;
+    }
+
+    @Override
+    public void resize(Input.Orientation orientation, int width, int height) {
+        NotificationHooks.resize(this, orientation, width, height);
+    }
+
+    @Override
+    public void dispose() {
+        NotificationHooks.dispose(this);
+    }
+
+    @Override
+    public void show(BaseScreen screen) {
+        NotificationHooks.show(this, screen);
+    }
+
+    @Override
+    public void hide(BaseScreen screen) {
+        NotificationHooks.hide(this, screen);
+    }
+
+    @Override
+    public void draw(DrawBatch batch, float x, float y) {
+        NotificationHooks.draw(this, batch, x, y);
+    }
+
+    @Override
+    public void init(BaseScreen screen) {
+        NotificationHooks.init(this, screen);
+    }
+
+    @Override
+    public String getName() {
+        return NotificationHooks.getName(this);
+    }
+
+    @Override
+    public byte getLayer() {
+        return NotificationHooks.getLayer(this);
+    }
+
+    @Override
+    public float getComparisonKey() {
+        return NotificationHooks.getComparisonKey(this);
+    }
+
+    @Override
+    public boolean isHidden() {
+        return NotificationHooks.isHidden(this);
     }
 
 }

@@ -129,7 +129,7 @@ public class LockedContent {
      * entities are registered than listed campaigns.
      */
     public static int remainingCampaignCount() {
-        return BattleEntityRegistry.getEntities().size() - lockedCampaigns.size();
+        return BattleEntityRegistry.getAll().size() - lockedCampaigns.size();
     }
     /**
      * Count of registered styles minus the listed styles; e.g. 20 styles and 11 listed gives 9.

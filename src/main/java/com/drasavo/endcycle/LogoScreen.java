@@ -101,7 +101,7 @@ public class LogoScreen extends BaseScreen
         super.show();
 
         InputManager.activateListener(this);
-        GameServices.instance.apply(Colors.logo);
+        GameServices.instance.setColor(Colors.logo);
     }
 
     public void fadeToMenu()

@@ -21,7 +21,7 @@ public class LostConnectionScreen extends MenuScreen2 {
 		// Only state 3 triggers the screen switch. Other states are only passed on to the
 		// superclass.
 		if(state == 3) {
-			getScreen().switchScreen(transition, FadeType.FADE_TO_WHITE);
+			getScreen().switchTo(transition, FadeType.FADE_TO_WHITE);
 		}
 	}
 

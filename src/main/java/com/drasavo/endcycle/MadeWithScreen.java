@@ -25,7 +25,7 @@ public class MadeWithScreen extends BaseScreen {
     }
 
     @Override
-    public void draw(DrawBatch batch, float parentAlpha, float parentColor) {
+    public void drawObjects(DrawBatch batch, float parentAlpha, float parentColor) {
         batch.setBaseColor(1, 1, 1, 1);
         LabelBuilder drawParams = FontDraw.lookup(batch).setRange(0, 1).setFont(Fonts.FONT_WHITED);
         scaleToFit(logo);
@@ -86,7 +86,7 @@ public class MadeWithScreen extends BaseScreen {
     }
 
     public void goToNextScreen() {
-        transitionTo(new PostLogoScreen(), FadeType.FADE_TO_WHITE);
+        switchTo(new PostLogoScreen(), FadeType.FADE_TO_WHITE);
     }
 
     public void scaleToFit(Drawable drawable) {

@@ -62,7 +62,7 @@ public class MenuModel extends IconLabelRenderer<GameMod> implements SlotCollect
      }
 
     @Override
-    public String nameOf(GameMod value) {
+    public String subtitleOf(GameMod value) {
         return value.getName();
     }
 
@@ -95,13 +95,14 @@ public class MenuModel extends IconLabelRenderer<GameMod> implements SlotCollect
         if(reordering){
             if(hasSelection()) {
                 OptionMenu popup = new OptionMenu(this, getSelectedIndex());
-                getScreen().open(popup);
+                getScreen().addObject(popup);
             }
         }
         return false;
     }
 
-    public Texture getModIcon(GameMod mod) {
+    @Override
+    public Texture iconOf(GameMod mod) {
         return mod.getIcon();
     }
 
@@ -127,7 +128,7 @@ public class MenuModel extends IconLabelRenderer<GameMod> implements SlotCollect
     }
 
     @Override
-    public String describe(GameMod item) {
+    public String textOf(GameMod item) {
         return item.getInfo().getDescription();
     }
 

@@ -21,15 +21,15 @@ public class MenuScreen extends MenuScreen3 implements SlotCollection<CampaignDa
     }
 
     @Override
-    public void leave() {
-        super.leave();
+    public void onShown() {
+        super.onShown();
         // The inventory is saved every time this screen is left.
         Globals.getInventory().save();
     }
 
     @Override
-    public void updatePadding() {
-        super.updatePadding();
+    public void onDispose() {
+        super.onDispose();
         GameServices.backdrop.setColor(Colors.CAMPAIGN_BACKGROUND);
     }
 
@@ -38,28 +38,28 @@ public class MenuScreen extends MenuScreen3 implements SlotCollection<CampaignDa
         // The lock check comes first, so a locked campaign opens the purchase dialog even if it is
         // not selectable. A null or unselectable entry only plays the error sound.
         if(LockedContent.isCampaignLocked(data)) {
-            open(new BuyFullDialog(false));
+            addObject(new BuyFullDialog(false));
         } else if(data == null || !campaign.isSelectable(data)) {
             playSound(Sounds.ui_error);
         } else {
-            open(new CampaignPlayDialog(data));
+            addObject(new CampaignPlayDialog(data));
         }
     }
 
     public void openInventory(){
-        transitionTo(new VocMenuScreen(this), FadeType.OPEN_BOX);
+        switchTo(new VocMenuScreen(this), FadeType.OPEN_BOX);
     }
 
     @Override
-    public void back() {
-        transitionTo(screenManager, FadeType.FADE_TO_BLACK);
+    public void goBack() {
+        switchTo(screenManager, FadeType.FADE_TO_BLACK);
     }
 
     @Override
     public void show() {
         super.show();
         // Campaigns load only after the unlock reward screen's follow-up fires.
-        open(new UnlockRewardScreen()).then(campaign::loadCampaigns);
+        addObject(new UnlockRewardScreen()).then(campaign::loadCampaigns);
     }
 
     @SuppressWarnings("UnusedParameters")
@@ -101,39 +101,39 @@ public class MenuScreen extends MenuScreen3 implements SlotCollection<CampaignDa
             root.addChild(playButton);
         }
         campaign.setItemHeight(175.0F).setItemSpacing(15.0F).setItemScale(1.0F);
-        ActorBuilder.with(campaignInfo).setHeight(90).attachBelow(campaign, 0);
+        ActorBuilder.wrap(campaignInfo).setHeight(90).attachBelow(campaign, 0);
     }
 
     @Override
-    public void layout(Input.Orientation newOrientation, int width, int height) {
+    public void resize(Input.Orientation newOrientation, int width, int height) {
         inventoryButton.resetSize();
         // Portrait uses a grid of 1 by 4 on mobile and 1 by 5 elsewhere.
         if(ScreenUtils.isPortrait()) {
             campaign.setGrid(1, ScreenUtils.isMobile() ? 4 : 5);
             campaignInfo.setWidth(campaign.getWidth());
-            ActorBuilder.with(campaign).clear().setX(0).setY(0);
-            ActorBuilder.with(inventoryWidget).
+            ActorBuilder.wrap(campaign).clear().setX(0).setY(0);
+            ActorBuilder.wrap(inventoryWidget).
                     attachBottom(campaign, 25).alignX(campaign, ScreenUtils.isMobile() ? -3 : -10);
-            ActorBuilder.with(inventoryButton).
+            ActorBuilder.wrap(inventoryButton).
                     setWidth(inventoryWidget.getWidth() + 6).setHeight(20).
                     attachBelow(inventoryWidget, 3);
-            ActorBuilder.with(playButton)
+            ActorBuilder.wrap(playButton)
                     .attachBelow(inventoryButton, 10).matchWidth(inventoryButton).setHeight(25);
         } else {
             // Landscape reserves room under the list for the info panel: its height, plus 25, plus
             // its offset. The inventory widget is placed before fitSize because its Y bounds the
             // list height, minus a 5 px gap.
-            ActorBuilder.with(campaign).anchor(Alignment.BOTTOM_LEFT_INSET, campaignInfo.getHeight() + 25 + campaignInfo.getOffsetY());
-            ActorBuilder.with(inventoryWidget).place(Alignment.TOP_LEFT, 30);
+            ActorBuilder.wrap(campaign).anchor(Alignment.BOTTOM_LEFT_INSET, campaignInfo.getHeight() + 25 + campaignInfo.getOffsetY());
+            ActorBuilder.wrap(inventoryWidget).place(Alignment.TOP_LEFT, 30);
             campaign.fitSize(width, inventoryWidget.getY() - campaign.getY() - 5, false, true);
             // The info panel width is read only after the list has been fitted.
             campaignInfo.setWidth(campaign.getWidth());
-            ActorBuilder.with(inventoryButton)
+            ActorBuilder.wrap(inventoryButton)
                     .matchWidthScaled(campaignInfo, 0.5f).setHeight(20)
                     .attachBelow(campaignInfo, 0).alignBottomLeft();
-            ActorBuilder.with(playButton)
+            ActorBuilder.wrap(playButton)
                     .attachBottom(inventoryButton, 0).matchSize(inventoryButton);
         }
-        super.layout(newOrientation, width, height);
+        super.resize(newOrientation, width, height);
     }
 }

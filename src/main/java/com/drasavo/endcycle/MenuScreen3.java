@@ -40,7 +40,7 @@ public abstract class MenuScreen3 extends BaseScreen {
 	public void scrollPanel(final float panelX, final float panelY) {
 		if (this.panel != null) {
 			this.panel.onReset();
-			ActorBuilder.wrap(this.panel).offset().set(panelX, panelY);
+			ActorBuilder.wrap(this.panel).setPosition(panelX, panelY);
 		}
 	}
 
@@ -68,7 +68,7 @@ public abstract class MenuScreen3 extends BaseScreen {
 
 	@Override
 	public void goBack() {
-		super.leave(this.fadeType);
+		super.fadeToParent(this.fadeType);
 	}
 
 	@Override
@@ -134,11 +134,11 @@ public abstract class MenuScreen3 extends BaseScreen {
 	public MenuScreen3(final String backButtonString, final Color screenTint) {
 		this.fadeType = FadeType.FADE_TO_BLACK;
 		if (screenTint != null) {
-			this.add(new ScreenTint(screenTint));
+			this.addObject(new ScreenTint(screenTint));
 		}
 		// No back button is created when the string is null; hide and show still pass the null
 		// field to InputManager.
-		this.closeButton = (backButtonString == null ? null : this.add(new BackButton(backButtonString, this::onCancel)));
+		this.closeButton = (backButtonString == null ? null : this.addObject(new BackButton(backButtonString, this::onCancel)));
 	}
 
 	@Override
@@ -149,6 +149,6 @@ public abstract class MenuScreen3 extends BaseScreen {
 	}
 
 	@Override
-	public void prepare() {
+	public void onShown() {
 	}
 }

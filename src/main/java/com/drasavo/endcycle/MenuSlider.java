@@ -104,7 +104,7 @@ public class MenuSlider extends MenuElement implements InputListener {
 
     @Override
     public void draw(DrawBatch barch, float tx, float ty) {
-        thumbAnimation.draw(barch, tx, ty);
+        thumbAnimation.begin(barch, tx, ty);
         tx += computeX();
         ty += computeY() + getHeight() * 0.5f;
         var color = isEnabled() ? Colors.NORMAL : Colors.DIMMED;
@@ -119,7 +119,7 @@ public class MenuSlider extends MenuElement implements InputListener {
         if (isShowValue()) {
             FontDraw.lookup(barch).setPosition(thumbX, ty).setIndexAndLength(0).setFont(Fonts.FONT_WHITED).draw(getValueText());
         }
-        thumbAnimation.draw(barch);
+        thumbAnimation.end(barch);
     }
 
     public MenuSlider setPersistent(boolean persistent) {
@@ -162,7 +162,7 @@ public class MenuSlider extends MenuElement implements InputListener {
 
     @Override
     public boolean isHidden() {
-        return super.isHidden() || !thumbAnimation.isActive();
+        return super.isHidden() || !thumbAnimation.isVisible();
     }
 
     public MenuSlider setValue(float value) {
@@ -193,7 +193,7 @@ public class MenuSlider extends MenuElement implements InputListener {
     @Override
     public void show(BaseScreen parent) {
         super.show(parent);
-        thumbAnimation.start();
+        thumbAnimation.show();
     }
 
     @Override

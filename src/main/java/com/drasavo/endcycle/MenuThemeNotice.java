@@ -1,6 +1,7 @@
 package com.drasavo.endcycle;
 
 import com.drasavo.endcycle.engine.fonts.Fonts;
+import com.drasavo.endcycle.features.settings.SettingsModel;
 import com.drasavo.endcycle.features.theme.MenuTheme;
 
 /**
@@ -49,7 +50,7 @@ public class MenuThemeNotice implements Transition {
     @Override
     public boolean isDone() {
         // The notice ends when the animator finishes; no input is needed.
-        return this.transition.isFinished();
+        return this.transition.isComplete();
     }
 
     @Override
@@ -64,7 +65,7 @@ public class MenuThemeNotice implements Transition {
 
     @Override
     public void start(BaseScreen previous) {
-        this.transition.start();
+        this.transition.show();
         // The images are fetched at start, so rendering before start would draw null images.
         this.smallMessageImage = this.theme.getSmallMessage().getImage();
         this.panelImage = this.theme.getPanel().getImage();
@@ -72,10 +73,10 @@ public class MenuThemeNotice implements Transition {
         //Switch menu theme immediately if the theme is in automatic mode
         if (this.theme.isAutomatic()) {
             // In automatic mode the theme is stored, applied and saved immediately.
-            final GameSettings settings = GameSettings.getInstance();
+            final SettingsModel settings = GameSettings.getInstance();
             settings.setMenuTheme(this.theme.getId());
-            GameSettings.current.getThemes().applyTheme(theme.getId());
-            GameSettings.current.save();
+            GameSettings.instance.getMetrics().setMenuTheme(theme.getId());
+            GameSettings.instance.save();
         }
     }
 

@@ -45,13 +45,13 @@ public class MenuThemeOption extends ThemedOption<MenuTheme>
 	{
 		// Stores the id in settings, then applies it to the owner so the change shows at once.
 		getSettings().setMenuTheme(theme.getId());
-		getOwner().applyTheme(theme.getId());
+		getOwner().setMenuTheme(theme.getId());
 	}
 	
 	@Override
 	public MenuTheme getCurrentValue()
 	{
 		// Resolves the stored id on every call, so it reflects the latest setTheme.
-		return MenuThemeLookup.find(getSettings().getMenuTheme());
+		return MenuThemeLookup.getTheme(getSettings().getMenuTheme());
 	}
 }

@@ -24,8 +24,8 @@ public class MessageButton extends Button {
     setWidth(WIDTH).setHeight(HEIGHT);
     setPressable(true);
     setEnabled(false);
-    setTextColor(Assets.buttonText);
-    setTintColor(Assets.buttonTint);
+    setTextColor(Colors.text);
+    setTintColor(Colors.BUTTON_TINT);
   }
 
   public String getSubtitle() {

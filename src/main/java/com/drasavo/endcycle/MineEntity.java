@@ -49,7 +49,7 @@ public class MineEntity extends Enemy implements Interactable
         // Nudging y down one pixel sorts the mine after entities on the same tile row, and the
         // negative offset keeps the visuals in place.
         setPosY(getPosY() + 1f);
-        setOffsetY(-6f);
+        setOriginY(-6f);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class MineEntity extends Enemy implements Interactable
                         playSound(Sounds.battle_programs_mine_trigger);
                         armTimer.toMax();
 
-                        if(!consumeEvent(BattlePatchworkState.ATTACKING))
+                        if(!setState(BattlePatchworkState.ATTACKING))
                         {
                             flash(armTimer.getVal(), 1f, 0.1f, 0.1f, 1f);
                         }
@@ -100,7 +100,7 @@ public class MineEntity extends Enemy implements Interactable
                     targets.clear();
 
                     // The actual hit on the mine's tile
-                    DelayedHit.Builder delayedHit = Effects.createDelayedHit(battleField).setTargets(targets);
+                    DelayedHit.DelayedHitBuilder delayedHit = Effects.builderFor(battleField).setHitEntities(targets);
 
                     delayedHit.setXTile(getGridX()).
                             setYTile(getGridY()).
@@ -112,14 +112,14 @@ public class MineEntity extends Enemy implements Interactable
         }
     }
 
-    @Override public boolean isOnTile(BattleEntity entity, int x, int y)
+    @Override public boolean isInRange(BattleEntity entity, int x, int y)
     {
         // Only counts as on its tile during the countdown, so an armed mine cannot be hit or
         // targeted.
         return !armTimer.atMin() && x == getGridX() && y == getGridY();
     }
 
-    @Override public boolean ignores(BattleEntity entity)
+    @Override public boolean isFinished(BattleEntity entity)
     {
         return remove();
     }

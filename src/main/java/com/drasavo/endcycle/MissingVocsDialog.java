@@ -19,7 +19,7 @@ public class MissingVocsDialog extends BaseWindow implements RequestQueue<Missin
 {
 	public Button buyButton;
 	public BaseListScreen<MissingItem> missingList;
-	public TextLabel moneyLabel;
+	public Spacer moneyLabel;
 	public Button cancelButton;
 	public int missingCost;
 	public final VocInventory inventory;
@@ -38,7 +38,7 @@ public class MissingVocsDialog extends BaseWindow implements RequestQueue<Missin
 		List<MissingItem> items = this.computeMissing(inventory, available, pack);
 		this.missingList.setObjects(items);
 		this.missingList.setItemRenderer(this);
-		missingList.addChild2(this.missingList);
+		missingList.addChild(this.missingList);
 		this.buyButton = new Button();
 		this.missingCost = this.totalCost();
 		int money = Globals.getInventory().getMoney();
@@ -46,14 +46,14 @@ public class MissingVocsDialog extends BaseWindow implements RequestQueue<Missin
 		// The button is disabled when the money on hand is less than the total cost.
 		this.buyButton.setEnabled(money >= this.missingCost);
 		this.buyButton.setAction(this::buy);
-		missingList.addChild2(this.buyButton);
-		this.moneyLabel = new TextLabel();
+		missingList.addChild(this.buyButton);
+		this.moneyLabel = new Spacer();
 		this.moneyLabel.setText("Money: " + money + "$");
-		missingList.addChild2(this.moneyLabel);
+		missingList.addChild(this.moneyLabel);
 		this.cancelButton = new Button();
 		this.cancelButton.setAction(this::closeDialog);
 		this.cancelButton.setText("Cancel");
-		missingList.addChild2(this.cancelButton);
+		missingList.addChild(this.cancelButton);
 		missingList.setPinned(this.missingList);
 		this.setContent(missingList);
 	}

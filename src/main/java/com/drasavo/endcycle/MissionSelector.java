@@ -56,7 +56,7 @@ public class MissionSelector implements MenuElement {
 		float gap = screen.getPanelWidth() + 10f;
 		// Arrows sit in the margin beside the centred panel; each margin is half of what is left
 		// after the panel width plus 10.
-		float width = 0.5F * (ScreenMetrics.x() - gap);
+		float width = 0.5F * (ScreenMetrics.getWidth() - gap);
 		
 		if (cur > 0) {
 			arrowLeft.draw(batch, width - trans, ay, 0, 0);
@@ -143,7 +143,7 @@ public class MissionSelector implements MenuElement {
 				if (event.hitTest(0, oy, ox + 10f, h)) {
 					move(-1);
 					return true;
-				} else if (event.hitTest(ox + w - 10f, oy, ScreenMetrics.x() + 10 - w - ox, h)) {
+				} else if (event.hitTest(ox + w - 10f, oy, ScreenMetrics.getWidth() + 10 - w - ox, h)) {
 					move(1);
 					return true;
 				} else if (event.hitTest(ox, oy, w, h)) {

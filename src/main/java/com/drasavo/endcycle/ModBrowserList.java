@@ -53,7 +53,7 @@ implements IndexedConsumer<List>, FailureListener
 	}
 
 	@Override
-	public Texture getIcon(GameModData item)
+	public Texture iconOf(GameModData item)
 	{
 		return item.getIcon();
 	}
@@ -73,13 +73,13 @@ implements IndexedConsumer<List>, FailureListener
 	}
 
 	@Override
-	public String getName2(GameModData item)
+	public String subtitleOf(GameModData item)
 	{
 		return item.getName();
 	}
 
 	@Override
-	public String getDescription(GameModData item)
+	public String textOf(GameModData item)
 	{
 		return item.getDescription();
 	}

@@ -96,7 +96,7 @@ public class ModBrowserScreen extends MenuScreen3 implements SlotCollection<Game
         panel.setPinned(modList);
     }
     @Override
-    public void layoutElements(Input.Orientation orientation, int width, int height) {
+    public void resize(Input.Orientation orientation, int width, int height) {
         //Layout the top bar.
         ActorBuilder.wrap(goButton).setWidth(30).setHeight(25).attachBottom(searchField, 0);
 
@@ -131,14 +131,14 @@ public class ModBrowserScreen extends MenuScreen3 implements SlotCollection<Game
         //Layout the approval toggle.
         ActorBuilder.wrap(approvedToggle).matchSize(searchField).attachSide(searchField, 5);
 
-        super.layoutElements(orientation, width, height);
+        super.resize(orientation, width, height);
     }
 
     @Override
     public void onPress(int index, GameModData element, float x, float y) {
         // With touch input a tap does not install, so tapping can be used to select without
         // installing.
-        if (!ScreenUtils.isTouchInput()) {
+        if (!ScreenUtils.isMobile()) {
             onSelect(index, element);
         }
     }

@@ -41,7 +41,7 @@ public class ModsScreen extends MenuScreen3 {
     reloadModFiles();
 
     AssetReloadScreen screen = new AssetReloadScreen();
-    open(screen);
+    addObject(screen);
     return screen;
   }
 
@@ -109,7 +109,7 @@ public class ModsScreen extends MenuScreen3 {
         return true;
       });
 
-      open(dialog);
+      addObject(dialog);
     } else {
       super.onCancel();
     }
@@ -119,7 +119,7 @@ public class ModsScreen extends MenuScreen3 {
    * Lays out the mod list, its preview and the buttons.
    */
   @Override
-  public void layoutPanel(Input.Orientation orientation, int width, int height) {
+  public void resize(Input.Orientation orientation, int width, int height) {
     modList.setPadding(24f);
 
     if (ScreenMetrics.isPortrait()) {
@@ -146,7 +146,7 @@ public class ModsScreen extends MenuScreen3 {
     ActorBuilder.wrap(installButton).matchSize(browserButton).attachBottom(browserButton, 0f);
     ActorBuilder.wrap(reloadButton).matchSize(browserButton).attachBottom(installButton, 0f);
 
-    super.layoutPanel(orientation, width, height);
+    super.resize(orientation, width, height);
   }
 
   public final void installZip(FileHandle file) {
@@ -156,7 +156,7 @@ public class ModsScreen extends MenuScreen3 {
     }
 
     if (ModManager.installModFile(file)) {
-      open(new MenuScreen2("Mod installed successfully!".toUpperCase()));
+      addObject(new MenuScreen2("Mod installed successfully!".toUpperCase()));
       reloadIcons();
     }
   }
@@ -164,10 +164,10 @@ public class ModsScreen extends MenuScreen3 {
   public void confirmDeleteMod(GameMod mod) {
     // Dev mods are never offered for deletion.
     if (!mod.isDev()) {
-      open(new MessageDialog("Delete mod?\nYou will have to reinstall it.", dialog -> {
+      addObject(new MessageDialog("Delete mod?\nYou will have to reinstall it.", dialog -> {
         ModManager.uninstallMod(mod.getPath());
         reloadModFiles();
-        open(new MenuScreen2("Uninstalled mod!".toUpperCase()));
+        addObject(new MenuScreen2("Uninstalled mod!".toUpperCase()));
         return true;
       }));
     }

@@ -114,13 +114,13 @@ public class MosquitoEnemy extends Enemy implements EntityFilter, Interactable {
    }
 
    @Override
-   public boolean canBeHitBy(BattleEntity entity) {
+   public boolean isFinished(BattleEntity entity) {
       // While the mosquito is returning or due for removal, anything can hit it.
       return this.getParty() == entity.getParty() || this.remove() || this.returning;
    }
 
    @Override
-   public boolean isTargetCell(BattleEntity entity, int x, int y) {
+   public boolean isInRange(BattleEntity entity, int x, int y) {
       // The cell ahead only counts while fewer than four steps have been taken.
       return (x == this.getGridX() || this.numSteps < 4 && x == this.getGridX() + (this.isFacingLeft() ? -1 : 1)) && y == this.getGridY();
    }

@@ -58,7 +58,7 @@ public class MusicPlayer implements CompletionListener {
 
     public void ensureLoaded() {
         if (music == null) {
-            music = ScreenMetrics.loadMusic(fileHandle);
+            music = ScreenMetrics.getAudioManager().loadMusic(fileHandle);
             // The volume is stored before loading so it survives a release and reload.
             music.setVolume(volume);
             applyIdState(data.getNext());

@@ -11,17 +11,17 @@ public class MusicRegistry {
 	 * Shared static store loaded from data/music.json; reload replaces what getAll and find
 	 * return.
 	 */
-	public static DataFile<MusicData> data = new DataFile<>("data/music.json", MusicData.class);
+	public static DataStore<MusicData> data = new DataStore<>("data/music.json", MusicData.class);
 
 	public static List<MusicData> getAll() {
-		return data.getList();
+		return data.getAll();
 	}
 
 	public static void reload() {
 		data.reload();
 	}
 
-	public static MusicData find(ID id) {
-		return ID.findObject(data.getList(), id);
+	public static MusicData findById(ID id) {
+		return ID.findObject(data.getAll(), id);
 	}
 }

@@ -32,7 +32,7 @@ public class NerfEffect extends AilmentHolder implements ConditionList.Transient
         // the stun.
         recipient.clearActions();
         recipient.setState(BattlePatchworkState.STUN_START);
-        getTarget().playStatusAnimation(getTimer().getMax(), 2f, 1.8f, 1.3f, 1.6f);
+        getTarget().addFlicker(getTimer().getMax(), 2f, 1.8f, 1.3f, 1.6f);
     }
 
     @Override
@@ -44,6 +44,6 @@ public class NerfEffect extends AilmentHolder implements ConditionList.Transient
     @Override
     public boolean test(BattleEntity u){
         // Holds only until the effect ends.
-        return !isFinished();
+        return !isExpired();
     }
 }

@@ -29,7 +29,7 @@ public class NerfTintEffect extends AilmentHolder implements ConditionList.Trans
     }
 
     @Override
-    public float getMaxTime() {
+    public float getMaxDuration() {
         // The maximum time comes from the timer.
         return super.getTimer().getMax();
     }
@@ -59,7 +59,7 @@ public class NerfTintEffect extends AilmentHolder implements ConditionList.Trans
      * Changing the maximum restarts the timer and refreshes the tint right away.
      */
     @Override
-    public void setMaxValue(float maxValue) {
+    public void setIntensity(float maxValue) {
         super.getTimer().setMax(maxValue);
         resetTimer();
         refreshTint();

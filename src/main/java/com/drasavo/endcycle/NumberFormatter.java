@@ -18,7 +18,7 @@ public class NumberFormatter {
 		this.val = real;
 	}
 
-	public void setReal (float real) {
+	public void setTarget (float real) {
 		this.real = real;
 	}
 
@@ -26,15 +26,15 @@ public class NumberFormatter {
 		this.speed = speed;
 	}
 
-	public void setVal (float val) {
+	public void setValue (float val) {
 		this.val = val;
 	}
 
-	public float getVal () {
+	public float getValue () {
 		return val;
 	}
 
-	public float getReal () {
+	public float getTarget () {
 		return real;
 	}
 
@@ -45,7 +45,7 @@ public class NumberFormatter {
 	/**
 	 * Ends any movement at once; isSettled then returns true.
 	 */
-	public void snapToReal () {
+	public void snapToTarget () {
 		val = real;
 	}
 
@@ -53,7 +53,7 @@ public class NumberFormatter {
 		return val == real;
 	}
 
-	public float getDiff () {
+	public float getDistance () {
 		return val - real;
 	}
 
@@ -78,7 +78,7 @@ public class NumberFormatter {
 
 	@Override
 	public String toString () {
-		return "NumDisplay(speed=" + this.getSpeed() + ", val=" + this.getVal() + ", real=" + this.getReal() + ")";
+		return "NumDisplay(speed=" + this.getSpeed() + ", val=" + this.getValue() + ", real=" + this.getTarget() + ")";
 	}
 
 	/**

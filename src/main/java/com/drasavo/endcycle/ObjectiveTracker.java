@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Tracker for battle objectives.
  */
-public class ObjectiveTracker extends ObjectiveBase implements EventListener {
+public class ObjectiveTracker extends ObjectiveBase implements EventHandler {
     public final WrappedText label = new WrappedText();
     public final java.util.List<Toggleable> objectives = new java.util.ArrayList<Toggleable>();
     public String enemyDefeatText;
@@ -48,10 +48,10 @@ public class ObjectiveTracker extends ObjectiveBase implements EventListener {
         super.draw(layer, x, y);
         if (label != null) {
             LabelBuilder labelBuilder = FontDraw.lookup(layer)
-                    .setOffsetX(ScreenMetrics.getRightEdge() - 5)
+                    .setOffsetX(ScreenMetrics.getWidth() - 5)
                     .setIndex(1)
                     .setTint(Color.GOLD);
-            labelBuilder.setY(ScreenMetrics.getTopEdge() - 15);
+            labelBuilder.setY(ScreenMetrics.getHeight() - 15);
             labelBuilder.setLength(1);
             labelBuilder.draw(label);
         }
@@ -106,7 +106,7 @@ public class ObjectiveTracker extends ObjectiveBase implements EventListener {
      * the verb and later ones get a newline and "and"/"or".
      */
     public void refreshTargetNames() {
-        BattleEntity player = getBattle().getPlayerEntity();
+        BattleEntity player = getBattle().getSoleEntity();
         List<BattleEntity> enemies = new ArrayList<BattleEntity>();
         List<BattleEntity> allies = new ArrayList<BattleEntity>();
         for (BattleEntity unit : getBattle().getEntities()) {
@@ -133,7 +133,7 @@ public class ObjectiveTracker extends ObjectiveBase implements EventListener {
     @Override
     public void handle(GameEvent event) {
         if (event.getType() == EventType.BATTLE_CAST) {
-            BattleEntity player = getBattle().getPlayerEntity();
+            BattleEntity player = getBattle().getSoleEntity();
             if (event.getTrigger() == player) {
                 castCount += 1;
             }

@@ -10,10 +10,10 @@ public class OldSchoolSkillListener implements SkillListener {
     }
 
     @Override
-    public Mover onMoverAdded(Mover mover) {
-        // Every ToggleMover is disabled. All movers are returned unchanged otherwise.
-        if (mover instanceof ToggleMover) {
-            ((ToggleMover) mover).setEnabled(false);
+    public Mover modifyMove(Mover mover) {
+        // Every PlayerMover is disabled. All movers are returned unchanged otherwise.
+        if (mover instanceof PlayerMover) {
+            ((PlayerMover) mover).setEnabled(false);
         }
 
         return mover;

@@ -95,7 +95,7 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
 	@Override
 	public void openPauseMenu() {
         if (this.spectating) {
-            addElement(new StopSpectatingDialog(this));
+            addObject(new StopSpectatingDialog(this));
         }
 	}
 
@@ -112,8 +112,8 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
 		if (this.spectating) {
 			getConnectionHandler().sendTCP(BattleCommands.STOP_SPECTATING);
 		}
-        if (getReturnScreen() != null) {
-            switchScreen(getReturnScreen(), FadeType.FADE_TO_WHITE);
+        if (getNextScreen2() != null) {
+            switchTo(getNextScreen2(), FadeType.FADE_TO_WHITE);
         }
 	}
 
@@ -153,7 +153,7 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
 	@Override
 	public void startTurnCycle() {
 		if (!this.spectating) {
-			addElement(new BattleStartState(this));
+			addObject(new BattleStartState(this));
 		} else {
 			// Spectators skip the start state and go straight to state 2, which disconnected also
 			// checks before offering a reconnect.
@@ -166,10 +166,10 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
 		// Only the entity whose player id matches this client gets an input handler; seeing it
 		// also means the client is playing, not spectating.
 		if (Objects.equals(entity.getPlayerId(), this.information.getId())) {
-			super.addElement(new BattlePlayerInputHandler(entity, this.connectionHandler));
+			super.addObject(new BattlePlayerInputHandler(entity, this.connectionHandler));
 			this.spectating = false;
 		}
-		super.addElement(new ActorOverlay(entity));
+		super.addObject(new ActorOverlay(entity));
 		// Entities are keyed by timestamp so later server commands that carry that id can find
 		// them.
 		this.transferredObjects.addTransferredObject(entity.getTimestamp(), entity);
@@ -193,7 +193,7 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
         this.pendingFinish = false;
         this.processingPaused = false;
 		super.onDispose();
-		addElement(new PingIndicator(this.connectionHandler)).setPingInterval(2.0F);
+		addObject(new PingIndicator(this.connectionHandler)).setPingInterval(2.0F);
         if (this.spectating) {
             this.currentState = new GameScreenLayout(this);
             startTurnCycle();
@@ -205,20 +205,20 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
             this.battleReport = new BattleReport(this);
             this.battleReport.start();
         }
-		addElement(this.currentState);
+		addObject(this.currentState);
         // The state element must be the active input listener; registerInputs and unregisterInputs
         // keep this in step when inputs are toggled.
         InputManager.activateListener(this.currentState);
 	}
 
 	@Override
-	public void updateEntities(float delta) {
+	public void onUpdate(float delta) {
 		// While paused, queued server messages stay queued and the local simulation still
 		// advances.
 		if (!this.processingPaused) {
             this.connectionHandler.processQueuedMessages();
         }
-		super.updateEntities(delta);
+		super.onUpdate(delta);
 	}
 
 	@Override
@@ -255,7 +255,7 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
 		// Spectating is set before the base load, which may call addEntityIfMissing and clear it
 		// again for the client's own entity.
 		this.spectating = true;
-        this.spectators = addElement(new SpectatorStand());
+        this.spectators = addObject(new SpectatorStand());
         setLootable(true);
 		super.loadBattleData();
 		// Handlers are attached and listeners registered before draining the queue, so the
@@ -320,7 +320,7 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
 		// listeners stop so the drop is not handled twice.
 		if (this.isState(2) && !isStopped()) {
 			this.connectionListeners.stop(connectionHandler);
-			addElement(new ReconnectState(getReturnScreen(), connectionHandler, this::rejoinBattle));
+			addObject(new ReconnectState(getNextScreen2(), connectionHandler, this::rejoinBattle));
 		}
 	}
 
@@ -337,8 +337,8 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
         if (entity != null) {
             // Defeat gives 0.025 affinity and 300 money; victory gives double affinity and drops
             // 600.
-            giveLoot(new AffinityLoot(entity.getData(), 0.025f));
-            getRewards().add(new MoneyLoot(300));
+            addLoot(new AffinityLoot(entity.getData(), 0.025f));
+            addLoot(new MoneyLoot(300));
         }
     }
 
@@ -347,14 +347,14 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
         super.endWithVictory(winner);
         BattleEntity entity = getFocusedEntity();
         if (entity != null) {
-            giveLoot(new AffinityLoot(entity.getData(), 0.05f));
-            GameUtils.dropRewards(getRewards(), 600, true);
+            addLoot(new AffinityLoot(entity.getData(), 0.05f));
+            GameUtils.dropRewards(getEndCondition(), 600, true);
         }
     }
 
 	//region Network Handlers
 	public void onUpdateMode(ConnectionHandler client, UpdateMode message) {
-        setMode(message.getMode());
+        setRules(message.getMode());
         refreshEventHandler((EventHandler) getRules());
 	}
 
@@ -412,7 +412,7 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
 		if (e != null) {
 			EmotupAction action = new EmotupAction(message.getEmotupType(), 0, e.getHeight());
 			action.attachTo(e);
-			addElement(action);
+			addObject(action);
 		}
 	}
 

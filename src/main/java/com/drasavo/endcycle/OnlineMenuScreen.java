@@ -31,29 +31,29 @@ public class OnlineMenuScreen extends MenuScreen3 {
     }
 
     public void openCreateLobby() {
-        pushScreen(new HostServerSelectScreen());
+        addObject(new HostServerSelectScreen());
     }
 
     public void openJoinLobby() {
-        pushScreen(new LobbySelectScreen());
+        addObject(new LobbySelectScreen());
     }
 
     public final void leaveOnlineSession() {
         // Resets the theme colour when leaving, which onDispose runs either right away or after
         // assets reload.
-        GameServices.theme.set(Colors.online);
+        GameServices.theme.setColor(Colors.online);
     }
 
     public void openQuickMatch() {
-        pushScreen(new QuickMatchScreen());
+        addObject(new QuickMatchScreen());
     }
 
     public void openTestLobby() {
-        pushScreen(new TestLobbyScreen(this), FadeType.OPEN_BOX);
+        switchTo(new TestLobbyScreen(this), FadeType.OPEN_BOX);
     }
 
     public void openVocs() {
-        pushScreen(new VocMenuScreen(this), FadeType.OPEN_BOX);
+        switchTo(new VocMenuScreen(this), FadeType.OPEN_BOX);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class OnlineMenuScreen extends MenuScreen3 {
         ActorBuilder.wrap(joinLobbyButton).matchSize(createLobbyButton).attachBelow(createLobbyButton, 5);
         ActorBuilder.wrap(vocsButton).matchSize(joinLobbyButton).attachBelow(joinLobbyButton, 5);
 
-        extraButton = ScreenUtils.layout.createExtraButton();
+        extraButton = ScreenUtils.instance.createSignInButton();
         if (extraButton != null) {
             menu.addChild(extraButton);
             // The extra button is optional; a larger 15 unit gap sets it apart from the main
@@ -112,7 +112,7 @@ public class OnlineMenuScreen extends MenuScreen3 {
         GameModManager.applyEnabledMods();
 
         if (GameModManager.isDirty()) {
-            pushScreen(new AssetReloadScreen()).setOnFinished(this::leaveOnlineSession);
+            addObject(new AssetReloadScreen()).setOnFinished(this::leaveOnlineSession);
         } else {
             leaveOnlineSession();
         }
@@ -120,14 +120,14 @@ public class OnlineMenuScreen extends MenuScreen3 {
 
     @Override
     public void goBack() {
-        pushScreen(previousScreen, FadeType.FADE_TO_BLACK);
+        switchTo(previousScreen, FadeType.FADE_TO_BLACK);
     }
 
     @Override
     public void show() {
         super.show();
         // The reward screen is pushed every time this screen is shown.
-        pushScreen(new UnlockRewardScreen());
+        addObject(new UnlockRewardScreen());
     }
 
     @Override
@@ -136,7 +136,7 @@ public class OnlineMenuScreen extends MenuScreen3 {
            getPanel().removeSelectable(backButton);
            // Height spans the top of quick match down to the VOCs button's y, matching the button
            // column; it is then made unselectable.
-           ActorBuilder.wrap(backButton).placeBeside(quickMatchButton, 10).attachRight(quickMatchButton, 0).setWidth(120).setHeight(quickMatchButton.computeY() + quickMatchButton.getHeight() - vocsButton.computeY());
+           ActorBuilder.wrap(backButton).attachSide(quickMatchButton, 10).attachRight(quickMatchButton, 0).setWidth(120).setHeight(quickMatchButton.computeY() + quickMatchButton.getHeight() - vocsButton.computeY());
 
         } else {
             getPanel().addSelectable(backButton);

@@ -23,7 +23,7 @@ public class OnslaughtBattleScreen extends BattleScreen
 	{
 		setBattleData(BattleFactory.createBattle(player1ctrlr, player1voc, player2ctrlr, player2voc));
 
-		PlayerProgress progress = GameServices.getProgress();
+		PlayerProgress progress = Globals.getProgress();
 		// A second controller means co-op, which keeps its own record separate from single-player
 		// records.
 		OnslaughtScores onslaughtScores = player2ctrlr == null ?
@@ -34,7 +34,7 @@ public class OnslaughtBattleScreen extends BattleScreen
 		onslaughtName = onslaughtName == null || onslaughtName.length() < 2 ? RandomNames.generate() : onslaughtName;
 
 		onslaughtState = new OnslaughtMode2(difficulty, onslaughtScores, onslaughtName);
-		addMode(onslaughtState);
+		setRules(onslaughtState);
 	}
 
 	@Override
@@ -60,14 +60,14 @@ public class OnslaughtBattleScreen extends BattleScreen
 			{
 				// Affinity grows by 0.01 per two waves with integer division, so wave 7 gives
 				// 0.03.
-				AffinityLoot loot = new AffinityLoot(playerEntry.getEntity().getAffinity(), onslaughtState.getWave() / 2 * 0.01f);
+				AffinityLoot loot = new AffinityLoot(playerEntry.getEntity().getData(), onslaughtState.getWave() / 2 * 0.01f);
 				addLoot(loot);
 			}
 		}
 
 		// Rewards are 10 per 400 points of score, with a minimum of 10; extra rewards need more
 		// than two waves.
-		GameUtils.grantRewards(getEndCondition(), Math.max(onslaughtState.getScore() / 400, 1) * 10, onslaughtState.getWave() > 2);
+		GameUtils.dropRewards(getEndCondition(), Math.max(onslaughtState.getScore() / 400, 1) * 10, onslaughtState.getWave() > 2);
 		super.stop();
 	}
 

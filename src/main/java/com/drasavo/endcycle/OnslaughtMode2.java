@@ -53,7 +53,7 @@ public class OnslaughtMode2 extends OnslaughtScoreHud implements Consumer<Battle
         // Wave 0 at a spawn rate of 2 gives ceil(1/2) = 1 enemy; the count is capped at 3, plus
         // one more in co-op.
         return Math.min(MathUtils.ceil((getWave() + 1f) / difficulty.getSpawnRate()), 3)
-                + (battle.isCoop() ? 1 : 0);
+                + (battle.hasMultipleSlots() ? 1 : 0);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class OnslaughtMode2 extends OnslaughtScoreHud implements Consumer<Battle
                 .drawText("STARTING SEED:\n" + seed);
 
         //If there is a wave countdown and it's time to flash, do not draw the label.
-        if (waveCountdown == null || battle.isFinished() || ScreenUtils.getTime() % 0.2f > 0.1f) {
+        if (waveCountdown == null || battle.isStopped() || ScreenUtils.getTime() % 0.2f > 0.1f) {
             //Draw the extra label horizontally centered on the screen.
             int labelY = GridPattern.getSlotWidth() + GridPattern.getSlotHeight() + 10;
             FontDraw.lookup(batch)
@@ -101,7 +101,7 @@ public class OnslaughtMode2 extends OnslaughtScoreHud implements Consumer<Battle
         // Wave 99 ends the run with a friendly win instead of spawning another wave.
         if (getWave() == 99) {
             //Player is victorious!
-            battle.declareWinner(Party.FRIENDLY);
+            battle.endWithVictory(Party.FRIENDLY);
             waveCountdown = null;
         } else {
             // The wave counter advances only if the spawn succeeded; otherwise the countdown stays
@@ -155,7 +155,7 @@ public class OnslaughtMode2 extends OnslaughtScoreHud implements Consumer<Battle
     public void update(float delta) {
         super.update(delta);
 
-        if (battle.isFinished() || battle.isPaused()) {
+        if (battle.isStopped() || !battle.isPaused()) {
             //Do nothing if the battle isn't happening.
         } else {
             if (waveCountdown != null) {
@@ -175,7 +175,7 @@ public class OnslaughtMode2 extends OnslaughtScoreHud implements Consumer<Battle
     @Override
     public void onBattleOutcome(boolean victory, boolean isEnemy) {
         if (victory) {
-            battle.end();
+            battle.onDefeat();
 
         } else if (isEnemy && waveCountdown == null) {
             //Award a score bonus based on how fast the wave was cleared.
@@ -183,7 +183,7 @@ public class OnslaughtMode2 extends OnslaughtScoreHud implements Consumer<Battle
             addScoreAt(ScreenUtils.getWidth() * 0.5f, ScreenUtils.getHeight() - 20, MathUtils.ceil(1500 * timeRemaining));
 
             //Wait a bit, then proceed to the next wave.
-            waveCountdown = new BoundedFloat((battle.isCoop() ? 3.5f : 2.5f) - Math.min(getWave() * 0.05f, 1f));
+            waveCountdown = new BoundedFloat((battle.hasMultipleSlots() ? 3.5f : 2.5f) - Math.min(getWave() * 0.05f, 1f));
             BattleSpawner.deployAllies(battle, eventRandom);
         }
     }

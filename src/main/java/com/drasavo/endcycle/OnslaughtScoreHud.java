@@ -98,14 +98,14 @@ public abstract class OnslaughtScoreHud extends BattleGameMode {
                 }
                 onBattleOutcome(lose, win);
             } else if (e.getType() == EventType.BATTLE_HEAL) {
-                BattleEntity ent = e.getTrigger();
-                if (ent.getParty() == Party.FRIENDLY && ent.isReady() && e.getArgument(1)) {
-                    addHealScore(ent, e.getArgument(0));
+                BattleEntity ent = (BattleEntity) e.getTrigger();
+                if (ent.getParty() == Party.FRIENDLY && ent.isReady() && (Boolean) e.getArgument(1)) {
+                    addHealScore(ent, (Integer) e.getArgument(0));
                 }
             } else if (e.getType() == EventType.BATTLE_HURT) {
-                BattleEntity ent = e.getTrigger();
-                if (ent.getParty() == Party.ENEMY && ent.isReady() && e.getArgument(1)) {
-                    addHurtScore(ent, e.getArgument(0));
+                BattleEntity ent = (BattleEntity) e.getTrigger();
+                if (ent.getParty() == Party.ENEMY && ent.isReady() && (Boolean) e.getArgument(1)) {
+                    addHurtScore(ent, (Integer) e.getArgument(0));
                 }
             }
         }

@@ -42,14 +42,14 @@ public class OnslaughtScreen extends MenuScreen3 implements SlotCollection<Campa
     */
    public final void startGame() {
       if (this.coopToggle.isChecked()) {
-         this.openOverlay(new ControllerJoinScreen(this));
+         this.addObject(new ControllerJoinScreen(this));
       } else {
          this.startBattle(null, null, null);
       }
    }
 
    public void openInventory() {
-      this.switchScreen(new VocMenuScreen(this), FadeType.OPEN_BOX);
+      this.switchTo(new VocMenuScreen(this), FadeType.OPEN_BOX);
    }
 
    /**
@@ -75,30 +75,30 @@ public class OnslaughtScreen extends MenuScreen3 implements SlotCollection<Campa
    }
 
    @Override
-   public void onLeave() {
+   public void hide() {
       // Saves the inventory on leaving because it may have been edited through openInventory.
-      super.onLeave();
+      super.hide();
       Globals.getInventory().save();
    }
 
    @Override
-   public void onReturn() {
-      super.onReturn();
+   public void onDispose() {
+      super.onDispose();
       // Passes true so that a record set in the battle just finished gets the highlight.
       this.refreshRecords(true);
       GameServices.background.setColor(Colors.onslaught);
    }
 
    @Override
-   public void onBack() {
-      this.switchScreen(this.game, FadeType.FADE_TO_BLACK);
+   public void goBack() {
+      this.switchTo(this.game, FadeType.FADE_TO_BLACK);
    }
 
    @Override
    public void show() {
       super.show();
       // The unlock reward overlay opens every time the screen is shown.
-      this.openOverlay(new UnlockRewardScreen());
+      this.addObject(new UnlockRewardScreen());
    }
 
    @Override
@@ -168,20 +168,20 @@ public class OnslaughtScreen extends MenuScreen3 implements SlotCollection<Campa
    public void resize(Input.Orientation orientation, int w, int h) {
       this.vocPanel.refresh();
       if (ScreenMetrics.isPortrait()) {
-         ActorBuilder.of(this.editInventoryButton).width(this.vocPanel.getWidth() + 6f).height(20f).below(this.vocPanel, 3f);
-         ActorBuilder.of(this.difficultySelector).width(140f).height(25f).rightOf(this.vocPanel, 5f).alignTop().moveDown(3f);
-         ActorBuilder.of(this.startButton).sameWidthAs(this.difficultySelector).below(this.difficultySelector, 0f);
-         ActorBuilder.of(this.coopToggle).sameWidthAs(this.startButton).below(this.startButton, 10f);
-         ActorBuilder.of(this.seedField).sameWidthAs(this.coopToggle).height(20f).below(this.coopToggle, 5f);
-         ActorBuilder.of(this.scoreRecordLabel).sameWidthAs(this.startButton).rightOf(this.editInventoryButton, 5f).alignBottom();
-         ActorBuilder.of(this.waveRecordLabel).sameWidthAs(this.scoreRecordLabel).above(this.scoreRecordLabel, 0f);
+         ActorBuilder.wrap(this.editInventoryButton).setWidth(this.vocPanel.getWidth() + 6f).setHeight(20f).attachBelow(this.vocPanel, 3f);
+         ActorBuilder.wrap(this.difficultySelector).setWidth(140f).setHeight(25f).attachSide(this.vocPanel, 5f).alignTop().moveDown(3f);
+         ActorBuilder.wrap(this.startButton).matchWidth(this.difficultySelector).attachBelow(this.difficultySelector, 0f);
+         ActorBuilder.wrap(this.coopToggle).matchWidth(this.startButton).attachBelow(this.startButton, 10f);
+         ActorBuilder.wrap(this.seedField).matchWidth(this.coopToggle).setHeight(20f).attachBelow(this.coopToggle, 5f);
+         ActorBuilder.wrap(this.scoreRecordLabel).matchWidth(this.startButton).attachSide(this.editInventoryButton, 5f).alignBottom();
+         ActorBuilder.wrap(this.waveRecordLabel).matchWidth(this.scoreRecordLabel).above(this.scoreRecordLabel, 0f);
       } else {
-         ActorBuilder.of(this.editInventoryButton).width(this.vocPanel.getWidth() + 6f).height(23f).below(this.vocPanel, 3f);
-         ActorBuilder.of(this.difficultySelector).sameWidthAs(this.editInventoryButton).below(this.editInventoryButton, 5f);
-         ActorBuilder.of(this.startButton).sameWidthAs(this.difficultySelector).below(this.difficultySelector, 0f);
-         ActorBuilder.of(this.seedField).sameSizeAs(this.startButton).height(20f).below(this.startButton, 5f);
-         ActorBuilder.of(this.scoreRecordLabel).sameWidthAs(this.seedField).below(this.seedField, 5f);
-         ActorBuilder.of(this.waveRecordLabel).sameWidthAs(this.scoreRecordLabel).below(this.scoreRecordLabel, 0f);
+         ActorBuilder.wrap(this.editInventoryButton).setWidth(this.vocPanel.getWidth() + 6f).setHeight(23f).attachBelow(this.vocPanel, 3f);
+         ActorBuilder.wrap(this.difficultySelector).matchWidth(this.editInventoryButton).attachBelow(this.editInventoryButton, 5f);
+         ActorBuilder.wrap(this.startButton).matchWidth(this.difficultySelector).attachBelow(this.difficultySelector, 0f);
+         ActorBuilder.wrap(this.seedField).matchSize(this.startButton).setHeight(20f).attachBelow(this.startButton, 5f);
+         ActorBuilder.wrap(this.scoreRecordLabel).matchWidth(this.seedField).attachBelow(this.seedField, 5f);
+         ActorBuilder.wrap(this.waveRecordLabel).matchWidth(this.scoreRecordLabel).attachBelow(this.scoreRecordLabel, 0f);
       }
       super.resize(orientation, w, h);
    }
@@ -192,6 +192,6 @@ public class OnslaughtScreen extends MenuScreen3 implements SlotCollection<Campa
       // screen when it ends.
       BattleScreen screen = new OnslaughtBattleScreen(this.difficultySelector.getSelected(), this.seedField.getText(), leftController, this.vocPanel.getSelectedVocs(), rightController, vocPack);
       screen.setNextScreen(this);
-      switchScreen(screen, FadeType.BATTLE_FADE_2);
+      switchTo(screen, FadeType.BATTLE_FADE_2);
    }
 }

@@ -2,6 +2,7 @@ package com.drasavo.endcycle;
 
 import com.badlogic.gdx.controllers.Controller;
 import com.badlogic.gdx.math.RandomXS128;
+import com.drasavo.endcycle.features.battle.entities.BattleEntityData;
 import com.drasavo.endcycle.player.progress.AffinityLoot;
 import com.drasavo.endcycle.player.progress.BattleReport;
 import com.drasavo.endcycle.player.progress.OnslaughtScores;
@@ -56,7 +57,7 @@ public class OnslaughtScreen2 extends BattleScreen {
     public BattleEntry addPlayerSlot(BattleEntry m) {
         // The entry must land in slot 0 or 1; any other slot gets null stats.
         m = super.addPlayerSlot(m);
-        getStatsFor(m).applyTo(m.getVoc());
+        getStatsFor(m).applyTo(m.getEntity());
         return m;
     }
 
@@ -68,12 +69,12 @@ public class OnslaughtScreen2 extends BattleScreen {
         int i = getPlayerSlots().indexOf(m, true);
         if(i == 0){
             if(leftStats == null) {
-                leftStats = new SkillManager(m.getVoc().getParty());
+                leftStats = new SkillManager(m.getEntity().getData());
             }
             return leftStats;
         } else if (i == 1){
             if(rightStats == null) {
-                rightStats = new SkillManager(m.getVoc().getParty());
+                rightStats = new SkillManager(m.getEntity().getData());
             }
             return rightStats;
         }else {
@@ -83,9 +84,9 @@ public class OnslaughtScreen2 extends BattleScreen {
 
     public void startRound(int idx){
         BattleEntry slot = getPlayerSlots().get(idx);
-        Voc v = slot.getVoc();
-        RewardScreen s = new RewardScreen(v, leftStats, waveGenerator, random, idx, rules.isBossBattle());
-        showOverlay(s);
+        BattleEntity v = slot.getEntity();
+        RewardScreen s = new RewardScreen(v, getStatsFor(slot), waveGenerator, random, idx, rules.isBossBattle());
+        addObject(s);
     }
 
     @Override
@@ -112,18 +113,18 @@ public class OnslaughtScreen2 extends BattleScreen {
         report.stop();
         report.report();
         if(!continuing){
-            if(rules.getRound() > 1) {
-                Party t;
+            if(rules.getWave() > 1) {
+                BattleEntityData t;
                 for (BattleEntry slot : getPlayerSlots()) {
-                    t = slot.getVoc().getParty();
+                    t = slot.getEntity().getData();
                     // Each party gets 0.01 per two rounds; with an integer round, round 5 gives
                     // 0.02.
-                    addLoot(new AffinityLoot(t, 0.01f * (rules.getRound() / 2)));
+                    addLoot(new AffinityLoot(t, 0.01f * (rules.getWave() / 2)));
                 }
             }
             // Rewards are 10 times max(score / 400, 1): a score of 1200 gives 30 and a score of
             // 200 gives 10. The extra flag is set only after round 2.
-            GameUtils.dropRewards(getEndCondition(), 10 * (Math.max(rules.getScore() / 400, 1)), rules.getRound() > 2);
+            GameUtils.dropRewards(getEndCondition(), 10 * (Math.max(rules.getScore() / 400, 1)), rules.getWave() > 2);
         }
         super.stop();
     }

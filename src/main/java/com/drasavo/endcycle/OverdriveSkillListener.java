@@ -9,31 +9,31 @@ public class OverdriveSkillListener implements SkillListener, SpeedProvider {
 		this.owner = owner;
 	}
 	@Override
-	public void attach() {
-		// Registers this listener in the owner's Y modifier list as its speed provider.
-		owner.getYModifierList().add(this);
+	public void reset() {
+		// Registers this listener in the owner's defense modifier list as its speed provider.
+		owner.getDefenseModifiers().add(this);
 	}
 
 	@Override
 	public double getSpeed(BattleEntity e) {
 		// Ignores e and uses only the owner's animation: 1.4 once progress is past 0.5 (exactly
 		// 0.5 gives 1), otherwise 1.
-		return owner.getAnimator().getProgress()>0.5? 1.4f:1;
+		return owner.getAnimator().getCrush()>0.5? 1.4f:1;
 	}
 
 	@Override
-	public DamageInfo modifyDamage(DamageInfo info) {
-		return SkillListenerDefaults.modifyDamage(this, info);
+	public Mover modifyMove(Mover info) {
+		return SkillListenerDefaults.modifyMove(this, info);
 	}
 
 	@Override
-	public void onDamage(double amount) {
-		SkillListenerDefaults.onDamage(this, amount);
+	public void onValueChanged(double amount) {
+		SkillListenerDefaults.onValueChanged(this, amount);
 	}
 
 	@Override
-	public void onEvent(BattleEvent event) {
-		SkillListenerDefaults.onEvent(this, event);
+	public void onAttack(BattleAttack event) {
+		SkillListenerDefaults.onAttack(this, event);
 	}
 
 	@Override

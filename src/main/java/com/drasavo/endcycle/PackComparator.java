@@ -8,7 +8,7 @@ import java.util.Comparator;
 public class PackComparator implements Comparator<BattleEntity>, SortingStrategy {
 
     /**
-     * Set by apply before sorting; compare reads it, so a sort must not run before the origin is
+     * Set by seek before sorting; compare reads it, so a sort must not run before the origin is
      * set.
      */
     public BattleEntity origin;
@@ -29,7 +29,7 @@ public class PackComparator implements Comparator<BattleEntity>, SortingStrategy
     }
 
     @Override
-    public EntityList apply(final EntityList entities, final BattleEntity target) {
+    public EntityList seek(final EntityList entities, final BattleEntity target) {
         setOrigin(target);
         // Rows are filtered on the target's grid row before sorting.
         entities.excludeRow(target.getGridY(), entities);

@@ -26,11 +26,11 @@ public class PackRecipes {
      * overwrites an earlier recipe.
      */
     public static VocPackRecipe createRecipe(VocPack pack) {
-        FileHandle handle = DataFiles.getHandle(PATH + pack.getName() + "." + EXTENSION);
+        FileHandle handle = GameFiles.getFile(PATH + pack.getName() + "." + EXTENSION);
 
         List<VocPackRecipeMod> mods = buildRecipeMods(pack);
         VocPackRecipe recipe = new VocPackRecipe(mods, pack, handle);
-        DataFiles.write(handle, recipe, null);
+        GameFiles.write(handle, recipe, null);
         return recipe;
     }
 
@@ -39,8 +39,8 @@ public class PackRecipes {
      * the old one stays.
      */
     public static void saveRecipe(VocPackRecipe recipe) {
-        FileHandle handle = DataFiles.getHandle(PATH + recipe.getPack().getName() + "." + EXTENSION);
-        DataFiles.write(handle, recipe, null);
+        FileHandle handle = GameFiles.getFile(PATH + recipe.getPack().getName() + "." + EXTENSION);
+        GameFiles.write(handle, recipe, null);
         recipe.setHandle(handle);
     }
 
@@ -73,7 +73,7 @@ public class PackRecipes {
 
     public static List<VocPackRecipe> loadRecipes() {
         List<VocPackRecipe> recipes = new ArrayList<>();
-        collectRecipes(recipes, DataFiles.getHandle(PATH));
+        collectRecipes(recipes, GameFiles.getFile(PATH));
         return recipes;
     }
 
@@ -99,7 +99,7 @@ public class PackRecipes {
     public static VocPackRecipe readRecipe(FileHandle file) {
         VocPackRecipe recipe = null;
         try {
-            recipe = DataFiles.read(file, null, VocPackRecipe.class);
+            recipe = GameFiles.read(file, null, VocPackRecipe.class);
         } catch (SerializationException ignored) {}
         if (recipe != null &&
             recipe.getPack() != null && recipe.getPack().count() > 0) {

@@ -24,9 +24,9 @@ public class PackSelectAction implements SlotCollection<VocEntry> {
         if (item == null) {
             // An empty slot opens the slot menu and a filled one opens the entry menu; both
             // receive the same index.
-            screen.open(new PackSlotMenu(vocMenu, menu, index));
+            screen.addObject(new PackSlotMenu(vocMenu, menu, index));
         } else {
-            screen.open(new PackEntryMenu(vocMenu, menu, index));
+            screen.addObject(new PackEntryMenu(vocMenu, menu, index));
         }
     }
 
@@ -42,7 +42,7 @@ public class PackSelectAction implements SlotCollection<VocEntry> {
             // This is the position of the menu's current entry within the inventory pack, passed
             // on separately from the chosen slot.
             final int index = pack.indexOf(menu.getEntry());
-            screen.open(PackSlotAssignment.create(vocMenu, vocs, pack, item, slot, index));
+            screen.addObject(PackSlotAssignment.create(vocMenu, vocs, pack, item, slot, index));
         }
     }
 

@@ -14,7 +14,7 @@ public final class PackedQuadDrawer {
      * @param width Word width at full progress
      * @param height Line height
      */
-    public static void drawSlideInX(DrawBatch base, CharacterGlyph text, float x, float y, float width, float height, Color phrasePrimary, AnimatedText.GlyphState xp) {
+    public static void drawSlideInX(DrawBatch base, CharacterGlyph text, float x, float y, float width, float height, Color phrasePrimary, StringDisplay.Settings xp) {
         // Width and alpha both scale with fade, so a fade of 0.5 draws half width at half opacity.
         float renderWidth = width * xp.getFade();
         float renderX = x;
@@ -32,7 +32,7 @@ public final class PackedQuadDrawer {
      * @param width Word width at full progress
      * @param height Line height
      */
-    public static void drawWobble(DrawBatch base, CharacterGlyph text, float x, float y, float width, float height, Color phrasePrimary, AnimatedText.GlyphState xp) {
+    public static void drawWobble(DrawBatch base, CharacterGlyph text, float x, float y, float width, float height, Color phrasePrimary, StringDisplay.Settings xp) {
         //wobble:
         final float WOBBLE_RANGE = 8;
         float wobblePos = xp.getTime();
@@ -51,7 +51,7 @@ public final class PackedQuadDrawer {
      * @param width Word width at full progress
      * @param height Line height
      */
-    public static void drawBounceIn(DrawBatch batch, CharacterGlyph text, float x, float y, float width, float height, Color phrasePrimary, AnimatedText.GlyphState xp) {
+    public static void drawBounceIn(DrawBatch batch, CharacterGlyph text, float x, float y, float width, float height, Color phrasePrimary, StringDisplay.Settings xp) {
         // Slides from 10 pixels left to the rest position over the whole animation.
         float offX = Interpolation.pow2Out.apply(-10, 0, xp.getTime());
 

@@ -9,7 +9,7 @@ import com.drasavo.endcycle.utils.bounded.BoundedFloat;
  * behaviour.
  */
 public class PanicBehavior
-    extends BehaviorBase
+    extends BaseBehavior
 {
     public final BoundedFloat panicTimer = new BoundedFloat();
 

@@ -55,8 +55,8 @@ public class ParticleEmitter2 implements ScreenElement {
 
    @Override
    public void init(BaseScreen transition) {
-      this.offsetX = this.owner.getOffsetX();
-      this.offsetY = this.owner.getOffsetY();
+      this.offsetX = this.owner.getOriginX();
+      this.offsetY = this.owner.getOriginY();
       float halfWidth = this.owner.getWidth() * 0.5F;
       float halfHeight = this.owner.getHeight() * 0.5F;
       // Particles cover a quarter-size box starting half a half-width left of the owner, e.g.
@@ -87,7 +87,7 @@ public class ParticleEmitter2 implements ScreenElement {
    public boolean remove() {
       // The layer is only removed once every particle is gone and the owner's death timer has run
       // out.
-      return this.particles.size() == 0 && this.owner.getDeathTimer() <= 0.0F;
+      return this.particles.size() == 0 && this.owner.getAlpha() <= 0.0F;
    }
 
    @Override
@@ -95,8 +95,8 @@ public class ParticleEmitter2 implements ScreenElement {
       // The shake is applied around the offset saved in init, so it never drifts over time.
       float shakeX = MathUtils.random(-3.0F, 3.0F);
       float shakeY = MathUtils.random(-3.0F, 3.0F);
-      this.owner.setOffsetX(this.offsetX + shakeX);
-      this.owner.setOffsetY(this.offsetY + shakeY);
+      this.owner.setOriginX(this.offsetX + shakeX);
+      this.owner.setOriginY(this.offsetY + shakeY);
       if (!this.owner.isAlive()) {
          // Once the owner is dead, particles and fading run at double speed.
          delta *= 2.0F;
@@ -110,13 +110,13 @@ public class ParticleEmitter2 implements ScreenElement {
          }
       }
 
-      if (this.owner.getDeathTimer() > 0.0F) {
+      if (this.owner.getAlpha() > 0.0F) {
          float fade = delta * 3.0F;
-         CColor color = this.owner.getColor();
+         CColor color = this.owner.getColor2();
          // darken to black first, then fade out the alpha
          if (color.r + color.g + color.b > 0.0F) {
             ((Color) color).sub(fade, fade, fade, 0.0F).clamp();
-         } else if (this.owner.getDeathTimer() > 0.0F) {
+         } else if (this.owner.getAlpha() > 0.0F) {
             // The repeated death-timer check always holds here, because the outer if already
             // tested it.
             color.a = Math.max(0.0F, color.a - fade);

@@ -95,7 +95,7 @@ public class ParticleSprite extends SpriteEntity implements ShadowParams {
 	public boolean remove() {
 		// Removable once its animation is done and either no fade remains or it has faded out. A
 		// sprite with no animation is removed at once.
-		return getAnimation() == null || (getAnimation().isFinished() && (horizontalPush <= 0 && verticalPush <= 0 || getAlpha() <= 0));
+		return getTimer() == null || (getTimer().isComplete() && (horizontalPush <= 0 && verticalPush <= 0 || getAlpha() <= 0));
 	}
 	
 	public ParticleSprite(Drawable drawable, float startX, float startY) {
@@ -117,7 +117,7 @@ public class ParticleSprite extends SpriteEntity implements ShadowParams {
 			SpriteAnimation stack = new DrawableSpriteAnimation(drawable);
 			stack.setStartFrame(startFrame);
 			stack.setLoopCount(loopCount);
-			setAnimation(stack);
+			setTimer(stack);
 		}
 	}
 	
@@ -135,7 +135,7 @@ public class ParticleSprite extends SpriteEntity implements ShadowParams {
 			// Fade runs only after the animation ends. verticalPush is used up first as a delay,
 			// then alpha drops by dt/horizontalPush each frame: with horizontalPush 2, it fades
 			// from 1 to 0 in 2 seconds.
-			if ((horizontalPush > 0 || verticalPush > 0) && getAnimation() != null && getAnimation().isFinished()) {
+			if ((horizontalPush > 0 || verticalPush > 0) && getTimer() != null && getTimer().isComplete()) {
 				if (verticalPush > 0) {
 					verticalPush -= dt;
 				} else {

@@ -7,13 +7,13 @@ import com.badlogic.gdx.graphics.Color;
  */
 public interface PassRenderer {
 
-	void draw(DrawBatch batch, CharacterGlyph character, float x, float y, float width, float height, Color color, GlyphDrawer.Painter painter);
+	void draw(DrawBatch batch, CharacterGlyph character, float x, float y, float width, float height, Color color, StringDisplay.Settings painter);
 
 	/**
 	 * Ready-made passes that call PackedQuadDrawer.
 	 */
-	static PassRenderer slideInX = PackedQuadDrawer::drawSlideInX;
-	static PassRenderer wobble = PackedQuadDrawer::drawWobble;
-	static PassRenderer bounceIn = PackedQuadDrawer::drawBounceIn;
+	static PassRenderer SCALE_UP_ANIM = PackedQuadDrawer::drawSlideInX;
+	static PassRenderer JUMP_ANIM = PackedQuadDrawer::drawWobble;
+	static PassRenderer BOUNCE_ANIM = PackedQuadDrawer::drawBounceIn;
 
 }

@@ -50,7 +50,7 @@ public class PatchworkFactory2 {
      * Drawable and a new state.
      */
     public static DrawableState createStateDrawable(PatchworkStateDrawableData data) {
-        AnimatedDrawable animation = DrawableRegistry.getInstance().findDrawable(data.getDrawable());
+        AnimatedDrawable animation = Assets2.getInstance().getImage(data.getDrawable());
         Drawable drawable = new Drawable(animation);
 
         DrawableState state = new DrawableState(drawable);

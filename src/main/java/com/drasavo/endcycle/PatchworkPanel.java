@@ -7,7 +7,7 @@ import com.drasavo.endcycle.utils.ID;
 
 public class PatchworkPanel extends BaseWidget {
 
-    public Patchwork patchwork;
+    public PatchworkSprite patchwork;
     public final AnimatedDrawable background = Colors.panelBackground;
 
     public CustomCache customCache = new CustomCache();

@@ -76,6 +76,6 @@ public class PauseMenuScreen extends LayoutContainer
   public void onReconnect()
   {
     this.onResume.run();
-    getScreen().open(new ControllerSelectScreen());
+    getScreen().addObject(new ControllerSelectScreen());
   }
 }

@@ -22,7 +22,7 @@ public class PlantrapEntity extends SimpleAttackObject implements ConditionList.
 
     public void attachTo(BattleEntity entity) {
         owner = entity;
-        entity.getStunGate().add((Condition) this);
+        entity.getStunGate().add((ConditionList.TransientCondition) this);
     }
 
     @Override
@@ -42,8 +42,8 @@ public class PlantrapEntity extends SimpleAttackObject implements ConditionList.
     }
 
     public final HitProperty getTargetTile() {
-        HitProperty hitProperty = getState().getHitProperty();
-        BattleFieldPanel panel = getBattle().getField().getPanel(getColumn(), getRow());
+        HitProperty hitProperty = getHitProperty();
+        BattleFieldPanel panel = getBattle().getField().getPanel(getXTile(), getYTile());
         return panel != null ? panel.transformEffect(hitProperty) : hitProperty;
     }
 
@@ -58,14 +58,14 @@ public class PlantrapEntity extends SimpleAttackObject implements ConditionList.
             // Growth animation plays before any attack logic.
             if (attackTimer.increase(delta)) {
                 refreshScale();
-            } else if (this.effectTarget != null) {
+            } else if (this.hitProperty != null) {
                 if (owner == null) {
                     // The timer only ever fills the grab window; once it reaches its maximum with
                     // no target, the trap ends.
                     moveTimer.increase(delta);
                     if (!moveTimer.atMax()) {
                         targets.clear();
-                        getBattle().getEntities().excludeCell(getColumn(), getRow(), targets);
+                        getBattle().getEntities().excludeCell(getXTile(), getYTile(), targets);
                         HitProperty hitProperty = getTargetTile();
                         for (BattleEntity target : targets) {
                             if (target.takeHit(hitProperty)) {
@@ -79,7 +79,7 @@ public class PlantrapEntity extends SimpleAttackObject implements ConditionList.
                     }
                 } else {
                     // Releases the owner when it leaves the trap's cell or dies.
-                    if (owner.getGridX() != getColumn() || owner.getGridY() != getRow() || !owner.isAlive()) {
+                    if (owner.getGridX() != getXTile() || owner.getGridY() != getYTile() || !owner.isAlive()) {
                         detach();
                     }
                     // owner is checked again because detach may have just cleared it.
@@ -121,10 +121,10 @@ public class PlantrapEntity extends SimpleAttackObject implements ConditionList.
 
     public void refreshScale() {
         float p = 1f - attackTimer.getPercentage();
-        getSprite().setScaleX(1f - 0.5f * p);
-        getSprite().setReducedSize(p * getSprite().getHeight());
+        getDrawable().setScaleX(1f - 0.5f * p);
+        getDrawable().setReducedSize(p * getDrawable().getHeight());
         // Jitters the sprite by up to 2 px while the timer is between its limits.
-        getSprite().setXPos(attackTimer.atLimit() ? 0 : MathUtils.random(-2, 2));
+        getDrawable().setXPos(attackTimer.atLimit() ? 0 : MathUtils.random(-2, 2));
     }
 
     @Override

@@ -16,7 +16,7 @@ public class PlayerBattleUnit extends BattleEntity {
 
     @Override
     public void applyDamage(int amount, boolean knockOff) {
-        getBattle().fireEvent(EventType.BATTLE_HURT, this, amount, knockOff);
+        getBattle().post(EventType.BATTLE_HURT, this, amount, knockOff);
     }
 
     @Override

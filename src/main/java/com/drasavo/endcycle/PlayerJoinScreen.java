@@ -101,12 +101,12 @@ public class PlayerJoinScreen extends NonDismissableMessage
 	@Override
 	public void resize(Input.Orientation o, int w, int h) {
 		super.resize(o, w, h);
-		if (ScreenUtils.isWideScreen()) {
+		if (ScreenUtils.isWide()) {
 			prompt.place(w - 200, h - 80.0F, false, true);
 		} else {
 			prompt.place(w - 10, h - 80.0F, false, true);
 		}
-		Positioner.wrap(prompt).resetAll().setX(-80.0F);
+		ActorBuilder.wrap(prompt).resetAll().setX(-80.0F);
 	}
 
 	@Override

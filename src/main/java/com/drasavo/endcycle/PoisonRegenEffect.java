@@ -45,26 +45,26 @@ public class PoisonRegenEffect extends AilmentHolder {
     }
 
     @Override
-    public void attach(BattleEntity enemy, BattleEntity source, float duration, float strength) {
+    public void apply(BattleEntity enemy, BattleEntity source, float duration, float strength) {
         // A negative duration from a NATURE source is halved, e.g. -4 becomes -2; every other
         // duration passes through unchanged.
-        super.attach(enemy, source, (source.getElement() == VocElement.NATURE && duration < 0f) ? duration * 0.5f : duration, strength);
+        super.apply(enemy, source, (source.getElement() == VocElement.NATURE && duration < 0f) ? duration * 0.5f : duration, strength);
     }
 
     @Override
-    public void detach() {
+    public void onEnd() {
         // Status is refreshed only when the effect was a poison. The animation speed is always
-        // reset because setStrength changed it for either sign.
-        if (getStrength() < 0f) {
-            getBearer().refreshStatus();
+        // reset because setIntensity changed it for either sign.
+        if (getIntensity() < 0f) {
+            getTarget().getHealth().refresh();
         }
         //Reset animation speed
-        getBearer().getAnimator().setSpeed(1D);
-        super.detach();
+        getTarget().getAnimator().setCrushRate(1D);
+        super.onEnd();
     }
 
     @Override
-    public float getStrength() {
+    public float getIntensity() {
         return strength;
     }
 
@@ -78,20 +78,20 @@ public class PoisonRegenEffect extends AilmentHolder {
 
         if (strength != 0) {
             //Nothing happens while the battle is stopped
-            if (!getBearer().getBattle().isStopped()) {
+            if (!getTarget().getBattle().isStopped()) {
                 //Amount is a percentage of the maximum health of the bearer
-                double maxDamage = Math.abs(strength) * getBearer().getMaxHealth() * 0.01f;
+                double maxDamage = Math.abs(strength) * getTarget().getMaxHealth() * 0.01f;
                 //Amount is spread out through the duration, each whole point is applied
-                accumulated += delta * (1D / getDuration().getMax()) * maxDamage;
+                accumulated += delta * (1D / getTimer().getMax()) * maxDamage;
                 if (accumulated >= 1D) {
                     // Only whole points are applied; the fraction stays in the accumulator, so
                     // nothing is lost between frames.
                     int applied = (int)accumulated;
-                    if (getStrength() > 0) {
-                        getBearer().applyHeal(applied, false);
+                    if (getIntensity() > 0) {
+                        getTarget().applyHeal(applied, false);
                     }
                     else {
-                        getBearer().applyDamage(applied, false);
+                        getTarget().applyDamage(applied, false);
                     }
                     accumulated -= applied;
                 }
@@ -106,23 +106,23 @@ public class PoisonRegenEffect extends AilmentHolder {
     }
 
     @Override
-    public void setStrength(float strength) {
+    public void setIntensity(float strength) {
         this.strength = strength;
 
         // Zero strength counts as a buff.
         setEffectType(strength < 0 ? EffectType.NERF : EffectType.BUFF);
 
-        BattleEntity target = getBearer();
+        BattleEntity target = getTarget();
         // Before the effect has a bearer only the value and effect type change.
         if (target != null) {
             if (strength > 0) {
-                target.getAnimator().getFrameTimer().toMin();
-                target.getAnimator().setSpeed(0.8F);
+                target.getAnimator().getCrushMeter().toMin();
+                target.getAnimator().setCrushRate(0.8F);
                 ParticleEffect.attachTo(new TintEffect(new Color(0.9f, 0.2f, 0.1f, 1f)), target);
                 target.playSound(Sounds.battle_ailments_regen);
             }
             else if (strength < 0) {
-                target.getAnimator().setSpeed(1.2F);
+                target.getAnimator().setCrushRate(1.2F);
                 target.playSound(Sounds.battle_ailments_poisoned);
             }
 
@@ -152,12 +152,12 @@ public class PoisonRegenEffect extends AilmentHolder {
         @Override
         public float getComparisonKey() {
             // One below the bearer's key, so the layer sorts just before the bearer.
-            return getBearer().getComparisonKey() - 1f;
+            return getTarget().getComparisonKey() - 1f;
         }
 
         @Override
         public byte getLayer() {
-            return getBearer().getLayer();
+            return getTarget().getLayer();
         }
 
         @Override
@@ -172,11 +172,11 @@ public class PoisonRegenEffect extends AilmentHolder {
          */
         @Override
         public void draw(DrawBatch batch, float posX, float posY) {
-            BattleEntity bearer = getBearer();
+            BattleEntity bearer = getTarget();
             // Particles rise only half as far as the bearer's elevation.
             posY += bearer.getElevation() * 0.5f;
             for (int i = 0; i < particles.size(); i++) {
-                particles.get(i).draw(batch, posX + bearer.getDrawX(), posY + bearer.getDrawY());
+                particles.get(i).draw(batch, posX + bearer.getX(), posY + bearer.getY());
             }
         }
 
@@ -184,8 +184,8 @@ public class PoisonRegenEffect extends AilmentHolder {
          * Spawns a new particle.
          */
         public void spawnParticle() {
-            Color color = getStrength() > 0 ? Color.GREEN : Color.PURPLE;
-            AnimatedDrawable graphic = (getStrength() < 0 ? Drawables.Visuals_Poison : Drawables.Visuals_Heal_Middle).getImage();
+            Color color = getIntensity() > 0 ? Color.GREEN : Color.PURPLE;
+            AnimatedDrawable graphic = (getIntensity() < 0 ? Drawables.Visuals_Poison : Drawables.Visuals_Heal_Middle).getImage();
             float x = MathUtils.random(-14, 14);
             float y = MathUtils.random(-5, 15);
             BobbingSprite drawable = new BobbingSprite(graphic, x, y, false);

@@ -26,8 +26,8 @@ public class PowerBoostModifier implements SkillListener {
     }
 
     @Override
-    public HitData modifyHit(HitData hit) {
-        return SkillListenerDefaults.modifyHit(this, hit);
+    public Mover modifyMove(Mover hit) {
+        return SkillListenerDefaults.modifyMove(this, hit);
     }
 
     @Override
@@ -36,13 +36,13 @@ public class PowerBoostModifier implements SkillListener {
     }
 
     @Override
-    public void onDamageTaken(double amount) {
-        SkillListenerDefaults.onDamageTaken(this, amount);
+    public void onValueChanged(double amount) {
+        SkillListenerDefaults.onValueChanged(this, amount);
     }
 
     @Override
-    public void onAction(BattleAction action) {
-        SkillListenerDefaults.onAction(this, action);
+    public void onAttack(BattleAttack action) {
+        SkillListenerDefaults.onAttack(this, action);
     }
 
     @Override

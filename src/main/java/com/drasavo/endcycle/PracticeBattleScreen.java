@@ -41,7 +41,7 @@ public class PracticeBattleScreen extends BattleScreen {
 
             // A shell without its own id falls back to the pack's character.
             ID id = shell.getId() == null ? vocPack.getCharacter() : shell.getId();
-            BattleEntityData data = BattleEntityRegistry.getData(id);
+            BattleEntityData data = BattleEntityRegistry.get(id);
             EntityCustomization customization = Globals.getCustomizations().get(data);
 
             shell.setPlayerCustom(customization);
@@ -134,6 +134,6 @@ public class PracticeBattleScreen extends BattleScreen {
         FadeOutEffect efx = new FadeOutEffect(practiceEntity, false);
         efx.reset();
 
-        addEffect(efx);
+        addObject(efx);
     }
 }

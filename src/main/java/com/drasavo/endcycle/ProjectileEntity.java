@@ -12,7 +12,7 @@ import java.util.List;
  * A projectile which moves across the battle field until it is stopped or blocked.
  */
 
-public class ProjectileEntity extends SpriteEntity implements ShadowCaster, Interactable
+public class ProjectileEntity extends SpriteEntity implements ShadowParams, Interactable
 {
     public float offset;
     public float speed;
@@ -52,7 +52,7 @@ public class ProjectileEntity extends SpriteEntity implements ShadowCaster, Inte
             patchwork.setFrame(0);
 
             patchwork.setFrameIndex(0);
-            setPatchwork(patchwork);
+            setTimer(patchwork);
         }
     }
 
@@ -208,7 +208,7 @@ public class ProjectileEntity extends SpriteEntity implements ShadowCaster, Inte
 
     @Override public float getShadowY()
     {
-        return getPosY() + getOffsetY() - speed;
+        return getPosY() + getOriginY() - speed;
     }
 
     public boolean isIgnoreStop()
@@ -232,7 +232,7 @@ public class ProjectileEntity extends SpriteEntity implements ShadowCaster, Inte
             originTileX = tileX = field.toGridX(getPosX());
             originTileY = tileY = field.toGridY(getPosY());
 
-            setFlipped(velocityX < 0f);
+            setFlipX(velocityX < 0f);
 
             updateTimer();
             this.refreshTile();
@@ -293,7 +293,7 @@ public class ProjectileEntity extends SpriteEntity implements ShadowCaster, Inte
 
             if(isBlocked)
             {
-                setOffsetY(getOffsetY() - (scale * 10f));
+                setOffsetY(getOriginY() - (scale * 10f));
             }
         }
 
@@ -400,10 +400,10 @@ public class ProjectileEntity extends SpriteEntity implements ShadowCaster, Inte
         super.drawScaled(batch, x, y, width, height);
     }
 
-    @Override public List<DrawableState> getDrawableStates()
+    @Override public List<DrawableState> getStates()
     { return VocStateAccessors.getItems(this); }
 
-    @Override public float getShadowHeight()
+    @Override public float getShadowElevation()
     { return speed; }
 
     public void setWidth(int width)
@@ -412,7 +412,7 @@ public class ProjectileEntity extends SpriteEntity implements ShadowCaster, Inte
     @Override
     public float getShadowX()
     {
-        return getPosX() + getOffsetX() + (isFlipped() ? -offset : offset);
+        return getPosX() + getOriginX() + (isFlipX() ? -offset : offset);
     }
 
     public void hitTile(int tileX, int tileY)
@@ -427,14 +427,14 @@ public class ProjectileEntity extends SpriteEntity implements ShadowCaster, Inte
         {
             program.applyPanelEffect();
             program.triggerHits(hit);
-            getBattle().notifyEvent(EventType.BATTLE_SHOT_HIT, this);
+            getBattle().post(EventType.BATTLE_SHOT_HIT, this);
 
             if(program.getHitEntities().size > 0)
             { program.runHitAction(); }
         }
     }
 
-    @Override public boolean isOnTile(BattleEntity entity, int x, int y)
+    @Override public boolean isInRange(BattleEntity entity, int x, int y)
     {
         // Half the width, signed by travel direction, compared with the per-frame travel in panels
         // to choose which end of the covered span is used.
@@ -464,7 +464,7 @@ public class ProjectileEntity extends SpriteEntity implements ShadowCaster, Inte
     }
 
     @Override
-    public boolean ignores(BattleEntity entity)
+    public boolean isFinished(BattleEntity entity)
     {
         // Allies and spent projectiles are not interacted with
         return program == null || program.getParty() == entity.getParty() || remove();

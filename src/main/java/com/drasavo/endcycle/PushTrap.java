@@ -37,16 +37,16 @@ public class PushTrap extends BlinkingTimer implements EntityFilter {
     public void attach(BattleEntity entity) {
         occupants.add(entity);
 
-        entity.getBlockGate().addFilter(this);
-        entity.getStunGate().addFilter(this);
+        entity.getBlockGate().add(this);
+        entity.getStunGate().add(this);
     }
 
     @Override
     public void detach(BattleEntity entity) {
         occupants.remove(entity);
 
-        entity.getBlockGate().removeFilter(this);
-        entity.getStunGate().removeFilter(this);
+        entity.getBlockGate().remove(this);
+        entity.getStunGate().remove(this);
     }
 
     /**
@@ -61,7 +61,7 @@ public class PushTrap extends BlinkingTimer implements EntityFilter {
      * trap's cycle.
      */
     public void pushUnit(BattleEntity u) {
-        SoundlessList ailments = u.getAilments();
+        AilmentList ailments = u.getAilments();
 
         // Push only units that pass the test and are not immune
         if (test(u) && ailments.find(Immunity.class) == null) {
@@ -89,7 +89,7 @@ public class PushTrap extends BlinkingTimer implements EntityFilter {
     	
     	if (!pos) return false;
     	if (u.isCasting()) return false;
-    	if (u.isMoveBlocked()) return false;
+    	if (u.isMoveLocked()) return false;
     	if (u.getAttackShell() != null && u.getCurrentAttack() != null && 
     	        !u.getCurrentAttack().isMoveable()) return false;
     	
@@ -113,8 +113,8 @@ public class PushTrap extends BlinkingTimer implements EntityFilter {
         // occupant.
         while (occupants.size() > 0) {
             entity = occupants.remove(0);
-            entity.getBlockGate().removeFilter(this);
-            entity.getStunGate().removeFilter(this);
+            entity.getBlockGate().remove(this);
+            entity.getStunGate().remove(this);
         }
     }
 

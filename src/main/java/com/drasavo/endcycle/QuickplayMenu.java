@@ -75,7 +75,7 @@ public class QuickplayMenu extends NonDismissableMessage {
         // Lobbies are only filtered once at least one server matched, because a lobby must live on
         // one of those servers.
         if (validServers.size() == 0) {
-            scheduleMessage(new InfoMessage(MenuMessages.Online_Quickplay_NoConnection));
+            scheduleMessage(new MenuScreen2(MenuMessages.Online_Quickplay_NoConnection));
         } else {
             LobbyList lobbyList = Globals.getLobbyList();
             List<LobbyInfo> validLobbies = new ArrayList<LobbyInfo>();

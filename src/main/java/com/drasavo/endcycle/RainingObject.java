@@ -68,8 +68,8 @@ public class RainingObject implements ScreenElement, ShadowParams, Interactable 
     }
 
     @Override
-    public List<DrawableState> getDrawStates() {
-        return ShadowRenderer.wrapSingle(drawState);
+    public List<DrawableState> getStates() {
+        return ShadowRenderer.singletonOf(drawState);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class RainingObject implements ScreenElement, ShadowParams, Interactable 
     }
 
     @Override
-    public float getLeftX() {
+    public float getShadowX() {
         return getDrawX();
     }
 
@@ -134,7 +134,7 @@ public class RainingObject implements ScreenElement, ShadowParams, Interactable 
     }
 
     @Override
-    public float getTopY() {
+    public float getShadowY() {
         // The offset is capped at PIERCE, so a high object reports a top no more than PIERCE above
         // its anchor.
         return getAnchorY() + Math.min(getOffsetY(), PIERCE);
@@ -159,7 +159,7 @@ public class RainingObject implements ScreenElement, ShadowParams, Interactable 
     }
 
     @Override
-    public float getRemainingDrop() {
+    public float getShadowElevation() {
         return getOffsetY();
     }
 
@@ -202,7 +202,7 @@ public class RainingObject implements ScreenElement, ShadowParams, Interactable 
     }
 
     public ShaderType getShaderType() {
-        return shaderHolder.getType();
+        return shaderHolder.getShader();
     }
 
     public float getDropSpeed() {
@@ -278,19 +278,19 @@ public class RainingObject implements ScreenElement, ShadowParams, Interactable 
     }
 
     @Override
-    public boolean matchesCell(BattleEntity entity, int row, int column) {
+    public boolean isInRange(BattleEntity entity, int row, int column) {
         // The entity argument is not used. Only the cell is compared.
         return row == this.row && column == this.column;
     }
 
     @Override
-    public boolean canRemove(BattleEntity except) {
+    public boolean isFinished(BattleEntity except) {
         return remove();
     }
 
     @Override
-    public float getShadowWidth() {
-        return ShadowParamsDefaults.getShadowWidth(this);
+    public float getScaleX() {
+        return VocStateAccessors.getScale(this);
     }
 
     @Override
@@ -299,13 +299,13 @@ public class RainingObject implements ScreenElement, ShadowParams, Interactable 
     }
 
     @Override
-    public float getShadowHeight() {
-        return ShadowParamsDefaults.getShadowHeight(this);
+    public float getScaleY() {
+        return VocStateAccessors.getRotation(this);
     }
 
     @Override
-    public boolean hasShadow() {
-        return ShadowParamsDefaults.hasShadow(this);
+    public boolean isFlipX() {
+        return VocStateAccessors.isVisible(this);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class RainingObject implements ScreenElement, ShadowParams, Interactable 
 
     @Override
     public float getShadowAlpha() {
-        return ShadowParamsDefaults.getShadowAlpha(this);
+        return VocStateAccessors.getSpeed(this);
     }
 
     @Override
@@ -329,13 +329,13 @@ public class RainingObject implements ScreenElement, ShadowParams, Interactable 
     }
 
     @Override
-    public boolean isShadowFlipped() {
-        return ShadowParamsDefaults.isShadowFlipped(this);
+    public boolean isFlipY() {
+        return VocStateAccessors.isEnabled(this);
     }
 
     @Override
-    public ShadowStyle getShadowStyle() {
-        return ShadowParamsDefaults.getShadowStyle(this);
+    public PatchworkSprite getTimer() {
+        return VocStateAccessors.getPack(this);
     }
 
     @Override

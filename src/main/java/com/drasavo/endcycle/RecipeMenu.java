@@ -58,7 +58,7 @@ public class RecipeMenu extends BaseWindow implements AssetLoader.LoadCallback, 
 		// keep the list in step.
 		recipeList = new BaseListScreen<>("Saved", PackRecipes.loadRecipes(), this);
 		recipeList.setWrapAround(false);
-		recipeList.setWrapHorizontal(false);
+		recipeList.setWrapAround(false);
 		// The menu receives selection changes so the preview follows the highlighted entry.
 		recipeList.setSelectionListener(this);
 		buttonPanel.addChild(recipeList);
@@ -76,7 +76,7 @@ public class RecipeMenu extends BaseWindow implements AssetLoader.LoadCallback, 
 		if (selectedRecipe != null) {
 			// Deletion runs only after the popup is confirmed, and acts on whichever recipe is
 			// selected at that moment.
-			getScreen().showPopup(new MessageDialog("Delete Recipe?", action -> {
+			getScreen().addObject(new MessageDialog("Delete Recipe?", action -> {
 				PackRecipes.deleteRecipe(selectedRecipe);
 				recipeList.getObjects().remove(selectedRecipe);
 				// Keeps the same position after removal, or steps back to the new last entry. With
@@ -88,7 +88,7 @@ public class RecipeMenu extends BaseWindow implements AssetLoader.LoadCallback, 
 	}
 
 	public void importRecipe() {
-		ScreenMetrics.platform.getFileChooser().loadFile("Select Recipe File...", "recipe", this);
+		ScreenMetrics.instance.createFilePicker().loadFile("Select Recipe File...", "recipe", this);
 	}
 
 	public void loadRecipe() {
@@ -98,9 +98,9 @@ public class RecipeMenu extends BaseWindow implements AssetLoader.LoadCallback, 
 		if (recipe != null) {
 			if (recipe.getPack().isValid()) {
 				close();
-				getScreen().showPopup(new MissingVocsDialog(this::onRecipeLoaded, inventory, pack, this.selectedRecipe.getPack()));
+				getScreen().addObject(new MissingVocsDialog(this::onRecipeLoaded, inventory, pack, this.selectedRecipe.getPack()));
 			} else {
-				getScreen().showPopup(MissingModsDialog.create(selectedRecipe.getMods()));
+				getScreen().addObject(MissingModsDialog.create(selectedRecipe.getMods()));
 			}
 		}
 	}
@@ -117,11 +117,11 @@ public class RecipeMenu extends BaseWindow implements AssetLoader.LoadCallback, 
 		if (pack != null) {
 			// An empty pack is never saved as a recipe.
 			if (pack.count() == 0) {
-				getScreen().showPopup(new Toast("Pack empty!"));
+				getScreen().addObject(new MenuScreen2("Pack empty!"));
 			} else {
 				PackRecipes.createRecipe(pack);
 				refreshRecipes();
-				getScreen().showPopup(new Toast("Saved recipe!"));
+				getScreen().addObject(new MenuScreen2("Saved recipe!"));
 			}
 		}
 	}
@@ -167,7 +167,7 @@ public class RecipeMenu extends BaseWindow implements AssetLoader.LoadCallback, 
 	public void init(final BaseScreen screen) {
 		super.init(screen);
 		// Each time the menu opens, it scrolls to the top and selects the first recipe.
-		recipeList.scrollTo(0);
+		recipeList.scrollToIndex(0);
 		selectRecipe(0);
 	}
 
@@ -180,23 +180,23 @@ public class RecipeMenu extends BaseWindow implements AssetLoader.LoadCallback, 
 		// Portrait places the list beside the preview, matched to its height; landscape stacks the
 		// preview above the list.
 		if (ScreenMetrics.isPortrait()) {
-			ActorBuilder.wrap(recipeList).height(packPreview.getHeight() - 29f).resetAll().offsetX(-60f).offsetY(30f);
+			ActorBuilder.wrap(recipeList).setHeight(packPreview.getHeight() - 29f).resetAll().setX(-60f).setY(30f);
 			ActorBuilder.wrap(packPreview).attachBottom(recipeList, 5).matchTop(recipeList, -3);
 		} else {
-			ActorBuilder.wrap(packPreview).align(Alignment.TOP, 15);
-			ActorBuilder.wrap(recipeList).height(height - 230f).attachBelow(packPreview, 5);
+			ActorBuilder.wrap(packPreview).align(Alignment.TOP_LEFT, 15);
+			ActorBuilder.wrap(recipeList).setHeight(height - 230f).attachBelow(packPreview, 5);
 		}
 
 		// The buttons form a 2x2 grid under the list, each half the list's width: Save and Load on
 		// one row, Import and Delete below.
-		ActorBuilder.wrap(saveButton).matchWidthScaled(recipeList, 0.5f).height(25).attachBelow(recipeList, 0).alignBottom();
+		ActorBuilder.wrap(saveButton).matchWidthScaled(recipeList, 0.5f).setHeight(25).attachBelow(recipeList, 0).alignBottom();
 		ActorBuilder.wrap(loadButton).matchSize(saveButton).attachBottom(saveButton, 0);
 		ActorBuilder.wrap(importButton).matchSize(saveButton).attachBelow(saveButton, 0);
 		ActorBuilder.wrap(deleteButton).matchSize(importButton).attachBottom(importButton, 0);
 
-		ActorBuilder.wrap(buttonPanel).resetAll().offsetY(-8f);
+		ActorBuilder.wrap(buttonPanel).resetAll().setY(-8f);
 		// Children are laid out before the base resize so the window sees their final bounds.
-		buttonPanel.relayout();
+		buttonPanel.onReset();
 		super.resize(orientation, width, height);
 	}
 
@@ -231,9 +231,9 @@ public class RecipeMenu extends BaseWindow implements AssetLoader.LoadCallback, 
 				// refreshed.
 				PackRecipes.saveRecipe(recipe);
 				refreshRecipes();
-				getScreen().showPopup(new Toast("Imported Recipe: " + recipe.getPack().getName()));
+				getScreen().addObject(new MenuScreen2("Imported Recipe: " + recipe.getPack().getName()));
 			} else {
-				getScreen().showPopup(new Toast("Invalid Recipe file!"));
+				getScreen().addObject(new MenuScreen2("Invalid Recipe file!"));
 			}
 		}
 	}

@@ -37,4 +37,14 @@ public interface RenderSurface {
 	float getScaleX();
 
 	float getScaleY();
+
+	/**
+	 * Window pixels left of the game view.
+	 */
+	float getScale();
+
+	/**
+	 * Window pixels below the game view.
+	 */
+	float getAlpha();
 }

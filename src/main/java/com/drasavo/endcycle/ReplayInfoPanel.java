@@ -15,7 +15,7 @@ public class ReplayInfoPanel extends BaseWidget {
     }
 
     @Override
-    public void drawDetails(DrawBatch batch, float x, float y) {
+    public void drawContent(DrawBatch batch, float x, float y) {
         batch.setColor(Colors.panelTint);
         x = x + computeX();
         y = y + computeY();

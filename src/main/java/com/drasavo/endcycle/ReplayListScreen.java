@@ -27,7 +27,7 @@ public class ReplayListScreen extends LayoutContainer implements RequestQueue<Re
 		replayList.setItemRenderer(this);
 		replayList.setSelectionListener(this);
 		replayList.setObjects(replays);
-		replayList.setWrapHorizontal(false);
+		replayList.setWrapAround(false);
 		addChild(replayList);
 
 
@@ -55,7 +55,7 @@ public class ReplayListScreen extends LayoutContainer implements RequestQueue<Re
 		ReplayData replay = getSelectedReplay();
 		if (replay != null) {
 			// The file is deleted only after the user confirms in the dialog.
-			getScreen().showOverlay(new MessageDialog(replay.getName() + "\nDelete Replay?", dialog -> {
+			getScreen().addObject(new MessageDialog(replay.getName() + "\nDelete Replay?", dialog -> {
 				replay.getHandle().delete();
 				removeSelectedReplay();
 				return true;
@@ -105,11 +105,11 @@ public class ReplayListScreen extends LayoutContainer implements RequestQueue<Re
 
 		// A null result from loading is treated as a corrupt file.
 		if (replay == null) {
-			getScreen().showOverlay(new MenuScreen2("Error: Corrupt replay!".toUpperCase()));
+			getScreen().addObject(new MenuScreen2("Error: Corrupt replay!".toUpperCase()));
 		} else {
 
 			BattleScreen replayScreen = new ReplayController(replay).createScreen(this.getScreen());
-			this.getScreen().switchScreen(replayScreen, FadeType.BATTLE_FADE_2);
+			this.getScreen().switchTo(replayScreen, FadeType.BATTLE_FADE_2);
 		}
 	}
 

@@ -13,11 +13,11 @@ import java.util.Arrays;
  * Bottom bar of replay controls; it drives the ReplayController and reads position and length from
  * the ReplayPlayer.
  */
-public class ReplayOverlay extends LayoutContainer implements SliderListener {
+public class ReplayOverlay extends LayoutContainer implements ProgressListener {
 	public final ReplayController game;
 	public final ReplayPlayer player;
 	public Button resetButton, endButton, hideUiButton, frameForwardButton, frameBackwardButton, playPauseButton;
-	public Slider timeline;
+	public MenuSlider timeline;
 	public Spacer leftSpacer, rightSpacer;
 	public OptionSelector<Float> speedSelector;
 	public Button zoomButton;
@@ -60,7 +60,7 @@ public class ReplayOverlay extends LayoutContainer implements SliderListener {
 		playPauseButton.setAction(this::togglePlayback).setFocusable(true);
 		addChild(playPauseButton);
 
-		timeline = new Slider();
+		timeline = new MenuSlider();
 		timeline.setListener(this).setShowValue(false);
 		addChild(timeline);
 
@@ -249,7 +249,7 @@ public class ReplayOverlay extends LayoutContainer implements SliderListener {
 
 		// Centres the whole layer, with a 5 unit margin on compact screens and 27 otherwise.
 		ActorBuilder.wrap(this)
-				.align(Alignment.C, ScreenMetrics.isCompact() ? 5f : 27f);
+				.align(Alignment.CENTER, ScreenMetrics.isCompact() ? 5f : 27f);
 
 		// Resets children before the base resize so the new layout applies from a clean state.
 		onReset();

@@ -38,7 +38,7 @@ public class ReplayScreen extends MenuScreen3 {
   public ReplayScreen(BaseScreen previousScreen) {
     super("Replays", Color.GRAY);
     this.previousScreen = previousScreen;
-    addElement(new ReplayOverlay());
+    addObject(new ReplayOverlay());
   }
 
   @Override
@@ -60,7 +60,7 @@ public class ReplayScreen extends MenuScreen3 {
 
     // Tabs draw on layer 4, above the panel container on layer 3.
     tabs.setLayer((byte) 4);
-    addElement(tabs);
+    addObject(tabs);
 
     vm.setLayer((byte) 3);
   }
@@ -83,7 +83,7 @@ public class ReplayScreen extends MenuScreen3 {
 
   @Override
   public void goBack() {
-    switchScreen(previousScreen, FadeType.FADE_TO_WHITE);
+    switchTo(previousScreen, FadeType.FADE_TO_WHITE);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
     public ReplayInfoPanel replayInfo;
     public boolean paused;
     public boolean seeking;
-    public LabeledButton menu;
+    public BackButton menu;
 
     public BattleEntity cameraTarget;
     public BattleEntity focusedPlayer;
@@ -38,9 +38,9 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
     public ReplayScreen2(ReplayData replayData) {
         this.player = new ReplayPlayer(this, replayData);
         this.replayInfo = new ReplayInfoPanel(this);
-        addElement(this.replayInfo);
+        addObject(this.replayInfo);
 
-        this.menu = new LabeledButton("Replay", this::openPauseMenu) {
+        this.menu = new BackButton("Replay", this::openPauseMenu) {
             @Override
             public void draw(DrawBatch b, float parentAlpha, float delta) {
                 if (!isMenuOpen()) {
@@ -64,7 +64,7 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
                 }
             }
         };
-        addElement(this.menu);
+        addObject(this.menu);
     }
 
     public float getPlaybackSpeed() {
@@ -141,8 +141,8 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
                 }
             }
         };
-        addElement(this.hud);
-        addElement(this.replayOverlay);
+        addObject(this.hud);
+        addObject(this.replayOverlay);
         this.hud.arrange();
         super.onDispose();
         cameraTarget = focusedPlayer;
@@ -235,7 +235,7 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
     }
 
     @Override
-    public void step(float delta) {
+    public void update(float delta) {
         if (this.pendingFrame != -1) {
             seekToFrame(this.pendingFrame);
             this.pendingFrame = -1;
@@ -265,7 +265,7 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
                 while (this.frameAccumulator >= 1) {
                     this.player.executeNextFrame();
                     if (steps > 1) {
-                        super.step(delta);
+                        super.update(delta);
                         steps--;
                     }
                     this.frameAccumulator -= 1;
@@ -275,7 +275,7 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
 
         // Only update entities and elements if there will be a change to the state of them.
         if (delta > 0) {
-            super.step(delta);
+            super.update(delta);
         }
     }
 
@@ -394,12 +394,12 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
             this.player.executeNextFrame();
             // Simulate a portion of entity update to smoothly update positions and animations
             if (frameCount < 120) {
-                super.step(1 / 60f);
+                super.update(1 / 60f);
             } else if (frameCount < 300) {
                 Array<BattleEntity> entities = getEntities();
                 for (int i = 0; i < entities.size; i++) {
                     BattleEntity entity = entities.get(i);
-                    entity.setSpeedFactor(1 / 60f);
+                    entity.update(1 / 60f);
                 }
             }
         }
@@ -409,7 +409,7 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
         getUpdateGuard().unlock();
 
         this.seeking = false;
-        addElement(getCamera2());
+        addObject(getCamera2());
     }
 
     @Override
@@ -480,9 +480,9 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
     }
 
     @Override
-    public void shakeScreen(float strength, float duration, float delay) {
+    public void shake(float strength, float duration, float delay) {
         if (!isInputBlocked()) {
-            super.shakeScreen(strength, duration, delay);
+            super.shake(strength, duration, delay);
         }
     }
 
@@ -494,23 +494,23 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
     }
 
     @Override
-    public void playSoundByName(String key) {
+    public void playSound(String key) {
         if (!isInputBlocked()) {
-            super.playSoundByName(key);
+            super.playSound(key);
         }
     }
 
     @Override
-    public void playSoundDelayed(float delay, float duration, SoundInfo soundInfo) {
+    public void playSound(float delay, float duration, SoundInfo soundInfo) {
         if (!isInputBlocked()) {
-            super.playSoundDelayed(delay, duration, soundInfo);
+            super.playSound(delay, duration, soundInfo);
         }
     }
 
     @Override
-    public void renderAt(DrawBatch g, float x, float y) {
+    public void drawObjects(DrawBatch g, float x, float y) {
         // The board is drawn 10 units lower unless fast-forward is on.
-        super.renderAt(g, x, y - (isFastForward() ? 0 : 10));
+        super.drawObjects(g, x, y - (isFastForward() ? 0 : 10));
     }
 
     @Override

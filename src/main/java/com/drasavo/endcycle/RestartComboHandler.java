@@ -17,17 +17,17 @@ public class RestartComboHandler implements Runnable, InputListener {
      * input, events and the connection, then fades to the given screen or the start screen.
      */
     public static FadeTransition switchToRestartScreen(BaseScreen screen) {
-        BaseScreen current = ScreenMetrics.manager.getCurrentScreen();
+        BaseScreen current = ScreenMetrics.instance.getScreen();
         if (current != restartScreen) {
             current.onShown();
             restartScreen.setFromScreen(null);
             // Mods are applied before the dirty check, which then switches the target to a reload
             // transition.
             GameModManager.applyEnabledMods();
-            restartScreen.setToScreen(screen == null ? ScreenMetrics.manager.getStartScreen() : screen);
+            restartScreen.setToScreen(screen == null ? ScreenMetrics.instance.getStartScreen() : screen);
             // If mods were dirty, reload game
             if (GameModManager.isDirty()) {
-                restartScreen.setToScreen(new TransitionScreen(restartScreen.getFadeType()));
+                restartScreen.setToScreen(new TransitionScreen(restartScreen.getToScreen()));
             }
             // Reset services, listeners, and connection
             GameServices.instance.reset();
@@ -35,7 +35,7 @@ public class RestartComboHandler implements Runnable, InputListener {
             EventBus.clearAll();
             Globals.getConnection().reset();
             // Do transition
-            current.startTransition(restartScreen);
+            current.setScreen(restartScreen);
         }
         return restartScreen;
     }

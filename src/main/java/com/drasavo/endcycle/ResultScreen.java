@@ -49,7 +49,7 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
         this.connection = OnlineContext.getConnection();
         this.lobbySession = new LobbyConnectionListener(lobby, this);
         // Pings the server every 2 seconds for as long as the screen is up.
-        push(new PingIndicator(connection)).setPingInterval(2.0F);
+        addObject(new PingIndicator(connection)).setPingInterval(2.0F);
         lobbyPopup = new LobbyPopup(true);
     }
 
@@ -61,12 +61,12 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
         if (!isCurrent()) {
             return;
         }
-        push(new BattleSetupScreen(connection));
+        addObject(new BattleSetupScreen(connection));
         if (leaveDialog != null) {
-            remove(leaveDialog);
+            removeObject(leaveDialog);
         }
         if (playersDialog != null) {
-            remove(playersDialog);
+            removeObject(playersDialog);
         }
     }
 
@@ -172,7 +172,7 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
 
     public void showPlayersList() {
         playersDialog = new PlayersListDialog(lobbyState, new ServerListener(this));
-        push(playersDialog);
+        addObject(playersDialog);
     }
 
     /**
@@ -233,7 +233,7 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
     }
 
     public void openVocEditor() {
-        push(new VocEditorScreen(this), FadeType.OPEN_BOX);
+        switchTo(new VocEditorScreen(this), FadeType.OPEN_BOX);
     }
 
     public void toggleSpectate() {
@@ -289,7 +289,7 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
     @Override
     public void disconnected(ConnectionHandler connectionHandler) {
         disconnectFromLobby();
-        push(new LostConnectionScreen(screenSwitcher));
+        addObject(new LostConnectionScreen(screenSwitcher));
     }
 
     /**
@@ -321,7 +321,7 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
 
             controlMenu.addItem("Kick from Lobby", null, () -> kickPlayer(slot.getPlayer()));
             controlMenu.addItem("Make Host", null, () -> makeHost(slot.getPlayer()));
-            push(controlMenu);
+            addObject(controlMenu);
             return;
         }
         // Non-hosts join an empty or CPU slot directly; the host gets a menu.
@@ -339,7 +339,7 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
             controlMenu.addItem("Set Level", null, () -> setCpuLevel(index, slot));
             controlMenu.addItem("Remove CPU", null, () -> removeCpu(index, slot));
         }
-        push(controlMenu);
+        addObject(controlMenu);
     }
 
     @Override
@@ -353,7 +353,7 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
     @Override
     public void onDispose() {
         super.onDispose();
-        Globals.audio.play(Assets.lobbyMusic);
+        GameServices.audio.play(Assets.lobbyMusic);
         refreshPending = true;
         // Queued messages are processed before queuing stops, so those that arrived while away are
         // applied ahead of live ones.
@@ -367,7 +367,7 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
     @Override
     public void goBack() {
         disconnectFromLobby();
-        push(screenSwitcher, FadeType.FADE_TO_BLACK);
+        switchTo(screenSwitcher, FadeType.FADE_TO_BLACK);
     }
 
     @Override
@@ -375,12 +375,12 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
         super.show();
         connection.addDisconnectListener(this);
         // Checks for config changes every 0.5s, starting 0.5s after showing.
-        syncTask = getScheduler().schedule(this::sendConfigIfChanged, 0.5f, 0.5f);
+        syncTask = getEffects().scheduleRepeating(this::sendConfigIfChanged, 0.5f, 0.5f);
         if (connection.isConnected()) {
             connection.sendTCP(LobbyCommands.RETURN_TO_LOBBY);
             connection.sendTCP(OnlineContext.getInventory().getPack());
             connection.sendTCP(OnlineContext.getCustomizations());
-            push(new UnlockRewardScreen());
+            addObject(new UnlockRewardScreen());
         } else {
             // Already disconnected: treated like a disconnect event.
             disconnected(connection);
@@ -404,7 +404,7 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
     @Override
     public void onCancel() {
         leaveDialog = new CloseScreenButton("Leave lobby?");
-        push(leaveDialog);
+        addObject(leaveDialog);
     }
 
     @Override
@@ -439,7 +439,7 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
     public final void setCpuLevel(int slotIndex, LobbySlot slot) {
         int level = slot.getCpuLevel();
         // With no CPU yet, the dialog starts at level 5.
-        push(new CpuLevelDialog(connection, slotIndex, level == 0 ? 5 : level));
+        addObject(new CpuLevelDialog(connection, slotIndex, level == 0 ? 5 : level));
     }
 
     /**
@@ -455,7 +455,7 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
             slotsPanel.setBounds(slotsPanel.getCellWidth() + slotsPanel.getPaddingLeft() * 2, 120, true, true);
             if (getMenuChildren().contains(lobbyPopup, true)) {
                 lobbyPopup.hide(this);
-                remove(lobbyPopup);
+                removeObject(lobbyPopup);
             }
             if (!getPanel().getChildren().contains(chatInput)) {
                 getPanel().addChild(chatInput);
@@ -466,36 +466,36 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
                     chatInput.show(this);
                 }
             }
-            Layouts.wrap(chatBox).setWidth(150).setHeight(20).attachBottom(slotsPanel, 5).setY(editVocsButton.computeY());
+            ActorBuilder.wrap(chatBox).setWidth(150).setHeight(20).attachBottom(slotsPanel, 5).setY(editVocsButton.computeY());
             chatBox.setLayer(-1).setPriority(-1);
-            Layouts.wrap(chatInput).matchWidth(chatBox)
+            ActorBuilder.wrap(chatInput).matchWidth(chatBox)
                     .setHeight(slotsPanel.getHeight() + slotsPanel.computeX() - chatBox.computeY() - chatBox.getHeight())
                     .attachFrom(chatBox, 0);
-            Layouts.wrap(configPanel).attachBottom(chatInput, 10).attachRight(chatInput, -3);
+            ActorBuilder.wrap(configPanel).attachBottom(chatInput, 10).attachRight(chatInput, -3);
         } else {
             if (getPanel().getChildren().contains(chatInput)) {
                 getPanel().removeChild(chatInput);
                 getPanel().removeChild(chatBox);
             }
             if (!getMenuChildren().contains(lobbyPopup, true)) {
-                push(lobbyPopup);
+                addObject(lobbyPopup);
                 if (isCurrent()) {
                     lobbyPopup.show(this);
                 }
             }
             slotsPanel.setBounds(width - 19.0F, 120, true, true);
             slotsPanel.setContentWidth(slotsPanel.getWidth() - slotsPanel.getPaddingLeft() * 2);
-            Layouts.wrap(configPanel).attachFrom(slotsPanel, 10);
+            ActorBuilder.wrap(configPanel).attachFrom(slotsPanel, 10);
         }
 
         // The four buttons form a 2x2 grid, each half the slots panel wide and 25 high. Example: a
         // 200-wide panel gives 100-wide buttons.
         float barWidth = slotsPanel.getWidth() / 2;
-        Layouts.wrap(startButton).setWidth(barWidth).setHeight(25).attachBelow(slotsPanel, 0).setX(slotsPanel.computeX())
+        ActorBuilder.wrap(startButton).setWidth(barWidth).setHeight(25).attachBelow(slotsPanel, 0).setX(slotsPanel.computeX())
                 .alignBottomLeft();
-        Layouts.wrap(spectateButton).matchSize(startButton).attachBottom(startButton, 0);
-        Layouts.wrap(showPlayersButton).matchSize(startButton).attachBelow(startButton, 0);
-        Layouts.wrap(editVocsButton).matchSize(startButton).attachBottom(showPlayersButton, 0);
+        ActorBuilder.wrap(spectateButton).matchSize(startButton).attachBottom(startButton, 0);
+        ActorBuilder.wrap(showPlayersButton).matchSize(startButton).attachBelow(startButton, 0);
+        ActorBuilder.wrap(editVocsButton).matchSize(startButton).attachBottom(showPlayersButton, 0);
         // Runs last so it sees the final layout.
         super.resize(orientation, width, height);
     }
@@ -512,7 +512,7 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
         playerMenu.setTitle("Player: " + serverPlayer.getUsername());
         playerMenu.addItem("Kick from Lobby", null, () -> kickPlayer(serverPlayer));
         playerMenu.addItem("Make Host", null, () -> makeHost(serverPlayer));
-        push(playerMenu);
+        addObject(playerMenu);
     }
 
     public void kickPlayer(ServerPlayer serverPlayer) {

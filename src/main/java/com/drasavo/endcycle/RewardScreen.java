@@ -27,7 +27,7 @@ public class RewardScreen extends BaseWindow {
 
         // The player prefix is shown only in multiplayer; playerIndex is zero-based, so index 0
         // shows "Player 1".
-        final String prefix = battle.getBattle().isMultiplayer() ? "Player " + (playerIndex + 1)
+        final String prefix = battle.getBattle().hasMultipleSlots() ? "Player " + (playerIndex + 1)
                 + " - " : "";
         final Spacer intro = new Spacer(prefix + "Pick a reward:");
         intro.setBackground((AnimatedDrawable) null).setFont(Fonts.PICORY_WHITED)
@@ -72,7 +72,7 @@ public class RewardScreen extends BaseWindow {
     public void dispose() {
         super.dispose();
         // BattleScreen is told which player closed and whether a reward was claimed.
-        getScreenAs(BattleScreen.class).onRewardClosed(playerIndex, claimed);
+        getScreenAs(OnslaughtScreen2.class).onRoundEnded(playerIndex, claimed);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class RewardScreen extends BaseWindow {
     @Override
     public boolean isHidden() {
         // Hidden when player is selecting controller
-        return getScreen().getScreenAs(ControllerSelectScreen.class) != null;
+        return getScreen().findObject(ControllerSelectScreen.class) != null;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class RewardScreen extends BaseWindow {
             builder.resetAll().setY(35f);
         } else {
             final ActorBuilder builder = ActorBuilder.wrap(getRootElement());
-            builder.alignTo(Alignment.C, GridPattern.getSlotWidth() + 40f);
+            builder.align(Alignment.CENTER, GridPattern.getSlotWidth() + 40f);
         }
         super.resize(o, w, h);
     }

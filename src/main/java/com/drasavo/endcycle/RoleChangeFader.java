@@ -96,13 +96,13 @@ public class RoleChangeFader implements ScreenElement {
      * placed one layer above it.
      */
     public RoleChangeFader(BattleEntity e, Color c) {
-        this.x = e.getOffsetX();
-        this.y = e.getOffsetY() + e.getSpriteHeight() * 0.5f;
+        this.x = e.getOriginX();
+        this.y = e.getOriginY() + e.getHeight() * 0.5f;
 
         // The byte cast wraps, so a layer of 127 becomes -128.
         this.layer = (byte) (e.getLayer() + 1);
 
-        PatchworkSprite ps = e.getSprite();
+        PatchworkSprite ps = e.getTimer();
 
 
         // The copy moves to the default key first, then to the entity's current animation key. It

@@ -26,8 +26,8 @@ public class RoleGaugeListener implements SkillListener {
 	}
 
 	@Override
-	public BattleAction modifyAction(BattleAction action) {
-		return SkillListenerDefaults.modifyAction(this, action);
+	public Mover modifyMove(Mover action) {
+		return SkillListenerDefaults.modifyMove(this, action);
 	}
 
 	@Override
@@ -41,8 +41,8 @@ public class RoleGaugeListener implements SkillListener {
 	}
 
 	@Override
-	public void onAttackShell(AttackShell shell) {
-		SkillListenerDefaults.onAttackShell(this, shell);
+	public void onAttack(AttackShell shell) {
+		SkillListenerDefaults.onAttack(this, shell);
 	}
 
 	@Override

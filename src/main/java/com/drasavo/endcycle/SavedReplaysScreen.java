@@ -35,7 +35,7 @@ public class SavedReplaysScreen extends ReplayListScreen {
     public void editDescription() {
         ReplayData data = getSelectedReplay();
         if (data != null && !data.isCorrupt()) {
-            getScreen().open(new TextInputDialog("Replay Description", data.getDescription(), 128, this::applyDescription));
+            getScreen().addObject(new TextInputDialog("Replay Description", data.getDescription(), 128, this::applyDescription));
         }
     }
 
@@ -56,7 +56,7 @@ public class SavedReplaysScreen extends ReplayListScreen {
     public void rename() {
         ReplayData data = getSelectedReplay();
         if (data != null && !data.isCorrupt()) {
-            getScreen().open(new TextInputDialog("Replay Name", data.getName(), 64, this::applyName));
+            getScreen().addObject(new TextInputDialog("Replay Name", data.getName(), 64, this::applyName));
         }
     }
 

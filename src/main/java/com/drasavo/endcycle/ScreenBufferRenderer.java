@@ -34,7 +34,7 @@ public class ScreenBufferRenderer implements LayerRenderer {
     }
 
     public boolean isFullscreen() {
-        return ScreenMetrics.isFullscreen();
+        return Gdx.graphics.isFullscreen();
     }
 
     @Override
@@ -54,14 +54,14 @@ public class ScreenBufferRenderer implements LayerRenderer {
                     savedX = batch.getScaleX();
                     savedY = batch.getScaleY();
                     transform.set(batch.getTransformMatrix());
-                    savedViewportWidth = ScreenMetrics.getViewportWidth();
-                    savedViewportHeight = ScreenMetrics.getViewportHeight();
+                    savedViewportWidth = ScreenMetrics.getWidth();
+                    savedViewportHeight = ScreenMetrics.getHeight();
 
                     if (sceneBuffer != null) {
                         if (isFullscreen()) {
                             // In fullscreen, remembers the buffer the batch was drawing into so it
                             // can be resumed after compositing.
-                            if (ScreenMetrics.game.getRenderSurface().getFrameBuffer() != null) {
+                            if (ScreenMetrics.instance.getRenderer().getFrameBuffer() != null) {
                                 overlayBuffer = batch.getFrameBuffer();
                             } else {
                                 overlayBuffer = null;
@@ -90,14 +90,14 @@ public class ScreenBufferRenderer implements LayerRenderer {
 
                     float w = savedViewportWidth * savedX;
                     float h = savedViewportHeight * savedY;
-                    RenderSurface surface = ScreenMetrics.game.getRenderSurface();
+                    RenderSurface surface = ScreenMetrics.instance.getRenderer();
                     float x = surface.getScale();
                     float y = surface.getAlpha();
                     float scale = savedY;
 
                     if (isFullscreen()) {
-                        if (surface instanceof ScaledRenderSurface) {
-                            scale = ((ScaledRenderSurface) surface).getUiScale();
+                        if (surface instanceof BoundedView) {
+                            scale = ((BoundedView) surface).getScaleY();
                         }
                         // Fullscreen uses the whole screen width minus the horizontal inset on
                         // both sides.
@@ -169,8 +169,8 @@ public class ScreenBufferRenderer implements LayerRenderer {
      * Switches to the buffer viewport only while a scene buffer exists; pair with restoreViewport.
      */
     public void captureViewport() {
-        savedViewportWidth = ScreenMetrics.getViewportWidth();
-        savedViewportHeight = ScreenMetrics.getViewportHeight();
+        savedViewportWidth = ScreenMetrics.getWidth();
+        savedViewportHeight = ScreenMetrics.getHeight();
         if (sceneBuffer != null) {
             ScreenMetrics.setViewport(bufferWidth, bufferHeight);
         }

@@ -18,7 +18,7 @@ public class ScreenContext extends BaseListScreen<SettingsOptionItem> implements
         // The menu is its own selection listener, so inserts route to activateItem and activateAt.
         this.setSelectionListener(this);
         this.optionsMenu = new OptionsMenu(this, model, manager);
-        setWrapHorizontal(false);
+        setWrapAround(false);
         setMenuWidth(250);
         setRowGap(30);
         setColumnGap(2);
@@ -117,7 +117,7 @@ public class ScreenContext extends BaseListScreen<SettingsOptionItem> implements
         if (current != null) {
             current.getEntry().onUpdate();
             current.setSelectedIndex(this.getSelectedIndexRaw());
-            current.setScroll(getScrollState().getOffset());
+            current.setScroll(getScrollState().getScrollY());
         }
         current = historyEntry;
         LocalizedEntry localizedEntry = current.getEntry();
@@ -129,7 +129,7 @@ public class ScreenContext extends BaseListScreen<SettingsOptionItem> implements
         setObjects(localizedEntry.getListeners());
         // Restore selection
         if (state) super.setSelectionState(current.getSelectedIndex(), false);
-        getScrollState().setOffset(current.getScroll());
+        getScrollState().setOffsetY(current.getScroll());
         resetScrollBounds();
         setCurrentItemSelected(true);
         // Finish.

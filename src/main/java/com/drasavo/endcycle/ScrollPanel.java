@@ -39,7 +39,7 @@ public class ScrollPanel implements InputListener, DragTracker.DragListener {
         this.area = area;
     }
 
-    public float getOffsetX() {
+    public float getScrollX() {
         return offsetX;
     }
 
@@ -48,7 +48,7 @@ public class ScrollPanel implements InputListener, DragTracker.DragListener {
         return draggingX || draggingY;
     }
 
-    public float getOffsetY() {
+    public float getScrollY() {
         return offsetY;
     }
 
@@ -57,9 +57,9 @@ public class ScrollPanel implements InputListener, DragTracker.DragListener {
      */
     public void scrollBy(final float offset) {
         if (Gdx.input.isKeyPressed(Input.Keys.SHIFT_LEFT)) {
-            setOffsetX(getOffsetX() + offset);
+            setOffsetX(getScrollX() + offset);
         } else {
-            setOffsetY(getOffsetY() + offset);
+            setOffsetY(getScrollY() + offset);
         }
     }
 
@@ -119,8 +119,8 @@ public class ScrollPanel implements InputListener, DragTracker.DragListener {
      * its current offset, clamped.
      */
     public void clampToBounds(final boolean edit) {
-        setOffsetX(atMaxX && !edit ? area.getMaxScrollX() : getOffsetX());
-        setOffsetY(atMaxY && !edit ? area.getMaxScrollY() : getOffsetY());
+        setOffsetX(atMaxX && !edit ? area.getMaxScrollX() : getScrollX());
+        setOffsetY(atMaxY && !edit ? area.getMaxScrollY() : getScrollY());
     }
 
     @Override
@@ -182,7 +182,7 @@ public class ScrollPanel implements InputListener, DragTracker.DragListener {
                 && localY > -scrollerPadding && localY < scrollerPadding;
     }
 
-    public boolean hasActiveTouch() {
+    public boolean isDragScrolling() {
         return touchTracker.isDragging();
     }
 
@@ -223,7 +223,7 @@ public class ScrollPanel implements InputListener, DragTracker.DragListener {
                 && localX > width - scrollerPadding && localX < width + scrollerPadding;
     }
 
-    public boolean isTouchHeld() {
+    public boolean isHeld() {
         return touchTracker.isPressed();
     }
 
@@ -273,7 +273,7 @@ public class ScrollPanel implements InputListener, DragTracker.DragListener {
 
     @Override
     public void onDown(final float globalX, final float globalY) {
-        RectDrawing.drawRect(this, globalX, globalY);
+        RectDrawing.drawPoint(this, globalX, globalY);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class SearchingListDecorator<T> implements RequestQueue<T> {
     if (cell.getList().getObjects().size() == 0) {
       // Animated trailing dots while a server search is running
       if (ServerFinder.isFinding())
-        message.draw(searchingText + StringUtils.repeat(".", (int) (ScreenMetrics.elapsed * 6.0 % 3.0 + 1.0)));
+        message.draw(searchingText + StringUtils.repeat(".", (int) (ScreenMetrics.stateTime * 6.0 % 3.0 + 1.0)));
       else
         message.draw(emptyText);
     } else {

@@ -104,7 +104,7 @@ public class SeededBattleCycle extends OnslaughtScoreHud implements Consumer<Bat
   }
 
   @Override
-  public String getHudText() {
+  public String getWaveText() {
     String hudText;
 
     if (isBossBattle()) {
@@ -121,7 +121,7 @@ public class SeededBattleCycle extends OnslaughtScoreHud implements Consumer<Bat
     super.draw(batch, ox, oy);
 
     FontDraw.lookup(batch)
-        .setPosition(ScreenMetrics.screenWidth() - 5, 5)
+        .setPosition(ScreenMetrics.getWidth() - 5, 5)
         .setIndex(1)
         .setFont(Fonts.FONT_TINY_WHITED)
         .draw("STARTING SEED:\n" + seedText);
@@ -134,7 +134,7 @@ public class SeededBattleCycle extends OnslaughtScoreHud implements Consumer<Bat
 
     // At most 4 enemies, including the extra one added in co-op; bosses get about 30% of the
     // rolled number.
-    return Math.min(MathUtils.ceil(isBossBattle() ? enemies * 0.3f : enemies) + (battle.isCoop() ? 1 : 0), 4);
+    return Math.min(MathUtils.ceil(isBossBattle() ? enemies * 0.3f : enemies) + (battle.hasMultipleSlots() ? 1 : 0), 4);
   }
 
   @Override
@@ -149,7 +149,7 @@ public class SeededBattleCycle extends OnslaughtScoreHud implements Consumer<Bat
 
   public final void restartFromCheckpoint() {
     restarting = false;
-    battle.retry();
+    battle.restartBattle();
   }
 
   @Override
@@ -182,17 +182,17 @@ public class SeededBattleCycle extends OnslaughtScoreHud implements Consumer<Bat
     }
 
     enemyCount = countEnemies();
-    BattleSpawner.spawn(battle, enemyCount, getWave(), level, randomA, randomB, isBossBattle(), this);
+    BattleSpawner.spawnEnemies(battle, enemyCount, getWave(), level, randomA, randomB, isBossBattle(), this);
 
     // Set the field.
     if (!fields.isEmpty()) {
       BattleFieldData field = RandomUtils.pick(randomA, fields);
 
-      battle.getSetup().setField(field.getId());
-      BattleShellPlacer.place(field, battle.getSetup().getEntityShells());
+      battle.getBattleData().setField(field.getId());
+      BattleShellPlacer.place(field, battle.getBattleData().getEntityShells());
     }
 
-    battle.getSetup().setMusic((isBossBattle() ? Songs.VS_Boss : Songs.Voxel_Generation).getId());
+    battle.getBattleData().setMusic((isBossBattle() ? Songs.VS_Boss : Songs.Voxel_Generation).getId());
   }
 
   @Override
@@ -217,7 +217,7 @@ public class SeededBattleCycle extends OnslaughtScoreHud implements Consumer<Bat
       savedHealth[i] = entity.getCurrentHealth();
     }
 
-    battle.declareWinner(Party.FRIENDLY);
+    battle.endWithVictory(Party.FRIENDLY);
   }
 
   @Override
@@ -227,7 +227,7 @@ public class SeededBattleCycle extends OnslaughtScoreHud implements Consumer<Bat
     } else if (cleared) {
       saveAndExit();
 
-      addScoreAt(ScreenMetrics.screenWidth() - 40, ScreenMetrics.screenHeight() - 35.0f, MathUtils.ceil(1000.0f));
+      addScoreAt(ScreenMetrics.getWidth() - 40, ScreenMetrics.getHeight() - 35.0f, MathUtils.ceil(1000.0f));
     }
   }
 

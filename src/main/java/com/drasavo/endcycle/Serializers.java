@@ -26,7 +26,7 @@ public class Serializers {
     public static void registerAll(){
         serializers = new HashMap<>();
         serializers.put(LocalizedMessage.class, new LocalizedMessagePainter());
-        serializers.put(String.class, new StringPainter());
+        serializers.put(String.class, new TextPainter());
         serializers.put(WrappedText.class, new SegmentPainter());
         serializers.put(Drawable.class, new DrawablePainter());
         serializers.put(DrawableState.class, new DrawableStatePainter());
@@ -35,7 +35,7 @@ public class Serializers {
         serializers.put(DrawableId.class, new DrawableRenderer());
         serializers.put(Drawables.class, new DrawablesPainter());
         serializers.put(TextureRegion.class, new TextureRegionPainter());
-        serializers.put(Texture.class, new TexturePainter());
+        serializers.put(Texture.class, new TextureDrawable());
         serializers.put(Animation.class, new AnimationPainter());
         serializers.put(Voc.class, new VocPainter());
     }

@@ -40,8 +40,8 @@ public class ServerBrowserScreen extends LayoutContainer {
 
         serverList.setPadding(20.0F);
 
-        ActorBuilder.wrap(refreshButton).setOffset(30.0F).below(serverList, 0.0F).centerX();
-        ActorBuilder.wrap(dedicatedToggle).rightOf(refreshButton, 0.0F);
+        ActorBuilder.wrap(refreshButton).setOffset(30.0F).attachBelow(serverList, 0.0F).centerX();
+        ActorBuilder.wrap(dedicatedToggle).attachSide(refreshButton, 0.0F);
     }
 
     public ServerListMenu getUndedicatedList() {
@@ -77,7 +77,7 @@ public class ServerBrowserScreen extends LayoutContainer {
     public void resize(Input.Orientation newOrientation, int newWidth, int newHeight) {
         super.resize(newOrientation, newWidth, newHeight);
 
-        if (ScreenUtils.isFixedSize()) {
+        if (ScreenUtils.isMobile()) {
             serverList.setWidth(240.0F).setHeight(120.0F);
         } else {
             // Leaves 20 of width and 150 of height unused, so an 800x600 window gives a 780x450

@@ -43,12 +43,12 @@ public class SettingsManager {
 		settings.setMusicVolume(GameServices.instance.getMusicVolume());
         settings.setSoundEffectsVolume(SoundManager.getVolume());
 		settings.setWindowed(!Gdx.graphics.isFullscreen());
-		settings.setFilter(GameApplication.instance.getRenderer().getFilter());
-		settings.setGameScale(GameApplication.instance.getRenderer().getGameScale());
+		settings.setFilter(ScreenMetrics.instance.getRenderer().getFilter());
+		settings.setGameScale(ScreenMetrics.instance.getRenderer().getQuality());
         // The fill ratio is cast to an int, so any fractional part is dropped.
         settings.setPrerecordedSize((int) FrameRecorder.instance.getFillRatio());
         settings.setButtonTips(KeyIcons.isEnabled());
-        settings.setLocaleInfo(Localization.getLocale());
+        settings.setLocaleInfo(LocalizationManager.getLocale());
         settings.setColorBlind(AnimatedDrawable.isMirrored());
         settings.setMenuTheme(Colors.menuTheme);
         settings.setVibrationsEnabled(Events.isVibrationEnabled());
@@ -121,12 +121,12 @@ public class SettingsManager {
     }
 
 	public void setFilter(Texture.TextureFilter filter) {
-		GameApplication.instance.getRenderer().setFilter(filter);
+		ScreenMetrics.instance.getRenderer().setFilter(filter);
 		settings.setFilter(filter);
 	}
 
 	public void setGameScale(int scale) {
-	    GameApplication.instance.getRenderer().setGameScale(scale);
+	    ScreenMetrics.instance.getRenderer().setQuality(scale);
 	    settings.setGameScale(scale);
 	}
 
@@ -142,7 +142,7 @@ public class SettingsManager {
     public void setLocaleInfo(LocaleInfo localeInfo) {
         // Compares by reference, so an equal but distinct locale object still triggers a reload.
         if (settings.getLocaleInfo() != localeInfo) {
-            Localization.setLocale(localeInfo);
+            LocalizationManager.setLocale(localeInfo);
             settings.setLocaleInfo(localeInfo);
         }
     }

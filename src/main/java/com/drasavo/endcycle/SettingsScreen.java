@@ -17,14 +17,14 @@ public class SettingsScreen extends MenuScreen3 {
         setFadeType(FadeType.FADE_TO_NEXT);
 
         // Edits go to this copy; on cancel, hasChanges compares it against the current settings.
-        model = GameSettings.settingsManager.getCurrent().copy();
+        model = GameSettings.instance.getCurrent().copy();
     }
 
     @Override
     public void clearPanel(LayoutContainer layer) {
         layer.setLayer((byte) 5);
 
-        settingsPanel = new ScreenContext(getCloseButton(), model, GameSettings.settingsManager.getMetrics());
+        settingsPanel = new ScreenContext(getCloseButton(), model, GameSettings.instance.getMetrics());
         layer.addChild(settingsPanel);
         layer.setPinned(settingsPanel);
 
@@ -41,11 +41,11 @@ public class SettingsScreen extends MenuScreen3 {
 
         // Closes at once only when the copy has no changes and loadSettings returns false.
         // Otherwise the dialog is shown, with close passed along to run later.
-        if (!GameSettings.settingsManager.hasChanges(model) && !GameSettings.settingsManager.loadSettings()) {
-            super.close();
+        if (!GameSettings.instance.hasChanges(model) && !GameSettings.instance.loadSettings()) {
+            super.goBack();
         } else {
-            show(new SaveSettingsDialog(model, super::close));
-            play(Sounds.ui_cancel);
+            addObject(new SaveSettingsDialog(model, super::goBack));
+            playSound(Sounds.ui_cancel);
         }
 
     }

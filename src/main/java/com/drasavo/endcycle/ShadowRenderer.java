@@ -48,22 +48,22 @@ public class ShadowRenderer {
     }
 
     public static void drawShadow(DrawBatch batch, float xPos, float yPos, ShadowParams params) {
-        final float halfScreenWidthf = ScreenMetrics.width() * 0.5f;
+        final float halfScreenWidthf = ScreenMetrics.getWidth() * 0.5f;
 
-        xPos += params.getOffsetX();
-        yPos += params.getOffsetY();
+        xPos += params.getShadowX();
+        yPos += params.getShadowY();
 
         // Elevation is normalised by 80, so an elevation of 80 becomes 1.0 and halves the shadow
         // scale in drawShadowRegion.
-        final float elevation = params.getElevation() / 80f;
-        float alpha = Math.min(params.getAlpha(), 1f);
+        final float elevation = params.getShadowElevation() / 80f;
+        float alpha = Math.min(params.getShadowAlpha(), 1f);
 
         if (alpha > 0) {
             // NaN marks the bounds as empty; the first drawn region replaces it instead of merging
             // into a zero rectangle.
             bounds.set(Float.NaN, Float.NaN, Float.NaN, Float.NaN);
 
-            final boolean simpleShadows = GameSettings.current().isSimpleShadows();
+            final boolean simpleShadows = GameSettings.getInstance().isSimpleShadows();
 
             if (simpleShadows) {
                 // Simple shadows skip the frame buffer composite, so the 0.6 dimming that the
@@ -79,10 +79,10 @@ public class ShadowRenderer {
                 batch.scale(1, 1);
             }
 
-            final PatchworkSprite sprite = params.getSprite();
+            final PatchworkSprite sprite = params.getTimer();
 
-            final float xScale = params.getScaleX() * (params.isFlippedX() ? -1 : 1);
-            final float yScale = params.getScaleY() * (params.isFlippedY() ? -1 : 1);
+            final float xScale = params.getScaleX() * (params.isFlipX() ? -1 : 1);
+            final float yScale = params.getScaleY() * (params.isFlipY() ? -1 : 1);
 
             if (sprite != null) {
 
@@ -147,7 +147,7 @@ public class ShadowRenderer {
                     region.flip(false, true);
                     batch.draw(region, bounds.x, bounds.y);
 
-                    if (ScreenMetrics.debugMode) {
+                    if (ScreenMetrics.debug) {
                         batch.drawDebugRect(bounds.x, bounds.y, bounds.width, bounds.height, 0, 1, 0, 0.4f);
                     }
                 }
@@ -248,8 +248,8 @@ public class ShadowRenderer {
     }
 
     public static void ensureFrameBuffer() {
-        final int width = ScreenMetrics.width();
-        final int height = ScreenMetrics.height();
+        final int width = ScreenMetrics.getWidth();
+        final int height = ScreenMetrics.getHeight();
         // Rebuilt whenever the screen size changes, because bounds are in screen pixels and must
         // fit the buffer.
         if (frameBuffer == null || width != frameBuffer.getWidth() || height != frameBuffer.getHeight()) {

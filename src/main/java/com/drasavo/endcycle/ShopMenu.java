@@ -165,11 +165,11 @@ public class ShopMenu extends MenuScreen3 {
         }
 
         this.infoPanel = new InfoOverlay(this.inventory);
-        this.addChild(this.infoPanel);
+        this.addObject(this.infoPanel);
 
         // Layer 4 keeps the tab bar above the panel, which is set to layer 3.
         this.tabBar.setLayer((byte) 4);
-        this.addChild(this.tabBar);
+        this.addObject(this.tabBar);
 
         panel.setLayer((byte) 3);
 
@@ -187,8 +187,8 @@ public class ShopMenu extends MenuScreen3 {
     }
 
     @Override
-    public void onOrientationChanged(Input.Orientation orientation, int newWidth, int newHeight) {
-        super.onOrientationChanged(orientation, newWidth, newHeight);
+    public void resize(Input.Orientation orientation, int newWidth, int newHeight) {
+        super.resize(orientation, newWidth, newHeight);
 
         // In wide mode each tab is 200 wide, anchored 180 from the right and 70 from the top, and
         // the 125 by 170 overlay sits 10 from the right edge, centred vertically with 26 taken off

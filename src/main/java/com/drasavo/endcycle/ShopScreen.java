@@ -10,23 +10,23 @@ public class ShopScreen extends ShopMenu {
     }
 
     @Override
-    public void onClose() {
-        super.onClose();
+    public void hide() {
+        super.hide();
 
         // The inventory is saved each time the shop closes.
         Globals.getInventory().save();
-        removeActor(continueScreen);
+        removeObject(continueScreen);
     }
 
     @Override
-    public void onOpen() {
-        super.onOpen();
+    public void show() {
+        super.show();
 
         RestockMenu items = getShopContent();
         // The countdown appears only while restock time remains.
         if(items.getTimeLeft() > 0.0) {
             continueScreen = new RestockCountdown(getShopContent());
-            addActor(continueScreen);
+            addObject(continueScreen);
         }
     }
 }

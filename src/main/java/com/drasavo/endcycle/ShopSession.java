@@ -79,7 +79,7 @@ public abstract class ShopSession implements ScreenElement {
 
     @Override
     public boolean remove() {
-        return NotificationHooks.remove(this);
+        return NotificationHooks.isPersistent(this);
     }
 
     @Override

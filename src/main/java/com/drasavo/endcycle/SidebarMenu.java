@@ -129,15 +129,15 @@ public class SidebarMenu extends LayoutContainer implements InputListener {
 
     if (ScreenMetrics.isPortrait()) {
       ActorBuilder.wrap(this)
-          .align(Alignment.END, 0)
+          .align(Alignment.BOTTOM_RIGHT, 0)
           .setY(-15);
     } else {
       ActorBuilder.wrap(this)
-          .align(Alignment.START, -5)
+          .align(Alignment.BOTTOM_LEFT, -5)
           .setY(-15);
     }
 
-    pack();
+    onReset();
     super.resize(orientation, width, height);
   }
 

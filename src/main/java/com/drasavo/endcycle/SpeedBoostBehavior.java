@@ -11,10 +11,10 @@ public class SpeedBoostBehavior implements SkillListener, SpeedProvider{
     }
 
     @Override
-    public void onAdded(){
+    public void reset(){
         // Registering with the owner's modifier list is the only thing added; the other hooks use
         // the defaults.
-        owner.getYModifierList().add(this);
+        owner.getDefenseModifiers().add(this);
     }
 
     @Override
@@ -25,18 +25,18 @@ public class SpeedBoostBehavior implements SkillListener, SpeedProvider{
     }
 
     @Override
-    public SkillResult modifyResult(SkillResult result){
-        return SkillListenerDefaults.modifyResult(this, result);
+    public Mover modifyMove(Mover result){
+        return SkillListenerDefaults.modifyMove(this, result);
     }
 
     @Override
-    public void onValue(double value){
-        SkillListenerDefaults.onValue(this, value);
+    public void onValueChanged(double value){
+        SkillListenerDefaults.onValueChanged(this, value);
     }
 
     @Override
-    public void onEvent(SkillEvent event){
-        SkillListenerDefaults.onEvent(this, event);
+    public void onAttack(BattleAttack event){
+        SkillListenerDefaults.onAttack(this, event);
     }
 
     @Override

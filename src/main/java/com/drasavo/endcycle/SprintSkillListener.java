@@ -26,9 +26,9 @@ public class SprintSkillListener implements SkillListener {
     }
 
     @Override
-    public Mover scaleDamage(Mover effect) {
-        if (effect instanceof ScaledMover) {
-            ScaledMover bullet = (ScaledMover)effect;
+    public Mover modifyMove(Mover effect) {
+        if (effect instanceof PlayerMover) {
+            PlayerMover bullet = (PlayerMover)effect;
             // Boosted hits are scaled to 0.6, all others to 1.4.
             bullet.setScale(boosted ? 0.6F : 1.4F);
         }

@@ -1,5 +1,8 @@
 package com.drasavo.endcycle;
 
+import com.badlogic.gdx.graphics.Color;
+import com.drasavo.endcycle.engine.objects.tint.TintShifter;
+import com.drasavo.endcycle.engine.shaders.ShaderType;
 import com.drasavo.endcycle.utils.ID;
 
 /**
@@ -19,6 +22,8 @@ public class SpriteEntity extends EffectObject implements ScreenElement, Named {
 	/** Whether the sprite is flipped vertically */
 	public boolean flipY;
 	public String name;
+	/** Height above the ground. */
+	public float elevation;
 
 	public SpriteEntity() { }
 
@@ -59,9 +64,9 @@ public class SpriteEntity extends EffectObject implements ScreenElement, Named {
 			if (appear != null) {
 				// A subclass appearance takes precedence; otherwise the timer's default event is
 				// used.
-				consumeEvent(appear);
+				setState(appear);
 			} else {
-				consumeEvent(timer.getDefaultEvent());
+				setState(timer.getDefaultKey());
 			}
 		}
 	}
@@ -71,7 +76,7 @@ public class SpriteEntity extends EffectObject implements ScreenElement, Named {
 		// never mirrors the position.
 		if (isFlipX()) sx = -sx;
 		if (isFlipY()) sy = -sy;
-		super.drawWithEffects(batch, posX * Math.abs(sx), posY * Math.abs(sy), px, py, sx, sy);
+		super.draw(batch, posX * Math.abs(sx), posY * Math.abs(sy), px, py, sx, sy);
 	}
 
 	public float getPosX() {
@@ -134,5 +139,93 @@ public class SpriteEntity extends EffectObject implements ScreenElement, Named {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	/**
+	 * Where the sprite is drawn: its position moved by its offset.
+	 */
+	public float getX() {
+		return getPosX() + getOriginX();
+	}
+
+	public float getY() {
+		return getPosY() + getOriginY();
+	}
+
+	public float getCenterX() {
+		return getX();
+	}
+
+	/**
+	 * Half the height above the drawn position, which is the sprite's foot.
+	 */
+	public float getCenterY() {
+		return getY() - getHeight() * 0.5f;
+	}
+
+	public float getScaledHeight() {
+		return getHeight() * getScaleY();
+	}
+
+	public void setScale(float scale) {
+		setScaleX(scale);
+		setScaleY(scale);
+	}
+
+	public float getElevation() {
+		return elevation;
+	}
+
+	public void setElevation(float elevation) {
+		this.elevation = elevation;
+	}
+
+	/**
+	 * The key of the state the sprite shows, or null.
+	 */
+	public EmptyMarker getAnimationKey() {
+		return timer == null ? null : timer.getCurrentKey();
+	}
+
+	/**
+	 * Drops every tint and shows the sprite white at the given opacity, the start of a fade.
+	 */
+	public void fadeOut(float alpha) {
+		clearTints();
+		setTint(1, 1, 1, alpha);
+	}
+
+	/**
+	 * Tints the sprite with the colour for the time given; returns the tint so it can be stopped.
+	 */
+	public TintShifter tint(float time, float r, float g, float b, float a) {
+		final Color color = new Color(r, g, b, a);
+		TintShifter shifter = new TintShifter() {
+			@Override
+			public void start(EffectObject obj, float f) {
+			}
+
+			@Override
+			public void stop(EffectObject obj) {
+			}
+
+			@Override
+			public void update(EffectObject obj, float delta) {
+			}
+
+			@Override
+			public Color getTint() {
+				return color;
+			}
+		};
+		addTint(shifter, time);
+		return shifter;
+	}
+
+	/**
+	 * Draws the sprite with this shader only.
+	 */
+	public void setShader(ShaderType type) {
+		shaders.set(BaseScreen.getAssets(), type);
 	}
 }

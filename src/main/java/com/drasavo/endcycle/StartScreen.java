@@ -13,7 +13,7 @@ public class StartScreen extends BaseScreenObject implements InputListener {
      * Runs showExitConfirm when triggered; added to the screen in registerButtons and removed
      * again in hide.
      */
-    public ButtonHandler buttonHandler = new ButtonHandler(";-+!AAA;", this::showExitConfirm);
+    public BackButton buttonHandler = new BackButton(";-+!AAA;", this::showExitConfirm);
     public Drawable pressStartImage = Drawables.press_start.get();
 
     public StartScreen(Runnable onBack) {
@@ -41,7 +41,7 @@ public class StartScreen extends BaseScreenObject implements InputListener {
     public void draw(DrawBatch batch, float x, float y) {
         // Blinks with a one second period: visible only while the fractional part of time is above
         // 0.5.
-        boolean flash = (ScreenUtils.time % 1) > 0.5;
+        boolean flash = (ScreenUtils.stateTime % 1) > 0.5;
         if (flash) {
             // Width is 80% of the screen, capped at 170, e.g. a 300 wide screen gives 170, a 150
             // wide screen gives 120.

@@ -38,7 +38,7 @@ public class TargetSorter implements Comparator<BattleEntity>, SortingStrategy
 	}
 
 	@Override
-	public EntityList sort(EntityList entities, BattleEntity target)
+	public EntityList seek(EntityList entities, BattleEntity target)
 	{
 		setTarget(target);
 		entities.sort(this);

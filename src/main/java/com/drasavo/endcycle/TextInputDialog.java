@@ -17,22 +17,22 @@ public class TextInputDialog extends BaseWindow
 		input.setTitle(title);
 		input.setDescription(description);
 		input.setMaxLength(max);
-		layout.add(input);
+		layout.addChild(input);
 
 		Button confirm = new Button("Apply");
 		confirm.setSelectable(true).onClick(this::onApply);
-		layout.add(confirm);
+		layout.addChild(confirm);
 		Button cancel = new Button("Cancel");
 		cancel.setSelectable(true).onClick(this::close);
-		layout.add(cancel);
+		layout.addChild(cancel);
 
 		setContent(layout);
 		setFocus(input);
 
-		Layouts.wrap(input).setWidth(160f).setHeight(25f).resetAll().setY(25);
+		ActorBuilder.wrap(input).setWidth(160f).setHeight(25f).resetAll().setY(25);
 		// Apply and cancel take the input's size and stack directly under it.
-		Layouts.wrap(confirm).matchSize(input).attachBelow(input, 5);
-		Layouts.wrap(cancel).matchSize(confirm).attachBelow(confirm, 0);
+		ActorBuilder.wrap(confirm).matchSize(input).attachBelow(input, 5);
+		ActorBuilder.wrap(cancel).matchSize(confirm).attachBelow(confirm, 0);
 	}
 
 	public void onApply()

@@ -17,7 +17,7 @@ public class ThumbAnimator {
 
     public void setProgress(float progress) { this.progress = progress; }
 
-    public void advance(float deltaT) {
+    public void update(float deltaT) {
         // Progress grows only while active and the target is absent or not shown. It always stays
         // within 0..1.
         if (active && (target == null || !target.isShown())) {
@@ -27,7 +27,7 @@ public class ThumbAnimator {
         }
     }
 
-    public void start() {
+    public void show() {
         // A random start desynchronises animators. A negative start holds the scale flat until
         // progress passes 0. A non-zero progress is kept so a restart does not jump.
         progress = progress == 0f
@@ -40,12 +40,12 @@ public class ThumbAnimator {
 
     public void stop() { active = false; }
 
-    public boolean isRunning() {
+    public boolean isVisible() {
         return active || progress > 0;
     }
 
-    public void applyScale(DrawBatch batch, float xOff, float yOff) {
-        applyScale(batch,
+    public void begin(DrawBatch batch, float xOff, float yOff) {
+        begin(batch,
                 target.computeX() + xOff,
                 target.computeY() + yOff,
                 target.getWidth(),
@@ -53,8 +53,8 @@ public class ThumbAnimator {
         );
     }
 
-    public void applyScale(DrawBatch batch, float x, float y, float width, float height) {
-        // The transform is touched only mid-transition. restore uses the same test, so state must
+    public void begin(DrawBatch batch, float x, float y, float width, float height) {
+        // The transform is touched only mid-transition. end uses the same test, so state must
         // not change between the two calls.
         if (active ? progress < 1f : progress > 0f) {
             float   xScale  = MathUtils.clamp(progress * 2f, 0f, 1f);
@@ -86,7 +86,7 @@ public class ThumbAnimator {
         return active ? progress == 1f : progress == 0f;
     }
 
-    public void restore(DrawBatch batch) {
+    public void end(DrawBatch batch) {
         if (active ? progress < 1 : progress > 0) {
             batch.setTransformMatrix(savedMatrix);
         }

@@ -28,7 +28,7 @@ public class TimedEntity extends ScreenState implements ScreenElement {
   public void exit() {
     // Null when exit runs without enter ever having run.
     if (this.scene != null) {
-      this.scene.removeParent(this);
+      this.scene.removeObject(this);
     }
 
   }

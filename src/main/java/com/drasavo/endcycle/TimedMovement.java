@@ -43,7 +43,7 @@ public class TimedMovement extends EntityMovement {
 
 	public void onIdleFinished() {
 		resetMove();
-		entity.resetState();
+		entity.resetAppearance();
 		idleDelay = 0;
 	}
 
@@ -144,7 +144,7 @@ public class TimedMovement extends EntityMovement {
 	@Override
 	public void cancel() {
 		super.cancel();
-		entity.resetState();
+		entity.resetAppearance();
 		idleDelay = 0;
 		backwardDelay = 0;
 		forwardDelay = 0;

@@ -43,7 +43,7 @@ public class TimerOverlay2 implements ScreenElement {
         // 120, an elapsed time of 90 draws white and 130 draws coral.
         Color tint = elapsed < goldLimit ? Color.GOLD : elapsed < whiteLimit ? Color.WHITE : Color.CORAL;
         LabelBuilder builder = FontDraw.lookup(batch).
-                setPosition((float)(ScreenUtils.getRight() - 5), (float)(ScreenUtils.getTop() - 5)).
+                setPosition((float)(ScreenUtils.getWidth() - 5), (float)(ScreenUtils.getHeight() - 5)).
                 setIndexAndLength(1).
                 setTint(tint);
         builder.draw(timeText);

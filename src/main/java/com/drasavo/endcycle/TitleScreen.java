@@ -23,9 +23,9 @@ public class TitleScreen extends BattleScreen {
     }
 
     @Override
-    public void fadeTo(BaseScreen screen, FadeType type, boolean dispose) {
+    public void switchTo(BaseScreen screen, FadeType type, boolean dispose) {
         //Don't dispose!
-        super.fadeTo(screen, type, false);
+        super.switchTo(screen, type, false);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class TitleScreen extends BattleScreen {
     @Override
     public boolean triggerButton(InputEvent event) {
         if (event.isPressed()) {
-            fadeToNext(FadeType.FADE_TO_BLACK);
+            switchTo(getNextScreen2(), FadeType.FADE_TO_BLACK);
         }
         return false;
     }
@@ -64,7 +64,7 @@ public class TitleScreen extends BattleScreen {
         data.setVital(false);
         data.setLootable(false);
         data.setMusic(songs[MathUtils.random(songs.length - 1)]);
-        BattleFieldData field = BattleMapRepository.get(fields[MathUtils.random(fields.length - 1)]);
+        BattleFieldData field = BattleMapRepository.findMap(fields[MathUtils.random(fields.length - 1)]);
         data.setField(field.getId());
         for (int n = 0; n < 4; n++) {
             Party party = n < 2 ? Party.FRIENDLY : Party.ENEMY;

@@ -26,7 +26,7 @@ public class TransitionScreen extends BaseScreen {
     }
 
     public void fadeToNextScreen() {
-        fadeTo(nextScreen, FadeType.FADE_TO_WHITE);
+        switchTo(nextScreen, FadeType.FADE_TO_WHITE);
     }
 
 }

@@ -80,7 +80,7 @@ public class TurnOrderManager extends BaseScreenObject implements Comparator<Bat
     public boolean remove() {
         // It is removable only when the screen is idle, both queues are empty and the camera has
         // settled.
-        return (!screen.isBusy() && waiting.isEmpty() && pending.isEmpty()) && (hud == null || hud.isSettled());
+        return (!screen.isCameraShaking() && waiting.isEmpty() && pending.isEmpty()) && (hud == null || hud.isSettled());
     }
 
     @Override
@@ -132,7 +132,7 @@ public class TurnOrderManager extends BaseScreenObject implements Comparator<Bat
         if (field != null) {
             BattleScreen b = field.getBattle();
             LockOnTracker manager = b.getCamera2();
-            List<BattleFieldPanel> panels = field.getPanelsInView(manager.getLeftLimit(), manager.getTopLimit());
+            List<BattleFieldPanel> panels = field.getPanelsInView(manager.getOffsetX(), manager.getOffsetY());
             // The start values are inverted so that the first panel sets both bounds.
             int minColumn = field.getWidth();
             int maxColumn = 0;

@@ -18,7 +18,7 @@ public class UnitEffectListener implements SkillListener {
     }
 
     @Override
-    public void onLevelChanged(BattleAttack attack) {
+    public void onAttack(BattleAttack attack) {
         // Only levels above zero on a GUARD shell trigger the effect, so a reset to zero adds
         // nothing.
         if (attack.getLevel() > 0 && owner.getAttackShell().getRole() == Role.GUARD) {
@@ -32,13 +32,13 @@ public class UnitEffectListener implements SkillListener {
     }
 
     @Override
-    public HitInfo processHit(HitInfo hit) {
-        return SkillListenerDefaults.processHit(this, hit);
+    public Mover modifyMove(Mover hit) {
+        return SkillListenerDefaults.modifyMove(this, hit);
     }
 
     @Override
-    public void onReset() {
-        SkillListenerDefaults.onReset(this);
+    public void reset() {
+        SkillListenerDefaults.reset(this);
     }
 
     @Override
@@ -47,8 +47,8 @@ public class UnitEffectListener implements SkillListener {
     }
 
     @Override
-    public void onAttackShellChanged(AttackShell shell) {
-        SkillListenerDefaults.onAttackShellChanged(this, shell);
+    public void onAttack(AttackShell shell) {
+        SkillListenerDefaults.onAttack(this, shell);
     }
 
     @Override

@@ -29,6 +29,6 @@ public class UnlockCharactersCheat extends CheatAwareOption {
       // Saves before showing the message so the unlocks persist even if the overlay is closed
       // early.
       Globals.getProgress().save();
-      this.getParentScreen().openOverlay(new MenuScreen2(OptionMessages.Cheats_Unlock_Characters_Message));
+      this.getParentScreen().addObject(new MenuScreen2(OptionMessages.Cheats_Unlock_Characters_Message));
    }
 }

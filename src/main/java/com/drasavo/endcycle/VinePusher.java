@@ -196,7 +196,7 @@ public class VinePusher extends BaseScreenObject{
         trigger();
         // only push targets that are not immune to it
         if(Math.abs(config) > 0 && !isImmune(u)){
-            u.moveTo(startColumn + config, row);
+            u.moveToGridCell(startColumn + config, row);
             float speed = charge.getSpeed();
             if(owner != null){
                 speed *= owner.getAttackSpeedFactor();
@@ -208,7 +208,7 @@ public class VinePusher extends BaseScreenObject{
     }
 
     public boolean isImmune(BattleEntity u){
-        return u.isActionLocked() || u.isGuarding() || u.getAilments().get(Immunity.class) != null;
+        return u.isActionLocked() || u.isGuarding() || u.getAilments().find(Immunity.class) != null;
     }
 
     @Override

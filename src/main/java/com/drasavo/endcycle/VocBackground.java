@@ -16,7 +16,7 @@ public class VocBackground implements BattleView
     // </editor-fold>
 
     @Override
-    public void drawBackground(final DrawBatch batch, final float x, final float y, final float width, final float height)
+    public void draw(final DrawBatch batch, final float x, final float y, final float width, final float height)
     {
         // Draws nothing when the inventory has no vocs, which also avoids a modulo by zero.
         if (this.vocs.size() > 0)
@@ -27,7 +27,7 @@ public class VocBackground implements BattleView
             final int cHeight = 20;
 
             // Scrolls at 25 units per second; startY takes the offset within one 20-unit row.
-            double elapsed = ScreenMetrics.elapsedTime * 25;
+            double elapsed = ScreenMetrics.stateTime * 25;
 
             // A quarter-cell shift to the left puts partial cells at the left edge.
             float startX = x - cWidth * .25f, startY = (float) (y + elapsed % cHeight);
@@ -90,7 +90,7 @@ public class VocBackground implements BattleView
     }
     
     @Override
-    public void updateSize(float screenWidth, float screenHeight)
+    public void resize(float screenWidth, float screenHeight)
     {
         BattleViewDefaults.updateSize(this, screenWidth, screenHeight);
     }

@@ -262,7 +262,7 @@ public class VocBar extends Widget
      */
     public VocBar(BattleEntry entry)
     {
-        this(entry.getBattleEntity(), entry.getVocSelector(), 0, 5, 0, 50, false);
+        this(entry.getEntity(), entry.getVocSelector(), 0, 5, 0, 50, false);
         update(0);
         advance(0);
         setCompact(true);
@@ -272,11 +272,11 @@ public class VocBar extends Widget
     {
         // The middle frame value gives the width of the middle piece, and frame 0 gives the left
         // piece's extra width.
-        final float middle = midBackground.getFrameValue(ScreenMetrics.time);
+        final float middle = midBackground.getFrameValue(ScreenMetrics.stateTime);
 
         final float offset = getX() + midBackground.getFrameValue(0);
 
-        LabelBuilder builder = FontDraw.lookup(batch).setTint(Colors.WHITE).setY(leftBackground.getFrameIndex(ScreenMetrics.time) - 1).setLength(1);
+        LabelBuilder builder = FontDraw.lookup(batch).setTint(Colors.WHITE).setY(leftBackground.getFrameIndex(ScreenMetrics.stateTime) - 1).setLength(1);
         builder.setWidth(offset).draw(leftBackground);
         builder.translateX(offset).setWidth(0).draw(midBackground);
         // The right piece stretches from wherever the builder stands to the screen edge, so it
@@ -405,7 +405,7 @@ public class VocBar extends Widget
 
         // In battle state -2 the label alternates every 2.5 units of time between the full name
         // and the description.
-        if (battle.getBattle().isState(-2) && ScreenMetrics.time % 5.0 > 2.5)
+        if (battle.getBattle().isState(-2) && ScreenMetrics.stateTime % 5.0 > 2.5)
         {
             labelBuilder.setFont(Fonts.FONT_TINY_WHITED);
             String description = voc.getDescription();

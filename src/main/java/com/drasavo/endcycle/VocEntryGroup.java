@@ -15,8 +15,8 @@ public class VocEntryGroup implements ScreenElement {
 
     @Override
     public void draw(DrawBatch barch, float x, float y) {
-        var x2 = x + host.getOwner().getOffsetX();
-        var y2 = y + host.getOwner().getOffsetY() + host.getOwner().getSlotHeight() * 0.5f;
+        var x2 = x + host.getOwner().getOriginX();
+        var y2 = y + host.getOwner().getOriginY() + host.getOwner().getHeight() * 0.5f;
         var pack = host.getCurrentRolePack();
         for (var i = 0; i < entries.length; i++) {
             // Index 0 and every third index sit on the vertical axis; the rest are offset
@@ -34,7 +34,7 @@ public class VocEntryGroup implements ScreenElement {
     public boolean isHidden() {
         // The group hides when its owner is dead, has no health left, or the UI is hidden in
         // settings.
-        return !host.getOwner().isAlive() || GameSettings.getInstance().isHideUI() || host.getOwner().getHealthRatio() <= 0;
+        return !host.getOwner().isAlive() || GameSettings.getInstance().isHideUI() || host.getOwner().getHealthPercent() <= 0;
     }
 
     @Override

@@ -12,7 +12,7 @@ public class VocEntryListItem extends BattleRewardPanel<VocEntry> {
     }
 
     @Override
-    public String getLabel(VocEntry item) {
+    public String getTitle(VocEntry item) {
         return item.getFullName();
     }
 

@@ -27,7 +27,7 @@ public class VocFilterScreen extends BaseWindow {
 		this.filterSource = filterSource;
 		this.onApply = onApply;
 		layout = new LayoutContainer();
-		layout.setBackgroundColor(Colors.background);
+		layout.setBackgroundColor(Colors.BACKGROUND);
 		
 		searchField = new TextField();
 		searchField.setPlaceholder("Search");

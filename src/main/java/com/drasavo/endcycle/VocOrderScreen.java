@@ -34,7 +34,7 @@ public class VocOrderScreen extends ItemListScreen<VocListEntry> {
 	
 	@Override
 	public boolean openFilter() {
-		getScreen().open(
+		getScreen().addObject(
 			new VocFilterScreen(vocFilter, this::sortVocs)
 		);
 		playSound(Sounds.battle_ui_role);

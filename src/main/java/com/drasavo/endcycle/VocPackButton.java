@@ -57,7 +57,7 @@ public class VocPackButton extends SelectableButton<VocEntry> implements Supplie
     @Override
     public boolean moveHorizontal(int i) {
         // Without a Layout on the screen the move is not handled here.
-        Layout group = getScreen().findLayout(Layout.class);
+        Layout group = getScreen().findObject(Layout.class);
         if(group!=null){
             List<VocPackButton> buttons = owner.getButtons();
             int newIndex = buttons.indexOf(this) + i;

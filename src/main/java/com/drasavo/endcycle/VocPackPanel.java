@@ -31,7 +31,7 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
 
         packList = new BaseListScreen<>("Packs", inventory.getPacks(), this);
         packList.setCellWidth(150).setRowGap(14);
-        packList.setWrapHorizontal(false);
+        packList.setWrapAround(false);
         packList.setWrapAround(false);
 
         // On mobile the list starts focused and reports value changes to this panel.
@@ -74,7 +74,7 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
      * Only calls deletePack after the dialog confirms; selectedPack must not be null here.
      */
     public void confirmDeletePack() {
-        getScreen().pushScreen(
+        getScreen().addObject(
                 new MessageDialog("Delete \"" + selectedPack.getName() + "\"?", this::deletePack)
         );
     }
@@ -92,11 +92,11 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
     }
 
     public void openRecipes() {
-        getScreen().pushScreen(new RecipeMenu(inventory, selectedPack, packIndexBox));
+        getScreen().addObject(new RecipeMenu(inventory, selectedPack, packIndexBox));
     }
 
     public void openRenameDialog() {
-        getScreen().pushScreen(
+        getScreen().addObject(
                 new TextInputDialog(
                         "Pack Name",
                         selectedPack.getName(),
@@ -179,8 +179,8 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
         // Landscape puts the list on the right edge above the buttons; portrait puts it on the
         // left, below the index box. The buttons form a two by two grid sized from renameButton.
         if (ScreenUtils.isLandscape()) {
-            packList.setSize(packList.getCellWidth() + packList.getPaddingLeft() * 2, height - 105, false, true);
-            ActorBuilder.wrap(packList).attachSide(Alignment.RIGHT, -25).setY(15);
+            packList.fitSize(packList.getCellWidth() + packList.getPaddingLeft() * 2, height - 105, false, true);
+            ActorBuilder.wrap(packList).attachSide(Alignment.BOTTOM_RIGHT, -25).setY(15);
             ActorBuilder.wrap(renameButton)
                     .setWidth(packList.getWidth() * 0.5F - 2.5F)
                     .setHeight(23)
@@ -191,11 +191,11 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
                     .attachSide(Alignment.TOP_RIGHT, 10)
                     .setY(-10);
         } else {
-            ActorBuilder.wrap(packIndexBox).anchorTo(Alignment.LEFT, 10);
+            ActorBuilder.wrap(packIndexBox).anchorTo(Alignment.BOTTOM_LEFT, 10);
 
             ActorBuilder.wrap(packList)
                     .attachBelow(packIndexBox, 5);
-            packList.setSize(
+            packList.fitSize(
                     packList.getCellWidth() + packList.getPaddingLeft() * 2,
                     packIndexBox.getY() - 72,
                     false,
@@ -229,9 +229,9 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
             // The special key jumps to Rename; cancel returns focus to the list when focus is on
             // another child, and only then consumes the event.
             if (event.matchesKey(KeyCode.MENU_SPECIAL)) {
-                getScreen().findLayout(Layout.class).select(renameButton);
+                getScreen().findObject(Layout.class).select(renameButton);
             } else if (event.matchesKey(KeyCode.MENU_CANCEL)) {
-                Layout layout = getScreen().findLayout(Layout.class);
+                Layout layout = getScreen().findObject(Layout.class);
                 if (layout != null && this.getChildren().contains(layout.getFocused())) {
                     BaseWindow focused = layout.getFocused();
                     if (focused != packList) {
@@ -265,7 +265,7 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
     }
 
     public void onPackDoubleClicked(int index, VocPack pack) {
-        getScreen().findLayout(Layout.class).select(renameButton);
+        getScreen().findObject(Layout.class).select(renameButton);
     }
 
     /**

@@ -17,7 +17,7 @@ public class VocPackStore
 	
 	public static List<VocPackData> getVocPacks()
 	{
-		return vocPacks.getData();
+		return vocPacks.getAll();
 	}
 	
 	public static void clearVocPacks()

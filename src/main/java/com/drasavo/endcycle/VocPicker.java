@@ -166,7 +166,7 @@ public class VocPicker {
         for (int entryIndex = 0; entryIndex < slots.size(); entryIndex++) {
             VocEntry entry = (VocEntry) slots.get(entryIndex);
 
-            if (entry != null && battle.canUseSlot(entry.getSlot())) {
+            if (entry != null && battle.isGaugeReady(entry.getSlot())) {
 
                 Point entryPoint = new Point(packIndex, entryIndex);
                 allPoints.add(entryPoint);

@@ -50,7 +50,7 @@ public class VocRegistry {
      */
     public static boolean hasVisibleVocs() {
         if (loader.isLoaded()) {
-            for (Voc voc : loader.getLoaded()) {
+            for (Voc voc : loader.getAll()) {
                 if (voc.isVisible()) {
                     return true;
                 }
@@ -63,7 +63,7 @@ public class VocRegistry {
      * Invalidates first so reload reads fresh data, not the stale loaded list.
      */
     public static void refresh() {
-        loader.invalidate();
+        loader.clear();
         reload();
     }
 

@@ -40,7 +40,7 @@ public final class VocRenderer {
 
     public static void drawRole(DrawBatch batch, Role role, float x, float y) {
         batch.setColor(Color.WHITE);
-        ElementAnimationFactory.animationForRole(role).drawAt(batch, x, y, 1, 1, ScreenMetrics.defaultFrameTime);
+        ElementColors.getRoleIcon(role).drawAt(batch, x, y, 1, 1, ScreenMetrics.stateTime);
     }
 
     /**
@@ -78,10 +78,10 @@ public final class VocRenderer {
         // When the shell and core elements differ, the shell is dimmed and the core drawn over it
         // at the same spot. When they match, only one white icon is drawn.
         batch.setColor((shellElement == coreElement) ? Color.WHITE : Color.DARK_GRAY);
-        ElementAnimationFactory.animationForElement(shellElement).drawAt(batch, x, y, 1, 1, ScreenMetrics.defaultFrameTime);
+        ElementColors.getElementIcon(shellElement).drawAt(batch, x, y, 1, 1, ScreenMetrics.stateTime);
         if (shellElement != coreElement) {
             batch.setColor(Color.WHITE);
-            ElementAnimationFactory.animationForElement(coreElement).drawAt(batch, x, y, 1, 1, ScreenMetrics.defaultFrameTime);
+            ElementColors.getElementIcon(coreElement).drawAt(batch, x, y, 1, 1, ScreenMetrics.stateTime);
         }
     }
 
@@ -112,9 +112,9 @@ public final class VocRenderer {
     public static void drawStyle(DrawBatch batch, VocStyle style, float x, float y, int amount) {
         FontDraw.lookup(batch).setPosition(x, y).draw(vocContainer);
         if (style != null) {
-            AnimatedDrawable levelIcon = ElementAnimationFactory.animationForLevel(style.getLevel());
+            AnimatedDrawable levelIcon = ElementColors.getLevelIcon(style.getLevel());
             if (levelIcon != null) {
-                levelIcon.drawAt(batch, x + 1, y + -1, 1, 1, ScreenMetrics.defaultFrameTime);
+                levelIcon.drawAt(batch, x + 1, y + -1, 1, 1, ScreenMetrics.stateTime);
             }
         }
         FontDraw.lookup(batch).setPosition(x + 1, y - 1).draw(modificationIcon);

@@ -43,7 +43,7 @@ public class VocSelector {
     public void clearSelection() {
         if (this.selectedVoc != null) {
             // A buffered voc is kept only while it can neither fire yet nor still be buffered.
-            if (this.tryUseVoc(this.selectedVoc, this.selectedKey) || !this.owner.canBufferVoc(this.selectedVoc.getSlot())) {
+            if (this.tryUseVoc(this.selectedVoc, this.selectedKey) || !this.owner.isGaugeFull(this.selectedVoc.getSlot())) {
                 this.selectedVoc = null;
             }
 
@@ -64,7 +64,7 @@ public class VocSelector {
         if (this.roleIndex != -1 && this.rolePacks != null) {
             // Wraps both ways; with 4 roles at index 0, direction -1 gives (-1+4+0)%4 = 3.
             int newIndex = (direction + this.rolePacks.length + this.roleIndex) % this.rolePacks.length;
-            if (GameSettings.get().isInfiniteScroll() || newIndex == this.normalRole || this.roleIndex == this.normalRole) {
+            if (GameSettings.getInstance().isInfiniteScroll() || newIndex == this.normalRole || this.roleIndex == this.normalRole) {
                 if (newIndex != this.roleIndex) {
                     this.selectRole(newIndex, true);
                 }
@@ -100,12 +100,12 @@ public class VocSelector {
     }
 
     public void useVoc(Voc voc, KeyCode keyInfo) {
-        this.owner.getBattle().postEvent(EventType.BATTLE_VOC, this.owner, voc);
+        this.owner.getBattle().post(EventType.BATTLE_VOC, this.owner, voc);
         this.owner.useVoc(voc, keyInfo);
     }
 
     public final boolean tryUseVoc(Voc voc, KeyCode keyInfo) {
-        if (this.owner.isReadyToAct() && this.owner.canUseVoc(voc.getSlot())) {
+        if (this.owner.isReadyToAct() && this.owner.isGaugeReady(voc.getSlot())) {
             this.useVoc(voc, keyInfo);
             return true;
         } else {
@@ -115,7 +115,7 @@ public class VocSelector {
 
     public final void flashRoleColor(Color color) {
         // No flash for an invisible or hidden owner or a role without colour.
-        if (color != null && this.owner.getOpacity() > 0.0F && !this.owner.isHidden()) {
+        if (color != null && this.owner.getAlpha() > 0.0F && !this.owner.isHidden()) {
             this.addEffect(new RoleChangeFader(this.owner, color));
         }
 
@@ -135,7 +135,7 @@ public class VocSelector {
                 this.owner.getBattle().playSound(Sounds.battle_ui_role);
             }
 
-            this.owner.getBattle().fireEvent(EventType.BATTLE_ROLE_SWITCHED, roleIndex);
+            this.owner.getBattle().post(EventType.BATTLE_ROLE_SWITCHED, roleIndex);
         }
     }
 
@@ -165,7 +165,7 @@ public class VocSelector {
 
                 // A voc that cannot fire now is buffered if possible, else an error event fires;
                 // either way the result is false.
-                if (this.owner.canBufferVoc(voc.getSlot())) {
+                if (this.owner.isGaugeFull(voc.getSlot())) {
                     this.owner.triggerEvent(EventType.BATTLE_VOC_BUFFER, slot, this.owner);
                     this.setSelectedVoc(voc, keyInfo);
                 } else {

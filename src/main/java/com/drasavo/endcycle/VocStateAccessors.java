@@ -6,7 +6,7 @@ import java.util.List;
  * Fixed placeholder values: every getter ignores its argument and returns null, false or 1.
  */
 public final class VocStateAccessors {
-    public static PackInfo getPack(ShadowParams params) {
+    public static PatchworkSprite getPack(ShadowParams params) {
         return null;
     }
 

@@ -17,13 +17,13 @@ public class VocStyleRegistry {
 	 */
 	public static void indexStyles() {
 		stylesById.clear();
-		for (VocStyle s : styles.getEntries()) {
+		for (VocStyle s : styles.getAll()) {
 			stylesById.put(s.getId(), s);
 		}
 	}
 
 	public static List<VocStyle> getStyles() {
-		return styles.getEntries();
+		return styles.getAll();
 	}
 
 	public static boolean isLoaded() {

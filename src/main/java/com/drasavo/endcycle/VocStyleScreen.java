@@ -42,7 +42,7 @@ public class VocStyleScreen extends BaseWindow implements SlotCollection<VocStyl
         confirmButton.setFocusable(true).setOnAction(this::confirmStyle);
         cancelButton = new Button("Cancel");
         cancelButton.setFocusable(true).setOnAction(this::dismiss);
-        if (ScreenMetrics.isSimpleLayout()) {
+        if (ScreenMetrics.isMobile()) {
             root.addChild(confirmButton);
             root.addChild(cancelButton);
         }
@@ -61,7 +61,7 @@ public class VocStyleScreen extends BaseWindow implements SlotCollection<VocStyl
     @Override
     public void onPress(int index, VocStyleEntry entry, float x, float y) {
         // With the simple layout the buttons confirm the style instead
-        if (!ScreenMetrics.isSimpleLayout()) {
+        if (!ScreenMetrics.isMobile()) {
             confirmStyle();
         }
     }
@@ -90,15 +90,15 @@ public class VocStyleScreen extends BaseWindow implements SlotCollection<VocStyl
     @Override
     public void resize(Input.Orientation orientation, int width, int height) {
         if(ScreenMetrics.isTablet()) {
-            Layouts.wrap(root).resetAll().setX(-80);
+            ActorBuilder.wrap(root).resetAll().setX(-80);
             styleList.setGridSize(4,7);
         } else {
-            Layouts.wrap(root).attachFrom(Anchor.C, 5);
+            ActorBuilder.wrap(root).attachFrom(Alignment.CENTER, 5);
             styleList.setBounds(width - 20, height - 180, false, true);
         }
-        Layouts.wrap(confirmButton).attachBelow(styleList, 0).alignBottomLeft().matchWidthScaled(styleList,0.5f).setHeight(25);
-        Layouts.wrap(cancelButton).attachBottom(confirmButton, 0).matchSize(confirmButton);
-        root.layout();
+        ActorBuilder.wrap(confirmButton).attachBelow(styleList, 0).alignBottomLeft().matchWidthScaled(styleList,0.5f).setHeight(25);
+        ActorBuilder.wrap(cancelButton).attachBottom(confirmButton, 0).matchSize(confirmButton);
+        root.onReset();
         super.resize(orientation, width, height);
     }
 

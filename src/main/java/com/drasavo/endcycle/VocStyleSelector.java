@@ -93,7 +93,7 @@ public class VocStyleSelector extends BaseListScreen<VocStyleEntry>
 
 			// The narrow layout centers the previews horizontally near the screen bottom instead
 			// of beside the list.
-			if(!ScreenMetrics.isWideLayout())
+			if(!ScreenMetrics.isWide())
 			{
 				bx = (ScreenMetrics.getWidth() - vocPreview.getWidth()) * 0.5f;
 				by = ScreenMetrics.getHeight() - vocPreview.getHeight() - 30;

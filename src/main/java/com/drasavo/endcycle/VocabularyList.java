@@ -33,7 +33,7 @@ public class VocabularyList extends ListScreenBase<Voc> {
   public void resize(Input.Orientation orientation, int width, int height) {
     // Phones use a fixed narrow width; other devices fit the width to the screen minus the
     // borders.
-    if(ScreenMetrics.isPhone()) {
+    if(!ScreenMetrics.isTablet()) {
       setWidth(115f);
       setMarginTop(15f).setMarginBottom(15f);
     } else {

@@ -8,6 +8,6 @@ public class WhiteFadeScreenStarter implements ScreenStarter
 	public void start(final BaseScreen parent)
 	{
 		// Switches to the new screen through a white fade.
-		parent.changeScreen(new WhiteFadeScreen(), FadeType.FADE_TO_WHITE);
+		parent.switchTo(new WhiteFadeScreen(), FadeType.FADE_TO_WHITE);
 	}
 }

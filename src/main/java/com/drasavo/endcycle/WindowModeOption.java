@@ -18,13 +18,13 @@ public class WindowModeOption extends ToggleOption {
     @Override
     public LocalizedMessage getValueMessage() {
         // The label reflects the model, which is toggled before the settings manager applies it.
-        return getModel().isWindowed() ? OptionMessages.Windowed: OptionMessages.Fullscreen;
+        return getSettings().isWindowed() ? OptionMessages.Windowed: OptionMessages.Fullscreen;
     }
 
     @Override
     public void toggleValue() {
-        boolean value = !getModel().isWindowed();
-        getModel().setWindowed(value);
+        boolean value = !getSettings().isWindowed();
+        getSettings().setWindowed(value);
         // Model and settings manager are updated together so the displayed value and the window
         // mode stay in step.
         getSettingsManager().setWindowed(value);

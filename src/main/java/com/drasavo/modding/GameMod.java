@@ -98,7 +98,7 @@ public class GameMod {
     }
 
     public void saveInfo() {
-        GameFiles.transferJson(getInfoHandle(), info, null);
+        GameFiles.write(getInfoHandle(), info, null);
     }
 
     public void setEnabled(boolean enabled) {
@@ -114,7 +114,7 @@ public class GameMod {
 
         FileHandle fh = getInfoHandle();
         if (fh.exists()) {
-            info = GameFiles.transferJson(fh, null, GameModInfo.class);
+            info = GameFiles.read(fh, null, GameModInfo.class);
         } else {
             // Without info.json, the folder path is used as the display name.
             info = new GameModInfo();

@@ -94,7 +94,7 @@ public class Drawable {
      * The time a plain drawable is drawn at: the shared animation clock.
      */
     public double getAnimState() {
-        return ScreenUtils.globalAnimState;
+        return ScreenUtils.stateTime;
     }
 
     public double getAnimationDuration() {

@@ -125,7 +125,7 @@ public class DrawableState extends Drawable {
     public double getAnimState() {
         // With the global state on, update and resetAnimation still change the own state, but
         // reads ignore it.
-        return useGlobalAnimState ? ScreenUtils.globalAnimState : animState;
+        return useGlobalAnimState ? ScreenUtils.stateTime : animState;
     }
 
     public int getHAlign() {

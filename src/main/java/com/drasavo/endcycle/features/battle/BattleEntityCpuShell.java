@@ -52,7 +52,7 @@ public class BattleEntityCpuShell extends BattleEntityShell {
             if (battleEntity.getVocPack() == null) {
                 battleEntity.setVocPack(CpuGenerator.generate(level, random));
             }
-            if (battleEntity.getAttachedEffect() == null) {
+            if (battleEntity.getEffect() == null) {
                 battleEntity.spawnEffect(level);
             }
         }

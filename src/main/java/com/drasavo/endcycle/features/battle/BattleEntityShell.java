@@ -81,7 +81,7 @@ public class BattleEntityShell {
     }
 
     public BattleEntityData getData(ID id) {
-        return BattleEntityRegistry.find(id);
+        return BattleEntityRegistry.get(id);
     }
 
     public BattleEntity getEntity() {

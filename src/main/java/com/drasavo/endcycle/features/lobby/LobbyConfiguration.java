@@ -5,7 +5,7 @@ import com.drasavo.endcycle.BattleMapRepository;
 import com.drasavo.endcycle.engine.audio.Songs;
 import com.drasavo.endcycle.engine.audio.music.MusicData;
 import com.drasavo.endcycle.engine.proguard.KeepClass;
-import com.drasavo.endcycle.MusicLibrary;
+import com.drasavo.endcycle.MusicRegistry;
 import com.drasavo.endcycle.features.background.BackgroundData;
 import com.drasavo.endcycle.features.battle.field.BattleFieldData;
 import com.drasavo.endcycle.features.battle.field.BattleFields;
@@ -57,7 +57,7 @@ public class LobbyConfiguration {
      * An unknown field, or one that does not support the current mode type, is ignored.
      */
     public void setField(ID field) {
-        BattleFieldData data = BattleMapRepository.findBattleMap(field);
+        BattleFieldData data = BattleMapRepository.findMap(field);
         if (data != null && data.getModes().contains(modeType))
             this.field = field;
     }
@@ -78,7 +78,7 @@ public class LobbyConfiguration {
      * Only registered battle music is accepted.
      */
     public void setMusic(ID id) {
-        MusicData data = MusicLibrary.findById(id);
+        MusicData data = MusicRegistry.findById(id);
         if (data != null && data.isBattle())
             music = id;
     }

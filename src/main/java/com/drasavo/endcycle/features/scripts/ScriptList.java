@@ -22,10 +22,10 @@ public class ScriptList {
             // after the delay in the same units.
             if (scriptShell.getDelay() <= 0) {
                 // A shell whose script name is unknown passes null to addElement.
-                screen.addElement(scriptShell.create());
+                screen.addObject(scriptShell.create());
             } else {
-                screen.getScheduler().schedule(() -> {
-                    Script script = screen.addElement(scriptShell.create());
+                screen.getEffects().schedule(() -> {
+                    Script script = screen.addObject(scriptShell.create());
                 }, scriptShell.getDelay());
             }
         }

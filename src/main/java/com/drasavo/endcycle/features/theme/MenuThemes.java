@@ -28,6 +28,6 @@ public enum MenuThemes {
      * Looks the theme up on every call rather than caching it on the constant.
      */
     public MenuTheme get() {
-        return MenuThemeLookup.lookup(id);
+        return MenuThemeLookup.getTheme(id);
     }
 }

@@ -2,7 +2,7 @@ package com.drasavo.endcycle.player.progress;
 
 import com.drasavo.endcycle.BattleScreen;
 import com.drasavo.endcycle.BattleEntity;
-import com.drasavo.endcycle.EventListener;
+import com.drasavo.endcycle.EventHandler;
 import com.drasavo.endcycle.GameEvent;
 import com.drasavo.endcycle.Globals;
 import com.drasavo.endcycle.engine.events.EventType;
@@ -12,13 +12,13 @@ import com.drasavo.endcycle.utils.ID;
 import lombok.Data;
 
 @Data
-public class BattleReport implements EventListener {
+public class BattleReport implements EventHandler {
 	public final BattleScreen battle;
 	public boolean won, lost;
 	public int enemiesCrushed, selfCrushed;
 
 	public ID getPlayer() {
-		return battle.getPlayer().getData().getId();
+		return battle.getSoleEntity().getData().getId();
 	}
 
 	public void start() {

@@ -362,7 +362,7 @@ public class PlayerProgress {
       // so a hand-edited or outdated file cannot keep an unlock its counters do not earn.
       correctUnlocked(BattleEntityRegistry::get, this::getCustomUnlockCondition, customizationUnlocked);
       correctUnlocked(BattleEntityRegistry::get, this::getUnlockCondition, charactersUnlocked);
-      correctUnlocked(CampaignRepository::getCampaign, this::getUnlockCondition, campaignsUnlocked);
+      correctUnlocked(CampaignRepository::findCampaign, this::getUnlockCondition, campaignsUnlocked);
       correctUnlocked(MenuThemeLookup::getTheme, this::getUnlockCondition, themesUnlocked);
       correctAffinities();
     } else {

@@ -26,7 +26,7 @@ public class EntityHealRA implements ReplayAction {
         BattleEntity entity = replayPlayer.getObject(this.entity);
         // Skips healing when the entity id is unknown to the player, e.g. removed or never added.
         if (entity != null) {
-            entity.getBattle().triggerEvent(EventType.BATTLE_HEAL, entity, amount, false);
+            entity.getBattle().post(EventType.BATTLE_HEAL, entity, amount, false);
         }
     }
 }

@@ -26,7 +26,7 @@ public class EntityHurtRA implements ReplayAction {
         BattleEntity entity = replayPlayer.getObject(this.entity);
         // Skips damage when the entity id is unknown to the player, e.g. removed or never added.
         if (entity != null) {
-            entity.getBattle().triggerEvent(EventType.BATTLE_HURT, entity, amount, false);
+            entity.getBattle().post(EventType.BATTLE_HURT, entity, amount, false);
         }
     }
 }

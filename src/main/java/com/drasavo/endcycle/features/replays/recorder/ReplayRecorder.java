@@ -155,7 +155,7 @@ public class ReplayRecorder implements EventHandler {
         addAction(new BackgroundSetRA(battle.getBackground()));
         addAction(new FieldSetRA(this, battle.getField()));
         AddProviders provider = new AddProviders();
-        for (ScreenElement element : battle.getScreenElements()) {
+        for (ScreenElement element : battle.getObjects()) {
             if (element instanceof ObjectWrapper2) {
                 ReplayAction action = provider.getProvider(this, ((ObjectWrapper2) element).getWrapped());
                 if (action != null)
@@ -166,7 +166,7 @@ public class ReplayRecorder implements EventHandler {
         data.setRun(battle.isRunning());
         data.setSong(battle.getBattleId());
         started = true;
-        battle.addEventHandler(this);
+        battle.addListener(this);
     }
 
     public void stop() {
@@ -174,7 +174,7 @@ public class ReplayRecorder implements EventHandler {
         if (battle.getRules() != null)
             name = battle.getRules().getBattleName(name);
         data.setName(name);
-        battle.removeEventHandler(this);
+        battle.removeListener(this);
     }
 
     /**

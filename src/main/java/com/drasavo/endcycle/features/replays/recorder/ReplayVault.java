@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ReplayVault {
     public static void autoReplayToSaved(ReplayData data) {
-        FileHandle newHandle = GameFiles.resolve("Replays/Saved/" + data.getHandle().name());
+        FileHandle newHandle = GameFiles.getFile("Replays/Saved/" + data.getHandle().name());
         data.getHandle().moveTo(newHandle);
         data.setHandle(newHandle);
     }
@@ -36,7 +36,7 @@ public class ReplayVault {
      * Returns a list of file handles for replays in the given directory.
      */
     public static List<FileHandle> getReplays(String path) {
-        FileHandle directory = GameFiles.resolve(path);
+        FileHandle directory = GameFiles.getFile(path);
         List<FileHandle> result = new ArrayList<>();
         for (FileHandle file : directory.list()) {
             if (!file.isDirectory())
@@ -91,7 +91,7 @@ public class ReplayVault {
      */
     public static void removeLast() {
         List<FileHandle> files = getAutoReplays();
-        SettingsModel model = GameSettings.getModel();
+        SettingsModel model = GameSettings.getInstance();
         // Falls back to 25 without settings; the loop leaves limit - 1 files so the new save stays
         // within the limit. A limit of 0 or less deletes every auto replay.
         int limit = model == null ? 25 : model.getReplays();
@@ -104,7 +104,7 @@ public class ReplayVault {
      */
     public static void saveAutoReplay(ReplayData data) {
         removeLast();
-        FileHandle handle = GameFiles.resolve(ReplayPaths.getAutoReplayPath());
+        FileHandle handle = GameFiles.getFile(ReplayPaths.getAutoReplayPath());
         data.setHandle(handle);
         try (Output output = new Output(handle.write(false))) {
             new ReplayKryo().writeObject(output, data);
@@ -179,6 +179,6 @@ public class ReplayVault {
      */
     public static void saveAutoReplay(byte[] bytes) {
         removeLast();
-        GameFiles.resolve(ReplayPaths.getAutoReplayPath()).writeBytes(bytes, false);
+        GameFiles.getFile(ReplayPaths.getAutoReplayPath()).writeBytes(bytes, false);
     }
 }

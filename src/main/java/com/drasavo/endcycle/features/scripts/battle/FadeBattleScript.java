@@ -27,19 +27,19 @@ public class FadeBattleScript extends BattleScript {
     public void init(BattleScreen battle) {
         super.init(battle);
 
-        BattleFadeRectangle rectangle = battle.findElement(BattleFadeRectangle.class);
+        BattleFadeRectangle rectangle = battle.findObject(BattleFadeRectangle.class);
         if (rectangle != null) {
             if (stop) {
                 rectangle.stop();
             } else {
                 // Any earlier fade is replaced so only one rectangle draws at a time.
-                battle.removeElements(BattleFadeRectangle.class);
+                battle.removeObject(BattleFadeRectangle.class);
             }
         }
 
         if (!stop) {
             // layer is cast to byte, so values outside -128 to 127 wrap.
-            battle.addElement(new BattleFadeRectangle(color, (byte) layer, speed));
+            battle.addObject(new BattleFadeRectangle(color, (byte) layer, speed));
         }
     }
 

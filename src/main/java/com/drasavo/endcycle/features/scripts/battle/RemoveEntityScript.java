@@ -26,13 +26,13 @@ public class RemoveEntityScript extends BattleScript {
         getBattle().getEntities().removeValue(entity, true);
         getBattle().getField().removeEntity(entity);
         entity.getAnimator().stop();
-        getBattle().removeElement((ScreenElement) entity);
+        getBattle().removeObject((ScreenElement) entity);
 
         // The player slot tied to the entity is removed too, only when it is still moving.
         if (entity.isMoving()) {
             for (BattleEntry slot : getBattle().getPlayerSlots()) {
                 if (slot.getEntity() == entity) {
-                    getBattle().removeElement(slot);
+                    getBattle().removeObject(slot);
                     getBattle().getPlayerSlots().removeValue(slot, true);
                     break;
                 }

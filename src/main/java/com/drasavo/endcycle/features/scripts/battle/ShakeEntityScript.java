@@ -26,7 +26,7 @@ public class ShakeEntityScript extends BattleScript {
     @Override
     public void update(float delta) {
         if (!getBattle().isStopped()) {
-            entity.setShakeOffset(MathUtils.random(-intensity, intensity));
+            entity.setOriginX(MathUtils.random(-intensity, intensity));
         }
     }
 

@@ -36,7 +36,7 @@ public class StormEntitiesScript extends BattleScript {
                     // Attacks are locked so the horde only moves.
                     entity.setAttackLocked(true);
                     // Starts within 0.2 s, then moves every third of a second with no end.
-                    battle.getScheduler().scheduleRepeating(() -> moveEntity(entity), MathUtils.random(0, .2f), 0.33333334f);
+                    battle.getEffects().scheduleRepeating(() -> moveEntity(entity), MathUtils.random(0, .2f), 0.33333334f);
                     battle.spawnEntity(entity);
                 }
             }

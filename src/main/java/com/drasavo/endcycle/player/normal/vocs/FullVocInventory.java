@@ -7,7 +7,7 @@ import com.drasavo.endcycle.features.vocs.styles.VocStyle;
 import com.drasavo.endcycle.features.vocs.styles.VocStyleEntry;
 import com.drasavo.endcycle.player.PlayerCustomizations;
 import com.drasavo.endcycle.player.versus.VsInventory;
-import com.drasavo.endcycle.StyleRegistry;
+import com.drasavo.endcycle.VocStyleRegistry;
 import com.drasavo.endcycle.VocRegistry;
 
 /**
@@ -29,7 +29,7 @@ public class FullVocInventory extends VsInventory {
                 }
             }
         }
-        for (VocStyle mod : StyleRegistry.getStyles()) {
+        for (VocStyle mod : VocStyleRegistry.getStyles()) {
             getMods().add(new VocStyleEntry(mod), 5);
         }
 

@@ -60,7 +60,7 @@ public enum TargetType {
     }
 
     public EntityList getEntities(EntityList from, Party m, BattleEntity entity) {
-        EntityList field = entity.getBattleField();
+        EntityList field = entity.getEntities();
         Party allowed = getParty(m);
         // With party 0 the allowed party is null, so no party is left out.
         EntityList targets = field.excludeParty(allowed, false, from);
@@ -68,13 +68,13 @@ public enum TargetType {
         // remove self if we can't target this
         if (!self) targets.removeValue(entity, true);
 
-        // remove entities that are not in view or not alive
-        LockOnTracker tracker = entity.getBattle().getLockOnTracker();
+        // remove entities that are not in view, not alive or not targetable
+        LockOnTracker tracker = entity.getBattle().getCamera2();
         // The index steps back after each removal so the element moved into that slot is checked
         // too.
         for (int i = 0; i < targets.size; ++i) {
             BattleEntity e = targets.get(i);
-            if (!GameUtils.isInView(tracker, e) || !e.isAlive()) {
+            if (!GameUtils.isInView(tracker, e) || !e.isAlive() || !e.isTargetable()) {
                 targets.removeIndex(i);
                 --i;
             }

@@ -42,7 +42,7 @@ public enum PracticeEntities {
 		// Entity type decides which entity class is built from the data.
 		BattleEntity entity = practiceEntities.type.getEntity(data, null, x, y);
 		// Action starts right away, so the entity acts from its first frame.
-		if (practiceEntities.action != null) entity.startAction(ActionLookup.get(practiceEntities.action));
+		if (practiceEntities.action != null) entity.startAction(ActionLookup.find(practiceEntities.action));
 		return entity;
 	}
 }

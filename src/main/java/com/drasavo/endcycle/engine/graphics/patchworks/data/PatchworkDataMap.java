@@ -23,8 +23,8 @@ public class PatchworkDataMap {
     }
 
     public void load() {
-        patchworks.load();
-        patchworkMetaData.load();
+        patchworks.reload();
+        patchworkMetaData.reload();
     }
 
     public void save() {

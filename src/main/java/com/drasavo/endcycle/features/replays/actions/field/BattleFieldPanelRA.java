@@ -94,7 +94,7 @@ public class BattleFieldPanelRA implements ReplayAction {
 	@Override
 	public void execute(ReplayPlayer player) {
 		// Looks the panel up by its recorded coordinates rather than by id.
-		BattleFieldPanel object = player.getBattle().getFieldData().getPanel(x, y);
+		BattleFieldPanel object = player.getBattle().getField().getPanel(x, y);
 		object.setType(panelType);
 		object.getTakeOverBar().setVal(revert);
 		// Take-over runs after the bar value is restored.

@@ -48,7 +48,7 @@ public class FieldSetRA implements ReplayAction {
 	@Override
 	public void execute(ReplayPlayer player) {
 		// Playback rebuilds the field from the stored map id, not from the panel records.
-		BattleFieldData mapData = BattleMapRepository.getBattleMap(dataID);
+		BattleFieldData mapData = BattleMapRepository.findMap(dataID);
 		player.getBattle().setFieldFactory(new BattleFieldPanelFactory(mapData));
 	}
 

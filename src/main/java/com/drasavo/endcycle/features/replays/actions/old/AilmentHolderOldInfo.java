@@ -33,7 +33,7 @@ public class AilmentHolderOldInfo {
 		// The owner is stored as a recorder id through the function passed in.
 		owner = function.apply(holder.getOwner());
 		intensity = holder.getIntensity();
-		current = holder.getGauge().getVal();
+		current = holder.getTimer().getVal();
 	}
 
 	/**
@@ -55,10 +55,10 @@ public class AilmentHolderOldInfo {
 
 	private void set(Function<Long, ScreenElement> function, BattleEntity parent, AilmentHolder holder) {
 		// A duration of zero or less falls back to the holder's default maximum.
-		holder.getGauge().setMax(inflict.getDuration() <= 0 ? holder.getDefaultMax() : inflict.getDuration());
+		holder.getTimer().setMax(inflict.getDuration() <= 0 ? holder.getDuration() : inflict.getDuration());
 		// The value is set after the maximum so the recorded gauge value sits against the right
 		// cap.
-		holder.getGauge().setValDirect(current);
+		holder.getTimer().setValDirect(current);
 		holder.setIntensity(intensity);
 		ScreenElement sender = function.apply(owner);
 		// The owner is only set when the id resolves to a BattleEntity; otherwise it is left
@@ -66,7 +66,7 @@ public class AilmentHolderOldInfo {
 		if (sender instanceof BattleEntity) {
 			holder.setOwner((BattleEntity) sender);
 		}
-		holder.attachTo(parent);
+		holder.setTarget(parent);
 	}
 
 	// Only inflict, owner and intensity take part in the comparison

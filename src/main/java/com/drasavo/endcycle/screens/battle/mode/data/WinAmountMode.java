@@ -47,7 +47,7 @@ public class WinAmountMode extends BattleWinChecker {
 		// Each row starts 35% of the width from the centre and steps dot width plus 3 per dot.
 		// With width 400, friendly starts at 340 and enemy at 60.
 		FontDraw.lookup(batch)
-			.setPosition(ScreenUtils.width() * (0.5f - (0.35f * orientation)) + dot_i * (dot.getWidth() + 3) * orientation, ScreenUtils.height() - 5)
+			.setPosition(ScreenUtils.getWidth() * (0.5f - (0.35f * orientation)) + dot_i * (dot.getWidth() + 3) * orientation, ScreenUtils.getHeight() - 5)
 			.setOrigin(0, 1)
 			.setColor(color)
 			.draw(dot);

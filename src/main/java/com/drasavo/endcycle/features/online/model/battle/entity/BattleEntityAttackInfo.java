@@ -41,8 +41,8 @@ public class BattleEntityAttackInfo<T extends BattleEntity> extends BattleEntity
             object.cancelAttack();
         }
         // Clearing first keeps exactly one speed provider, this info, on the list.
-        object.getYModifierList().clear();
-        object.getYModifierList().add(this);
+        object.getDefenseModifiers().clear();
+        object.getDefenseModifiers().add(this);
     }
 
     @Override

@@ -4,14 +4,14 @@ import com.drasavo.endcycle.engine.events.EventType;
 import com.drasavo.endcycle.engine.online.model.infos.ObjectInfo;
 import com.drasavo.endcycle.engine.online.model.managers.ObjectManager;
 import com.drasavo.endcycle.GameEvent;
-import com.drasavo.endcycle.EventListener;
+import com.drasavo.endcycle.EventHandler;
 import com.drasavo.endcycle.BattleEntity;
 
 /**
  * Marks the entity's health info changed when the entity is hurt or healed with a true second
  * event argument.
  */
-public class BattleEntityHpChangeListener<T extends BattleEntity> implements EventListener {
+public class BattleEntityHpChangeListener<T extends BattleEntity> implements EventHandler {
     public final T entity;
     public final BattleEntityHealthInfo<T> info;
 

@@ -38,7 +38,7 @@ public class BattleEntityManager extends DuplicateScreenObjectManager<BattleEnti
         // The hp listener is detached before either dispose branch.
         info.dispose();
         // A dying entity is killed on the clients instead of being removed directly
-        if (getObject().getDeathTimer() != 0 && getObject().getCurrentHealth() == 0) {
+        if (getObject().getAlpha() != 0 && getObject().getCurrentHealth() == 0) {
             commands.add(new BattleEntityKillCommand(getId()));
         } else {
             super.dispose(objects, commands);

@@ -18,8 +18,8 @@ public class BattleEntityUpdateSpeedInfo<T extends BattleEntity> extends BattleE
     @Override
     public void apply(OnlineClientGameScreen screen, BattleEntity object, float delta) {
         // Clearing first keeps this info as the sole modifier.
-        object.getYModifiers().clear();
-        object.getYModifiers().add(this);
+        object.getAttackModifiers().clear();
+        object.getAttackModifiers().add(this);
     }
 
     @Override

@@ -14,13 +14,13 @@ public class PlayerAddRA implements ReplayAction {
     public PlayerAddRA(ReplayRecorder recorder, BattleEntry object) {
         // Records only the player's id; the entity itself must already exist in the replay when
         // this runs.
-        player = recorder.getId(object.getPlayer());
+        player = recorder.getId(object.getEntity());
     }
 
     public long player;
 
     @Override public void execute(ReplayPlayer p) {
         BattleEntity pl = (BattleEntity) p.getObject(player);
-        p.getBattle().addPlayer(pl);
+        p.getBattle().addSlotFor(pl);
     }
 }

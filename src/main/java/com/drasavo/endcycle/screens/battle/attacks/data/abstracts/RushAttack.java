@@ -59,7 +59,7 @@ public abstract class RushAttack extends BattleAttack {
 	public void addTracer(float turn, float alpha) {
 		DampedFollower tracer = new DampedFollower(getUser(), 300, turn, alpha);
 		tracer.setActive(true);
-		getBattle().addToBattle(tracer, true);
+		getBattle().addObject(tracer, true);
 	}
 
 	@Override

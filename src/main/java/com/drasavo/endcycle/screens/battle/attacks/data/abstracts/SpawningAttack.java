@@ -74,7 +74,7 @@ public class SpawningAttack extends BattleAttack {
 		BattleEntity temp = create(newX, newY);
 
 		// Spawning is skipped when the entity is not move-blocked and the panel is not occupied.
-		if (!temp.isMoveBlocked() && !getField().isPanelOccupied(newX, newY)) {
+		if (!temp.isMoveLocked() && !getField().isPanelOccupied(newX, newY)) {
 			return;
 		}
 
@@ -90,15 +90,15 @@ public class SpawningAttack extends BattleAttack {
 			// stunned first.
 			limiter.limit(getUser(), temp);
 			temp.setTimer(getHitProperty().getTimer());
-			temp.startAction(ActionLookup.get(action));
+			temp.startAction(ActionLookup.find(action));
 			Color color = getHitProperty().getColor();
 			temp.setTint(color.r, color.g, color.b, temp.getAlpha());
-			getBattle().addToBattle(temp);
+			getBattle().spawnEntity(temp);
 			playSound(Sounds.battle_entity_spawn.get());
 			if (portal != -1) {
 				float posX = temp.getPosX();
-				float posY = temp.getPosY() + temp.getOriginY() + (temp.getProgress() * 0.5f);
-				getBattle().addToBattle(getPortal(temp, posX, posY, portal), true);
+				float posY = temp.getPosY() + temp.getOriginY() + (temp.getHeight() * 0.5f);
+				getBattle().addObject(getPortal(temp, posX, posY, portal), true);
 			}
 			if (overrideHit) {
 				temp.setHitProperty(getHitProperty());

@@ -67,7 +67,7 @@ public class FlurryAttack extends BattleAttack {
 		// Starts buffered so the first strike fires on the first update after the timer runs out.
 		bufferedAttack = true;
 		lastAttack = false;
-		shout = getUser().getStatus().getAilment(AilmentType.BERSERK) != null;
+		shout = getUser().getAilments().getAilment(AilmentType.BERSERK) != null;
 	}
 	
 	@Override
@@ -124,7 +124,7 @@ public class FlurryAttack extends BattleAttack {
 			playSound(finalHit);
 			attackAnimation();
 			setAnimationDuration(0.2f);
-			getBattle().shakeScreen(2, 2, 0.5f);
+			getBattle().shake(2, 2, 0.5f);
 			HitProperty hitProperty = getHitProperty();
 			// Mutates the shared hit property, so any later hit from this attack also carries the
 			// doubled damage and fourfold stagger.
@@ -156,8 +156,8 @@ public class FlurryAttack extends BattleAttack {
 			StringDisplay text = TextFactory.create(getParty() == Party.FRIENDLY ? "ORA!" : "MUDA!",
 					getUser().getX() + x, getUser().getY() + getUser().getHeight() + y, 0.5f);
 			if (lastAttack) {
-				text.setScaleX(2f);
-				text.setScaleY(2f);
+				text.setXScale(2f);
+				text.setYScale(2f);
 			}
 			getBattle().addObject(text, true);
 		}
@@ -171,10 +171,10 @@ public class FlurryAttack extends BattleAttack {
 		int turn = getTurn();
 		EntityList entities = new EntityList();
 		BattleScreen battle = getBattle();
-		Effects.spawnHit(battle, Effects.builder(this).setXTile(xTile + turn).setYTile(yTile + yOffset)
+		Effects.applyHit(battle, Effects.builderFor(this).setXTile(xTile + turn).setYTile(yTile + yOffset)
 				.setHitEntities(entities)
 				.setDuration(0.1f).build());
-		Effects.spawnHit(getBattle(), Effects.builder(this).setXTile(xTile + turn * 2).setYTile(yTile + yOffset)
+		Effects.applyHit(getBattle(), Effects.builderFor(this).setXTile(xTile + turn * 2).setYTile(yTile + yOffset)
 				.setHitEntities(entities)
 				.setDelay(0.05f).setDuration(0.1f).build());
 		Drawable drawable = hitDrawable.create();
@@ -185,7 +185,7 @@ public class FlurryAttack extends BattleAttack {
 				15, 0, 0);
 		particle.setEffectColor(getHitProperty().getEffectColor());
 		particle.setEffectShader(getHitProperty().getEffectShader());
-		particle.setPalette(getUser().getPalette());
+		particle.setFlipX(getUser().isFlipped());
 		getBattle().addObject(particle, true);
 	}
 }

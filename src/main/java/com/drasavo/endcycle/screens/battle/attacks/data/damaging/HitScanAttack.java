@@ -84,7 +84,7 @@ public class HitScanAttack extends BattleAttack {
 		super.start();
 		castAnimation();
 		setAnimationDuration(delay);
-		hitScanner = new HitScanObject(getXTileInFront(), getYTile(), rangeX, rangeY, getUser().getPalette());
+		hitScanner = new HitScanObject(getXTileInFront(), getYTile(), rangeX, rangeY, getTurn() < 0);
 		hitScanner.setDrawables(startDrawable.create(), startDrawableEnd.create());
 		hitScanner.setDrawableX(drawableX);
 		hitScanner.setDrawableY(drawableY);
@@ -94,7 +94,7 @@ public class HitScanAttack extends BattleAttack {
 			portal = new BattlePortal(null, hitScanner.getLayer(),
 					hitScanner.getComparisonKey(), hitScanner.getX()
 					- hitScanner.getDrawable().getWidth() * 0.5f * getTurn(),
-					hitScanner.getY(), getUser().getPalette(), 10000);
+					hitScanner.getY(), getUser().isFlipped(), 10000);
 			portal.setTint(getHitProperty().getTint());
 			getBattle().addObject(portal, true);
 		}
@@ -123,10 +123,10 @@ public class HitScanAttack extends BattleAttack {
 			for (int i = temp.size - 1; i >= 0; i--) {
 				BattleEntity batEntity = temp.get(i);
 				if (!hitEntities.contains(batEntity, true)
-						&& batEntity.getYTile() == getYTile()
-						&& x1 < batEntity.getXTile() && batEntity.getXTile() < x2) {
+						&& batEntity.getGridY() == getYTile()
+						&& x1 < batEntity.getGridX() && batEntity.getGridX() < x2) {
 					hitEntities.add(batEntity);
-					batEntity.receiveHit(getHitProperty().createHit());
+					batEntity.takeHit(getHitProperty().copy());
 				}
 			}
 

@@ -34,7 +34,7 @@ public class IceSpearAttack extends BattleAttack {
 
 	public void shootSpear() {
 		BattleScreen battle = getBattle();
-		DelayedHit hit = Effects.builder(this).setDuration(0.1f + 0.05f).build();
+		DelayedHit hit = Effects.builderFor(this).setDuration(0.1f + 0.05f).build();
 		int turn = getTurn();
 		BattleEntity target = getTarget();
 		// Without a target the spear lands relative to the user.
@@ -42,8 +42,8 @@ public class IceSpearAttack extends BattleAttack {
 			target = getUser();
 		}
 		// With distanceX 3 and turn 1 it lands three tiles ahead of the target.
-		int x = target.getXTile() + distanceX * turn;
-		int y = target.getYTile() + distanceY;
+		int x = target.getGridX() + distanceX * turn;
+		int y = target.getGridY() + distanceY;
 		// The tile warning lasts as long as the fall delay.
 		battle.getField().markTile(hit.getParty(), x, y, true, delay, 0);
 		FrameSpawner spawner = new FrameSpawner(DrawableSets.iceChunkFrames(), Sounds.battle_programs_ice_break, hit);

@@ -45,7 +45,7 @@ public class JumperJetAttack extends BattleAttack {
 	}
 
 	public void shootJet() {
-		entity = new JumperJet(getParty(), getHitProperty(), getUser().getPalette(),
+		entity = new JumperJet(getParty(), getHitProperty(), getUser().isFlipped(),
 				getXTileInFront(), getYTile());
 		entity.setEffectColor(getHitProperty().getEffectColor());
 		entity.setEffectShader(getHitProperty().getEffectShader());

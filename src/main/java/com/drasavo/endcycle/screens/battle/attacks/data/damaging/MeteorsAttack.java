@@ -68,15 +68,15 @@ public class MeteorsAttack extends BattleAttack {
 
 	public void shootMeteor() {
 		BattleScreen battle = getBattle();
-		DelayedHit hit = Effects.builder(this).setDuration(0.1f + 0.05f).build();
+		DelayedHit hit = Effects.builderFor(this).setDuration(0.1f + 0.05f).build();
 		int turn = getTurn();
 		BattleEntity target = getTarget();
 		if (target == null) {
 			target = getUser();
 		}
 		// Lands three tiles ahead of the target, shifted by the aim offsets.
-		int x = target.getXTile() + turn * 3 + xMove;
-		int y = target.getYTile() + yMove;
+		int x = target.getGridX() + turn * 3 + xMove;
+		int y = target.getGridY() + yMove;
 		battle.getField().markTile(hit.getParty(), x, y, true, delay, 0);
 		FrameSpawner spawner = new FrameSpawner(DrawableSets.meteorChunkFrames(), Sounds.explosions_4, hit);
 		spawner.setFrameDelay(15);

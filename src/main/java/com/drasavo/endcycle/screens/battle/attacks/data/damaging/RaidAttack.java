@@ -18,12 +18,12 @@ public class RaidAttack extends ShootAttack {
 		Array<BattleEntity> battleEntities = getBattleEntities()
 				.excludeParty(getParty().invert());
 		for (int i = 0; i < battleEntities.size; i++) {
-			Effects.spawnHit(getBattle(), Effects.builder(this)
-					.setXTile(battleEntities.get(i).getXTile())
-					.setYTile(battleEntities.get(i).getYTile())
+			Effects.applyHit(getBattle(), Effects.builderFor(this)
+					.setXTile(battleEntities.get(i).getGridX())
+					.setYTile(battleEntities.get(i).getGridY())
 					.setDelay(0.25f)
 					.setDuration(0.1f)
-					.setHitAction(Effects.defaultHitAction)
+					.setHitAction(Effects.NO_OP)
 					.build());
 		}
 	}

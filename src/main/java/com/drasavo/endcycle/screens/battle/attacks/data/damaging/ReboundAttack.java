@@ -56,7 +56,7 @@ public class ReboundAttack extends BattleAttack {
 		// spheres to remove.
 		if (rebounds != null) {
 			for (ReboundObject r : rebounds) {
-				r.remove();
+				r.deactivate();
 			}
 		}
 	}

@@ -113,8 +113,8 @@ public class ShootAttack extends BattleAttack {
 	}
 
 	public ProjectileEntity createShot(ShootAttack.Shot row, boolean right) {
-		DelayedHit hit = Effects.forAttack(this)
-				.delay(speed).build();
+		DelayedHit hit = Effects.builderFor(this)
+				.setDelay(speed).build();
 		BattlePanelGrid f = getField();
 		Drawable q = drawable.create();
 		// Mirrors the row's tile offset for a flipped user, and starts the shot at the panel's far
@@ -135,7 +135,7 @@ public class ShootAttack extends BattleAttack {
 		p.setWidth(limitX);
 		p.setHeight(limitY);
 		p.setShader(getHitProperty().getShader());
-		p.setTint(getHitProperty().getTint());
+		p.setColor(getHitProperty().getTint());
 		getBattle().addObject(p, true);
 
 		if (trace) {
@@ -148,7 +148,7 @@ public class ShootAttack extends BattleAttack {
 	@Override
 	public void finish() {
 		super.finish();
-		getUser().setOffsetX(0f);
+		getUser().setOriginX(0f);
 	}
 
 	public void hit(Object o) {
@@ -258,7 +258,7 @@ public class ShootAttack extends BattleAttack {
 				super.update(timeDelta);
 				knockBack.decrease(timeDelta);
 				// The recoil is cast to whole pixels and points away from the facing direction.
-				getUser().setOffsetX(((int) knockBack.getVal())
+				getUser().setOriginX(((int) knockBack.getVal())
 						* (getUser().isFlipped() ? 1 : -1));
 			}
 		} else {
@@ -297,7 +297,7 @@ public class ShootAttack extends BattleAttack {
 				}
 			}
 			final int currentRadius = this.explosionRadius;
-			p.getHitEffects().add(Effects.explosion(right, currentRadius));
+			p.getHitEffects().add(Effects.createExplosion(right, currentRadius));
 		}
 	}
 

@@ -85,8 +85,8 @@ public class StationarySwordAttack extends BattleAttack {
             getHitProperty().setChangePanel(getChangePanel());
         }
 
-        DelayedHit.DelayedHitBuilder builder = Effects.forAttack(this)
-                .group(new EntityList());
+        DelayedHit.DelayedHitBuilder builder = Effects.builderFor(this)
+                .setHitEntities(new EntityList());
 
         for (HitArea area : areas) {
             int x = getXTile() + area.x * getTurn();
@@ -102,12 +102,12 @@ public class StationarySwordAttack extends BattleAttack {
                 delay = this.delay;
             }
             DelayedHit hit = builder
-                    .x(x).y(y)
-                    .delay(delay).duration(hitDuration)
+                    .setXTile(x).setYTile(y)
+                    .setDelay(delay).setDuration(hitDuration)
                     .build();
-            Effects.spawn(getBattle(), hit);
+            Effects.applyHit(getBattle(), hit);
             if (separateHits) {
-                builder.group(new EntityList());
+                builder.setHitEntities(new EntityList());
             }
         }
 
@@ -126,10 +126,10 @@ public class StationarySwordAttack extends BattleAttack {
             p.setY(p.getY() + drawableY);
             // The value -2 means keep the sprite's own alignment; the horizontal one is mirrored
             // by turn.
-            p.getSprite().setFrame(drawableHAlign == -2 ?
-                    p.getSprite().getHAlign() * getTurn() : drawableHAlign);
-            p.getSprite().setFrameIndex(drawableVAlign == -2 ?
-                    p.getSprite().getVAlign() : drawableVAlign);
+            p.getTimer().setFrame(drawableHAlign == -2 ?
+                    p.getTimer().getHAlign() * getTurn() : drawableHAlign);
+            p.getTimer().setFrameIndex(drawableVAlign == -2 ?
+                    p.getTimer().getVAlign() : drawableVAlign);
             // The value -1 means keep the sprite's own push.
             p.setHorizontalPush(drawableFade == -1 ? p.getHorizontalPush() : drawableFade);
             getBattle().addObject(p, true);

@@ -34,12 +34,12 @@ public class SwordAttack extends RushAttack {
         int x = getXTileInFront();
         int y = getYTile();
 
-        DelayedHit delay = Effects.forAttack(this)
-                .duration(0.2f)
-                .x(x)
-                .y(y)
+        DelayedHit delay = Effects.builderFor(this)
+                .setDuration(0.2f)
+                .setXTile(x)
+                .setYTile(y)
                 .build();
-        Effects.spawn(getBattle(), delay);
+        Effects.applyHit(getBattle(), delay);
 
         ParticleSprite p = HitVisuals.createIconEffect(getUser(),
                 Drawables.sword_slash_1.getId());

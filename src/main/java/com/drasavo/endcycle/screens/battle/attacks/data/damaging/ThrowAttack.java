@@ -61,10 +61,10 @@ public class ThrowAttack extends PanelSelectAttack implements Grenade.Listener2 
     }
 
     public DelayedHit getHit(EntityList entities, int x, int y, float delay) {
-        return Effects.forProperty(getHitProperty())
-                .party(getParty()).group(entities).x(x).y(y)
-                .delay(delay).duration(ThrowAttack.HIT_DURATION)
-                .effect(Effects.DEFAULT_EFFECT)
+        return Effects.builderFor(getHitProperty())
+                .setParty(getParty()).setHitEntities(entities).setXTile(x).setYTile(y)
+                .setDelay(delay).setDuration(ThrowAttack.HIT_DURATION)
+                .setHitAction(Effects.NO_OP)
                 .build();
     }
 
@@ -133,7 +133,7 @@ public class ThrowAttack extends PanelSelectAttack implements Grenade.Listener2 
                 Grenade g = new Grenade(q, x, y, getSelectedXTile(), getSelectedYTile(),
                         speed, getParty(), this);
                 g.setShader(getHitProperty().getShader());
-                g.setTint(getHitProperty().getTint());
+                g.setColor(getHitProperty().getTint());
                 g.setFlipX(user.isFlipped());
                 g.setDrawablesWithTimer(this.particles, particleSpeedX, particleSpeedY, particleTimer);
                 getBattle().addObject(g, true);

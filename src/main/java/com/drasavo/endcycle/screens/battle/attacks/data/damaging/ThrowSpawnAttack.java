@@ -66,7 +66,7 @@ public class ThrowSpawnAttack extends PanelSelectAttack implements CountdownTime
 		// and the real value is put back afterward.
 		int hp = entity.getCurrentHealth();
 		entity.setCurrentHealth(entity.getMaxHealth());
-		entity.setParent(null);
+		entity.setAttachedParent(null);
 		getBattle().spawnEntity(entity);
 		if (entity instanceof Enemy) {
 			((Enemy) entity).onSpawn();
@@ -129,7 +129,7 @@ public class ThrowSpawnAttack extends PanelSelectAttack implements CountdownTime
 		entity.setFlipped(getUser().isFlipped());
 		entity.setShader(getHitProperty().getShader());
 		entity.setTint(getHitProperty().getTint());
-		entity.startAction(ActionLookup.lookup(action));
+		entity.startAction(ActionLookup.find(action));
 	}
 
 
@@ -167,12 +167,12 @@ public class ThrowSpawnAttack extends PanelSelectAttack implements CountdownTime
 			float y = user.getPosY() + user.getHeight() * 0.6f;
 
 			float angle = (float) user.getAttackSpeedFactor();
-			Grenade grenade = new Grenade(entity.getDrawable(), x, y, getSelectedXTile(), getSelectedYTile(), angle, getParty(), this);
+			Grenade grenade = new Grenade(entity.getTimer(), x, y, getSelectedXTile(), getSelectedYTile(), angle, getParty(), this);
 			grenade.playSound(Sounds.battle_programs_bomboyage_bounce.get());
 			grenade.addColorListener(entity.getData().getListener());
-			grenade.setTint(entity.getColor2());
+			grenade.setColor(entity.getColor2());
 			grenade.setMoveCurve(entity.getMoveCurve());
-			grenade.setFlipped(user.isFlipped());
+			grenade.setFlipX(user.isFlipped());
 			grenade.addListener(this);
 			entity.attachEffect(grenade);
 			getBattle().addObject(grenade, true);
@@ -194,7 +194,7 @@ public class ThrowSpawnAttack extends PanelSelectAttack implements CountdownTime
 		if (tick > 0.5f && !spawned) {
 			entity.setScreen(getBattle());
 			entity.setBattle(getBattle());
-			entity.setGridPosition(entity.getGridX(), entity.getGridY());
+			entity.moveToGridCell(entity.getGridX(), entity.getGridY());
 			entity.claimGridCells();
 			entity.setMoveLocked(true);
 			getBattleEntities().add(entity);

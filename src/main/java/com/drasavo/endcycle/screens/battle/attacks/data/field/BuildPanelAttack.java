@@ -67,7 +67,7 @@ public class BuildPanelAttack extends BattleAttack {
 			// When the build finishes, a neutral hit goes onto the target panel, so both sides are
 			// affected.
 			if (buildTimer.atMax()) {
-				DelayedHit.DelayedHitBuilder builder = Effects.hitBuilder(this).setParty(Party.NEUTRAL);
+				DelayedHit.DelayedHitBuilder builder = Effects.builderFor(this).setParty(Party.NEUTRAL);
 				builder.setXTile(targetTileX).setYTile(targetTileY);
 				getBattle().addObject(builder.build(), true);
 			}

@@ -65,7 +65,7 @@ public class HumidityAttack extends BattleAttack implements HitAction {
             int targetTileY = getYTile() + p.y;
             // attackParty overrides the party when it is set; if not, the attack's own party is
             // used.
-            DelayedHit.DelayedHitBuilder builder = Effects.hitBuilder(this)
+            DelayedHit.DelayedHitBuilder builder = Effects.builderFor(this)
                     .setParty(attackParty == null ? getParty() : attackParty)
                     .setXTile(targetTileX)
                     .setYTile(targetTileY)
@@ -81,7 +81,7 @@ public class HumidityAttack extends BattleAttack implements HitAction {
     public void onHit(DelayedHit effect) {
         Drawable toShow = explodeDrawable.create();
         if (toShow != null) {
-            List<ParticleSprite> particles = Effects.createParticles(effect.getBattleScreen(), effect.getXTile(), effect.getYTile(), toShow, shader, tint, 3, 0f, -5f);
+            List<ParticleSprite> particles = Effects.explosionAt(effect.getBattleScreen(), effect.getXTile(), effect.getYTile(), toShow, shader, tint, 3, 0f, -5f);
             getBattle().addAll(particles, true);
         }
     }
@@ -103,7 +103,7 @@ public class HumidityAttack extends BattleAttack implements HitAction {
             for (Point p : hits) {
                 int targetTileX = getXTile() + p.x;
                 int targetTileY = getYTile() + p.y;
-                List<ParticleSprite> particles = Effects.createParticles(getBattle(), targetTileX, targetTileY, preDraw, shader, tint, 2, 0f, 0f);
+                List<ParticleSprite> particles = Effects.explosionAt(getBattle(), targetTileX, targetTileY, preDraw, shader, tint, 2, 0f, 0f);
                 for (int i = 0; i < particles.size(); i++) {
                     ParticleSprite sprite = particles.get(i);
                     // The particle speed is set to explodeTime, so the particles last about as

@@ -5,7 +5,7 @@ import com.drasavo.endcycle.ConditionList;
 import com.drasavo.endcycle.BattleAttack;
 import com.drasavo.endcycle.BattleEntity;
 import com.drasavo.endcycle.DelayedHit;
-import com.drasavo.endcycle.DelayedHitBuilder;
+import com.drasavo.endcycle.Effects;
 import com.drasavo.endcycle.EntityPredicate;
 import com.drasavo.endcycle.ParticleSprite;
 import com.drasavo.endcycle.engine.graphics.Drawables;
@@ -40,8 +40,8 @@ public class SofaGrabAttack extends BattleAttack implements ConditionList.Transi
 		// Only a user with the Sofa patchwork removes the sofa particle here; any other user only
 		// has its vertical push cleared, so the particle stays.
 		if (test(getUser())){
-			getUser().setPatchworkState(BattlePatchworkState.MOVING_BACKWARD);
-			getBattle().removeEntity(particle);
+			getUser().setState(BattlePatchworkState.MOVING_BACKWARD);
+			getBattle().removeObject(particle);
 		} else {
 			particle.setVerticalPush(0f);
 		}
@@ -56,12 +56,12 @@ public class SofaGrabAttack extends BattleAttack implements ConditionList.Transi
 	 * stayTime.
 	 */
 	public void inflictProperty() {
-		hit = DelayedHitBuilder.builder(this)
+		hit = Effects.builderFor(this)
 				.setXTile(x)
 				.setYTile(y)
 				.setDuration(stayTime)
 				.build();
-		getBattle().addEntity(hit, true);
+		getBattle().addObject(hit, true);
 		
 		BattleFieldPanel panel = getField().getPanel(getXTile(), getYTile());
 		
@@ -114,7 +114,7 @@ public class SofaGrabAttack extends BattleAttack implements ConditionList.Transi
 		
 		final float delay = (float) particle.getAnimation().getDuration();
 		
-		getBattle().addEntity(particle, true);
+		getBattle().addObject(particle, true);
 
 		// The hit and the panel takeover wait until the sofa animation has played once.
 		schedule(this::inflictProperty, delay);
@@ -134,7 +134,7 @@ public class SofaGrabAttack extends BattleAttack implements ConditionList.Transi
 	
 	@Override
 	public boolean test(BattleEntity entity) {
-		return ID.equals(entity.getPatchwork().getId(), Patchworks.Sofa.getId());
+		return ID.equals(entity.getTimer().getId(), Patchworks.Sofa.getId());
 	}
 
 	@Override

@@ -83,11 +83,11 @@ public class SwapAttack extends BattleAttack {
 			getUser().clearMove();
 			toSwap.clearMove();
 
-			getUser().getInvincibleGate().addTransient(this::isGhost);
-			toSwap.getInvincibleGate().addTransient(this::isGhost);
+			getUser().getInvincibleGate().add(this::isGhost);
+			toSwap.getInvincibleGate().add(this::isGhost);
 
-			getUser().getStunGate().addTransient(this::isImmovable);
-			toSwap.getStunGate().addTransient(this::isImmovable);
+			getUser().getStunGate().add(this::isImmovable);
+			toSwap.getStunGate().add(this::isImmovable);
 		}
 
 		playSound(Sounds.battle_programs_swap.get());

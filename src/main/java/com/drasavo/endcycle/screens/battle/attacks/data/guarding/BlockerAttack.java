@@ -20,7 +20,7 @@ public class BlockerAttack extends BattleAttack {
 	@Override
 	public void finish() {
 		super.finish();
-		getUser().addFlicker(new FadeTintTo(COLOR, Color.WHITE), GRAY_DURATION);
+		getUser().addTint(new FadeTintTo(COLOR, Color.WHITE), GRAY_DURATION);
 	}
 
 	@Override
@@ -28,11 +28,11 @@ public class BlockerAttack extends BattleAttack {
 		super.start();
 		getUser().takeHit(getHitProperty());
 		// Flinches are held off only while this attack is active.
-		getUser().getFlinchGateState().addTransient(entity -> active());
-		getUser().addFlicker(new FadeTintTo(COLOR), GRAY_DURATION);
+		getUser().getFlinchGateState().add(entity -> active());
+		getUser().addTint(new FadeTintTo(COLOR), GRAY_DURATION);
 		// The cooldown is 2 seconds longer than the block, so with the 1.5 duration it runs 3.5
 		// seconds.
-		getUser().getCooldown().setDuration(getDuration() + 2f);
+		getUser().getGauge(getGaugeIndex()).addDelay(getDuration() + 2f);
 	}
 
 	@Override

@@ -71,9 +71,9 @@ public class CounterWrapperAttack extends WrapperAttack implements ConditionList
 	public void start() {
 		super.start();
 		// Passes this attack to the action gate, whose test() answers with active().
-		getUser().getActionGate().addTransient(this);
-		getUser().setPatchworkState(BattlePatchworkState.COUNTER);
-		if (flicker) getUser().addColorFlicker(counterDuration, flickerColor.r, flickerColor.g, flickerColor.b, flickerColor.a);
+		getUser().getActionGate().add(this);
+		getUser().setState(BattlePatchworkState.COUNTER);
+		if (flicker) getUser().tint(counterDuration, flickerColor.r, flickerColor.g, flickerColor.b, flickerColor.a);
 
 		getBattle().addListener(this);
 		// The window starts full and counts down to zero over counterDuration seconds.
@@ -87,7 +87,7 @@ public class CounterWrapperAttack extends WrapperAttack implements ConditionList
 			overlay.setX(getUser().getRenderX() * 0.2f);
 			overlay.setY(getUser().getRenderY() * 0.2f);
 
-			getBattle().addEntity(overlay, true);
+			getBattle().addObject(overlay, true);
 		}
 	}
 

@@ -37,14 +37,14 @@ public class GuardAttack extends BattleAttack implements ConditionList.Transient
 	public void start() {
 		super.start();
 		getUser().takeHit(getHitProperty());
-		getUser().getFlinchGateState().addTransient(this);
+		getUser().getFlinchGateState().add(this);
 		guarding = true;
 
 		shield = new OverlayEffect(getUser(), Drawables.voc_shield.get(), false);
 		shield.setTransition(new ScaleUpTransition());
 		shield.setFlicker(true);
 		shield.setX(getField().getFieldWidth() * 0.4f);
-		getBattle().addEntity(shield, true);
+		getBattle().addObject(shield, true);
 
 		// Copied so that the shared default bound is not changed by this attack.
 		guardTime = guardTime.copy();

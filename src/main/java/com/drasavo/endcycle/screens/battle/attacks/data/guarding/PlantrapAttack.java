@@ -30,9 +30,9 @@ public class PlantrapAttack extends BattleAttack {
 		// Nothing spawns when the target tile is not a valid panel.
 		if (getField().isPanelValid(xTile, yTile)) {
 			final PlantrapEntity plantrap = new PlantrapEntity(state, getHitProperty(), hitAmount, xTile, yTile);
-			getBattle().addEntity(plantrap, true);
+			getBattle().addObject(plantrap, true);
 			// Each user keeps one trap; attaching a new one detaches the earlier one.
-			final Object oldTrap = getBattle().getAttachments().attachTo(getUser(), PlantrapEntity.class, plantrap);
+			final Object oldTrap = getBattle().getDataStore().attachTo(getUser(), PlantrapEntity.class, plantrap);
 			if (oldTrap != null) {
 				((PlantrapEntity) oldTrap).detach();
 			}

@@ -79,7 +79,7 @@ public class ShieldAttack extends BattleAttack {
 		}
 
 		final ShieldListener newListener = new ShieldListener(target, Drawables.b_barrier.get());
-		getBattle().addEntity(newListener, true);
+		getBattle().addObject(newListener, true);
 
 		shieldListeners.put(target, newListener);
 	}

@@ -77,7 +77,7 @@ public class BeeletShotAttack extends BattleAttack {
         // moves only once.
         if (xTile != -1 && yTile != -1) {
             getField().releaseTile(xTile, yTile, getUser());
-            getUser().moveToTile(xTile, yTile);
+            getUser().moveToGridCell(xTile, yTile);
             // Reset positions.
             xTile = -1;
             yTile = -1;
@@ -111,7 +111,7 @@ public class BeeletShotAttack extends BattleAttack {
         // If the user is not selectable, keep it on its tile.
         if (!getUser().isSelectable(false)) {
             // Snapping to the current tile stops the flight without ending the attack.
-            getUser().moveToTile(getUser().getGridX(), getUser().getGridY());
+            getUser().moveToGridCell(getUser().getGridX(), getUser().getGridY());
             return;
         }
 
@@ -119,10 +119,10 @@ public class BeeletShotAttack extends BattleAttack {
         // duration is the time needed to cross one tile at base SPEED.
         if (!flyTime.increase(delta) && getUser().getGridX() != lastX) {
             // Create an effect showing the damage field everywhere we cross.
-            Effects.spawn(getBattle(), Effects.builder(this)
-                    .tileX(this.lastX = getUser().getGridX())
-                    .tileY(getUser().getGridY())
-                    .duration(getField().getTileWidth() / SPEED).build());
+            Effects.applyHit(getBattle(), Effects.builderFor(this)
+                    .setXTile(this.lastX = getUser().getGridX())
+                    .setYTile(getUser().getGridY())
+                    .setDuration(getField().getTileWidth() / SPEED).build());
         }
 
         getUser().setX(getUser().getX() - getSpeed() * delta);

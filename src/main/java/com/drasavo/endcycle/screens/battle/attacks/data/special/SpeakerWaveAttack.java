@@ -89,7 +89,7 @@ public class SpeakerWaveAttack extends BattleAttack {
         // Create the new instance of the sprite we can push onwards.
         ParticleSprite sprite = new ParticleSprite(drawable, x, y, 0, size + 1, 0, -1);
         // Flip it.
-        sprite.setFlipped(getUser().isFlipped());
+        sprite.setFlipX(getUser().isFlipped());
         // Returned without adding it to the battle; addParticle() does that and tracks it.
         sprite.setHorizontalPush(.1f);
         return sprite;
@@ -118,7 +118,7 @@ public class SpeakerWaveAttack extends BattleAttack {
                     // Re-inflict a copy of the buff.
                     AilmentInflict ailment = new AilmentInflict(state.getInflict());
                     // Only the first buff of each entity is renewed; the break skips the rest.
-                    entity.inflictAilment(state.getAilment().getId(), ailment);
+                    entity.inflictAilment(state.getAilment2().getOwner(), ailment);
                     break;
                 }
             }
@@ -144,12 +144,12 @@ public class SpeakerWaveAttack extends BattleAttack {
         // Let the attack animations run
         attackAnimation();
         // Make an effect cross the AoE.
-        Effects.spawn(getBattle(), Effects.builder(this)
-                .party(Party.NEUTRAL)
-                .delay(.2f)
-                .duration(.4f)
-                .tileX(getXTileInFront())
-                .tileY(getYTile()).build()
+        Effects.applyHit(getBattle(), Effects.builderFor(this)
+                .setParty(Party.NEUTRAL)
+                .setDelay(.2f)
+                .setDuration(.4f)
+                .setXTile(getXTileInFront())
+                .setYTile(getYTile()).build()
         );
         // Make sure we have a fresh copy
         this.particles = new ArrayList<>();

@@ -58,7 +58,7 @@ public class CaffeineAttack extends BattleAttack implements ConditionList.Transi
             return;
         }
         // Registers itself as the condition; test() answers true while active().
-        getUser().getInvincibleGate().addCondition(this);
+        getUser().getInvincibleGate().add(this);
         BattleEntity user = getUser();
         // Step back towards the user until the target tile can be used.
         while (!user.canPlaceAt(getXTile() + x, getYTile() + y) && !(x == 0 && y == 0)) {

@@ -65,7 +65,7 @@ public class ChargeWrapperAttack extends WrapperAttack
         if (particle != null)
         {
             attachedParticle = new OverlayEffect(getUser(), particle, false);
-            getBattle().addOverlayEffect(attachedParticle, true);
+            getBattle().addObject(attachedParticle, true);
         }
     }
     
@@ -160,7 +160,7 @@ public class ChargeWrapperAttack extends WrapperAttack
                     }
                     else if (!getUser().isTinting())
                     {
-                        getUser().addEffect(new ModulateTint(chargeColor), 0.15f);
+                        getUser().addTint(new ModulateTint(chargeColor), 0.15f);
                     }
                 }
                 

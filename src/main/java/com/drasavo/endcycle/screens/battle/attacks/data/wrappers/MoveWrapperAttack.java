@@ -55,7 +55,7 @@ public class MoveWrapperAttack extends WrapperAttack
         finishWrapped();
         mover = getUser().startMove(type, originalX, originalY, speed);
         getUser().setFlipped(turned);
-        getUser().occupyCell(originalX, originalY);
+        getUser().reserveCell(originalX, originalY);
     }
     
     @Override

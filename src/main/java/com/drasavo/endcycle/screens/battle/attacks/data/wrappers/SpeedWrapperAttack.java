@@ -21,7 +21,7 @@ public class SpeedWrapperAttack extends WrapperAttack implements SpeedProvider
         super.finish();
         finishWrapped();
         // Removal must match the add in start(), or the speed change stays on the user.
-        getUser().getYModifiers().remove(this);
+        getUser().getAttackModifiers().remove(this);
     }
     
     @Override
@@ -34,7 +34,7 @@ public class SpeedWrapperAttack extends WrapperAttack implements SpeedProvider
     public void start()
     {
         super.start();
-        getUser().getYModifiers().add(this);
+        getUser().getAttackModifiers().add(this);
         startWrapped();
     }
     

@@ -2,7 +2,7 @@ package com.drasavo.endcycle.screens.battle.entities.attributes.status;
 
 import com.drasavo.endcycle.AilmentHolder;
 import com.drasavo.endcycle.BlindStatus;
-import com.drasavo.endcycle.ChangePanelAilment;
+import com.drasavo.endcycle.PanelTypeAilment;
 import com.drasavo.endcycle.DamageBoostEffect;
 import com.drasavo.endcycle.ElementAilment;
 import com.drasavo.endcycle.FlashAilment;
@@ -10,11 +10,11 @@ import com.drasavo.endcycle.FlinchEffect;
 import com.drasavo.endcycle.FreezeEffect;
 import com.drasavo.endcycle.GrabPanelAilment;
 import com.drasavo.endcycle.HealAilment;
-import com.drasavo.endcycle.HpChangerAilment;
+import com.drasavo.endcycle.PoisonRegenEffect;
 import com.drasavo.endcycle.IdleBehaviour;
 import com.drasavo.endcycle.NerfEffect;
 import com.drasavo.endcycle.NerfTintEffect;
-import com.drasavo.endcycle.PushAilment;
+import com.drasavo.endcycle.Immunity;
 import com.drasavo.endcycle.SpeedAilment;
 import com.drasavo.endcycle.StatEffect;
 import com.drasavo.endcycle.TimeAilment;
@@ -33,12 +33,12 @@ public enum AilmentType {
     HEAL(() -> new HealAilment(false)),
     HEAL_OWNER(() -> new HealAilment(true)),
     HEAL_PERCENT(IdleBehaviour::new),
-    HP_CHANGER(HpChangerAilment::new),
+    HP_CHANGER(PoisonRegenEffect::new),
     EJECT(StatEffect::new),
     STUN(NerfEffect::new),
     BERSERK(DamageBoostEffect::new),
-    PUSH(() -> new PushAilment(false)),
-    PUSH_VERTICAL(() -> new PushAilment(true)),
+    PUSH(() -> new Immunity(false)),
+    PUSH_VERTICAL(() -> new Immunity(true)),
     ELEMENT(ElementAilment::new),
     TIME(TimeAilment::new),
     FLOATING(CloudBuffEffect::new),
@@ -46,7 +46,7 @@ public enum AilmentType {
     BLINDED(BlindStatus::new),
     FREEZE(FreezeEffect::new),
     FLASH(FlashAilment::new),
-    CHANGE_PANEL(ChangePanelAilment::new),
+    CHANGE_PANEL(PanelTypeAilment::new),
     TURN(TurnAilment::new),
     GRAB_PANEL(GrabPanelAilment::new);
 
@@ -64,7 +64,7 @@ public enum AilmentType {
      */
     public AilmentHolder getAilment(float intensity) {
         AilmentHolder added = getAilment();
-        added.setValue(intensity);
+        added.setIntensity(intensity);
         return added;
     }
 

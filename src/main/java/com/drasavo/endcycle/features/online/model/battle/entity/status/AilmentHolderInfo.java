@@ -32,8 +32,8 @@ public class AilmentHolderInfo {
         // Owner is sent as an id, not a reference, and is looked up again on the receiving side.
         owner = toId.apply(ailment.getOwner());
         intensity = ailment.getIntensity();
-        duration = ailment.getGauge().getMax();
-        current = ailment.getGauge().getVal();
+        duration = ailment.getTimer().getMax();
+        current = ailment.getTimer().getVal();
     }
 
     /**
@@ -44,9 +44,9 @@ public class AilmentHolderInfo {
     }
 
     private void set(Function<Long, ScreenElement> function, BattleEntity entity, AilmentHolder holder) {
-        holder.getGauge().setMax(duration);
+        holder.getTimer().setMax(duration);
         // The gauge max is set before the value so the value is read against the sent max.
-        holder.getGauge().setValDirect(current);
+        holder.getTimer().setValDirect(current);
         holder.setIntensity(intensity);
         // The owner id may resolve to a non-entity or nothing; the holder's owner is then left as
         // it was.

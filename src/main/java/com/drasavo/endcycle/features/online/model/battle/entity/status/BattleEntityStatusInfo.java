@@ -32,7 +32,7 @@ public class BattleEntityStatusInfo<T extends BattleEntity> extends BattleEntity
     public boolean isDifferent(BattleEntity entity) {
         // Only the count and each inflict in order are compared, so gauge or intensity changes
         // alone never mark the status as different.
-        List<AilmentState> ailments = entity.getAilments().getStates();
+        List<AilmentState> ailments = entity.getAilments().getAll();
         if (holders.size() != ailments.size())
             return true;
         // Index i is valid for holders because the sizes were checked equal just above.
@@ -50,7 +50,7 @@ public class BattleEntityStatusInfo<T extends BattleEntity> extends BattleEntity
         // Holders are rebuilt from scratch, so any ailment removed from the entity disappears from
         // the snapshot.
         holders.clear();
-        List<AilmentState> ailments = entity.getAilments().getStates();
+        List<AilmentState> ailments = entity.getAilments().getAll();
         for (AilmentState state : ailments) {
             AilmentHolderInfo holderInfo = new AilmentHolderInfo(state, OnlineUtils::getObjectId);
             holders.add(holderInfo);

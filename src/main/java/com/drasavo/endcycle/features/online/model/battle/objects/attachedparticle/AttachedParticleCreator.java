@@ -77,7 +77,7 @@ public class AttachedParticleCreator extends ScreenObjectCreator<OverlayEffect> 
 
             // The drawable is recreated from its ID and the tint reapplied, since only the ID and
             // colour are transferred.
-            Drawable drawable = Assets2.getInstance().createDrawable(this.drawable);
+            Drawable drawable = Assets2.getInstance().getDrawable(this.drawable);
             drawable.setTint(drawableColor);
 
             OverlayEffect overlayEffect = new OverlayEffect(attachedEntity, drawable, removeOnFinished);

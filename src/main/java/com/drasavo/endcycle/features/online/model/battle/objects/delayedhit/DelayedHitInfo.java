@@ -46,14 +46,14 @@ public class DelayedHitInfo extends ScreenObjectInfo<DelayedHit, DelayedHit> {
 
     public DelayedHit create() {
         return DelayedHit.newBuilder()
-                .party(party)
-                .xTile(xTile)
-                .yTile(yTile)
-                .delay(delay)
-                .blink(blink)
-                .flicker(flicker)
-                .duration(duration)
-                .hitProperty(new HitProperty())
+                .setParty(party)
+                .setXTile(xTile)
+                .setYTile(yTile)
+                .setDelay(delay)
+                .setBlink(blink)
+                .setFlicker(flicker)
+                .setDuration(duration)
+                .setProperty(new HitProperty())
                 .build();
     }
 }

@@ -30,8 +30,8 @@ public class HitScanObjectInfo extends ScreenObjectInfo<HitScanObject, HitScanOb
     public void apply(OnlineClientGameScreen gameScreen, HitScanObject gameObject, float messageTimeSent) {
         // Each ID is looked up again in the asset registry on the receiving side; a null ID clears
         // the drawable.
-        gameObject.setDrawable(drawable == null ? null : Assets2.instance().getDrawable(drawable));
-        gameObject.setDrawableEnd(drawableEnd != null ? Assets2.instance().getDrawable(drawableEnd) : null);
+        gameObject.setDrawable(drawable == null ? null : Assets2.getInstance().getDrawable(drawable));
+        gameObject.setDrawableEnd(drawableEnd != null ? Assets2.getInstance().getDrawable(drawableEnd) : null);
         gameObject.setDrawableX(drawableX);
         gameObject.setDrawableY(drawableY);
         // Only a shift to inactive is applied; active == true never reactivates an object that has

@@ -37,7 +37,7 @@ public class BattleEntityPatchworkRA extends ObjectPatchworkRA {
     public PatchworkSprite setPatchwork(SpriteEntity sprite) {
         // Without recorded customizations, null is passed on to the patchwork lookup.
         List customs = this.customizations == null ? null : this.customizations.getCustomizations();
-        return sprite.setPatchwork(PatchworkCaches.getInstance().getPatchwork(this.patchwork, true, customs));
+        return sprite.setTimer(PatchworkCaches.getInstance().getPatchwork(this.patchwork, true, customs));
     }
 
     @Override

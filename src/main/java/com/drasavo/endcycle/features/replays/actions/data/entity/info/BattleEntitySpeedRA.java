@@ -52,8 +52,8 @@ public class BattleEntitySpeedRA extends EntityInfoRA implements SpeedProvider {
 
 	// The recorded speed replaces all other speed sources of the entity
 	@Override public void apply(ReplayPlayer player, BattleEntity cObject) {
-		cObject.getYModifiers().clear();
-		cObject.getYModifiers().add(this);
+		cObject.getAttackModifiers().clear();
+		cObject.getAttackModifiers().add(this);
 	}
 
 	/**
