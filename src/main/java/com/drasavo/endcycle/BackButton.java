@@ -29,10 +29,6 @@ public class BackButton extends BaseScreenObject implements InputListener {
         setTitle(name);
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public float getX() {
         return MARGIN;
     }

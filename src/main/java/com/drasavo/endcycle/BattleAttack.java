@@ -137,8 +137,8 @@ public abstract class BattleAttack implements InputListener, Named
 		// Basic settings
 		if (hitProperty != null)
 		{
-			hitProperty.setSource(user);
-			hitProperty.setCombo(user.getComboCount());
+			hitProperty.setOwner(user);
+			hitProperty.setStrength(user.getComboCount());
 		}
 
 		// Set targets

@@ -161,7 +161,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
         animator.recover();
         ailments.clear();
         clearActions();
-        getField().remove(this);
+        getField().applyPanelsToUnit(this);
         getBattle().post(EventType.BATTLE_DIED, this);
         onDefeat();
     }
@@ -416,7 +416,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
         ailments.clear();
         animator.recover();
         if (battle != null) {
-            getField().remove(this);
+            getField().applyPanelsToUnit(this);
         }
     }
 
@@ -796,7 +796,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
     public CColor getRenderColor() {
         // Brightness is sampled at the entity's top edge shifted by the camera offset, and applied
         // to RGB only, leaving alpha.
-        final float brightness = getField().getBrightness(getPosY() - getHeight() + getBattle().getCamera().getOffsetY());
+        final float brightness = getField().getPanelAlpha(getPosY() - getHeight() + getBattle().getCamera().getOffsetY());
         return super.getRenderColor().mul(brightness, brightness, brightness, 1);
     }
 
@@ -943,6 +943,10 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
 
     public void attachToBattle(BattleScreen battle) {
         this.battle = battle;
+        // An entity entering a battle for the first time takes its draw position as its depth.
+        if (depth == Integer.MIN_VALUE) {
+            depth = getComparisonKey();
+        }
         // Only an entity still at the constructor sentinel is moved onto its grid cell; one
         // already positioned keeps its position.
         if (this.getPosX() == -2.1474836E09F || this.getPosY() == -2.1474836E09F) {
@@ -1287,7 +1291,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
     }
 
     public void releaseCell(int x, int y) {
-        getField().releaseCell(x, y, this);
+        getField().placeUnitOnPanel(x, y, this);
     }
 
     /**
@@ -1302,7 +1306,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
     }
 
     public boolean isCellOccupied(int x, int y) {
-        return getField().isOccupied(x, y);
+        return getField().isBlocked(x, y);
     }
 
     /**
@@ -1328,8 +1332,8 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
         // synced, which claims the cells.
         if (x != -256 && y != -256) {
             final BattlePanelGrid grid = getField();
-            setPosX(grid.toScreenX((float) x) + grid.getOriginX());
-            setPosY(grid.toScreenY(y) + grid.getOriginY());
+            setPosX(grid.toScreenX((float) x) + grid.getPanelHalfWidth());
+            setPosY(grid.toScreenY(y) + grid.getPanelLabelY());
             updateGridPosition();
         }
     }
@@ -1424,13 +1428,13 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
             if (property.getDamage() > 0 && isGuarding()) {
                 showHitEffect(-1, Color.SLATE);
                 getBattle().post(EventType.BATTLE_DAMAGE_BLOCK, this, property);
-                flashHit(property.getFlashAmount() / 2);
+                flashHit(property.getCrushPower() / 2);
                 showText("Guarded!", new Color(0.4f, 0.4f, 0.4f, 1));
                 return true;
             }
             // Inflict the ailments of the hit
             for (int i = 0; i < property.getAilments().size(); i++) {
-                inflictAilment(property.getAttacker(), property.getAilments().get(i));
+                inflictAilment(property.getOwner(), property.getAilments().get(i));
             }
             if (property.getDamage() > 0) {
                 if (property.getElement() != null) {
@@ -1449,13 +1453,13 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
                 }
                 // Guarding was already handled, so only the action lock in damageUnlessBlocked can
                 // still drop the damage here.
-                damageUnlessBlocked(DamageCalculator.calculateDamage(property.getDamage(), property.getPower(), elementalBonus));
+                damageUnlessBlocked(DamageCalculator.calculateDamage(property.getDamage(), property.getStrength(), elementalBonus));
                 if (isAlive()) {
                     flinch();
                 }
             }
-            if (property.getFlashAmount() > 0) {
-                flashHit(property.getFlashAmount());
+            if (property.getCrushPower() > 0) {
+                flashHit(property.getCrushPower());
             }
 
             if (this.effect != null) {
@@ -1476,7 +1480,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
     }
 
     public void reserveCell(int x, int y) {
-        getField().reserveCell(x, y, this);
+        getField().notifyPanel(x, y, this);
     }
 
     public void updateMove(float delta) {
@@ -1632,7 +1636,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
     public boolean isPlaceable(int x, int y, boolean checkDuplicate) {
         // Needs a free cell when checkDuplicate, a panel not owned by the opposite party (neutral
         // ignores this), a panel that is not broken unless move locked, and in-bounds coordinates.
-        return (!checkDuplicate || !this.isCellOccupied(x, y)) && (party == Party.NEUTRAL || getField().getPanelParty(x, y) != party.invert()) && (this.isMoveLocked() || getField().getPanelType(x, y) != PanelType.BROKEN) && getField().isInBounds(x, y);
+        return (!checkDuplicate || !this.isCellOccupied(x, y)) && (party == Party.NEUTRAL || getField().getPanelParty(x, y) != party.invert()) && (this.isMoveLocked() || getField().getPanelType(x, y) != PanelType.BROKEN) && getField().isValidPanel(x, y);
     }
 
     public boolean canShowLabel() {

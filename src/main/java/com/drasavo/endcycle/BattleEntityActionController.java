@@ -480,7 +480,7 @@ public class BattleEntityActionController implements AiBehavior {
 
     @Override
     public void onHit(HitProperty hit) {
-        lastVoc = hit.getSource();
+        lastVoc = hit.getElement();
 
         applyChange();
     }

@@ -230,7 +230,7 @@ public class BattleFieldPanel {
     }
 
     public void activateEffect() {
-        effect.onActivate();
+        effect.onStart();
     }
 
     /**
@@ -310,7 +310,7 @@ public class BattleFieldPanel {
     }
 
     public void clearEffect() {
-        effect.onEnd();
+        effect.onReset();
     }
 
     public boolean hasReadyUnits(boolean anyUnit) {
@@ -329,7 +329,7 @@ public class BattleFieldPanel {
     }
 
     public void releaseEffect() {
-        effect.onStart();
+        effect.onEnd();
     }
 
     public boolean takeOver(Party party, BattleFieldPanel linkedPanel) {
@@ -403,7 +403,7 @@ public class BattleFieldPanel {
     public final Drawable resolveFrame(BattleTheme customTheme, Party party, Drawables icon) {
         if (customTheme == null)
             return icon.get();
-        Drawable themeIcon = customTheme.getFrame(party);
+        Drawable themeIcon = customTheme.getDrawable(party);
         return themeIcon == null ? icon.get() : themeIcon;
     }
 }

@@ -103,7 +103,7 @@ public class BattleGoalTracker implements EventHandler {
             HitProperty hit = (HitProperty) event.getArgument(0);
 
             if (entity == battle.getSoleEntity()) {
-                if (hit.getAttacker() != event.getTrigger())
+                if (hit.getOwner() != event.getTrigger())
                     hurtCheckFailed = true;
             } else if (entity.getParty() != battle.getPlayerParty() && entity.isReady()) {
                 // Hurting an enemy costs time: 0.0075 s per damage point, doubled while an

@@ -27,7 +27,7 @@ public class BattleHitReactor implements SkillListener, EventHandler{
             // HitProperty.
             BattleEntity hit = (BattleEntity) e.getTrigger();
             HitProperty yh = (HitProperty) e.getArgument(0);
-            BattleEntity attacker = yh.getAttacker();
+            BattleEntity attacker = yh.getOwner();
             if(attacker == this.owner && hit != this.owner && hit.getGridX() != this.owner.getGridX()){
                 // The heal is a tenth of the damage, at least 5. For example, 30 damage gives 5
                 // and 120 gives 12.

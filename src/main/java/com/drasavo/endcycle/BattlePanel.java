@@ -29,7 +29,7 @@ public abstract class BattlePanel {
     }
 
     public BattleScreen getBattleContext(){
-        return getBattle().getField().getScreen();
+        return getBattle().getField().getBattle();
     }
 
     public BattleFieldPanel getBattle() {

@@ -27,7 +27,7 @@ public class BattlePanelGrid implements ScreenElement {
     public Array<BattleFieldPanel> panelList;
     public int width, height;
     public BattleScreen battle;
-    public Array<FieldFlicker> effects;
+    public Array<FlickerTile> effects;
 
     public BattlePanelGrid(BattleFieldData fieldData) {
         this.fieldData = fieldData;
@@ -122,7 +122,7 @@ public class BattlePanelGrid implements ScreenElement {
             // Flickers are drawn only when the battle reports a sole slot.
             if (this.battle.getSoleSlot() != null) {
                 final Party localParty = battle.getPlayerParty();
-                for (FieldFlicker flicker : effects) {
+                for (FlickerTile flicker : effects) {
                     // Flickers of the local party are skipped unless neutral:
                     final Party party = flicker.getParty();
                     if (localParty == null || party == Party.NEUTRAL || localParty != party) {
@@ -226,9 +226,9 @@ public class BattlePanelGrid implements ScreenElement {
         effects.sort();
         // Update flickers:
         for (int i = 0; i < effects.size; i++) {
-            final FieldFlicker flicker = effects.get(i);
-            flicker.update(deltaTime);
-            if (flicker.isFinished()) {
+            final FlickerTile flicker = effects.get(i);
+            flicker.tick(deltaTime);
+            if (flicker.isExpired()) {
                 // The index steps back after a removal so the element that shifted into slot i is
                 // not skipped.
                 effects.removeIndex(i);
@@ -434,9 +434,9 @@ public class BattlePanelGrid implements ScreenElement {
             return;
         }
 
-        final FieldFlicker flicker = new FieldFlicker(party, x, y);
+        final FlickerTile flicker = new FlickerTile(party, x, y);
         effects.add(flicker);
-        flicker.start(party, invert, i, j);
+        flicker.applyFlicker(party, invert, i, j);
     }
 
     public void setPanelType(int x, int y, PanelType type) {

@@ -89,7 +89,7 @@ public class BattleTipsOverlay extends Overlay<BattleScreen> {
             getElements().add(vocBar);
             getElements().add(new GridPattern(soleSlot));
             getElements().add(new BattleMenu(soleSlot));
-            tipWidgets.add(new VocEntryGroup(soleSlot.getEntity(), vocBar.getSlots()));
+            tipWidgets.add(new VocEntryGroup(soleSlot.getVocSelector(), vocBar.getSlots()));
         }
     }
 

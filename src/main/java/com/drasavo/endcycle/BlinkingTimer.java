@@ -24,21 +24,21 @@ public class BlinkingTimer extends TileRenderer {
       super.onUpdate(delta);
       // ready is true only until the first update after a restart or reset.
       this.ready = false;
-      // The target's value is written back to itself while the gauge has not yet filled.
-      if (this.getTarget().getValue() != this.getDefaultValue() && !this.gauge.increase(delta)) {
-         this.getTarget().setValue(this.getTarget().getValue());
+      // Once the gauge has filled, a panel changed from its default type goes back to it.
+      if (this.getBattle().getType() != this.getBattle().getDefaultType() && !this.gauge.increase(delta)) {
+         this.getBattle().setType(this.getBattle().getDefaultType());
       }
 
    }
 
    @Override
-   public void restart() {
+   public void onTurnEnd() {
       this.gauge.toMin();
       this.ready = true;
    }
 
    @Override
-   public void reset() {
+   public void onReset() {
       this.gauge.toMin();
       this.ready = true;
    }
@@ -49,7 +49,7 @@ public class BlinkingTimer extends TileRenderer {
 
    // blinks on and off during the last 2.5 units before the gauge is full
    public boolean isBlinking() {
-      return this.getTarget().getValue() != this.getDefaultValue() && this.gauge.getVal() > this.gauge.getMax() - 2.5F
+      return this.getBattle().getType() != this.getBattle().getDefaultType() && this.gauge.getVal() > this.gauge.getMax() - 2.5F
             && ScreenUtils.stateTime % 0.10000000149011612 - 0.05000000074505806 > 0.0;
    }
 

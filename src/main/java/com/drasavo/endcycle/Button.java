@@ -148,10 +148,6 @@ public class Button extends MenuElement {
         return this;
     }
 
-    public boolean isPersistent() {
-        return persistent;
-    }
-
     public Button setBackground(AnimatedDrawable background) {
         this.background = background;
         this.backgroundImage = null;

@@ -27,8 +27,8 @@ public class ButtonTipsOption extends ToggleOption {
 	public void toggleValue() {
 		boolean newVal = !getSettings().isButtonTips();
 		getSettings().setButtonTips(newVal);
-		// The owner's selected state is kept in step with the stored setting.
-		getOwner().setSelected(newVal);
+		// The owner applies the new setting at once.
+		getOwner().setButtonTips(newVal);
 	}
 
 }

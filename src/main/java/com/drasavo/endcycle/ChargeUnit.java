@@ -62,11 +62,11 @@ public class ChargeUnit extends Enemy {
     }
 
     @Override
-    public void enter(BattleScreen f) {
+    public void attachToBattle(BattleScreen f) {
         // depth still holds its unset marker value
         boolean newEntity = getDepth() == Integer.MIN_VALUE;
-        // The sentinel check must come before super.enter, which may assign the depth.
-        super.enter(f);
+        // The sentinel check must come before super.attachToBattle, which assigns the depth.
+        super.attachToBattle(f);
         charge.toMax();
         if (newEntity) {
             // Only a newly entered unit is pushed 1.05 behind its first depth; re-entry keeps its

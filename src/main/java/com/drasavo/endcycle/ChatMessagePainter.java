@@ -31,7 +31,7 @@ public class ChatMessagePainter implements ItemPainter<ChatMessage>
                 ServerPlayer player = Globals.getPlayerList().getPlayer(lastSender);
                 // Unknown players are shown as "???".
                 sender = (player == null ? "???" : player.getUsername()) + ":";
-                dp.resolvePainter(null)
+                dp.setPainter(null)
                                           .setFont(Fonts.FONT_BATTLE_MSG)
                                           .setY(dp.getHeight() + startY - 2.0f)
                                           .setLength(1)
@@ -39,7 +39,7 @@ public class ChatMessagePainter implements ItemPainter<ChatMessage>
             }
             // A message matching an emotup is drawn as that image instead of as text.
             EmotupType emotup = EmotupMatcher.match(messageElement.getMessage());
-            dp.resolvePainter(null).setFont(Fonts.FONT_DIALOG).setY(startY + 2.0f).setLength(-1);
+            dp.setPainter(null).setFont(Fonts.FONT_DIALOG).setY(startY + 2.0f).setLength(-1);
             
             if(emotup != null) dp.draw(emotup.getDrawable());
             else dp.draw(messageElement.getMessageCache());
@@ -49,7 +49,7 @@ public class ChatMessagePainter implements ItemPainter<ChatMessage>
             // Information lines break the sender run, so the next chat message shows its sender
             // again.
             lastSender = null;
-            dp.resolvePainter(null)
+            dp.setPainter(null)
                           .setFont(Fonts.FONT_WHITED)
                           .translateY(dp.getHeight() * 0.5f)
                           .translateX(dp.getWidth() * 0.5f)

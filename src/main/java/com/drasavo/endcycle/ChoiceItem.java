@@ -32,10 +32,6 @@ public class ChoiceItem {
         this.action = action;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public String getDescription() {
         return description;
     }

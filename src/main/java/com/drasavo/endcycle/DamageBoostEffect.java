@@ -48,8 +48,8 @@ public class DamageBoostEffect extends AilmentHolder implements EventHandler {
             HitProperty hit = getTarget().getPendingAttack().getHitProperty();
             // Damage is truncated to int, e.g. 15 at multiplier 0.5 gives 22, and 15 at multiplier
             // -0.5 gives 7.
-            hit.setPrimaryDamage((int) (hit.getPrimaryDamage() * (multiplier + 1)));
-            hit.setSecondaryDamage((int) (hit.getSecondaryDamage() * (multiplier + 1)));
+            hit.setDamage((int) (hit.getDamage() * (multiplier + 1)));
+            hit.setCrushPower((int) (hit.getCrushPower() * (multiplier + 1)));
         }
     }
 

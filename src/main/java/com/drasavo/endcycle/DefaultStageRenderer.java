@@ -15,7 +15,7 @@ public class DefaultStageRenderer extends BattleTipsOverlay {
     }
 
     public VocBar createEffect(BattleEntity entity, BattleEntry voc, float x, float y) {
-        return new AreaAttack(entity, voc.getEntity(), x, y);
+        return new AreaAttack(entity, voc.getVocSelector(), x, y);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class DefaultStageRenderer extends BattleTipsOverlay {
             panel.setHorizontalAlign(offsetX);
             getBars().add(panel);
 
-            getTipWidgets().add(new VocEntryGroup(slot.getEntity(), panel.getSlots()));
+            getTipWidgets().add(new VocEntryGroup(slot.getVocSelector(), panel.getSlots()));
         }
 
         addDefaultWidgets();

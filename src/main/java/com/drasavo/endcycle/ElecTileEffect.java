@@ -35,18 +35,18 @@ public class ElecTileEffect extends BlinkingTimer implements SpeedProvider {
 	 * Only grounded, stunned ELEC entities on this very tile can be shocked.
 	 */
 	public boolean isShockable(BattleEntity entity) {
-		return entity.getElevation() <= 0 && !entity.canAct() && entity.getGridX() == getTileX()
-				&& entity.getGridY() == getTileY() && entity.getElement() == VocElement.ELEC;
+		return entity.getElevation() <= 0 && !entity.canAct() && entity.getGridX() == getCols()
+				&& entity.getGridY() == getRows() && entity.getElement() == VocElement.ELEC;
 	}
 
 	public void spawnSparks(BattleEntity entity) {
-		float range = getField().getTileSize().getWidth() * 0.4f;
+		float range = getBattle().getField().getPanelWidth() * 0.4f;
 		float x = entity.getX() + MathUtils.random(-range, range);
 		float y = entity.getY();
 		float rotation = MathUtils.random(-3, 3);
 		Drawable drawable = Drawables.sparks_particle.get();
 		drawable.setRotation(MathUtils.random(0, 3) * 90f);
-		getScreen().addObject(new ParticleSprite(drawable, x, y, 0f, rotation, 0, -1), true);
+		getBattleContext().addObject(new ParticleSprite(drawable, x, y, 0f, rotation, 0, -1), true);
 	}
 
 	@Override
@@ -58,8 +58,8 @@ public class ElecTileEffect extends BlinkingTimer implements SpeedProvider {
 	}
 
 	@Override
-	public void update(float delta) {
-		super.update(delta);
+	public void onUpdate(float delta) {
+		super.onUpdate(delta);
 		if (!affectedEntities.isEmpty()) {
 			// Sparks appear once per 0.15 s period, on at most one entity.
 			if (!sparkTimer.increase(delta)) {
@@ -77,7 +77,7 @@ public class ElecTileEffect extends BlinkingTimer implements SpeedProvider {
 	}
 
 	@Override
-	public HitProperty modifyHit(HitProperty property) {
+	public HitProperty transformPanel(HitProperty property) {
 		if (property.getElement() == VocElement.ELEC) {
 			// Copying keeps the caller's property unchanged; 10 damage becomes 15, truncated.
 			property = property.copy();
@@ -87,12 +87,12 @@ public class ElecTileEffect extends BlinkingTimer implements SpeedProvider {
 	}
 
 	@Override
-	public Drawable getDrawable(Party party) {
-		return this.isBlinking() ? super.getDrawable(party) : tileDrawable;
+	public Drawable getTile(Party party) {
+		return this.isBlinking() ? super.getTile(party) : tileDrawable;
 	}
 
 	@Override
-	public boolean isRemovable() {
+	public boolean isActive() {
 		return false;
 	}
 }

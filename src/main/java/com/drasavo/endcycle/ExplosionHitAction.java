@@ -28,8 +28,8 @@ public class ExplosionHitAction implements HitAction {
 		int y = hit.getYTile() + yOffset;
 
 		EffectObject p = new ParticleSprite(Drawables.explosion_3.get(), battleField.toScreenX((float) x)+battleField.getPanelHalfWidth(), battleField.toScreenY(y)-1);
-		p.setTint(hit.getProperty().getTint());
-		p.setMode(hit.getProperty().getMode());
+		p.setColor(hit.getProperty().getTint());
+		p.setMode(hit.getProperty().resolveShader());
 		p.setOriginY(battleField.getPanelLabelY() + 10);
 		battle.addObject(p,true);
 		battle.playSound(Sounds.explosions_1);

@@ -24,7 +24,7 @@ public class FireGate extends Enemy implements EventHandler, EntityPredicate {
 	
 	public FireGate(ID owner, HitProperty sourceEffect, int col, Party party,
 			int x, int y) {
-		super("FireGate", owner, col, party, sourceEffect.getHealth(), x, y);
+		super("FireGate", owner, col, party, sourceEffect.getDamage(), x, y);
 		setStationary(true);
 		setPassable(true);
 		setDrawables((Drawable[]) null);
@@ -33,7 +33,7 @@ public class FireGate extends Enemy implements EventHandler, EntityPredicate {
 		
 		this.sourceEffect = sourceEffect;
 		
-		this.burnEffect.setSource(sourceEffect.getSource());
+		this.burnEffect.setOwner(sourceEffect.getOwner());
 		this.burnEffect.setDamage(25);
 		this.burnEffect.setElement(this.getElement());
 	}
@@ -52,7 +52,7 @@ public class FireGate extends Enemy implements EventHandler, EntityPredicate {
 			target.setElement(this.getElement());
 			target.setShader(ShaderType.RECOLOR);
 			target.setDamage(target.getDamage() + this.sourceEffect.getDamage());
-			target.setStun(target.getStun() + this.sourceEffect.getStun());
+			target.setCrushPower(target.getCrushPower() + this.sourceEffect.getCrushPower());
 			target.getAilments().addAll(this.sourceEffect.getAilments());
 		}
 	}
@@ -71,7 +71,7 @@ public class FireGate extends Enemy implements EventHandler, EntityPredicate {
 
 	@Override
 	public boolean isCellValid(int col, int row) {
-		return !this.getField().isOccupied(col, row);
+		return !this.getField().isBlocked(col, row);
 	}
 
 	@Override

@@ -21,10 +21,14 @@ public class HitProperty {
     public ShaderType shader=ShaderType.DEFAULT;
     public VocElement element=VocElement.NORMAL;
     public List<AilmentInflict> ailments=new ArrayList<>();
-    public int power ;
+    public int damage;
     public int crushPower;
     public int strength;
     public PanelType panel;
+    /**
+     * Health the hit gives back instead of taking.
+     */
+    public int healing;
 
     /**
      * NORMAL keeps only INVERT and drops any other shader to DEFAULT. Other elements upgrade
@@ -53,12 +57,13 @@ public class HitProperty {
         // The new list is separate, but the AilmentInflict entries, owner and panel are shared
         // with the original.
         copy.setAilments(new ArrayList<AilmentInflict>(ailments));
-        copy.setPower(power);
+        copy.setDamage(damage);
         copy.setCrushPower(crushPower);
         copy.setStrength(strength);
         copy.setShader(shader);
         copy.setOwner(owner);
         copy.setPanel(panel);
+        copy.setHealing(healing);
         return copy;
     }
 

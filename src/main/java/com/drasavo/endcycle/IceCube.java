@@ -36,7 +36,7 @@ public class IceCube extends Enemy {
      */
     public void refreshBlocked() {
         if (isAlive() && !blocked) {
-            BattleField field = getField();
+            BattlePanelGrid field = getField();
             BattleFieldPanel panel = field.getPanel(getGridX(), getGridY());
 
             if (panel != null) {

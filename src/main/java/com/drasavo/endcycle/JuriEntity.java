@@ -28,7 +28,7 @@ public class JuriEntity extends ChargeUnit{
         // Landing queues a hit 0.5 seconds later on its own cell and cracks that panel.
         DelayedHit delayedHit = Effects.builderFor(this.sourceAttack).setDelay(0.5f).setXTile(getGridX()).setYTile(getGridY()).setHitAction(Effects.createExplosion(false, 2)).build();
         Effects.applyHit(getBattle(), delayedHit);
-        getField().setPanel(getGridX(), getGridY(), PanelType.CRACKED);
+        getField().setPanelType(getGridX(), getGridY(), PanelType.CRACKED);
         // A one-second timer starts on landing, and update stuns it while the timer keeps
         // returning false.
         this.landingTimer = new BoundedFloat(1f);
@@ -44,8 +44,8 @@ public class JuriEntity extends ChargeUnit{
     }
 
     @Override
-    public void enter(BattleScreen battle){
-        super.enter(battle);
+    public void attachToBattle(BattleScreen battle){
+        super.attachToBattle(battle);
         playSound(Sounds.battle_programs_surprise_attack);
     }
 }

@@ -20,25 +20,25 @@ public class KillTileEffect extends BlinkingTimer {
     }
 
     @Override
-    public void onEnter(BattleEntity entity) {
+    public void onBattleStart(BattleEntity entity) {
         this.targets.add(entity);
     }
 
     @Override
-    public void onLeave(BattleEntity entity) {
+    public void onBattleEnd(BattleEntity entity) {
         this.targets.remove(entity);
     }
 
     @Override
-    public void updateTile(float delta) {
-        super.updateTile(delta);
+    public void onUpdate(float delta) {
+        super.onUpdate(delta);
 
         // Iterates backwards so removing an entity during the loop skips none.
         for(int i = this.targets.size() - 1; i >= 0; --i) {
             BattleEntity entity = this.targets.get(i);
             // Casting entities are spared and stay tracked, so they are stunned once they stop
             // casting.
-            if (!entity.isCasting() && entity.getGridX() == this.getTileX() && entity.getGridY() == this.getTileY()) {
+            if (!entity.isCasting() && entity.getGridX() == this.getCols() && entity.getGridY() == this.getRows()) {
                 entity.stunIfAlive();
                 this.targets.remove(entity);
             }
@@ -47,7 +47,7 @@ public class KillTileEffect extends BlinkingTimer {
     }
 
     @Override
-    public Drawable getDrawable(Party party) {
-        return this.isBlinking() ? super.getDrawable(party) : this.killTile;
+    public Drawable getTile(Party party) {
+        return this.isBlinking() ? super.getTile(party) : this.killTile;
     }
 }

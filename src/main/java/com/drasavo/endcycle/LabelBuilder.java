@@ -525,6 +525,11 @@ public final class LabelBuilder
 		return setTint(color);
 	}
 
+	public LabelBuilder setColor(int rgba8888)
+	{
+		return color(rgba8888);
+	}
+
 	public Color getColor()
 	{
 		return tint;

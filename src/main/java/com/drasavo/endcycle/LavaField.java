@@ -26,7 +26,7 @@ public class LavaField extends BlinkingTimer {
     }
 
     @Override
-    public void onEnter(BattleEntity u){
+    public void onBattleStart(BattleEntity u){
         // The damage timer starts over only when the first unit steps on, so the first hit comes a
         // full interval later.
         if(unitsOnLava.isEmpty()){ damageTimer.toMin(); }
@@ -34,36 +34,36 @@ public class LavaField extends BlinkingTimer {
     }
 
     @Override
-    public void onLeave(BattleEntity u){
+    public void onBattleEnd(BattleEntity u){
         unitsOnLava.remove(u);
     }
 
     public boolean canBurn(BattleEntity u){
         // Burns only units that are on this panel, not defending, not FIRE and not move-blocked.
-        return !u.isDefenseActive() && u.getGridX() == getColumn() && u.getGridY() == getRow() && u.getElement() != VocElement.FIRE && !u.isMoveLocked();
+        return !u.isGuarding() && u.getGridX() == getCols() && u.getGridY() == getRows() && u.getElement() != VocElement.FIRE && !u.isMoveLocked();
     }
 
     public void spawnFireParticle(BattleEntity u){
-        float offset = getPanel().getBounds().getWidth() * 0.4f;
+        float offset = getBattle().getField().getPanelWidth() * 0.4f;
         float randomX = u.getX() + MathUtils.random(-offset, offset);
         float randomY = u.getY();
         float offsetX = MathUtils.random(-3, 3);
         ParticleSprite particle = new ParticleSprite(Drawables.fire_particle.get(), randomX, randomY, 0, offsetX, 0, -1);
-        getScreen().add(particle, true);
+        getBattleContext().addObject(particle, true);
     }
 
     @Override
-    public HitProperty modifyHit(HitProperty y){
+    public HitProperty transformPanel(HitProperty y){
         if(y.getElement() == VocElement.WATER){
             // A WATER hit cracks the panel but still goes through unchanged.
-            getPanel().setType(PanelType.CRACKED);
+            getBattle().setType(PanelType.CRACKED);
         }
         return y;
     }
 
     @Override
-    public void update(float delta){
-        super.update(delta);
+    public void onUpdate(float delta){
+        super.onUpdate(delta);
         // One fire particle per tick, on the first unit that can burn.
         if(!unitsOnLava.isEmpty() && !fireTimer.increase(delta)){
             fireTimer.toMin();
@@ -91,10 +91,10 @@ public class LavaField extends BlinkingTimer {
     }
 
     @Override
-    public Drawable getDrawable(Party side){
+    public Drawable getTile(Party side){
         // While blinking, it shows the parent's image instead of the lava tile.
         if(isBlinking()){
-            return super.getDrawable(side);
+            return super.getTile(side);
         }
         return lavaTile;
     }

@@ -46,10 +46,6 @@ public class Layout extends BaseScreenObject implements InputListener {
         this.container = container;
     }
 
-    public LayoutContainer getContainer() {
-        return container;
-    }
-
     /**
      * Forgets the roots added by addAll, setElements and setPanels; the container stays.
      */

@@ -7,14 +7,14 @@ import com.drasavo.endcycle.engine.language.LocalizedMessage;
  */
 public final class LocalizedMessageDefaults {
 
-	public static Class $default$getMessageClass(final LocalizedMessage _this) {
+	public static Class getMessageClass(final LocalizedMessage _this) {
 		return _this.getClass();
 	}
 
 	/**
 	 * Formatting is delegated to MessageFormatter with the message itself.
 	 */
-	public static String $default$format(final LocalizedMessage _this, final Object... args) {
+	public static String format(final LocalizedMessage _this, final Object... args) {
 		return LocalizationManager.getMessage(_this, args);
 	}
 }

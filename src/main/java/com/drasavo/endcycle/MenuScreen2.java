@@ -43,10 +43,6 @@ public class MenuScreen2 extends BaseScreenObject implements InputListener {
         this.text = WrappedText.create(Fonts.FONT_WHITED, display == null ? "" : display, 200f);
     }
 
-    public String getDisplay() {
-        return display;
-    }
-
     public MenuScreen2 setStayTime(float stayTime) {
         this.stayTime = stayTime;
         return this;

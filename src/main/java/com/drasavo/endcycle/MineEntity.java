@@ -25,7 +25,7 @@ public class MineEntity extends Enemy implements Interactable
      */
     public MineEntity(ID enemy, HitProperty battleField, int level, Party party, int x, int y)
     {
-        super("Mine", enemy, level, party, battleField.getHp(), x, y);
+        super("Mine", enemy, level, party, battleField.getDamage(), x, y);
         armTimer = new BoundedFloat(0.25f);
         targets = new EntityList();
         setDrawables((Drawable[]) null);

@@ -21,7 +21,7 @@ public class MosquitoEnemy extends Enemy implements EntityFilter, Interactable {
    public BattleEntity lastHit;
 
    public MosquitoEnemy(ID enemyId, HitProperty hit, int rank, Party party, int xTile, int yTile) {
-      super("mosquito", enemyId, rank, party, hit.getPower(), xTile, yTile);
+      super("mosquito", enemyId, rank, party, hit.getDamage(), xTile, yTile);
       // The scale grows from 1.0 to at most 1.3 while flying back.
       this.pace = new BoundedFloat(1.0F, 1.3F, 4.0F);
       this.nearby = new EntityList();
@@ -94,12 +94,12 @@ public class MosquitoEnemy extends Enemy implements EntityFilter, Interactable {
 
             this.hit.setDamage(healAmount);
             // Bonus damage is a third of the heal, using integer division, e.g. 10 gives 3.
-            this.hit.setBonusDamage(healAmount / 3);
+            this.hit.setCrushPower(healAmount / 3);
             this.hit.getAilments().clear();
          } else {
             // swap the damage for a heal of the same amount
             this.hit.setDamage(0);
-            this.hit.setBonusDamage(0);
+            this.hit.setCrushPower(0);
             this.hit.getAilments().clear();
             this.hit.getAilments().add(new AilmentInflict(AilmentType.HEAL, damage, 0.0F));
          }
@@ -131,7 +131,7 @@ public class MosquitoEnemy extends Enemy implements EntityFilter, Interactable {
       this.pace.toMin();
       this.numSteps = 0;
       // Starts nearly a tile behind its spawn point, opposite the facing direction.
-      this.setX(this.getX() + this.getField().getTileWidth() * (this.isFacingLeft() ? 0.95F : -0.95F));
+      this.setX(this.getX() + this.getField().getPanelWidth() * (this.isFacingLeft() ? 0.95F : -0.95F));
    }
 
    @Override
@@ -147,7 +147,7 @@ public class MosquitoEnemy extends Enemy implements EntityFilter, Interactable {
       } else if (entity.getGridY() != this.getGridY()) {
          return true;
       } else {
-         Party party = this.hit.getSource().getParty();
+         Party party = this.hit.getOwner().getParty();
          // Going out it looks for the source's own party; coming back it looks for the opposite
          // party.
          return entity.isAlive() && entity.getParty() == (this.returning ? party.invert() : party);

@@ -28,8 +28,8 @@ public class MoveAction extends Mover {
 		BattlePanelGrid grid = entity.getField();
 		startX = entity.getPosX();
 		startY = entity.getPosY();
-		endX = grid.toScreenX((float) x) + grid.getOriginX();
-		endY = grid.toScreenY(y) + grid.getOriginY();
+		endX = grid.toScreenX((float) x) + grid.getPanelHalfWidth();
+		endY = grid.toScreenY(y) + grid.getPanelLabelY();
 		distance = Math.max(Math.abs(x - entity.getGridX()), Math.abs(y - entity.getGridY()));
 		moveData = new BoundedFloat(0, distance, speed);
 	}

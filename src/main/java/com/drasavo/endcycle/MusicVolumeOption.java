@@ -14,7 +14,7 @@ public class MusicVolumeOption extends VolumeSlider {
     @Override
     public void applyValue(final float percent) {
         getSettings().setMusicVolume(percent);
-        getOwner().setValue(percent);
+        getOwner().setMusicVolume(percent);
     }
 
     @Override

@@ -142,7 +142,7 @@ public class ObjectiveTracker extends ObjectiveBase implements EventHandler {
             if (((BattleEntity) event.getTrigger()).getParty() == getBattle().getPlayerParty()) {
                 // First arg is HitProperty
                 HitProperty hitProperty = (HitProperty) event.getArgument(0);
-                if (hitProperty.getAttacker() != event.getTrigger()) {
+                if (hitProperty.getOwner() != event.getTrigger()) {
                     hitCount += 1;
                 }
             }

@@ -142,10 +142,6 @@ public class OptionSelector<T> extends MenuElement {
         return getValue();
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
-    }
-
     /**
      * Chooses the given option without telling the listeners; a value not among the options
      * leaves the choice as it is.

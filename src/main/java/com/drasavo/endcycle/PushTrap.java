@@ -34,7 +34,7 @@ public class PushTrap extends BlinkingTimer implements EntityFilter {
     }
 
     @Override
-    public void attach(BattleEntity entity) {
+    public void onBattleStart(BattleEntity entity) {
         occupants.add(entity);
 
         entity.getBlockGate().add(this);
@@ -42,7 +42,7 @@ public class PushTrap extends BlinkingTimer implements EntityFilter {
     }
 
     @Override
-    public void detach(BattleEntity entity) {
+    public void onBattleEnd(BattleEntity entity) {
         occupants.remove(entity);
 
         entity.getBlockGate().remove(this);
@@ -53,7 +53,7 @@ public class PushTrap extends BlinkingTimer implements EntityFilter {
      * True when the entity could stand at the cell offset by direction on x and distance on y.
      */
     public boolean occupies(BattleEntity entity) {
-        return entity.canPlaceAt(getX() + direction, getY() + distance);
+        return entity.canPlaceAt(getCols() + direction, getRows() + distance);
     }
 
     /**
@@ -85,7 +85,7 @@ public class PushTrap extends BlinkingTimer implements EntityFilter {
     public boolean test(BattleEntity u) {
     	// Only a unit standing exactly on the trap cell counts; casting, move-blocked or locked in
     	// an unmovable attack rules it out.
-    	boolean pos = u.getGridX() == getX() && u.getGridY() == getY();
+    	boolean pos = u.getGridX() == getCols() && u.getGridY() == getRows();
     	
     	if (!pos) return false;
     	if (u.isCasting()) return false;
@@ -97,8 +97,8 @@ public class PushTrap extends BlinkingTimer implements EntityFilter {
     }
 
     @Override
-    public void update(float delta) {
-        super.update(delta);
+    public void onUpdate(float delta) {
+        super.onUpdate(delta);
 
         // Walks backwards so pushUnit may detach an occupant without skipping the next one.
         for (int i = occupants.size() - 1; i >= 0; i--) {
@@ -107,9 +107,9 @@ public class PushTrap extends BlinkingTimer implements EntityFilter {
     }
 
     @Override
-    public void clear() {
+    public void onEnd() {
         BattleEntity entity;
-        // Detaches without calling detach, so the gate filters are removed here for every
+        // Detaches without calling onBattleEnd, so the gate filters are removed here for every
         // occupant.
         while (occupants.size() > 0) {
             entity = occupants.remove(0);
@@ -119,7 +119,7 @@ public class PushTrap extends BlinkingTimer implements EntityFilter {
     }
 
     @Override
-    public Drawable getDrawable(Party party) {
-        return isBlinking() ? super.getDrawable(party) : drawable;
+    public Drawable getTile(Party party) {
+        return isBlinking() ? super.getTile(party) : drawable;
     }
 }

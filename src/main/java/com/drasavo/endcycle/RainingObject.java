@@ -253,7 +253,7 @@ public class RainingObject implements ScreenElement, ShadowParams, Interactable 
     public final void updateBlocked() {
         // On a free tile the drop ends at 1. On an occupied tile it runs to 5, so the object sinks
         // past its anchor.
-        if (battle.getField().isTileFree(row, column)) {
+        if (!battle.getField().isBlocked(row, column)) {
             dropProgress.setMax(1);
             blocked = false;
         } else {
@@ -265,8 +265,8 @@ public class RainingObject implements ScreenElement, ShadowParams, Interactable 
     public final void computePosition() {
         // The x position comes from the row and the y position from the column. Only x adds the
         // field origin.
-        posX = battle.getField().getTileX(row) + battle.getField().getOriginX();
-        posY = battle.getField().getTileY(column);
+        posX = battle.getField().toScreenX(row) + battle.getField().getPanelHalfWidth();
+        posY = battle.getField().toScreenY(column);
     }
 
     public BattleScreen getBattle() {

@@ -7,23 +7,33 @@ import com.badlogic.gdx.utils.Disposable;
  * Element managed by a screen: lifecycle, drawing and sorting by layer and comparison key.
  */
 public interface ScreenElement extends Updatable, Disposable {
-    void resize(Input.Orientation orientation, int w, int h);
+    default void resize(Input.Orientation orientation, int w, int h) {
+        NotificationHooks.resize(this, orientation, w, h);
+    }
 
     @Override
-    void dispose();
+    default void dispose() {
+        NotificationHooks.dispose(this);
+    }
 
-    void show(BaseScreen screen);
+    default void show(BaseScreen screen) {
+        NotificationHooks.show(this, screen);
+    }
 
     void draw(DrawBatch b, float x, float y);
 
-    String getName();
+    default String getName() {
+        return NotificationHooks.getName(this);
+    }
 
     /**
      * Draw layer used when ordering elements.
      */
     byte getLayer();
 
-    void hide(BaseScreen screen);
+    default void hide(BaseScreen screen) {
+        NotificationHooks.hide(this, screen);
+    }
 
     void init(BaseScreen screen);
 
@@ -31,5 +41,7 @@ public interface ScreenElement extends Updatable, Disposable {
 
     boolean remove();
 
-    boolean isHidden();
+    default boolean isHidden() {
+        return NotificationHooks.isHidden(this);
+    }
 }

@@ -13,7 +13,7 @@ public class SoundEffectsOption extends VolumeSlider {
 	public void applyValue(float value) {
 		getSettings().setSoundEffectsVolume(value);
 		// The owner is updated too so that it reflects the new volume.
-		getOwner().applyValue(value);
+		getOwner().setSoundEffectsVolume(value);
 	}
 
 	@Override

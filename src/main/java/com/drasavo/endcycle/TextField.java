@@ -119,13 +119,6 @@ public class TextField extends MenuElement {
     }
 
     /**
-     * Whether the text is long enough to be used.
-     */
-    public boolean isValid() {
-        return text.length() >= minLength;
-    }
-
-    /**
      * Adds a typed character after the filter; returns false when it is rejected or the field is
      * full.
      */

@@ -15,7 +15,7 @@ public final class TileHelper {
     }
 
     /**
-     * Bind, unbind and recycle need no work for this item type.
+     * The base layer and the hooks before and after a list is drawn need no work by default.
      */
     public static void addListener(RequestQueue queue, RenderContext item) {
 

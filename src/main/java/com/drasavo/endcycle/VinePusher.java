@@ -114,8 +114,8 @@ public class VinePusher extends BaseScreenObject{
         // is the vine itself.
         batch.setColor(0, 0, 0, 0.5f);
         batch.setBlendFunction(770, 771, 772, 1);
-        float baseY = host.getField().getRowY(row);
-        batch.draw(region, drawX, posY + baseY + host.getField().getYOffset());
+        float baseY = host.getField().toScreenY(row);
+        batch.draw(region, drawX, posY + baseY + host.getField().getPanelLabelY());
         batch.resetBlendFunction();
         batch.setColor(Color.WHITE);
         batch.draw(region, drawX, drawY);
@@ -124,7 +124,7 @@ public class VinePusher extends BaseScreenObject{
     @Override
     public float getComparisonKey(){
         // Sorts just in front of entities standing in the same row.
-        return host.getField().getRowY(row) - 1;
+        return host.getField().toScreenY(row) - 1;
     }
 
     @Override

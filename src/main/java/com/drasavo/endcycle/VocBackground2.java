@@ -45,6 +45,10 @@ public class VocBackground2 extends BaseScreenObject {
         return height;
     }
 
+    public void setY(float y) {
+        this.y = y;
+    }
+
     public void setWidth(float width) {
         this.width = width;
     }

@@ -121,7 +121,7 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
      * show the inventory's pack index is adopted as the selection.
      */
     @Override
-    public BaseWindow setHidden(boolean hidden) {
+    public MenuElement setHidden(boolean hidden) {
         if (hidden != isHidden()) {
             if (hidden) {
                 InputManager.removeActiveListener(this);
@@ -233,7 +233,7 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
             } else if (event.matchesKey(KeyCode.MENU_CANCEL)) {
                 Layout layout = getScreen().findObject(Layout.class);
                 if (layout != null && this.getChildren().contains(layout.getFocused())) {
-                    BaseWindow focused = layout.getFocused();
+                    MenuElement focused = layout.getFocused();
                     if (focused != packList) {
                         layout.select(packList);
                         return true;

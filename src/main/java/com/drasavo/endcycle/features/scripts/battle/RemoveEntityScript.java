@@ -24,7 +24,7 @@ public class RemoveEntityScript extends BattleScript {
             return;
         }
         getBattle().getEntities().removeValue(entity, true);
-        getBattle().getField().removeEntity(entity);
+        getBattle().getField().applyPanelsToUnit(entity);
         entity.getAnimator().stop();
         getBattle().removeObject((ScreenElement) entity);
 

@@ -152,7 +152,7 @@ public class AttackShell implements Named {
             // attack power
             HitProperty p = result.getHitProperty();
             if (p != null) {
-                p.setPower(getPower());
+                p.setDamage(getPower());
                 p.setCrushPower(getCrushPower());
                 p.setElement(getElement());
                 p.setShader(getShader());

@@ -517,11 +517,11 @@ public enum VocMessages implements LocalizedMessage {
 
     @Override
     public String format(Object... os) {
-        return LocalizedMessageDefaults.$default$format(this, os);
+        return LocalizedMessageDefaults.format(this, os);
     }
 
     @Override
     public Class<? extends LocalizedMessage> getMessageClass() {
-        return LocalizedMessageDefaults.$default$getMessageClass(this);
+        return LocalizedMessageDefaults.getMessageClass(this);
     }
 }

@@ -124,19 +124,17 @@ public enum ButtonImages {
     }
 
     /**
-     * (Re)loads the atlas and every image; images stay null when the atlas is missing.
+     * Loads the atlas and every image once; later calls keep them, so the drawables the input
+     * sources hold stay valid. Images stay null while the atlas is missing.
      */
     public static void loadAll() {
-        if (atlas != null) {
-            atlas.dispose();
-            atlas = null;
-        }
         FileHandle file = Gdx.files.internal(ATLAS);
-        if (file.exists()) {
-            atlas = new TextureAtlas(file);
+        if (atlas != null || !file.exists()) {
+            return;
         }
+        atlas = new TextureAtlas(file);
         for (ButtonImages image : values()) {
-            TextureAtlas.AtlasRegion region = atlas == null ? null : atlas.findRegion(image.name().toLowerCase());
+            TextureAtlas.AtlasRegion region = atlas.findRegion(image.name().toLowerCase());
             image.drawable = region == null ? null : new Drawable(region);
         }
     }

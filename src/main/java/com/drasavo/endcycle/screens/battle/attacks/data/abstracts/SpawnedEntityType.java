@@ -3,25 +3,25 @@ package com.drasavo.endcycle.screens.battle.attacks.data.abstracts;
 import com.drasavo.endcycle.BattleEntity;
 import com.drasavo.endcycle.DefaultEntitySupplier;
 import com.drasavo.endcycle.SumoEntityFactory;
-import com.drasavo.endcycle.PickupEntityFactory;
-import com.drasavo.endcycle.CompanionEntityFactory;
-import com.drasavo.endcycle.FireMantleEntityFactory;
+import com.drasavo.endcycle.DefaultEntitySupplier3;
+import com.drasavo.endcycle.DefaultEntitySupplier2;
+import com.drasavo.endcycle.DefaultEntitySupplier5;
 import com.drasavo.endcycle.EntitySpawnerSupplier;
 import com.drasavo.endcycle.HitProperty;
 import com.drasavo.endcycle.Named;
 import com.drasavo.endcycle.SpawnedEntityFactory;
-import com.drasavo.endcycle.LightmassEntityFactory;
+import com.drasavo.endcycle.DefaultEntitySupplier4;
 import com.drasavo.endcycle.SpikesEntityFactory;
 import com.drasavo.endcycle.ArtilleryEntityFactory;
 import com.drasavo.endcycle.BoulderEntityFactory;
 import com.drasavo.endcycle.ExplodingEntityFactory;
-import com.drasavo.endcycle.FallingBombEntityFactory;
-import com.drasavo.endcycle.FireGateEntityFactory;
+import com.drasavo.endcycle.DefaultEntitySupplier6;
+import com.drasavo.endcycle.DefaultSpawnedEntitySupplier;
 import com.drasavo.endcycle.HitAmountEntityFactory;
 import com.drasavo.endcycle.IceCubeEntityFactory;
 import com.drasavo.endcycle.MineEntityFactory;
-import com.drasavo.endcycle.NormalEntityFactory;
-import com.drasavo.endcycle.VitalEntityFactory;
+import com.drasavo.endcycle.SpawnedEntityFactory2;
+import com.drasavo.endcycle.SpawnedEntityFactory3;
 import com.drasavo.endcycle.screens.battle.entities.attributes.Party;
 import com.drasavo.endcycle.utils.ID;
 
@@ -30,15 +30,15 @@ import com.drasavo.endcycle.utils.ID;
  */
 public enum SpawnedEntityType implements Named {
 
-	NORMAL("Normal", NormalEntityFactory.INSTANCE),
-	VITAL("Vital", VitalEntityFactory.INSTANCE),
+	NORMAL("Normal", SpawnedEntityFactory2.INSTANCE),
+	VITAL("Vital", SpawnedEntityFactory3.INSTANCE),
 	/**
 	 * The display name differs from the constant name, so lookups by name and by constant do not
 	 * match here.
 	 */
-	LIGHTMASS("Timed", LightmassEntityFactory.INSTANCE),
-	FIRE_GATE("Fire Gate", FireGateEntityFactory.INSTANCE),
-	FIRE_MANTLE("Fire Mantle", FireMantleEntityFactory.INSTANCE),
+	LIGHTMASS("Timed", DefaultEntitySupplier4.INSTANCE),
+	FIRE_GATE("Fire Gate", DefaultSpawnedEntitySupplier.INSTANCE),
+	FIRE_MANTLE("Fire Mantle", DefaultEntitySupplier5.INSTANCE),
 	ANTHEM("Anthem Speaker", SpawnedEntityFactory.INSTANCE),
 	BOULDER("Boulder Drop", BoulderEntityFactory.INSTANCE),
 	ICE_CUBE("Ice Cube", IceCubeEntityFactory.INSTANCE),
@@ -46,12 +46,12 @@ public enum SpawnedEntityType implements Named {
 	NOTICE_ME("NoticeMe", DefaultEntitySupplier.INSTANCE),
 	SUMO("Sumo", SumoEntityFactory.INSTANCE),
 	EXPLODING("Exploding", ExplodingEntityFactory.INSTANCE),
-	PICKUP("Pickup", PickupEntityFactory.INSTANCE),
-	COMPANION("Companion", CompanionEntityFactory.INSTANCE),
+	PICKUP("Pickup", DefaultEntitySupplier3.INSTANCE),
+	COMPANION("Companion", DefaultEntitySupplier2.INSTANCE),
 	SPIKES("Spikes", SpikesEntityFactory.INSTANCE),
 	MOSQUITO("Mosquito", EntitySpawnerSupplier.INSTANCE),
 	ARTILLERY("Artillery", ArtilleryEntityFactory.INSTANCE),
-	ARTILLERY_BOMB("Falling Bomb", FallingBombEntityFactory.INSTANCE),
+	ARTILLERY_BOMB("Falling Bomb", DefaultEntitySupplier6.INSTANCE),
 	HIT_AMOUNT("Hit Amount", HitAmountEntityFactory.INSTANCE),
     ;
 

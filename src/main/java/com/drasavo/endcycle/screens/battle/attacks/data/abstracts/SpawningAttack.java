@@ -91,7 +91,7 @@ public class SpawningAttack extends BattleAttack {
 			limiter.limit(getUser(), temp);
 			temp.setTimer(getHitProperty().getTimer());
 			temp.startAction(ActionLookup.find(action));
-			Color color = getHitProperty().getColor();
+			Color color = getHitProperty().getTint();
 			temp.setTint(color.r, color.g, color.b, temp.getAlpha());
 			getBattle().spawnEntity(temp);
 			playSound(Sounds.battle_entity_spawn.get());

@@ -129,7 +129,7 @@ public class FlurryAttack extends BattleAttack {
 			// Mutates the shared hit property, so any later hit from this attack also carries the
 			// doubled damage and fourfold stagger.
 			hitProperty.setDamage(hitProperty.getDamage() * 2);
-			hitProperty.setStagger(hitProperty.getStagger() * 4);
+			hitProperty.setCrushPower(hitProperty.getCrushPower() * 4);
 			hitRow(-1);
 			hitRow(0);
 			hitRow(1);
@@ -179,12 +179,12 @@ public class FlurryAttack extends BattleAttack {
 				.setDelay(0.05f).setDuration(0.1f).build());
 		Drawable drawable = hitDrawable.create();
 		// Draws the slash 1.2 tiles ahead from the centre of the user's tile.
-		float x = getField().getTileX(xTile) + getField().getTileWidth() * 0.5f + getField().getTileWidth() * 1.2f * turn;
-		float y = getField().getTileY(yTile + yOffset) + 15;
+		float x = getField().toScreenX(xTile) + getField().getPanelWidth() * 0.5f + getField().getPanelWidth() * 1.2f * turn;
+		float y = getField().toScreenY(yTile + yOffset) + 15;
 		ParticleSprite particle = new ParticleSprite(drawable, x, y, 0,
 				15, 0, 0);
-		particle.setEffectColor(getHitProperty().getEffectColor());
-		particle.setEffectShader(getHitProperty().getEffectShader());
+		particle.setEffectColor(getHitProperty().getTint());
+		particle.setEffectShader(getHitProperty().resolveShader());
 		particle.setFlipX(getUser().isFlipped());
 		getBattle().addObject(particle, true);
 	}

@@ -45,14 +45,14 @@ public class IceSpearAttack extends BattleAttack {
 		int x = target.getGridX() + distanceX * turn;
 		int y = target.getGridY() + distanceY;
 		// The tile warning lasts as long as the fall delay.
-		battle.getField().markTile(hit.getParty(), x, y, true, delay, 0);
+		battle.getField().addFieldFlicker(hit.getParty(), x, y, true, delay, 0);
 		FrameSpawner spawner = new FrameSpawner(DrawableSets.iceChunkFrames(), Sounds.battle_programs_ice_break, hit);
 		Drawable drawable = this.drawable.create();
 		// Fall speed is the reciprocal of landDuration: 0.2 seconds gives 5.
 		RainingObject spear = new RainingObject(drawable, x, y, delay, 1f / landDuration, fadeout,
 				xOffset * turn, yOffset, spawner);
-		spear.setEffectColor(getHitProperty().getEffectColor());
-		spear.setEffectShader(getHitProperty().getEffectShader());
+		spear.setEffectColor(getHitProperty().getTint());
+		spear.setEffectShader(getHitProperty().resolveShader());
 		getBattle().addObject(spear, true);
 	}
 }

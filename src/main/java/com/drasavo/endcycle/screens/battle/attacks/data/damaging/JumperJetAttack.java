@@ -47,8 +47,8 @@ public class JumperJetAttack extends BattleAttack {
 	public void shootJet() {
 		entity = new JumperJet(getParty(), getHitProperty(), getUser().isFlipped(),
 				getXTileInFront(), getYTile());
-		entity.setEffectColor(getHitProperty().getEffectColor());
-		entity.setEffectShader(getHitProperty().getEffectShader());
+		entity.setEffectColor(getHitProperty().getTint());
+		entity.setEffectShader(getHitProperty().resolveShader());
 		getBattle().spawnEntity(entity);
 
 		float x = entity.getX();

@@ -77,14 +77,14 @@ public class MeteorsAttack extends BattleAttack {
 		// Lands three tiles ahead of the target, shifted by the aim offsets.
 		int x = target.getGridX() + turn * 3 + xMove;
 		int y = target.getGridY() + yMove;
-		battle.getField().markTile(hit.getParty(), x, y, true, delay, 0);
+		battle.getField().addFieldFlicker(hit.getParty(), x, y, true, delay, 0);
 		FrameSpawner spawner = new FrameSpawner(DrawableSets.meteorChunkFrames(), Sounds.explosions_4, hit);
 		spawner.setFrameDelay(15);
 		Drawable drawable = this.drawable.create();
 		RainingObject spear = new RainingObject(drawable, x, y, delay, 1f / landDuration, fadeout,
 				xOffset * turn, yOffset, spawner);
-		spear.setEffectColor(getHitProperty().getEffectColor());
-		spear.setEffectShader(getHitProperty().getEffectShader());
+		spear.setEffectColor(getHitProperty().getTint());
+		spear.setEffectShader(getHitProperty().resolveShader());
 		getBattle().addObject(spear, true);
 	}
 	

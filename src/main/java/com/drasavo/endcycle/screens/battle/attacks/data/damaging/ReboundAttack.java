@@ -104,7 +104,7 @@ public class ReboundAttack extends BattleAttack {
 					r.getLayer(), r.getComparisonKey(),
 					r.getDrawX(), r.getDrawY() + drawable.getHeight() * 0.5f + yOffset,
 					getUser().isFlipped(), 0.15f);
-			portal.setTint(getHitProperty().getColor());
+			portal.setTint(getHitProperty().getTint());
 			getBattle().addObject(portal, true);
 		}
 		// Starts the cooldown below zero, so the first spin lasts longer; with speed 3 it begins

@@ -119,9 +119,9 @@ public class ShootAttack extends BattleAttack {
 		Drawable q = drawable.create();
 		// Mirrors the row's tile offset for a flipped user, and starts the shot at the panel's far
 		// edge facing the direction of travel.
-		float x = f.getPanelX((float) (getXTile() + row.x * (right ? -1 : 1)))
+		float x = f.toScreenX((float) (getXTile() + row.x * (right ? -1 : 1)))
 				+ (right ? -1 : f.getPanelWidth());
-		float y = f.getPanelY(getYTile() + row.y) + f.getPanelHeight();
+		float y = f.toScreenY(getYTile() + row.y) + f.getPanelHeight();
 		float speed2 = row.xSpeed * (right ? -1 : 1);
 		float speed3 = row.ySpeed;
 		ProjectileEntity p = new ProjectileEntity(q, x, y, hit, delay, speed2, speed3);
@@ -288,7 +288,7 @@ public class ShootAttack extends BattleAttack {
 			// ailments.
 			HitProperty property = getHitProperty().copy();
 			property.setDamage((int) (property.getDamage() * explosionPower));
-			property.setStagger((int) (property.getStagger() * explosionPower));
+			property.setCrushPower((int) (property.getCrushPower() * explosionPower));
 			if (explosionAilments <= 0) {
 				property.getAilments().clear();
 			} else {

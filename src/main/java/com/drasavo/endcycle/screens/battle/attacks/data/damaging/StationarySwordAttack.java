@@ -82,7 +82,7 @@ public class StationarySwordAttack extends BattleAttack {
 
     public void hit() {
         if (changePanels) {
-            getHitProperty().setChangePanel(getChangePanel());
+            getHitProperty().setPanel(getChangePanel());
         }
 
         DelayedHit.DelayedHitBuilder builder = Effects.builderFor(this)
@@ -115,7 +115,7 @@ public class StationarySwordAttack extends BattleAttack {
 
         // Only the RECOLOR shader tints the drawable with the hit color.
         if (drawable != null && getHitProperty().getShader() == ShaderType.RECOLOR) {
-            drawable.setTint(getHitProperty().getColor());
+            drawable.setTint(getHitProperty().getTint());
         }
 
         if (drawable != null) {
@@ -127,9 +127,9 @@ public class StationarySwordAttack extends BattleAttack {
             // The value -2 means keep the sprite's own alignment; the horizontal one is mirrored
             // by turn.
             p.getTimer().setFrame(drawableHAlign == -2 ?
-                    p.getTimer().getHAlign() * getTurn() : drawableHAlign);
+                    p.getTimer().getFrame() * getTurn() : drawableHAlign);
             p.getTimer().setFrameIndex(drawableVAlign == -2 ?
-                    p.getTimer().getVAlign() : drawableVAlign);
+                    p.getTimer().getFrameIndex() : drawableVAlign);
             // The value -1 means keep the sprite's own push.
             p.setHorizontalPush(drawableFade == -1 ? p.getHorizontalPush() : drawableFade);
             getBattle().addObject(p, true);

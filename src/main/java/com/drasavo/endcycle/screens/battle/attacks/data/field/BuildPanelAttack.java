@@ -26,7 +26,7 @@ public class BuildPanelAttack extends BattleAttack {
 	}
 
 	public void setBuilding(PanelType type) {
-		getHitProperty().setType(type);
+		getHitProperty().setPanel(type);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class FieldChangerAttack extends BattleAttack {
 		playSound(Sounds.battle_panels_build.get());
 		BattlePanelGrid field = getField();
 		// A null type falls back to the panel type held by the hit property.
-		PanelType last = type == null ? getHitProperty().getPanelType() : type;
+		PanelType last = type == null ? getHitProperty().getPanel() : type;
 		for (Point p : areas) {
 			// Area offsets mirror in x when the user is flipped; y is subtracted, so a positive
 			// p.y means upward rows.

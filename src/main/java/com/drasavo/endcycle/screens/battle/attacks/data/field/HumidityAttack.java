@@ -89,8 +89,8 @@ public class HumidityAttack extends BattleAttack implements HitAction {
     @Override
     public void start() {
         super.start();
-        shader = getHitProperty().getPanelShader();
-        tint = getHitProperty().getPanelTint();
+        shader = getHitProperty().resolveShader();
+        tint = getHitProperty().getTint();
         explodeTimer = new BoundedFloat(explodeTime);
         // A zero explodeTime explodes at once and skips the falling particles.
         if (explodeTimer.atMax()) {

@@ -84,7 +84,7 @@ public class SofaGrabAttack extends BattleAttack implements ConditionList.Transi
 		
 		getUser().getHiddenGate().add((EntityPredicate) this);
 		
-		final float moveSpeed = getField().getTileSize();
+		final float moveSpeed = getField().getPanelWidth();
 		// Moves at one tile per second up to ten tiles, so with a tile size of 16 the range is 0
 		// to 160.
 		offset = new BoundedFloat(0f, moveSpeed, moveSpeed * 10f);
@@ -92,8 +92,8 @@ public class SofaGrabAttack extends BattleAttack implements ConditionList.Transi
 		this.x = getXTileInFront();
 		this.y = getYTile();
 		// Starts one tile past the user's tile, then half a tile more toward the facing side.
-		this.beginX = getField().tileToX(getXTile()) + moveSpeed + moveSpeed * 0.5f * getTurn();
-		final float y = getField().tileToY(getYTile()) + getField().getTileHeight();
+		this.beginX = getField().toScreenX(getXTile()) + moveSpeed + moveSpeed * 0.5f * getTurn();
+		final float y = getField().toScreenY(getYTile()) + getField().getPanelHeight();
 
 		particle = new ParticleSprite(
 				Drawables.Sofa_Couch.get(),

@@ -58,7 +58,7 @@ public class CounterWrapperAttack extends WrapperAttack implements ConditionList
 		// target and then started.
 		if (event.getType() == EventType.BATTLE_DAMAGE_BLOCK && event.getTrigger() == getUser()) {
 			HitProperty hitProperty = (HitProperty) event.getArgument(0);
-			BattleEntity target = hitProperty.getTarget();
+			BattleEntity target = hitProperty.getOwner();
 
 			// Closes the window first, so a second block in the same window cannot start it twice.
 			stopCountering();

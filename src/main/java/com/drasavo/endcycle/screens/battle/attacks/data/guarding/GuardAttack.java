@@ -43,7 +43,7 @@ public class GuardAttack extends BattleAttack implements ConditionList.Transient
 		shield = new OverlayEffect(getUser(), Drawables.voc_shield.get(), false);
 		shield.setTransition(new ScaleUpTransition());
 		shield.setFlicker(true);
-		shield.setX(getField().getFieldWidth() * 0.4f);
+		shield.setX(getField().getPanelWidth() * 0.4f);
 		getBattle().addObject(shield, true);
 
 		// Copied so that the shared default bound is not changed by this attack.

@@ -28,7 +28,7 @@ public class PlantrapAttack extends BattleAttack {
 		final int yTile = getYTile() + this.yTile;
 
 		// Nothing spawns when the target tile is not a valid panel.
-		if (getField().isPanelValid(xTile, yTile)) {
+		if (getField().isValidPanel(xTile, yTile)) {
 			final PlantrapEntity plantrap = new PlantrapEntity(state, getHitProperty(), hitAmount, xTile, yTile);
 			getBattle().addObject(plantrap, true);
 			// Each user keeps one trap; attaching a new one detaches the earlier one.

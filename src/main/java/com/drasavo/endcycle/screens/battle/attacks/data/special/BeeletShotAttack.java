@@ -76,7 +76,7 @@ public class BeeletShotAttack extends BattleAttack {
         // -1 marks "already reset", so calling this from both update() and finish() releases and
         // moves only once.
         if (xTile != -1 && yTile != -1) {
-            getField().releaseTile(xTile, yTile, getUser());
+            getField().placeUnitOnPanel(xTile, yTile, getUser());
             getUser().moveToGridCell(xTile, yTile);
             // Reset positions.
             xTile = -1;
@@ -96,7 +96,7 @@ public class BeeletShotAttack extends BattleAttack {
         // Recorded before any movement so resetPos() can return the user to exactly this tile.
         yTile = getUser().getGridY();
         // Reserve the tile for us.
-        getField().reserveTile(xTile, yTile, getUser());
+        getField().notifyPanel(xTile, yTile, getUser());
     }
 
     @Override
@@ -122,7 +122,7 @@ public class BeeletShotAttack extends BattleAttack {
             Effects.applyHit(getBattle(), Effects.builderFor(this)
                     .setXTile(this.lastX = getUser().getGridX())
                     .setYTile(getUser().getGridY())
-                    .setDuration(getField().getTileWidth() / SPEED).build());
+                    .setDuration(getField().getPanelWidth() / SPEED).build());
         }
 
         getUser().setX(getUser().getX() - getSpeed() * delta);

@@ -89,7 +89,7 @@ public class AntiAilmentWrapperAttack extends WrapperAttack {
         // Inverted attacks look for the opposite effect type.
         EffectType e = seeking;
         // NEUTRAL or null seeking is never swapped.
-        if (getHitProperty().getShaderType() == ShaderType.INVERT && e != null && e != EffectType.NEUTRAL) {
+        if (getHitProperty().getShader() == ShaderType.INVERT && e != null && e != EffectType.NEUTRAL) {
             e = e == EffectType.BUFF ? EffectType.NERF : EffectType.BUFF;
         }
 

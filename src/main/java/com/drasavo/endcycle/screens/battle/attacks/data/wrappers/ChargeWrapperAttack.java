@@ -177,7 +177,7 @@ public class ChargeWrapperAttack extends WrapperAttack
                         if (charge.atMax())
                         {
                             startWrapped();
-                            Color color = getHitProperty().getDescriptor().getNameColor();
+                            Color color = getHitProperty().getElement().getNameColor();
                             getUser().showLabel(super.getName(), color);
                             removeDrawable();
                         }

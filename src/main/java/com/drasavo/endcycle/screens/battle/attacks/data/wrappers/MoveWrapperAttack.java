@@ -70,7 +70,7 @@ public class MoveWrapperAttack extends WrapperAttack
         int newY = getYTile() + moveY;
         // A blocked target cell, or a user that cannot be selected, turns the move into a move in
         // place.
-        if (!getUser().isSelectable(false) || (checkOccupied && getField().isOccupied(newX, newY)))
+        if (!getUser().isSelectable(false) || (checkOccupied && getField().isBlocked(newX, newY)))
         {
             newX = originalX;
             newY = originalY;

@@ -57,8 +57,8 @@ public class MuramasaWrapperAttack extends WrapperAttack
         // 1.25.
         float amount = minBoost + (float) boostPercent * (maxBoost - minBoost);
         HitProperty hitProperty = getHitProperty();
-        if (changePower) hitProperty.setPower(MathUtils.round(hitProperty.getPower() * amount));
-        if (changeCrush) hitProperty.setCrush(MathUtils.round(hitProperty.getCrush() * amount));
+        if (changePower) hitProperty.setDamage(MathUtils.round(hitProperty.getDamage() * amount));
+        if (changeCrush) hitProperty.setCrushPower(MathUtils.round(hitProperty.getCrushPower() * amount));
 
         // The hit property is scaled before super.start(), so the wrapped attack is created with
         // the changed values.
