@@ -21,7 +21,7 @@ public class AddScreenObjectHandler implements PacketHandler<AddScreenObjectComm
 		addScreenObject(creator, connection.getPing());
 	}
 	
-	public <T extends ScreenObject> void addScreenObject(ScreenObjectCreator<T> creator, float uploadDelay)
+	public <T extends ScreenElement> void addScreenObject(ScreenObjectCreator<T> creator, float uploadDelay)
 	{
 		long id = creator.getId();
 		

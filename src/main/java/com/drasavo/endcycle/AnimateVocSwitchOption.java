@@ -13,13 +13,13 @@ public class AnimateVocSwitchOption extends ToggleOption {
 	}
 
 	@Override
-	public LocalizedMessage getTitle() {
+	public LocalizedMessage getTitle2() {
 		// The title names the current state, so its text changes after each toggle.
 		return getSettings().isAnimateRoleChange() ? OptionMessages.AnimateVocSwitch_On : OptionMessages.AnimateVocSwitch_Off;
 	}
 
 	@Override
-	public LocalizedMessage getDescription() {
+	public LocalizedMessage getDescription2() {
 		return OptionMessages.AnimateVocSwitch_Description;
 	}
 

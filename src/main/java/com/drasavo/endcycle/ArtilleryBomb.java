@@ -43,7 +43,7 @@ public class ArtilleryBomb extends ChargeUnit implements Interactable {
 			if (isAlive()) {
 				stunIfAlive();
 			}
-			setCharge(0f);
+			charge.setVal(0f);
 		}
 		super.update(delta);
 	}

@@ -30,7 +30,7 @@ public abstract class AttackingEntity extends SpawnedEntity {
 	}
 
 	public void initStats() {
-		setSpeedFactor(attackData.getSpeed());
+		setComboCount(attackData.getStrength());
 		setShakeAmount(100);
 	}
 
@@ -43,7 +43,7 @@ public abstract class AttackingEntity extends SpawnedEntity {
 		AttackShell p = new AttackShell();
 		p.setParty(party);
 		p.setCrushPower(attackData.getCrushPower());
-		p.setPower(attackData.getPower());
+		p.setPower(attackData.getDamage());
 		p.setElement(attackData.getElement());
 		p.setAttack(attackClass.getName());
 		// Copies the ailment list so the shell does not share the list held by attackData.
@@ -64,13 +64,13 @@ public abstract class AttackingEntity extends SpawnedEntity {
 	@Override
 	public void update(float delta) {
 		super.update(delta);
-		if (isActive() && !isSuspended()) {
+		if (isActive() && !isActionLocked()) {
 			tryFire(delta);
 		}
 	}
 
 	@Override
-	public boolean isDisabled() {
+	public boolean isAnimationDone() {
 		return false;
 	}
 

@@ -660,7 +660,7 @@ public abstract class BattleAttack implements InputListener, Named
 	{
 		// Resets the state when the event is not consumed, then sets the animation to the
 		// remaining timer.
-		if (!user.consumeEvent(status))
+		if (!user.setState(status))
 			user.resetAppearance();
 		setAnimationDuration(getTimer());
 	}

@@ -39,6 +39,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BattleEntity extends SpriteEntity implements Targetable, ShadowParams {
+    /**
+     * Cells per second a pushed entity slides.
+     */
+    public static final float PUSH_SPEED = 8;
     static {
         new CColor();
     }
@@ -117,6 +121,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
      */
     public float depth = Integer.MIN_VALUE;
     public float hitTimer;
+    public boolean healthBarVisible = true;
 
     /**
      * Creates a battle entity with custom data.
@@ -312,7 +317,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
     }
 
     public boolean isAlive() {
-        return health.getCurrentHealth() > 0;
+        return health.getHealth() > 0;
     }
 
     /**
@@ -324,7 +329,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
         this.getAnimator().clampCrush(0.0);
         this.getAilments().clear();
         this.getHealth().setHealth(getHealth().getMaxHealth());
-        this.getHealth().refresh();
+        this.getHealth().updateDisplay();
         this.setState(getAppearance());
         this.resetAnimation();
         this.getBattle().addObject(new FadeOutEffect(this, true));
@@ -737,7 +742,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
     }
 
     public int getCurrentHealth() {
-        return health.getCurrentHealth();
+        return health.getHealth();
     }
 
     public void claimGridCells() {
@@ -1254,7 +1259,9 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
         if (!isAttackLocked()) {
             drawBack(batch, this.getPosX() + x - 14.5f, this.getPosY() + y - 5);
             drawHealth(batch, x, y);
-            health.draw(batch, this.getPosX() + x, this.getPosY() + y - 9f);
+            if (healthBarVisible) {
+                health.draw(batch, this.getPosX() + x, this.getPosY() + y - 9f);
+            }
         }
     }
 
@@ -1795,5 +1802,36 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
 
     public static boolean applyFlag(boolean flag, BattleEntity entity) {
         return flag;
+    }
+
+    /**
+     * Whether stun does not keep the entity from acting.
+     */
+    public boolean canAct() {
+        return canAct(false, false);
+    }
+
+    public void setHealthBarVisible(boolean healthBarVisible) {
+        this.healthBarVisible = healthBarVisible;
+    }
+
+    /**
+     * Pushes the entity by the amount of cells sideways, sliding it there; unless forced, a
+     * move-locked entity stays put.
+     */
+    public void moveX(int amount, boolean force) {
+        if (amount != 0 && (force || !isMoveLocked())) {
+            startMove(MoveType.MOVING_TILE, gridX + amount, gridY, PUSH_SPEED);
+        }
+    }
+
+    /**
+     * Pushes the entity by the amount of rows, sliding it there; unless forced, a move-locked
+     * entity stays put.
+     */
+    public void moveY(int amount, boolean force) {
+        if (amount != 0 && (force || !isMoveLocked())) {
+            startMove(MoveType.MOVING_TILE, gridX, gridY + amount, PUSH_SPEED);
+        }
     }
 }

@@ -133,4 +133,11 @@ public class BattleEntityHealth {
 		label.draw(hpDrawable);
 		label.translateX(1-hpDrawable.getWidth()).setFont(Fonts.FONT_TINY_WHITED).draw(getHealthText());
 	}
+
+	/**
+	 * Moves the shown health towards the real one.
+	 */
+	public void update(float delta) {
+		healthDisplay.update(delta);
+	}
 }

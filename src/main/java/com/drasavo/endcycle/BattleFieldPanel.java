@@ -406,4 +406,11 @@ public class BattleFieldPanel {
         Drawable themeIcon = customTheme.getDrawable(party);
         return themeIcon == null ? icon.get() : themeIcon;
     }
+
+    /**
+     * Whether the panel is a fluid one (lava or snow) that a fluid skill mends.
+     */
+    public boolean isFluid() {
+        return type == PanelType.LAVA || type == PanelType.SNOW;
+    }
 }

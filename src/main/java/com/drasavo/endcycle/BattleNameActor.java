@@ -100,7 +100,7 @@ public class BattleNameActor extends BattleEntity
             TextureRegion textureRegion = new TextureRegion(nameTexture);
             // Frame buffer textures come out upside down, so the region is flipped vertically.
             textureRegion.flip(false, true);
-            addComponent(new SimplePatchwork(new Drawable(textureRegion)));
+            setTimer(new SimplePatchwork(new Drawable(textureRegion)));
         }
 
         super.drawScaled(batch, offsetX, offsetY, scaleX, scaleY);

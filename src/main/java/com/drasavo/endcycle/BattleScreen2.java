@@ -64,7 +64,7 @@ public class BattleScreen2 implements InputScreen
    */
   public final boolean isBattleMaxed()
   {
-    return this.battle.getProgress().atMax();
+    return this.battle.getCompletionAnimation().atMax();
   }
   
   /**
@@ -117,7 +117,7 @@ public class BattleScreen2 implements InputScreen
     double span = endTime - startTime;
     // With no battle, the full span is shown. For example, start 30, end 42 and progress 0.5 give
     // 36.
-    double progress = this.battle == null ? 1.0F : this.battle.getProgress().getVal();
+    double progress = this.battle == null ? 1.0F : this.battle.getCompletionAnimation().getVal();
     this.currentTime = (startTime + span * progress);
     this.totalTimeLabel = WrappedText.fill(this.totalTimeLabel, Fonts.FONT_WHITED, "Total Time:\n" + Time.formatTime(this.currentTime));
     this.totalTimeLabel.measureWidth();
@@ -263,19 +263,19 @@ public class BattleScreen2 implements InputScreen
   }
   
   @Override
-  public boolean onButtonPressed(int button)
+  public boolean handlesKeycode(int button)
   {
     return NullInputHandler.consumesKeyTyped(this, button);
   }
   
   @Override
-  public void onControllerConnected(Controller controller)
+  public void controllerConnected(Controller controller)
   {
     NullInputHandler.onControllerAdded(this, controller);
   }
   
   @Override
-  public void onControllerDisconnected(Controller controller)
+  public void controllerDisconnected(Controller controller)
   {
     NullInputHandler.onControllerRemoved(this, controller);
   }

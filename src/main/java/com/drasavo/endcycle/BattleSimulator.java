@@ -1,5 +1,6 @@
 package com.drasavo.endcycle;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 
 /**
@@ -25,13 +26,13 @@ public class BattleSimulator extends FadingTint implements Overlayable, Runnable
     }
 
     /**
-     * Runs on the battle executor while holding the update guard, so normal updates wait. The
-     * overlay is removed during the run and added back afterwards.
+     * Runs from the application's runnable queue with the game viewport captured, between two
+     * frames, so normal updates wait. The overlay is removed during the run and added back afterwards.
      */
     @Override
     public void run() {
         battle.removeObject(this);
-        battle.getUpdateGuard().acquire();
+        battle.getUpdateGuard().captureViewport();
 
         int frameCounter = 0;
         int frameTotal = 0;
@@ -40,7 +41,7 @@ public class BattleSimulator extends FadingTint implements Overlayable, Runnable
         // Stops after at most 5 * 60 * 60 = 18000 fixed 1/60 second steps, about five minutes of
         // battle time.
         while (!finished && frameTotal < 5 * 60 * 60) {
-            hasSentMessage |= battle.hasActiveMessage();
+            hasSentMessage |= battle.findObject(BattleMessage.class) != null;
 
             battle.update(0.016666668F);
             frameCounter += 1;
@@ -50,8 +51,8 @@ public class BattleSimulator extends FadingTint implements Overlayable, Runnable
             if (frameCounter > messageCheckDelay) {
                 // Skip any dialogue that is showing
                 DialogueHandler dialogueHandler = battle.findObject(DialogueHandler.class);
-                if (dialogueHandler != null && dialogueHandler.getActiveDialogue() != null) {
-                    dialogueHandler.skip();
+                if (dialogueHandler != null && dialogueHandler.getDialogue() != null) {
+                    dialogueHandler.advance();
                 }
                 frameCounter = 0;
             }
@@ -61,14 +62,14 @@ public class BattleSimulator extends FadingTint implements Overlayable, Runnable
                 // Close on battle rewards
                 if (battle.findObject(BattleRewardsOverlay.class) == null) {
                     // Close once a message that was shown has gone
-                    if (!hasSentMessage || battle.hasActiveMessage()) {
+                    if (!hasSentMessage || battle.findObject(BattleMessage.class) != null) {
                         continue;
                     }
                 }
             }
             finished = true;
         } 
-        battle.getUpdateGuard().release();
+        battle.getUpdateGuard().restoreViewport();
         battle.addObject(this);
         InputManager.removeActiveListener(this);
     }
@@ -78,7 +79,7 @@ public class BattleSimulator extends FadingTint implements Overlayable, Runnable
     }
 
     @Override
-    public void onShown() {
-        battle.getExecutor().post(this::run);
+    public void onFadeInComplete() {
+        Gdx.app.postRunnable(this::run);
     }
 }

@@ -56,7 +56,7 @@ public class BattleSpawner {
             if (modifier != null)
                 modifier.accept(entity);
 
-            entity.consumeEvent(BattlePatchworkState.MOVING_BACKWARD);
+            entity.setState(BattlePatchworkState.MOVING_BACKWARD);
 
             // Spawn entity
             battle.spawnEntity(entity);
@@ -100,7 +100,7 @@ public class BattleSpawner {
             // 1.
             unit.setCurrentHealth(unit.getMaxHealth() / 4);
             // Syncs the displayed health to the new value at once.
-            unit.getHealth().sync();
+            unit.getHealth().updateDisplay();
 
             // Panels are not refilled; with more dead allies than free panels, remove fails on an
             // empty list.

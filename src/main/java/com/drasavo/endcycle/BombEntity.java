@@ -50,7 +50,7 @@ public class BombEntity extends BattleEntity {
 			if (flinchTimer <= 0 && !hasState(BattlePatchworkState.FLINCH)) {
 				flinchTimer = 0.7f;
 				armed = false;
-				addState(BattlePatchworkState.FLINCH);
+				setState(BattlePatchworkState.FLINCH);
 			}
 		}
 	}
@@ -60,7 +60,7 @@ public class BombEntity extends BattleEntity {
 		super.update(delta);
 		// The enemy list is built lazily on the first update, once the battle field exists.
 		if (nearbyEnemies == null) {
-			nearbyEnemies = getBattleField().excludeParty(Party.ENEMY);
+			nearbyEnemies = getEntities().excludeParty(Party.ENEMY);
 			// Keep only enemies within bombs potential explosive range
 			nearbyEnemies.removeMatching(u ->
 					u.getGridX() + (isFlipped() ? 0 : 8) < getGridX() ||

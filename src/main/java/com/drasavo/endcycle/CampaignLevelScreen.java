@@ -9,9 +9,9 @@ import com.drasavo.endcycle.features.campaign.CampaignData;
 public class CampaignLevelScreen extends MenuScreen3 {
    public final BaseScreen parentScreen;
    public final CampaignData campaign;
-   public final CampaignLevelList levelProvider;
+   public final CampaignMapScreen levelProvider;
    public final CampaignBackgroundView mapBackground = new CampaignBackgroundView();
-   public final LevelSelectInput overlay;
+   public final InputScreen overlay;
 
    public CampaignLevelScreen(BaseScreen parentScreen, CampaignData campaign, boolean touchMode) {
       super(campaign.getName(), null);
@@ -19,11 +19,11 @@ public class CampaignLevelScreen extends MenuScreen3 {
       this.addObject((ScreenElement) this.mapBackground);
       this.parentScreen = parentScreen;
       this.campaign = campaign;
-      this.levelProvider = new CampaignLevelList(campaign);
+      this.levelProvider = new CampaignMapScreen(campaign);
       if (touchMode) {
          this.overlay = new MissionSelector(this.levelProvider);
       } else {
-         this.overlay = new ButtonLevelSelector(this, this.levelProvider);
+         this.overlay = new BattleScreen2(this, this.levelProvider);
       }
 
       this.addObject(this.overlay);
@@ -36,7 +36,7 @@ public class CampaignLevelScreen extends MenuScreen3 {
 
    public void updateMap() {
       // Runs every tick, so getSelected must never return null while the screen is active.
-      this.mapBackground.loadBackground(this.levelProvider.getSelected().getBackground());
+      this.mapBackground.setCampaignNode(this.levelProvider.getSelectedNode().getNode());
    }
 
    @Override

@@ -13,6 +13,7 @@ import com.drasavo.endcycle.features.battle.entities.BattleEntityData;
 import com.drasavo.endcycle.features.campaign.CampaignData;
 import com.drasavo.endcycle.features.campaign.CampaignDataNode;
 import com.drasavo.endcycle.player.progress.MissionScore;
+import com.drasavo.endcycle.player.progress.PlayerProgress;
 import com.drasavo.endcycle.screens.battle.entities.attributes.Party;
 import com.drasavo.endcycle.utils.ID;
 import com.drasavo.endcycle.utils.bounded.BoundedFloat;
@@ -134,7 +135,7 @@ public class CampaignNodeWidget {
             if (index == 0)
                 locked = false;
             else {
-                PlayerCampaignProgress progress = Globals.getProgress();
+                PlayerProgress progress = Globals.getProgress();
 
                 // Locked while no score is stored for this node index
                 locked = progress.getCampaignNodeScore(campaignData, index) == null;

@@ -46,7 +46,7 @@ public class CampaignVictoryScreen extends BaseScreen {
         isNewBestTime = (oldTime < 0 || completionTime <= oldTime);
 
         //Background
-        addObject((ScreenObject) new BackgroundScreen(
+        addObject((ScreenElement) new BackgroundScreen(
                 Backgrounds.VS_Title_Screen.get(), false));
 
         //Results

@@ -48,8 +48,8 @@ public class CharacterSelectList extends BaseListScreen<BattleEntityData> implem
 		this.unlockedIds = Globals.getProgress().getUnlockedCharacterIDs();
 
 		setObjects(getUnlockedCharacters());
-		// Selection is made before the listener is attached, so this first pick does not run
-		// onSelectionChanged.
+		// Selection is made before the listener is attached; setSelectedIndex fills the
+		// status panel for this first pick too.
 		selectIndex(ID.findObjectIndex(getObjects(), selectedId));
 
 		setSelectionListener(this);
@@ -59,8 +59,8 @@ public class CharacterSelectList extends BaseListScreen<BattleEntityData> implem
 		setSpecial2Tip(KeyMessages.Tips_Customize);
 		setSelectTip(KeyMessages.Tips_Character_Select);
 
-		setPaddingX(2).setPaddingY(2);
-		setMarginX(2).setMarginY(2);
+		setPaddingLeft(2).setPaddingTop(2);
+		setColumnGap(2).setRowGap(2);
 		setCellWidth(52).setCellHeight(36);
 
 		setItemRenderer(this);
@@ -69,7 +69,7 @@ public class CharacterSelectList extends BaseListScreen<BattleEntityData> implem
 	public void openCustomizer() {
 		BattleEntityData data = getSelectedItem();
 		if (data != null) {
-			if (DemoLimits.isBattleEntityLocked(data)) {
+			if (LockedContent.isBattleEntityLocked(data)) {
 				getScreen().addObject(new BuyFullDialog(false));
 			} else {
 				getScreen().addObject(new CustomizeWindow(data, skillsPanel::refreshCharacter));
@@ -105,7 +105,7 @@ public class CharacterSelectList extends BaseListScreen<BattleEntityData> implem
 	public void selectCharacter() {
 		BattleEntityData data = getSelectedItem();
 		if (data != null) {
-			if (DemoLimits.isBattleEntityLocked(data)) {
+			if (LockedContent.isBattleEntityLocked(data)) {
 				getScreen().addObject(new BuyFullDialog(false));
 			} else {
 				// onSelect must be set before this runs.
@@ -150,7 +150,7 @@ public class CharacterSelectList extends BaseListScreen<BattleEntityData> implem
 			panelBackground.drawBox(batch, x, y, width, height);
 			batch.beginClip(x + 3, y + 3, width - 6, height - 6);
 			boolean unlocked = unlockedIds.contains(data.getId());
-			boolean canTease = DemoLimits.isBattleEntityLocked(data);
+			boolean canTease = LockedContent.isBattleEntityLocked(data);
 
 			PatchworkSprite bp = Globals.getBattlePatchwork(data, false);
 			if (bp != null) {
@@ -205,8 +205,8 @@ public class CharacterSelectList extends BaseListScreen<BattleEntityData> implem
 	}
 
 	@Override
-	public void onSelectionChanged(int index, boolean last) {
-		super.onSelectionChanged(index, last);
+	public void setSelectedIndex(int index, boolean last) {
+		super.setSelectedIndex(index, last);
 		BattleEntityData newCharacter = getSelectedObject();
 		if (newCharacter != null) {
 			skillsPanel.setCharacter(newCharacter.getId());
@@ -279,7 +279,7 @@ public class CharacterSelectList extends BaseListScreen<BattleEntityData> implem
 			List<BattleEntitySkills> skills = skillsPanel.getSkills();
 			float ay = y - lineHei + 1;
 			// Indexes skillBubbles in step with skills; both come from the same character's list,
-			// built in onSelectionChanged.
+			// built in setSelectedIndex.
 			for (int i = 0; i < skills.size(); i++) {
 				BattleEntitySkills skill = skills.get(i);
 				batch.setColor(Colors.SELECTED_TINT);

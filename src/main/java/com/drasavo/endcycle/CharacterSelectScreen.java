@@ -15,7 +15,7 @@ public class CharacterSelectScreen extends BaseWindow {
         this.onSelect = onSelect;
         root = new LayoutContainer();
         selector = new CharacterSelectList(current);
-        selector.setWrapHorizontal(false);
+        selector.setWrapAround(false);
         selector.setOnSelect(this::onCharacterSelected);
         root.addChild(selector);
         setRoot(root);
@@ -33,10 +33,10 @@ public class CharacterSelectScreen extends BaseWindow {
         if (ScreenMetrics.isTablet()) {
             // The tablet layout trims fixed margins and shifts the root 80 left; the phone layout
             // centres it.
-            selector.setBounds(width - 160, height - 50, false, true);
+            selector.fitSize(width - 160, height - 50, false, true);
             ActorBuilder.wrap(root).resetAll().setX(-80);
         } else {
-            selector.setBounds(width - 2, height - 155, false, true);
+            selector.fitSize(width - 2, height - 155, false, true);
             ActorBuilder.wrap(root).attachFrom(Alignment.CENTER, 5);
         }
         root.onReset();

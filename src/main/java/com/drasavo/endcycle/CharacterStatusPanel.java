@@ -65,7 +65,7 @@ public class CharacterStatusPanel
 	{
 		// Looks the data up again each call, so a changed database entry or customization shows up
 		// on the next refresh.
-		final BattleEntityData data = BattleEntityDatabase.getBattleEntityData(characterId);
+		final BattleEntityData data = BattleEntityRegistry.get(characterId);
 		if (data != null)
 		{
 			view = Globals.getBattlePatchwork(data, true);
@@ -101,7 +101,7 @@ public class CharacterStatusPanel
 			characterId = id;
 			refreshCharacter();
 
-			final BattleEntityData data = BattleEntityDatabase.getBattleEntityData(id);
+			final BattleEntityData data = BattleEntityRegistry.get(id);
 			if (data != null)
 			{
 				element = ElementColors.getElementIcon(data.getElement());
@@ -176,7 +176,7 @@ public class CharacterStatusPanel
 		float v = MathUtils.clamp((value - 25.0f) / 125.0f, 0, 1);
 		v *= (hpBackground.getWidth() - 1.0f);
 
-		final int stretch = hpBackground.getHeight();
+		final int stretch = (int) hpBackground.getHeight();
 		// Scales the color between 0.8 and 1 over time so the fill pulses.
 		final float cycle = Interpolations.triangleLerp(0.8f, 1, 2.0f);
 		// The fill is inset by 1 pixel and centered vertically on y.

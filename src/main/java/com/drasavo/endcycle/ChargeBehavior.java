@@ -21,10 +21,10 @@ public class ChargeBehavior implements SkillListener, EventHandler {
 			owner.setMaxHealth(1);
 			owner.getAilments().clear();
 			owner.setAttackLocked(true);
-			owner.getAnimator().stop();
+			owner.getAnimator().recover();
 
 			owner.getActionGate()
-					.addFilter((ActionFilter) (m) -> chargeTimer != null);
+					.add((EntityPredicate) (m) -> chargeTimer != null);
 
 			owner.addFlicker(chargeTimer.getMax(), 2.0f, 1.2f, 1.2f, 1.5f);
 		}

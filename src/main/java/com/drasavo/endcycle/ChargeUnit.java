@@ -58,7 +58,7 @@ public class ChargeUnit extends Enemy {
     public void updatePosition() {
         // Charge 1 with maxDistance 100 and baseOffset -5 gives an offset of 95; charge 0 gives
         // -5.
-        setYOffset(getCharge() * maxDistance + baseOffset);
+        setOriginY(getCharge() * maxDistance + baseOffset);
     }
 
     @Override

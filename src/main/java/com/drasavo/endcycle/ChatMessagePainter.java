@@ -38,7 +38,7 @@ public class ChatMessagePainter implements ItemPainter<ChatMessage>
                                           .draw(sender.toUpperCase());
             }
             // A message matching an emotup is drawn as that image instead of as text.
-            EmotupType emotup = EmotupMatcher.match(messageElement.getMessage());
+            EmotupType emotup = EmotupParser.parse(messageElement.getMessage());
             dp.setPainter(null).setFont(Fonts.FONT_DIALOG).setY(startY + 2.0f).setLength(-1);
             
             if(emotup != null) dp.draw(emotup.getDrawable());

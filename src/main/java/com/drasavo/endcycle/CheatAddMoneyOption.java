@@ -16,6 +16,6 @@ public class CheatAddMoneyOption extends CheatAwareOption {
         // screen opens.
         i.addMoney(50000);
         i.save();
-        getManager().show(new MenuScreen2(OptionMessages.Cheats_Add_Money_Message));
+        getParentScreen().addObject(new MenuScreen2(OptionMessages.Cheats_Add_Money_Message));
     }
 }

@@ -23,6 +23,6 @@ public class CheatAddStylesOption extends CheatAwareOption {
             inventory.getMods().add(new VocStyleEntry(style), 99);
         }
         inventory.save();
-        getParentScreen().setParent(new MenuScreen2(OptionMessages.Cheats_Add_Styles_Message));
+        getParentScreen().addObject(new MenuScreen2(OptionMessages.Cheats_Add_Styles_Message));
     }
 }

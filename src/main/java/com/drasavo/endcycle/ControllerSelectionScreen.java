@@ -25,7 +25,7 @@ public class ControllerSelectionScreen extends NestedMenuOption implements Consu
 		{
 			// The current menu is handed in as the parent, so backing out of the binding screen
 			// returns there.
-			setMenu(new ControllerBindingScreen(getMenu(), aController));
+			setSubMenu(new ControllerBindingScreen(getMenu(), aController));
 			// This calls the parent's activation directly, because this class's own onActivate
 			// would push the prompt again.
 			super.onActivate();

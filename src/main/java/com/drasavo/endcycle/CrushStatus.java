@@ -190,7 +190,7 @@ public class CrushStatus {
             if (sync) {
                 // The list is reused as the output buffer for the inverted party.
                 entities.clear();
-                final Array<BattleEntity> fellows = battle.getEntities().excludePartyInto(entity.getParty().invert(), entities);
+                final Array<BattleEntity> fellows = battle.getEntities().excludeParty(entity.getParty().invert(), entities);
                 for (int i = 0; i < fellows.size; i++) {
                     fellows.get(i).updateGauges();
                 }

@@ -15,7 +15,7 @@ import java.util.List;
  * Drives one dialogue through three states: PULLING_UP fades the box in, ACTIVE shows lines,
  * PULLING_DOWN fades it out and then clears active.
  */
-public class DialogueHandler extends Entity implements InputListener {
+public class DialogueHandler extends BaseScreenObject implements InputListener {
     public static final int PULLING_UP   = 0;
     public static final int ACTIVE       = 1;
     public static final int PULLING_DOWN = 2;

@@ -35,7 +35,7 @@ public class DialogueMessage extends ScreenState implements EventHandler {
         if (!screen.getObjects().contains(dialogueHandler, true)) {
             screen.addObject(dialogueHandler);
         }
-        dialogueHandler.start(dialogue, 0);
+        dialogueHandler.showDialogue(dialogue, 0);
     }
 
     @Override

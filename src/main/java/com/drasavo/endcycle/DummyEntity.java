@@ -12,7 +12,7 @@ public class DummyEntity extends BattleEntity {
 
     public DummyEntity(BattleEntityData data, CustomCache custom, int col, int row) {
         super(data, custom, col, row);
-        HealthFormatter formatter = getHealth().getFormatter();
+        NumberFormatter formatter = getHealth().getHealthDisplay();
         // Doubles the formatter's display value.
         formatter.setValue(formatter.getValue() * 2.0F);
     }
@@ -24,7 +24,7 @@ public class DummyEntity extends BattleEntity {
 
     public void reload() {
         reloadTimer.toMin();
-        getHealth().reset(getMaxHealth());
+        getHealth().setHealth(getMaxHealth());
     }
 
     @Override

@@ -113,15 +113,15 @@ public class EndCyclopediaScreen extends MenuScreen3 implements SlotCollection<A
 	@Override
 	public void resize (Input.Orientation orientation, int width, int height) {
 		if (ScreenUtils.isWide()) {
-			list.setItemWidth(130).setItemHeight(16f);
+			list.setCellWidth(130).setCellHeight(16f);
 			list.setGridSize(1, 0);
-			list.setScrollPosition(list.horizontalScroll(), height - 50, true, true);
+			list.fitSize(list.getWidth(), height - 50, true, true);
 			ActorBuilder.wrap(detailPanel)
-					.setWidth(width - list.horizontalScroll() - 20f)
-					.setHeight(list.scrollState())
+					.setWidth(width - list.getWidth() - 20f)
+					.setHeight(list.getHeight())
 					.attachBottom(list, 10f);
 		} else {
-			list.setItemWidth(width - 10).setItemHeight(16f);
+			list.setCellWidth(width - 10).setCellHeight(16f);
 			list.setGridSize(1, 0);
 			ActorBuilder.wrap(detailPanel)
 					.matchWidth(list)
@@ -129,7 +129,7 @@ public class EndCyclopediaScreen extends MenuScreen3 implements SlotCollection<A
 					.attachFrom(list, 5f);
 			// This reads the panel height set just above, so it must stay after the wrap. Example:
 			// height 480 gives a 240 panel and 480 - 240 - 40 = 200 for the list.
-			list.setScrollPosition(list.horizontalScroll(), height - detailPanel.getHeight() - 40f, true, true);
+			list.fitSize(list.getWidth(), height - detailPanel.getHeight() - 40f, true, true);
 		}
 		// Runs last so the base class sees the sizes set above.
 		super.resize(orientation, width, height);

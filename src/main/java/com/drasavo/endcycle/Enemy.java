@@ -3,6 +3,7 @@ package com.drasavo.endcycle;
 import com.drasavo.endcycle.features.vocs.VocElement;
 import com.drasavo.endcycle.screens.battle.entities.attributes.Party;
 import com.drasavo.endcycle.utils.ID;
+import com.drasavo.endcycle.utils.bounded.BoundedFloat;
 
 /**
  * A named spawned entity that fights on a party's side, with the level of the attack that made
@@ -10,6 +11,10 @@ import com.drasavo.endcycle.utils.ID;
  */
 public class Enemy extends SpawnedEntity {
     public final int level;
+    /**
+     * Fills from 0 to 1 once the enemy is on the field; it acts only once it is full.
+     */
+    public final BoundedFloat appearTimer = new BoundedFloat();
 
     /**
      * An enemy of the element whose health is its level.
@@ -36,5 +41,15 @@ public class Enemy extends SpawnedEntity {
      */
     public void onSpawn() {
         resetAppearance();
+    }
+
+    public BoundedFloat getAppearTimer() {
+        return appearTimer;
+    }
+
+    @Override
+    public void update(float delta) {
+        super.update(delta);
+        appearTimer.increase(delta);
     }
 }

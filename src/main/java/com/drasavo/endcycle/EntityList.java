@@ -172,4 +172,25 @@ public class EntityList extends Array<BattleEntity> {
         }
         return false;
     }
+
+    /**
+     * Adds to out every entity whose grid area covers the cell.
+     */
+    public EntityList collectEntitiesAt(int column, int row, EntityList out) {
+        for (int i = 0; i < size; i++) {
+            if (get(i).isInGridArea(column, row)) {
+                out.add(get(i));
+            }
+        }
+        return out;
+    }
+
+    public boolean allMatch(Predicate<? super BattleEntity> predicate) {
+        for (int i = 0; i < size; i++) {
+            if (!predicate.evaluate(get(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -22,10 +22,10 @@ public class ExplodingEntity extends Enemy implements Interactable {
     public ExplodingEntity(ID id, HitProperty hitProperty, int power, Party party, int x, int y) {
         super("Exploding Entity", id, power, party, VocElement.FIRE, x, y);
         // Max and current health are both 1, so any ordinary hit is lethal.
-        this.setMaxHealth(1.0F);
-        this.getHealth().setVal(1.0F);
+        this.setMaxHealth(1);
+        this.getHealth().setHealth(1);
         this.battleContext = hitProperty;
-        this.setImmovable(true);
+        this.setStationary(true);
     }
 
     public void explode() {
@@ -47,11 +47,11 @@ public class ExplodingEntity extends Enemy implements Interactable {
     }
 
     @Override
-    public void onAdded(BattleScreen battle) {
-        super.onAdded(battle);
+    public void attachToBattle(BattleScreen battle) {
+        super.attachToBattle(battle);
         if (this.fireCharge != null) {
             // Re-applies the fuse flash if it was already lit before being added.
-            this.flashColor(this.fireCharge.getMax(), 1.0F, 0.3F, 0.3F, 1.0F);
+            this.tint(this.fireCharge.getMax(), 1.0F, 0.3F, 0.3F, 1.0F);
         }
 
         // Drawn one depth step below its default.
@@ -66,7 +66,7 @@ public class ExplodingEntity extends Enemy implements Interactable {
         if (this.isActive() && this.fireCharge == null && hit.getElement() == VocElement.FIRE) {
             // Fuse of 0.5 seconds, filled by update.
             this.fireCharge = new BoundedFloat(0.5F);
-            this.flashColor(this.fireCharge.getMax(), 1.0F, 0.3F, 0.3F, 1.0F);
+            this.tint(this.fireCharge.getMax(), 1.0F, 0.3F, 0.3F, 1.0F);
             return true;
         } else {
             return super.takeHit(hit);

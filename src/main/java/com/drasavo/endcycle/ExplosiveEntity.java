@@ -49,7 +49,7 @@ public class ExplosiveEntity extends BattleEntity {
         super.update(delta);
         // When the 0.06 second timer fills up, it is reset and one explosion spawns. A paused
         // entity neither advances the timer nor spawns.
-        if(!isPaused() && !explosionTimer.increase(delta)) {
+        if(!getBattle().isStopped() && !explosionTimer.increase(delta)) {
             explosionTimer.toMin();
             spawnExplosion();
         }

@@ -26,20 +26,20 @@ public class EyeCasterPatchwork extends SpawnedEntity {
     @Override
     public void update(float delta) {
         super.update(delta);
-        if (canCast()) {
+        if (canAttackNow()) {
             // increase returns false once the cooldown can grow no further, so a shot fires about
             // every 3 time units; toMin restarts the count.
             if (!castCooldown.increase(delta)) {
                 castCooldown.toMin();
                 Drawable d = Drawables.b_eye.get();
-                DelayedHit hit = DelayedHit.newBuilder().setProperty(owner).setXTile(getCasterId()).build();
+                DelayedHit hit = DelayedHit.newBuilder().setProperty(owner).setXTile(getGridX()).build();
                 // Spawn point sits 5 pixels outside the facing edge of the panel, so the bullet
                 // starts just past the turret on the side it faces.
-                float xf = this.getBounds().toScreenX((float) getColumn()) + (this.isFacingLeft() ? -5 : this.getBounds().getPanelWidth() + 5);
-                float yf = this.getBounds().toScreenY(this.getRow()) + 10;
+                float xf = this.getField().toScreenX((float) getGridX()) + (this.isFlipped() ? -5 : this.getField().getPanelWidth() + 5);
+                float yf = this.getField().toScreenY(this.getGridY()) + 10;
                 // Horizontal speed is signed by facing: -15 when facing left, +15 otherwise; the
                 // vertical speed is 0.
-                ProjectileEntity bullet = new ProjectileEntity(d, xf, yf, hit, 1f, this.isFacingLeft() ? -15f : 15f, 0f);
+                ProjectileEntity bullet = new ProjectileEntity(d, xf, yf, hit, 1f, this.isFlipped() ? -15f : 15f, 0f);
                 bullet.setDuration(20f);
                 bullet.setIgnoreStop(true);
                 bullet.setWidth(10);

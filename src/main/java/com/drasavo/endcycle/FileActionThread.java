@@ -1,7 +1,6 @@
 package com.drasavo.endcycle;
 
-import java.awt.Desktop;
-import java.io.File;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Background job for one mod: action -1 opens its folder, any other value deletes that version's
@@ -34,7 +33,7 @@ public class FileActionThread extends Thread
 			try
 			{
 				final String fileName = ModManager.modDirectory(Long.toString(this.id));
-				Desktop.getDesktop().browse(new File(fileName).toURI());
+				Gdx.net.openURI(ModManager.localFile(fileName).file().toURI().toString());
 			} catch (Exception ignored)
 			{
 			}

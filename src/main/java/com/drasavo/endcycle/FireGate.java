@@ -15,7 +15,7 @@ import java.util.List;
  * An invisible, passable, untargetable gate. It burns whatever stands on its cell and boosts
  * delayed projectile hits aimed at it.
  */
-public class FireGate extends Enemy implements EventHandler, EntityPredicate {
+public class FireGate extends Enemy implements EventHandler, EntityFilter {
 	public final EntityList targets = new EntityList();
 	public final List<DelayedHit> delayedHits = new ArrayList<DelayedHit>();
 	public BoundedFloat pulseTimer = new BoundedFloat(0.25f);
@@ -26,7 +26,7 @@ public class FireGate extends Enemy implements EventHandler, EntityPredicate {
 			int x, int y) {
 		super("FireGate", owner, col, party, sourceEffect.getDamage(), x, y);
 		setStationary(true);
-		setPassable(true);
+		setHasGrid(false);
 		setDrawables((Drawable[]) null);
 		setHealthBarVisible(false);
 		setTargetable(false);
@@ -42,7 +42,7 @@ public class FireGate extends Enemy implements EventHandler, EntityPredicate {
 	public void attachToBattle(BattleScreen battle) {
 		super.attachToBattle(battle);
 		// Shifts the gate up by 3 after the base class has placed it.
-		setY(getY() - 3f);
+		setOriginY(getOriginY() - 3f);
 		battle.addListener((EventHandler) this);
 	}
 	
@@ -70,7 +70,7 @@ public class FireGate extends Enemy implements EventHandler, EntityPredicate {
 	}
 
 	@Override
-	public boolean isCellValid(int col, int row) {
+	public boolean canPlaceAt(int col, int row) {
 		return !this.getField().isBlocked(col, row);
 	}
 
@@ -113,7 +113,7 @@ public class FireGate extends Enemy implements EventHandler, EntityPredicate {
 		super.update(dt);
 		if (isAlive()) {
 			targets.clear();
-			getBattleField().collect(targets, this);
+			getEntities().filterInto(targets, this);
 			if (targets.size == 0) {
 				// Keep the timer full so the first entity to step on the gate is hit at once.
 				pulseTimer.toMax();
@@ -127,7 +127,7 @@ public class FireGate extends Enemy implements EventHandler, EntityPredicate {
 							boolean ownedByGrenade = ((TempEntity) u).getOwner() instanceof Grenade;
 							continue;
 						}
-						if (!u.isDefenseActive()) {
+						if (!u.isGuarding()) {
 							u.takeHit(burnEffect);
 							// Each burned target costs the gate a tenth of its max health. With 4
 							// targets in one pulse, the gate takes 40% of its max health.

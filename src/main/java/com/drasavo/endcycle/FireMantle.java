@@ -20,7 +20,7 @@ public class FireMantle extends ChargeUnit implements EntityFilter, EventHandler
         super("Fire Mantle", id, gridX, party, particles, layer);
         setBaseOffset(5f);
         setMaxDistance(15f);
-        setSolid(false);
+        setHasGrid(false);
         setChargeRate(0.5f);
         setDrawables((Drawable[]) null);
         this.source = source;
@@ -28,21 +28,21 @@ public class FireMantle extends ChargeUnit implements EntityFilter, EventHandler
     }
 
     @Override
-    public void onRemoved() {
-        super.onRemoved();
+    public void dispose() {
+        super.dispose();
 
         getBattle().removeListener(this);
     }
 
     @Override
-    public void onExpired() {
-        super.onExpired();
-        destroy();
+    public void discharge() {
+        super.discharge();
+        stunIfAlive();
     }
 
     @Override
-    public void onAdded(BattleScreen battle) {
-        super.onAdded(battle);
+    public void attachToBattle(BattleScreen battle) {
+        super.attachToBattle(battle);
 
         setDepth(getPosY() + 1.1f);
         battle.addListener(this);
@@ -50,7 +50,7 @@ public class FireMantle extends ChargeUnit implements EntityFilter, EventHandler
     }
 
     @Override
-    public boolean canOccupy(int gridX, int gridY) {
+    public boolean canPlaceAt(int gridX, int gridY) {
         return !getField().isBlocked(gridX, gridY);
     }
 
@@ -97,8 +97,8 @@ public class FireMantle extends ChargeUnit implements EntityFilter, EventHandler
         super.update(delta);
 
         // Acts only at full charge; each entity sharing the cell is hit with the source property.
-        if (canAct() && isAlive() && getChargeLevel() == 1f) {
-            for (BattleEntity entity : getBattleField()) {
+        if (canAct() && isAlive() && getCharge() == 1f) {
+            for (BattleEntity entity : getEntities()) {
                 if (!test(entity)) {
                     // Remove all enemy grenades.
                     if (entity instanceof TempEntity) {
@@ -110,13 +110,13 @@ public class FireMantle extends ChargeUnit implements EntityFilter, EventHandler
                             getBattle().removeObject((ScreenElement) temp);
                             // The wrapper is also removed from the field array while it is being
                             // iterated.
-                            getBattleField().removeValue(temp, true);
+                            getEntities().removeValue(temp, true);
                         }
                     }
 
                     if (entity.takeHit(source)) {
                         // The first successful hit destroys the mantle and stops the loop.
-                        destroy();
+                        stunIfAlive();
                         break;
                     }
                 }
@@ -149,7 +149,7 @@ public class FireMantle extends ChargeUnit implements EntityFilter, EventHandler
     }
 
     @Override
-    public boolean affects(HitProperty hit) {
+    public boolean canBeHit(HitProperty hit) {
         return true;
     }
 }

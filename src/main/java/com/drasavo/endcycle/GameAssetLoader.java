@@ -3,6 +3,7 @@ package com.drasavo.endcycle;
 import com.badlogic.gdx.assets.AssetManager;
 import com.drasavo.endcycle.engine.input.binders.bindings.images.ButtonImages;
 import com.drasavo.endcycle.engine.language.LocaleInfo;
+import com.drasavo.endcycle.features.online.database.Database;
 import com.drasavo.endcycle.features.online.serialization.KryoRegister;
 import com.drasavo.endcycle.features.scripts.ScriptCatalog;
 
@@ -84,5 +85,6 @@ public class GameAssetLoader implements AssetStage {
 
     public void initServices() {
         new FrameRecorder();
+        Database.init();
     }
 }

@@ -6,7 +6,7 @@ public class GameScreenLayout extends ChatOverlay {
 
     public GameScreenLayout(OnlineBattleScreen handler) {
         super(handler.getChat(), handler.getConnectionHandler(), true);
-        this.addChild(new OnlineChatInput(getTask(), handler.getConnectionHandler()));
+        setInput(new OnlineChatInput(getChat(), handler.getConnectionHandler()));
     }
 
     @Override
@@ -17,7 +17,7 @@ public class GameScreenLayout extends ChatOverlay {
     @Override
     public void resize(Input.Orientation orientation, int width, int height) {
         ChatMessageAdapter chat = getChatAdapter();
-        ScheduledTask task = getTask();
+        ToggleButton task = getChat();
 
         ActorBuilder.wrap(task)
             .setWidth(150f)
@@ -48,21 +48,21 @@ public class GameScreenLayout extends ChatOverlay {
      */
     @Override
     public void show(BaseScreen transition) {
-        getInput().addListener(this);
-        getTask().show(transition);
+        getMessageSource().addListener(this);
+        getChat().show(transition);
         getChatAdapter().show(transition);
     }
 
     @Override
     public void stop() {
-        getInput().removeListener(this);
-        getTask().hide(getScreen());
+        getMessageSource().removeListener(this);
+        getChat().hide(getScreen());
         getChatAdapter().hide(getScreen());
     }
 
     @Override
     public void show() {
-        getTask().start();
+        getChat().activate();
     }
 
     @Override

@@ -147,9 +147,9 @@ public class Grenade extends SpriteEntity implements ShadowParams, Interactable 
             setScaleX(finalScale);
             // The height offset is divided by the scale so the on-screen height stays
             // HEIGHT-based.
-            setHeightOffset(scaler / finalScale);
+            setOriginY(scaler / finalScale);
         } else
-            setHeightOffset(scaler);
+            setOriginY(scaler);
     }
 
     @Override
@@ -247,8 +247,8 @@ public class Grenade extends SpriteEntity implements ShadowParams, Interactable 
                 sparks.setupSpark(drawables.get(MathUtils.random(0, drawables.size() - 1)).create(), 8.0f, offsetX, offsetY);
                 sparks.setLayer(getLayer());
                 sparks.setComparisonKey(getComparisonKey());
-                float y = getPosY() + getDrawOffsetY() - (getHeight() - getHeight() * getScaleY());
-                sparks.setOffset(getPosX() + getDrawOffsetX(), y);
+                float y = getPosY() + getOriginY() - (getHeight() - getHeight() * getScaleY());
+                sparks.setOffset(getPosX() + getOriginX(), y);
                 battle.addObject(sparks, true);
             }
 
@@ -261,7 +261,7 @@ public class Grenade extends SpriteEntity implements ShadowParams, Interactable 
 
     @Override
     public float getShadowElevation() {
-        return getDrawOffsetY();
+        return getOriginY();
     }
 
     public void setDrawablesWithTimer(java.util.List<DrawableId> drawables, float offsetX, float offsetY, float countdown) {

@@ -55,7 +55,7 @@ public class HazardTracker implements EventHandler {
         // Only objects added through ObjectWrapper2 that implement Interactable become hazards.
         if (event.getType() == EventType.OBJECT_ADDED) {
             if (event.getTrigger() instanceof ObjectWrapper2) {
-                ScreenElement object = ((ObjectWrapper2) event.getTrigger()).getObject();
+                ScreenElement object = ((ObjectWrapper2) event.getTrigger()).getWrapped();
                 if (object instanceof Interactable)
                     addHazard(new Hazard(owner, (Interactable) object));
             }

@@ -73,7 +73,7 @@ public class HealingEntity extends SpawnedEntity implements Interactable {
         if (isAlive() && hurtCount < HURT_AMOUNT) {
             // The tint goes from 1 with no hits taken down to 0.2; red dims only half as much.
             float tint = hurtCount / (float) HURT_AMOUNT * 0.8f + 0.2f;
-            setColor(tintColor.r * (0.5f + 0.5f * tint), tintColor.g * tint, tintColor.b * tint, getAlpha());
+            setTint(tintColor.r * (0.5f + 0.5f * tint), tintColor.g * tint, tintColor.b * tint, getAlpha());
         }
     }
 

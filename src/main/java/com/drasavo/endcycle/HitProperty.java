@@ -29,6 +29,11 @@ public class HitProperty {
      * Health the hit gives back instead of taking.
      */
     public int healing;
+    /**
+     * Panels the hit's blast covers across and down.
+     */
+    public int areaWidth = 1;
+    public int areaHeight = 1;
 
     /**
      * NORMAL keeps only INVERT and drops any other shader to DEFAULT. Other elements upgrade
@@ -64,6 +69,8 @@ public class HitProperty {
         copy.setOwner(owner);
         copy.setPanel(panel);
         copy.setHealing(healing);
+        copy.setAreaWidth(areaWidth);
+        copy.setAreaHeight(areaHeight);
         return copy;
     }
 

@@ -17,9 +17,9 @@ public class HostServerSelectScreen extends BaseWindow implements SlotCollection
 	{
 		// Layer 14 sets the draw order relative to other windows.
 		setLayer((byte) 14);
-		ServerSelectMenu serverMenu = new ServerSelectMenu(true);
+		ServerBrowserScreen serverMenu = new ServerBrowserScreen(true);
 		serverMenu.getList().setTitle("Select Hosting Server");
-		serverMenu.getList().setCollection(this);
+		serverMenu.getList().setSelectionListener(this);
 		addComponent(serverMenu);
 		setFocus(serverMenu.getList());
 	}
@@ -57,7 +57,7 @@ public class HostServerSelectScreen extends BaseWindow implements SlotCollection
 			ServerFinder.stop();
 			if(data.isPassword())
 			{
-				PasswordPrompt window = new PasswordPrompt("Server Password", "Enter Password...", this::onPasswordEntered);
+				TextInputDialog window = new TextInputDialog("Server Password", "Enter Password...", -1, this::onPasswordEntered);
 				getScreen().addObject(window);
 			}
 			else
@@ -68,7 +68,7 @@ public class HostServerSelectScreen extends BaseWindow implements SlotCollection
 		}
 		else
 		{
-			BaseWindow window = ModMismatchScreen.create(missing);
+			BaseWindow window = MissingModsDialog.create(missing);
 			getScreen().addObject(window);
 		}
 	}

@@ -17,6 +17,10 @@ public class IceCube extends Enemy {
     public boolean inflicting = false;
     public boolean blocked = false;
     public HitProperty source;
+    /**
+     * How far the blocked cube sinks each frame.
+     */
+    public int velocity;
 
     public final EntityList siblings = new EntityList();
 
@@ -147,7 +151,7 @@ public class IceCube extends Enemy {
 
     @Override
     public void onDefeat() {
-        removeFromField();
+        getField().applyPanelsToUnit(this);
         setVelocity(0);
         HitVisuals.spawnEffect(this, DrawableSets.iceCubeChunkFrames());
         playSound(Sounds.battle_programs_ice_break.get());
@@ -156,5 +160,13 @@ public class IceCube extends Enemy {
     @Override
     public boolean isPlaceable(int x, int y, boolean spawning) {
         return super.isPlaceable(x, y, spawning && !inflicting && !blocked);
+    }
+
+    public int getVelocity() {
+        return velocity;
+    }
+
+    public void setVelocity(int velocity) {
+        this.velocity = velocity;
     }
 }

@@ -1,12 +1,11 @@
 package com.drasavo.endcycle;
 
-import com.drasavo.endcycle.screens.battle.entities.attributes.movers.MoveType;
 import com.drasavo.endcycle.screens.battle.entities.attributes.status.EffectType;
 
 /**
  * The push ailment: slides the target by the intensity in cells, sideways or (vertical) up and
- * down, as far as it may stand; the duration is the slide speed in cells per second (8 when 0).
- * It lasts as long as the slide.
+ * down, as far as it may stand ({@link BattleEntity#moveX}, {@link BattleEntity#moveY}). It lasts
+ * as long as the slide.
  */
 public class Immunity extends AilmentHolder {
     public final boolean vertical;
@@ -26,11 +25,12 @@ public class Immunity extends AilmentHolder {
     public void apply(BattleEntity source, BattleEntity target, float intensity, float duration) {
         super.apply(source, target, intensity, 0);
         distance = reach(target, (int) intensity);
-        if (distance != 0) {
-            int x = target.getGridX() + (vertical ? 0 : distance);
-            int y = target.getGridY() + (vertical ? distance : 0);
-            mover = target.startMove(MoveType.MOVING_TILE, x, y, duration > 0 ? duration : 8);
+        if (vertical) {
+            target.moveY(distance, false);
+        } else {
+            target.moveX(distance, false);
         }
+        mover = target.getCurrentMove();
     }
 
     /**

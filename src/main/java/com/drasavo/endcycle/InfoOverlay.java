@@ -22,14 +22,14 @@ public class InfoOverlay implements ScreenElement {
     public float height;
 
     public final DataInventory inventory;
-    public ShopEntry<?> selected;
+    public ListItem<?> selected;
 
     public InfoOverlay(DataInventory inventory) {
         this.inventory = inventory;
     }
 
 
-    public void setSelected(ShopEntry<?> selected) {
+    public void setSelected(ListItem<?> selected) {
         this.selected = selected;
     }
 
@@ -46,11 +46,11 @@ public class InfoOverlay implements ScreenElement {
         label.setY(posY + height - SPACE).setLength(1).draw("Money: $" + inventory.getMoney());
         if (selected != null) {
             // A negative inventory count hides the inventory line.
-            if (selected.getInventoryCount() >= 0) {
-                label.translateY(-TEXT_DISTANCE).draw("In Inventory: " + selected.getInventoryCount());
+            if (selected.getAmount() >= 0) {
+                label.translateY(-TEXT_DISTANCE).draw("In Inventory: " + selected.getAmount());
             }
             label.setIndex(-1).setLength(1);
-            label.setY(posY + listHeight - SPACE).setTint(Color.ORANGE).draw(selected.getTitle());
+            label.setY(posY + listHeight - SPACE).setTint(Color.ORANGE).draw(selected.getFullName());
             label.translateY(-TEXT_DISTANCE).setTint(Color.WHITE).draw(selected.getDescription());
             // Shows price after discount, e.g. 500 with a 100 discount shows "Price: 400$".
             String price = "Price: " + (selected.getPrice() - selected.getDiscount()) + "$";

@@ -21,11 +21,11 @@ public class JumperJet extends Enemy implements Interactable {
 
 	public JumperJet(Party partyIn, HitProperty hitProperty, boolean flipped, int x, int y) {
 		super("jumperjet", Patchworks.Jet.getId(), 1, partyIn, hitProperty.getDamage(), x, y);
-		getStartupTimer().setSpeed(7);
+		getAppearTimer().setSpeed(7);
 		this.hitProperty = hitProperty;
-		setIgnoreObstacles(true);
+		setHasGrid(false);
 		setTargetable(false);
-		setFlying(true);
+		setMoveLocked(true);
 		setFlipped(flipped);
 	}
 
@@ -36,7 +36,7 @@ public class JumperJet extends Enemy implements Interactable {
 
 	@Override
 	public boolean isInRange(BattleEntity entity, int x, int y) {
-		return (x == getGridX() || stepsTaken < 3 && x == getGridX() + (isFlipped() ? -1 : 1)) && (y == getGridY() || targetY != getPosY() && getPanelGrid().toGridY(targetY) != y);
+		return (x == getGridX() || stepsTaken < 3 && x == getGridX() + (isFlipped() ? -1 : 1)) && (y == getGridY() || targetY != getPosY() && getField().toGridY(targetY) != y);
 	}
 
 	public float getSpeedDirection() {
@@ -48,7 +48,7 @@ public class JumperJet extends Enemy implements Interactable {
 	public final void explodeCollidingEntities() {
 		if (isAlive()) {
 			entityBuffer.clear();
-			getBattleField().collectEntitiesAt(getGridX(),getGridY(),entityBuffer);
+			getEntities().collectEntitiesAt(getGridX(),getGridY(),entityBuffer);
 			for (BattleEntity entity : entityBuffer) {
 				if (entity != this && entity.takeHit(hitProperty) && isAlive()) {
 					setDrawables((Drawable[]) null);
@@ -67,7 +67,7 @@ public class JumperJet extends Enemy implements Interactable {
 		queuedTiles = new ArrayList<Integer>();
 		targetY = getPosY();
 		stepsTaken = 0;
-		setPosX(getPosX() + getPanelGrid().getPanelHalfWidth() * (isFlipped() ? .95f : -.95f));
+		setPosX(getPosX() + getField().getPanelHalfWidth() * (isFlipped() ? .95f : -.95f));
 		setOriginY(-20);
 		playSound(Sounds.battle_programs_jet);
 	}
@@ -80,7 +80,7 @@ public class JumperJet extends Enemy implements Interactable {
 	public void update(float delta) {
 		super.update(delta);
 		setElevation(Interpolations.triangleLerp(10, 13, 1));
-		if (getStartupTimer().atMax() && (canAttackNow() || !isAlive())) {
+		if (getAppearTimer().atMax() && (canAttackNow() || !isAlive())) {
 			explodeCollidingEntities();
 			if (stepsTaken < 4) {
 				setPosX(getPosX() + getSpeedDirection() * delta);
@@ -103,7 +103,7 @@ public class JumperJet extends Enemy implements Interactable {
 					} else {
 						explodeCollidingEntities();
 						if (targetY == startingY && queuedTiles.size() > 0) {
-							targetY = getPanelGrid().toScreenY(getGridY() + queuedTiles.remove(0)) + getPanelGrid().getPanelLabelY();
+							targetY = getField().toScreenY(getGridY() + queuedTiles.remove(0)) + getField().getPanelLabelY();
 						}
 					}
 				}
@@ -113,7 +113,7 @@ public class JumperJet extends Enemy implements Interactable {
 
 	@Override
 	public Mover startMove(MoveType moveType, int x, int y, float distanceX) {
-		targetY = getPanelGrid().toScreenY(y) + getPanelGrid().getPanelLabelY();
+		targetY = getField().toScreenY(y) + getField().getPanelLabelY();
 		return super.startMove(moveType, x, y, distanceX);
 	}
 }

@@ -5,13 +5,13 @@ import com.drasavo.endcycle.engine.input.KeyCode;
 
 import java.util.List;
 
-public class KeyBindingLabel extends MenuEntry {
+public class KeyBindingLabel extends SettingsOptionItem {
 
     public InputSource inputSource;
     public KeyCode keyCode;
 
     public KeyBindingLabel(InputSource inputSource, KeyCode keyCode) {
-        super(null, null, keyCode.getKeyString(), null);
+        super(null, null, keyCode.message, null);
         this.inputSource = inputSource;
         this.keyCode = keyCode;
     }

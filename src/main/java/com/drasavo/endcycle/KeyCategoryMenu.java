@@ -14,7 +14,7 @@ public class KeyCategoryMenu extends LocalizedEntry {
 
 		for (KeyCode code : KeyCode.values()) {
 			if (code.getCategory() == category) {
-				addOption(new KeyBindingLabel(inputGroup, code));
+				addListener(new KeyBindingLabel(inputGroup, code));
 			}
 		}
 	}

@@ -42,7 +42,7 @@ public class LavaPanelUpdater implements SkillListener {
 				if (!crackTimer.increase(dt)) {
 					panel.applyDamage(PanelType.CRACKED);
 					crackTimer.toMin();
-					float systemSpread = panel.getBounds().getWidth() * 0.4f;
+					float systemSpread = panel.getField().getPanelWidth() * 0.4f;
 					for (int j = 0; j < 5; ++j) {
 						// Puffs spread up to 40% of the panel width to either side of the owner.
 						float px = owner.getX() + MathUtils.random(-systemSpread, systemSpread), py = owner.getY();

@@ -9,7 +9,7 @@ public abstract class ListItem<T> {
     public final ShopHandler shop;
 
     /**
-     * Not checked against limit or against the amount left here.
+     * The sale: the amount taken off the price.
      */
     public int quantity;
 
@@ -19,17 +19,20 @@ public abstract class ListItem<T> {
         this.limit = limit;
     }
 
-    public abstract String getName3();
+    public abstract String getDescription();
 
-    public abstract String getDescription3();
+    public abstract String getFullName();
 
-    public boolean isDiscounted() {
+    public boolean isLocked() {
         return false;
     }
 
-    public abstract int getPrice2();
+    /**
+     * How many the player owns, or -1 where not counted.
+     */
+    public abstract int getAmount();
 
-    public abstract void deduct(int amount);
+    public abstract void add(int amount);
 
     /**
      * @return the remaining amount of this item which can be purchased by the player.
@@ -39,7 +42,7 @@ public abstract class ListItem<T> {
         return shop.getAmountLeft(this);
     }
 
-    public void setQuantity(int quantity) {
+    public void setSale(int quantity) {
         this.quantity = quantity;
     }
 
@@ -47,11 +50,11 @@ public abstract class ListItem<T> {
         return item;
     }
 
-    public int getLimit() {
+    public int getPrice() {
         return limit;
     }
 
-    public int getQuantity() {
+    public int getDiscount() {
         return quantity;
     }
 
@@ -59,9 +62,9 @@ public abstract class ListItem<T> {
      * Purchases only when enough is left. With 3 left, buying 3 succeeds, while buying 4 returns
      * false and deducts nothing.
      */
-    public boolean tryPurchase(int quantity) {
+    public boolean purchase(int quantity) {
         if (getAmountLeft() >= quantity) {
-            deduct(quantity);
+            add(quantity);
             return true;
         }
         return false;

@@ -20,6 +20,10 @@ public class LobbyConfigPanel extends LayoutContainer {
 	public List<OptionSelector<?>> modeSelectors;
 	public LobbyGameModeType modeType;
 	public Button doneButton;
+	/**
+	 * The configuration last applied; getConfiguration starts from its values.
+	 */
+	public LobbyConfiguration applied = new LobbyConfiguration();
 
 	/**
 	 * The second call overrides the panel colour just set. The field selector starts with no
@@ -91,6 +95,7 @@ public class LobbyConfigPanel extends LayoutContainer {
 	 * configured mode.
 	 */
 	public void applyConfiguration(boolean canChange, LobbyConfiguration config) {
+		applied = config;
 
 		musicSelector.setEnabled(canChange);
 		musicSelector.setValue(MusicRegistry.findById(config.getMusic()));
@@ -135,7 +140,6 @@ public class LobbyConfigPanel extends LayoutContainer {
 	 * Stacks the selectors downward from the field selector in this order: field, background,
 	 * music, then each mode selector. The done button sits 5 units below the last one.
 	 */
-	@Override
 	public void layout(float width, float height) {
 		ActorBuilder.wrap(fieldSelector)
 					.setWidth(width)
@@ -195,6 +199,21 @@ public class LobbyConfigPanel extends LayoutContainer {
 			OptionSelector<?> selector = modeSelectors.get(i);
 			config.getMode().setProperty(i, selector.getValue());
 		}
+	}
+
+	/**
+	 * A new configuration with the values of the one last applied and the choices made on this
+	 * panel, so the applied one stays as it is.
+	 */
+	public LobbyConfiguration getConfiguration() {
+		LobbyConfiguration config = new LobbyConfiguration();
+		config.setName(applied.getName());
+		config.setPassword(applied.getPassword());
+		config.setModeType(applied.getModeType());
+		config.setSpectators(applied.isSpectators());
+		config.setItems(applied.isItems());
+		saveConfiguration(config);
+		return config;
 	}
 
 	/**

@@ -44,16 +44,16 @@ public class LobbyConnectionListener extends LobbyMessageHandler implements Conn
     }
 
     public void onBattleEnded(ConnectionHandler connectionHandler) {
-        lobbyScreen.battleEnded();
+        lobbyScreen.resetButtons();
     }
 
     @Override
     public void connected(ConnectionHandler connectionHandler) {
         // Selected index is read before the join command is sent.
-        int selectedIndex = connection.getSelectedIndex();
+        int selectedIndex = lobby.getSelectedIndex();
         // Join is sent before the slot request so the server sees the lobby join first; -1 means
         // no slot was selected.
-        connectionHandler.sendTCP(new JoinLobbyCommand(connection.getId(), null));
+        connectionHandler.sendTCP(new JoinLobbyCommand(lobby.getId(), null));
 
         //Join slot on connect
         if (selectedIndex != -1) {
@@ -62,12 +62,12 @@ public class LobbyConnectionListener extends LobbyMessageHandler implements Conn
     }
 
     public void onBattleStarted(ConnectionHandler connectionHandler) {
-        lobbyScreen.battleStarted();
+        lobbyScreen.onQueueChanged();
     }
 
     public void onLobbyClosed(ConnectionHandler connectionHandler) {
         // The host is shown a shutdown message; other clients just disconnect.
-        if (lobbyScreen.isHosting()) {
+        if (lobby.isHost()) {
             lobbyScreen.addObject(new MenuScreen2(MenuMessages.Online_Lobby_Shutdown));
         } else {
             connectionHandler.disconnect();
@@ -85,21 +85,21 @@ public class LobbyConnectionListener extends LobbyMessageHandler implements Conn
     public void onConfiguration(ConnectionHandler connectionHandler, LobbyConfiguration lobbyConfiguration) {
         // Base handler applies the configuration first, then the screen refreshes.
         super.onConfiguration(connectionHandler, lobbyConfiguration);
-        lobbyScreen.configurationChanged();
+        lobbyScreen.refreshVisibility();
     }
 
     @Override
     public void onSlotsFullUpdate(ConnectionHandler connectionHandler, LobbySlotsFullUpdate lobbySlotsFullUpdate) {
         // Base handler applies all slots before the screen refreshes.
         super.onSlotsFullUpdate(connectionHandler, lobbySlotsFullUpdate);
-        lobbyScreen.slotsChanged();
+        lobbyScreen.refreshControls();
     }
 
     @Override
     public void onSlotUpdate(ConnectionHandler connectionHandler, LobbySlotUpdate lobbySlotUpdate) {
         // Goes through the overridden updateSlot so ready sounds play, then refreshes the screen.
         updateSlot(lobbySlotUpdate.getSlot(), lobbySlotUpdate.getSlotIndex());
-        lobbyScreen.slotsChanged();
+        lobbyScreen.refreshControls();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class LobbyConnectionListener extends LobbyMessageHandler implements Conn
         LobbySlot update = super.updateSlot(localUpdate, slotIndex);
         //Play sound
         if (localUpdate.isReady() != update.isReady()) {
-            if (lobbyScreen.isAllReady()) {
+            if (lobbyScreen.canStartBattle()) {
                 lobbyScreen.playSound(Sounds.ui_online_assembled);
             } else {
                 // Ready or unready sound follows the incoming slot's ready state.
@@ -121,13 +121,13 @@ public class LobbyConnectionListener extends LobbyMessageHandler implements Conn
     public void onSpectatorUpdate(ConnectionHandler connectionHandler, LobbySpectatorUpdate lobbySpectatorUpdate) {
         // Base handler updates spectators before the screen refreshes.
         super.onSpectatorUpdate(connectionHandler, lobbySpectatorUpdate);
-        lobbyScreen.spectatorsChanged();
+        lobbyScreen.updateSpectateButton();
     }
 
     @Override
     public void onHostChange(ConnectionHandler connectionHandler, LobbyHostChange lobbyHostChange) {
         // Base handler records the new host before the screen refreshes.
         super.onHostChange(connectionHandler, lobbyHostChange);
-        lobbyScreen.hostChanged();
+        lobbyScreen.onLobbyJoined();
     }
 }

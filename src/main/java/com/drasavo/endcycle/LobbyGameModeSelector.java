@@ -13,7 +13,7 @@ public class LobbyGameModeSelector extends OptionSelector<LobbyGameModeType>
 	{
 		// Only visible modes are listed, in the order the enum declares them.
 		super(getVisibleModes());
-		this.addListener(new ModeSelectionListener(this));
+		this.setRenderer(this::renderMode);
 		setLabel("Mode:");
 	}
 	

@@ -17,7 +17,7 @@ public class LobbySelectScreen extends BaseWindow implements SlotCollection
     public LobbySelectScreen()
     {
         setLayer((byte)14);
-        LobbyListMenu menu = new LobbyListMenu(false);
+        ServerBrowserScreen menu = new ServerBrowserScreen(false);
         menu.getList().setTitle("Select Lobby");
         menu.getList().setSelectionListener(this);
         addElement(menu);
@@ -29,7 +29,7 @@ public class LobbySelectScreen extends BaseWindow implements SlotCollection
         if(lobby.isPassword())
         {
             // The join runs when the prompt is submitted with the entered text.
-            TextInputDialog prompt = new TextInputDialog("Lobby Password", "Enter Password...", this::joinWithPassword);
+            TextInputDialog prompt = new TextInputDialog("Lobby Password", "Enter Password...", -1, this::joinWithPassword);
             getScreen().addObject(prompt);
         }
         else
@@ -55,7 +55,7 @@ public class LobbySelectScreen extends BaseWindow implements SlotCollection
         {
             // The server search is stopped before connecting.
             ServerFinder.stop();
-            getScreen().addObject(new ServerConnectDialog( this.lobby.getServerInfo().getIp(), null, this::showPasswordPrompt));
+            getScreen().addObject(new ServerConnectScreen( this.lobby.getServerInfo().getIp(), null, this::showPasswordPrompt));
         }
         else
         {

@@ -18,7 +18,7 @@ public final class LobbySlotAdapter implements SlotCollection {
 		// Expects a LobbySlot; any other object type throws ClassCastException here.
 		LobbySlot slot = (LobbySlot) slotRaw;
 
-		lobby.updateSlot(i, slot);
+		lobby.onSlotClicked(i, slot);
 	}
 
 	@Override

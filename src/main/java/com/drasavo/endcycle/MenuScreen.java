@@ -34,7 +34,7 @@ public class MenuScreen extends MenuScreen3 implements SlotCollection<CampaignDa
     }
 
     public final void startCampaign(){
-        CampaignData data = campaign.getSelectedCampaign();
+        CampaignData data = campaign.getSelectedObject();
         // The lock check comes first, so a locked campaign opens the purchase dialog even if it is
         // not selectable. A null or unselectable entry only plays the error sound.
         if(LockedContent.isCampaignLocked(data)) {
@@ -59,7 +59,7 @@ public class MenuScreen extends MenuScreen3 implements SlotCollection<CampaignDa
     public void show() {
         super.show();
         // Campaigns load only after the unlock reward screen's follow-up fires.
-        addObject(new UnlockRewardScreen()).then(campaign::loadCampaigns);
+        addObject(new UnlockRewardScreen()).setOnFinished(campaign::loadCampaigns);
     }
 
     @SuppressWarnings("UnusedParameters")
@@ -86,7 +86,7 @@ public class MenuScreen extends MenuScreen3 implements SlotCollection<CampaignDa
 
         playButton = new Button("Play Campaign");
         playButton.setFramed(true).onClick(this::startCampaign);
-        campaignInfo = new CampaignInfoPanel(campaign::getSelectedCampaign);
+        campaignInfo = new CampaignInfoPanel(campaign::getSelectedObject);
         inventoryWidget = new JoinDialog(Globals.getInventory(), false, false);
         inventoryWidget.setInteractive(false);
 
@@ -100,7 +100,7 @@ public class MenuScreen extends MenuScreen3 implements SlotCollection<CampaignDa
         if(ScreenUtils.isMobile()) {
             root.addChild(playButton);
         }
-        campaign.setItemHeight(175.0F).setItemSpacing(15.0F).setItemScale(1.0F);
+        campaign.setCellWidth(175.0F).setCellHeight(15.0F);
         ActorBuilder.wrap(campaignInfo).setHeight(90).attachBelow(campaign, 0);
     }
 
@@ -109,7 +109,7 @@ public class MenuScreen extends MenuScreen3 implements SlotCollection<CampaignDa
         inventoryButton.resetSize();
         // Portrait uses a grid of 1 by 4 on mobile and 1 by 5 elsewhere.
         if(ScreenUtils.isPortrait()) {
-            campaign.setGrid(1, ScreenUtils.isMobile() ? 4 : 5);
+            campaign.setGridSize(1, ScreenUtils.isMobile() ? 4 : 5);
             campaignInfo.setWidth(campaign.getWidth());
             ActorBuilder.wrap(campaign).clear().setX(0).setY(0);
             ActorBuilder.wrap(inventoryWidget).
@@ -123,9 +123,9 @@ public class MenuScreen extends MenuScreen3 implements SlotCollection<CampaignDa
             // Landscape reserves room under the list for the info panel: its height, plus 25, plus
             // its offset. The inventory widget is placed before fitSize because its Y bounds the
             // list height, minus a 5 px gap.
-            ActorBuilder.wrap(campaign).anchor(Alignment.BOTTOM_LEFT_INSET, campaignInfo.getHeight() + 25 + campaignInfo.getOffsetY());
+            ActorBuilder.wrap(campaign).align(Alignment.BOTTOM_LEFT_INSET, campaignInfo.getHeight() + 25 + campaignInfo.getLocalY());
             ActorBuilder.wrap(inventoryWidget).place(Alignment.TOP_LEFT, 30);
-            campaign.fitSize(width, inventoryWidget.getY() - campaign.getY() - 5, false, true);
+            campaign.fitSize(width, inventoryWidget.getY() - campaign.getAbsoluteY() - 5, false, true);
             // The info panel width is read only after the list has been fitted.
             campaignInfo.setWidth(campaign.getWidth());
             ActorBuilder.wrap(inventoryButton)

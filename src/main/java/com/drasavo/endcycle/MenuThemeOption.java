@@ -18,7 +18,7 @@ public class MenuThemeOption extends ThemedOption<MenuTheme>
 	public Object getFormatArgument()
 	{
 		// Shows the name of the currently selected theme.
-		return getCurrentValue().getName();
+		return getValue().getName();
 	}
 	
 	@Override
@@ -29,19 +29,19 @@ public class MenuThemeOption extends ThemedOption<MenuTheme>
 	}
 	
 	@Override
-	public LocalizedMessage getThemeDescription(MenuTheme theme)
+	public LocalizedMessage getDescription(MenuTheme theme)
 	{
 		return OptionMessages.MenuTheme_Description;
 	}
 	
 	@Override
-	public LocalizedMessage getThemeTitle(MenuTheme theme)
+	public LocalizedMessage getTitle(MenuTheme theme)
 	{
 		return OptionMessages.MenuTheme;
 	}
 	
 	@Override
-	public void setTheme(MenuTheme theme)
+	public void setValue(MenuTheme theme)
 	{
 		// Stores the id in settings, then applies it to the owner so the change shows at once.
 		getSettings().setMenuTheme(theme.getId());
@@ -49,9 +49,9 @@ public class MenuThemeOption extends ThemedOption<MenuTheme>
 	}
 	
 	@Override
-	public MenuTheme getCurrentValue()
+	public MenuTheme getValue()
 	{
-		// Resolves the stored id on every call, so it reflects the latest setTheme.
+		// Resolves the stored id on every call, so it reflects the latest setValue.
 		return MenuThemeLookup.getTheme(getSettings().getMenuTheme());
 	}
 }

@@ -64,18 +64,18 @@ public class MineEntity extends Enemy implements Interactable
             if(armTimer.atMin())
             {
                 targets.clear();
-                getBattleField().collectEntitiesAt(getGridX(), getGridY(), targets);
+                getEntities().collectEntitiesAt(getGridX(), getGridY(), targets);
 
                 for(BattleEntity entity : targets)
                 {
-                    if(entity != this && !entity.isDefenseActive())
+                    if(entity != this && !entity.isGuarding())
                     {
                         playSound(Sounds.battle_programs_mine_trigger);
                         armTimer.toMax();
 
                         if(!setState(BattlePatchworkState.ATTACKING))
                         {
-                            flash(armTimer.getVal(), 1f, 0.1f, 0.1f, 1f);
+                            tint(armTimer.getVal(), 1f, 0.1f, 0.1f, 1f);
                         }
 
                         break;

@@ -15,7 +15,7 @@ public class MiscOptionsGroup extends LocalizedEntry {
 		addListener(new MenuThemeOption(settings, manager));
 		addListener(new AutoRecordOption(settings, manager));
 		addListener(new ButtonTipsOption(settings, manager));
-		addListener(new VibrationOption(settings, manager));
+		addListener(new VibrationsOption(settings, manager));
 		addListener(new VocProModeOption(settings, manager));
 		addListener(new AnimateVocSwitchOption(settings, manager));
 		addListener(new InfiniteVocSwitchOption(settings, manager));

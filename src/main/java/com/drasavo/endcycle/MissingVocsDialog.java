@@ -212,7 +212,7 @@ public class MissingVocsDialog extends BaseWindow implements RequestQueue<Missin
 	@Override
 	public void resize(Input.Orientation orientation, int width, int height)
 	{
-		this.missingList.setItemWidth(150.0F).setItemHeight(16.0F);
+		this.missingList.setCellWidth(150.0F).setCellHeight(16.0F);
 		this.missingList.setGridSize(1, 0);
 		ActorBuilder.wrap(this.missingList).setHeight(height - 100).resetAll().setY(30.0F);
 		ActorBuilder.wrap(this.moneyLabel).matchWidth(this.missingList).setHeight(23.0F).attachBelow(this.missingList, 0.0F);

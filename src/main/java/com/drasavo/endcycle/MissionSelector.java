@@ -10,26 +10,26 @@ import com.drasavo.endcycle.engine.language.messages.KeyMessages;
 import com.drasavo.endcycle.engine.language.messages.MenuMessages;
 import com.drasavo.endcycle.player.progress.MissionScore;
 
-public class MissionSelector implements MenuElement {
+public class MissionSelector implements InputScreen {
 	public final Drawable arrowLeft = Drawables.arrow_left.get().setTint(Colors.arrowTint);
 	public final Drawable arrowRight = Drawables.arrow_right.get().setTint(Colors.arrowTint);
-	public final MissionScreen screen;
+	public final CampaignMapScreen screen;
 	public final DragTracker swipe = new DragTracker();
 	public CampaignBattle selectedMission;
 	
-	public MissionSelector(MissionScreen screen) {
+	public MissionSelector(CampaignMapScreen screen) {
 		this.screen = screen;
 	}
 	
 	public void confirm() {
 		// A null mission plays the error sound; otherwise the old score is cleared and show later
 		// opens the selected mission.
-		CampaignBattle mission = screen.findMission(false);
+		CampaignBattle mission = screen.startBattle(false);
 		
 		if (mission == null) 
 			screen.playSound(Sounds.ui_error);
 		else {
-			screen.getProgress().setScore((MissionScore) null);
+			screen.getSelectedNode().setScore((MissionScore) null);
 			selectedMission = mission;
 		}
 	}
@@ -43,17 +43,17 @@ public class MissionSelector implements MenuElement {
 	}
 	
 	public void move(int direction) {
-		screen.scrollBy(direction);
+		screen.moveSelection(direction);
 	}
 	
 	@Override
 	public void draw(DrawBatch batch, float x, float y) {
 		int cur = screen.getSelectedIndex();
-		int len = screen.getMissions().size();
+		int len = screen.getNodes().size();
 		// Oscillating offset that makes the arrows bob sideways.
 		float trans = Interpolations.triangleLerp(0, 5f, 2f);
-		float ay = screen.getPanelY() + screen.getPanelHeight() * 0.5f;
-		float gap = screen.getPanelWidth() + 10f;
+		float ay = screen.getOffsetY() + screen.getNodeHeight() * 0.5f;
+		float gap = screen.getNodeWidth() + 10f;
 		// Arrows sit in the margin beside the centred panel; each margin is half of what is left
 		// after the panel width plus 10.
 		float width = 0.5F * (ScreenMetrics.getWidth() - gap);
@@ -88,7 +88,7 @@ public class MissionSelector implements MenuElement {
 	@Override
 	public void show() {
 		if (selectedMission != null)
-			screen.showMission(selectedMission.getMissionData());
+			screen.applyScore(selectedMission.getScore());
 	}
 	
 	@Override
@@ -113,11 +113,11 @@ public class MissionSelector implements MenuElement {
 			swipe.press(event.x, event.y);
 		if (event.isMoved() && swipe.isPressed()) {
 			// Drags by the delta measured before this move is recorded.
-			screen.dragBy(swipe.getDeltaX());
+			screen.lockAndSnap(swipe.getDeltaX());
 			swipe.drag(event.x, event.y);
 		}
 		if (event.isUp()) {
-			screen.clearPressState();
+			screen.unlock();
 			swipe.release();
 
 			// A swipe of more than 40 units moves one mission; leftward swipes move forward and
@@ -135,10 +135,10 @@ public class MissionSelector implements MenuElement {
 			} else {
 				// A tap near the left edge moves back, near the right edge moves forward, and on
 				// the panel confirms; each edge zone extends 10 units into the panel.
-				float w = screen.getPanelWidth();
-				float h = screen.getPanelHeight();
+				float w = screen.getNodeWidth();
+				float h = screen.getNodeHeight();
 				float ox = screen.getOffsetX();
-				float oy = screen.getPanelY();
+				float oy = screen.getOffsetY();
 				
 				if (event.hitTest(0, oy, ox + 10f, h)) {
 					move(-1);

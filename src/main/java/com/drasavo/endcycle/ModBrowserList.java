@@ -21,8 +21,8 @@ implements IndexedConsumer<List>, FailureListener
 
 	public ModBrowserList()
 	{
-		setHeader("Mod Database");
-		setItems(mods);
+		setTitle("Mod Database");
+		setObjects(mods);
 	}
 
 	public String getServerAddress()
@@ -85,7 +85,7 @@ implements IndexedConsumer<List>, FailureListener
 	}
 
 	@Override
-	public void onResponse(int httpStatusCode, List response)
+	public void accept(int httpStatusCode, List response)
 	{
 		loading = false;
 		// The list is cleared in place because it is the same instance passed to setItems.

@@ -19,7 +19,7 @@ public class ModBrowserScreen extends MenuScreen3 implements SlotCollection<Game
 
     public CheckboxMenuElement approvedToggle;
 
-    public ModDetailsPanel<GameModData> modGrid;
+    public ListPreview<GameModData> modGrid;
 
     public ModBrowserScreen() {
         super("Mod Browser", Color.YELLOW);
@@ -54,7 +54,7 @@ public class ModBrowserScreen extends MenuScreen3 implements SlotCollection<Game
 
                         // The mod is taken out of the local list right after the async post,
                         // without waiting for the server.
-                        modList.getItems()
+                        modList.getObjects()
                                 .remove(element);
                         return true;
                     }));
@@ -89,7 +89,7 @@ public class ModBrowserScreen extends MenuScreen3 implements SlotCollection<Game
             modList.setSecondaryAction("Approve");
         }
 
-        modGrid = new ModDetailsPanel<>(modList);
+        modGrid = new ListPreview<>(modList);
         panel.addChild(modGrid);
 
         // The mod list is pinned within the panel.
@@ -101,10 +101,10 @@ public class ModBrowserScreen extends MenuScreen3 implements SlotCollection<Game
         ActorBuilder.wrap(goButton).setWidth(30).setHeight(25).attachBottom(searchField, 0);
 
         //Layout the main list.
-        modList.setRowHeight(24);
+        modList.setCellHeight(24);
         if (ScreenUtils.isLandscape()) {
-            modList.setListWidth(200);
-            modList.setItemSpacing(1);
+            modList.setCellWidth(200);
+            modList.setRowGap(1);
             modList.setGridSize(1, 6);
 
             //Place the info grid beside the list.
@@ -116,7 +116,7 @@ public class ModBrowserScreen extends MenuScreen3 implements SlotCollection<Game
         } else {
             // In portrait the list fills the width minus a 10 pixel margin and padding on both
             // sides.
-            modList.setListWidth(width - 10 - modList.getPaddingLeft() * 2);
+            modList.setCellWidth(width - 10 - modList.getPaddingLeft() * 2);
             modList.setGridSize(1, 0);
 
             //Place the search bar and the info grid around the list.
@@ -125,7 +125,7 @@ public class ModBrowserScreen extends MenuScreen3 implements SlotCollection<Game
             ActorBuilder.wrap(modGrid).matchWidth(modList).setHeight(170).attachFrom(modList, searchField.getHeight() + 10);
             // The list height takes whatever is left after the 170 pixel details panel and 70
             // pixels for the bars.
-            modList.setListHeight(height - modGrid.getHeight() - 70);
+            modList.setHeight(height - modGrid.getHeight() - 70);
         }
 
         //Layout the approval toggle.

@@ -229,7 +229,7 @@ public class ModManager {
 	}
 
 	public static long readModIdFromFile(final String modPath) {
-		final FileHandle file = new FileHandle(modIdPath(modPath));
+		final FileHandle file = localFile(modIdPath(modPath));
 		if ( file.exists() ) {
 			return Long.parseLong( file.readString() );
 		} else {

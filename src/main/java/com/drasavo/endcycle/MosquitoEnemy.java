@@ -30,22 +30,22 @@ public class MosquitoEnemy extends Enemy implements EntityFilter, Interactable {
       this.setAttackLocked(true);
       this.setHasGrid(false);
       this.setMoveLocked(true);
-      this.setOffsetY(12.5F);
+      this.setOriginY(12.5F);
    }
 
    public final void attackBlockers() {
       EntityList entities = this.nearby;
-      this.getBattleField().findEntities(entities, this);
+      this.getEntities().filterInto(entities, this);
 
       for (BattleEntity entity : entities) {
          if (!entity.isAlive()) {
             // A dead entity in the path ends the mosquito, but the loop still goes on to hit the
             // rest.
-            this.kill();
+            this.stunIfAlive();
          }
 
          if (entity.takeHit(this.hit)) {
-            this.kill();
+            this.stunIfAlive();
          }
       }
 
@@ -53,14 +53,14 @@ public class MosquitoEnemy extends Enemy implements EntityFilter, Interactable {
 
    public final void inflictAilments() {
       EntityList entities = this.nearby;
-      this.getBattleField().findEntities(entities, this);
+      this.getEntities().filterInto(entities, this);
 
       for (BattleEntity entity : entities) {
          // Damage is read before the hit is taken, because takeHit may change it.
          int damage = this.hit.getDamage();
          boolean blocking = entity.isBlocking();
          if (!entity.isAlive()) {
-            this.kill();
+            this.stunIfAlive();
             break;
          }
 
@@ -70,7 +70,7 @@ public class MosquitoEnemy extends Enemy implements EntityFilter, Interactable {
 
          // The mosquito dies if a damaging hit was reduced to zero or blocked.
          if (damage > 0 && (this.hit.getDamage() == 0 || blocking)) {
-            this.kill();
+            this.stunIfAlive();
             break;
          }
 
@@ -106,7 +106,7 @@ public class MosquitoEnemy extends Enemy implements EntityFilter, Interactable {
 
          // Remembering the hit entity keeps test from matching it again on the way back.
          this.lastHit = entity;
-         this.setFacingLeft(!this.isFacingLeft());
+         this.setFlipped(!this.isFlipped());
          this.returning = true;
          this.numSteps = 0;
       }
@@ -122,16 +122,16 @@ public class MosquitoEnemy extends Enemy implements EntityFilter, Interactable {
    @Override
    public boolean isInRange(BattleEntity entity, int x, int y) {
       // The cell ahead only counts while fewer than four steps have been taken.
-      return (x == this.getGridX() || this.numSteps < 4 && x == this.getGridX() + (this.isFacingLeft() ? -1 : 1)) && y == this.getGridY();
+      return (x == this.getGridX() || this.numSteps < 4 && x == this.getGridX() + (this.isFlipped() ? -1 : 1)) && y == this.getGridY();
    }
 
    @Override
-   public void onEnter(BattleScreen battle) {
-      super.onEnter(battle);
+   public void attachToBattle(BattleScreen battle) {
+      super.attachToBattle(battle);
       this.pace.toMin();
       this.numSteps = 0;
       // Starts nearly a tile behind its spawn point, opposite the facing direction.
-      this.setX(this.getX() + this.getField().getPanelWidth() * (this.isFacingLeft() ? 0.95F : -0.95F));
+      this.setPosX(this.getPosX() + this.getField().getPanelWidth() * (this.isFlipped() ? 0.95F : -0.95F));
    }
 
    @Override
@@ -157,11 +157,11 @@ public class MosquitoEnemy extends Enemy implements EntityFilter, Interactable {
    @Override
    public void update(float delta) {
       super.update(delta);
-      this.setOffsetY(Interpolations.triangleLerp(10.0F, 15.0F, 2.0F));
-      if (this.isSpawned() && this.isActive() && this.getAppearTimer().atMax() && !this.getBattle().isStopped()) {
+      this.setOriginY(Interpolations.triangleLerp(10.0F, 15.0F, 2.0F));
+      if (this.isInBattleField() && this.isActive() && this.getAppearTimer().atMax() && !this.getBattle().isStopped()) {
          int previousX = this.getGridX();
-         this.setX(this.getX() + (float)(delta * 200.0F * (this.isFacingLeft() ? -1 : 1)));
-         this.updateTile();
+         this.setPosX(this.getPosX() + (float)(delta * 200.0F * (this.isFlipped() ? -1 : 1)));
+         this.updateGridPosition();
          // A step counts only when the grid column changes; at 200 px/s one tick can cross at most
          // one tile.
          if (previousX != this.getGridX()) {
@@ -169,7 +169,7 @@ public class MosquitoEnemy extends Enemy implements EntityFilter, Interactable {
          }
 
          if (this.numSteps >= 4) {
-            this.kill();
+            this.stunIfAlive();
          } else {
             this.nearby.clear();
             if (!this.returning) {

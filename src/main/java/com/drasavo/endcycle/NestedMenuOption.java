@@ -37,7 +37,7 @@ public class NestedMenuOption extends SettingsOptionItem {
     @Override
     public void onActivate() {
         // Opens the submenu through the shared menu context, then plays the select sound.
-        menu.openMenu(subMenu);
+        menu.pushEntry(subMenu);
         getParentScreen().playSound(Sounds.ui_select);
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Tracker for battle objectives.
  */
-public class ObjectiveTracker extends ObjectiveBase implements EventHandler {
+public class ObjectiveTracker extends TimerOverlay2 implements EventHandler {
     public final WrappedText label = new WrappedText();
     public final java.util.List<Toggleable> objectives = new java.util.ArrayList<Toggleable>();
     public String enemyDefeatText;
@@ -20,7 +20,7 @@ public class ObjectiveTracker extends ObjectiveBase implements EventHandler {
     public int castCount, hitCount;
 
     public ObjectiveTracker(CampaignBattle battle) {
-        super(battle, battle.getBattleData().getTimeTwoStars(), battle.getBattleData().getTimeOneStar());
+        super(battle, battle.getNode().getTimeTwoStars(), battle.getNode().getTimeOneStar());
     }
 
     public void setHidden(boolean b) {
@@ -158,7 +158,7 @@ public class ObjectiveTracker extends ObjectiveBase implements EventHandler {
         // Only hitCount is reset here; castCount keeps whatever value it had.
         this.hitCount = 0;
         getBattle().addListener(this);
-        BattleGoalTracker goalTracker = getBattle().getGoalTracker();
+        BattleGoalTracker goalTracker = getBattle().getBattleFlow();
         if (goalTracker != null) this.objectives.addAll(goalTracker.getGoals());
         // Target names must be resolved before refreshText reads them.
         refreshTargetNames();

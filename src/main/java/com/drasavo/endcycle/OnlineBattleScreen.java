@@ -153,7 +153,7 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
 	@Override
 	public void startTurnCycle() {
 		if (!this.spectating) {
-			addObject(new BattleStartState(this));
+			addObject(new OnlineBattleStartScreen(this));
 		} else {
 			// Spectators skip the start state and go straight to state 2, which disconnected also
 			// checks before offering a reconnect.
@@ -176,8 +176,8 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
 	}
 
 	@Override
-	public void loadField(BattleFieldData data) {
-		super.loadField(new OnlineBattleFieldData(data));
+	public void setField(BattleFieldData data) {
+		super.setField(new BattleFieldPanelFactory(data));
 	}
 
 	@Override
@@ -333,7 +333,7 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
     @Override
     public void onDefeat() {
         super.onDefeat();
-        BattleEntity entity = getFocusedEntity();
+        BattleEntity entity = getSoleEntity();
         if (entity != null) {
             // Defeat gives 0.025 affinity and 300 money; victory gives double affinity and drops
             // 600.
@@ -345,7 +345,7 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
     @Override
     public void endWithVictory(Party winner) {
         super.endWithVictory(winner);
-        BattleEntity entity = getFocusedEntity();
+        BattleEntity entity = getSoleEntity();
         if (entity != null) {
             addLoot(new AffinityLoot(entity.getData(), 0.05f));
             GameUtils.dropRewards(getEndCondition(), 600, true);
@@ -355,7 +355,8 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
 	//region Network Handlers
 	public void onUpdateMode(ConnectionHandler client, UpdateMode message) {
         setRules(message.getMode());
-        refreshEventHandler((EventHandler) getRules());
+        removeListener((EventHandler) getRules());
+        addListener((EventHandler) getRules());
 	}
 
 	public void onBattleWin(ConnectionHandler client, BattleWinCommand message) {
@@ -372,9 +373,9 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
 	}
 
     @Override
-	public void announceResult(Party winner) {
+	public void showVictoryMessage(Party winner) {
 		if (winner != null && winner != Party.NEUTRAL) {
-			super.announceResult(winner);
+			super.showVictoryMessage(winner);
 		} else {
 			// A missing or neutral winner is announced as a tie.
 			showMessage(MenuMessages.Battle_Tie);
@@ -408,7 +409,7 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
 	}
 
 	public void onPlayerEmotup(ConnectionHandler c, BattlePlayerEmotupMessage message) {
-		BattleEntity e = findPlayerEntity(message.getPlayer());
+		BattleEntity e = findEntityByName(message.getPlayer());
 		if (e != null) {
 			EmotupAction action = new EmotupAction(message.getEmotupType(), 0, e.getHeight());
 			action.attachTo(e);

@@ -28,7 +28,7 @@ public class OnlineBattleStartScreen extends NonDismissableMessage implements Pa
     @Override
     public void init(BaseScreen screen) {
         super.init(screen);
-        connectionHandler.getMessageReceiver().addHandler(BattleCommands.class, this);
+        connectionHandler.getMessageReceiver().register(BattleCommands.class, this);
     }
 
     @Override
@@ -50,14 +50,14 @@ public class OnlineBattleStartScreen extends NonDismissableMessage implements Pa
                 }
             } else if (!timeout.increase(delta)) {
                 setState(3);
-                scheduleMessage(new LostConnectionScreen(lobby.spectating()));
+                scheduleMessage(new LostConnectionScreen(lobby.getNextScreen2()));
             }
         }
         super.update(delta);
     }
 
     public void stopListening() {
-        connectionHandler.getMessageReceiver().removeHandler(BattleCommands.class, this);
+        connectionHandler.getMessageReceiver().unregister(BattleCommands.class, this);
         setState(2);
     }
 

@@ -14,7 +14,7 @@ public class OnlineChatInput extends LobbyChatScreen {
     @NonNull
     public final ConnectionHandler connection;
 
-    public OnlineChatInput(ChatHost host, ConnectionHandler connection) {
+    public OnlineChatInput(TextField host, ConnectionHandler connection) {
         super(host, false);
         this.connection = connection;
     }

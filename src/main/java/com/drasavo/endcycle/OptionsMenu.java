@@ -10,16 +10,16 @@ public class OptionsMenu extends LocalizedEntry {
     public OptionsMenu(final ScreenContext screenContext, final SettingsModel settingsModel, final SettingsManager settingsManager) {
         super(OptionMessages.Header);
 
-        addEntry(new MusicVolumeOption(settingsModel, settingsManager));
-        addEntry(new SoundEffectsOption(settingsModel, settingsManager));
+        addListener(new MusicVolumeOption(settingsModel, settingsManager));
+        addListener(new SoundEffectsOption(settingsModel, settingsManager));
         // Sub-menus are opened through NestedMenuOption, which shares the same model and manager.
-        addEntry(new NestedMenuOption(screenContext, OptionMessages.Input, new InputSettingsMenu(screenContext, settingsModel, settingsManager)));
-        addEntry(new NestedMenuOption(screenContext, OptionMessages.Video, new VideoOptionsScreen(settingsModel, settingsManager)));
-        addEntry(new NestedMenuOption(screenContext, OptionMessages.Misc, new MiscOptionsGroup(settingsModel, settingsManager)));
-        addEntry(new NestedMenuOption(screenContext, OptionMessages.Accessiblity, new AccessibilityOptionsMenu(settingsModel, settingsManager)));
-        addEntry(new GeneralOption(settingsModel, settingsManager));
+        addListener(new NestedMenuOption(screenContext, OptionMessages.Input, new InputSettingsMenu(screenContext, settingsModel, settingsManager)));
+        addListener(new NestedMenuOption(screenContext, OptionMessages.Video, new VideoOptionsScreen(settingsModel, settingsManager)));
+        addListener(new NestedMenuOption(screenContext, OptionMessages.Misc, new MiscOptionsGroup(settingsModel, settingsManager)));
+        addListener(new NestedMenuOption(screenContext, OptionMessages.Accessiblity, new AccessibilityOptionsMenu(settingsModel, settingsManager)));
+        addListener(new GeneralOption(settingsModel, settingsManager));
         // Debug menu is always listed last.
-        addEntry(new NestedMenuOption(screenContext, OptionMessages.Debug, new DebugMenu(screenContext, settingsModel, settingsManager)));
+        addListener(new NestedMenuOption(screenContext, OptionMessages.Debug, new DebugMenu(screenContext, settingsModel, settingsManager)));
         
     }
 }

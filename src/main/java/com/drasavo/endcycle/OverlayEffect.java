@@ -41,13 +41,12 @@ public class OverlayEffect implements ScreenElement {
     }
 
     /**
-     * This constructor registers itself as a component but never sets attached; it must be set
-     * before draw, getLayer or getComparisonKey run.
+     * The entity attaches the overlay to itself, or to the sprite it is carried by.
      */
     public OverlayEffect(BattleEntity attached, Drawable drawable, boolean removeOnFinished) {
         this.drawable = drawable;
         this.removeOnFinished = removeOnFinished;
-        attached.addComponent(this);
+        attached.attachEffect(this);
     }
 
     @Override

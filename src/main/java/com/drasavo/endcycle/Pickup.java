@@ -22,7 +22,7 @@ public class Pickup extends BattleEntity implements EntityFilter {
 	public Pickup(final ID entityName, final HitProperty effect, final int health, final Party party, final int x,
 			final int y) {
 		super("Pickup", health, x, y);
-		setId(entityName);
+		setTimerById(entityName);
 		setDrawables((Drawable[]) null);
 		setReady(false);
 		setHasGrid(false);
@@ -39,7 +39,7 @@ public class Pickup extends BattleEntity implements EntityFilter {
 			return;
 		}
 		touchingEntities.clear();
-		getBattleField().collect(touchingEntities, this);
+		getEntities().filterInto(touchingEntities, this);
 		final Iterator<BattleEntity> iterator = touchingEntities.iterator();
 		while (iterator.hasNext()) {
 			if (iterator.next().takeHit(pickupEffect)) {
@@ -53,7 +53,7 @@ public class Pickup extends BattleEntity implements EntityFilter {
 	@Override
 	public void attachToBattle(final BattleScreen battleScreen) {
 		super.attachToBattle(battleScreen);
-		setDrawY(getDrawY() - 1.0f);
+		setOriginY(getOriginY() - 1.0f);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class PlayerBattleUnit extends BattleEntity {
 
     @Override
     public void drawOverlay(DrawBatch tr, float aX, float aY) {
-        if (!isDefeated()) {
+        if (isAlive()) {
             // The background is drawn 14.5 left and 5 up from the position; the health display
             // follows. Neither is drawn once defeated.
             drawBack(tr, getPosX() + aX - 14.5f, getPosY() + aY - 5f);

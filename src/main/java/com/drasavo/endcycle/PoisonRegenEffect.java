@@ -56,7 +56,7 @@ public class PoisonRegenEffect extends AilmentHolder {
         // Status is refreshed only when the effect was a poison. The animation speed is always
         // reset because setIntensity changed it for either sign.
         if (getIntensity() < 0f) {
-            getTarget().getHealth().refresh();
+            getTarget().getHealth().updateDisplay();
         }
         //Reset animation speed
         getTarget().getAnimator().setCrushRate(1D);
@@ -118,7 +118,7 @@ public class PoisonRegenEffect extends AilmentHolder {
             if (strength > 0) {
                 target.getAnimator().getCrushMeter().toMin();
                 target.getAnimator().setCrushRate(0.8F);
-                ParticleEffect.attachTo(new TintEffect(new Color(0.9f, 0.2f, 0.1f, 1f)), target);
+                ParticleEffect.attachTo(new BuffVisualEffect(new Color(0.9f, 0.2f, 0.1f, 1f)), target);
                 target.playSound(Sounds.battle_ailments_regen);
             }
             else if (strength < 0) {
@@ -138,7 +138,7 @@ public class PoisonRegenEffect extends AilmentHolder {
     /**
      * Visualisation layer of the ailment.
      */
-    public class ParticleLayer implements ScreenObject {
+    public class ParticleLayer extends BaseScreenObject {
         /**
          * Rising particles representing the status.
          */

@@ -6,6 +6,7 @@ import com.drasavo.endcycle.features.battle.BattleEntityShell;
 import com.drasavo.endcycle.features.battle.Battles;
 import com.drasavo.endcycle.features.battle.entities.BattleEntityData;
 import com.drasavo.endcycle.features.vocs.packs.VocPack;
+import com.drasavo.endcycle.player.CustomCache;
 import com.drasavo.endcycle.screens.battle.entities.attributes.Party;
 import com.drasavo.endcycle.screens.versus.practice.PracticeEntities;
 import com.drasavo.endcycle.utils.ID;
@@ -42,7 +43,7 @@ public class PracticeBattleScreen extends BattleScreen {
             // A shell without its own id falls back to the pack's character.
             ID id = shell.getId() == null ? vocPack.getCharacter() : shell.getId();
             BattleEntityData data = BattleEntityRegistry.get(id);
-            EntityCustomization customization = Globals.getCustomizations().get(data);
+            CustomCache customization = Globals.getCustomizations().get(data);
 
             shell.setPlayerCustom(customization);
         }

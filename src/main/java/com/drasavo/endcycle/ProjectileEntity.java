@@ -71,12 +71,12 @@ public class ProjectileEntity extends SpriteEntity implements ShadowParams, Inte
         return program;
     }
 
-    public int getWidth()
+    public int getLimitX()
     {
         return width;
     }
 
-    public int getHeight()
+    public int getLimitY()
     {
         return height;
     }
@@ -293,7 +293,7 @@ public class ProjectileEntity extends SpriteEntity implements ShadowParams, Inte
 
             if(isBlocked)
             {
-                setOffsetY(getOriginY() - (scale * 10f));
+                setOriginY(getOriginY() - (scale * 10f));
             }
         }
 

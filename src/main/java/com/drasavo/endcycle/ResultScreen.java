@@ -2,6 +2,7 @@ package com.drasavo.endcycle;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
+import com.drasavo.endcycle.engine.assets.Assets;
 import com.drasavo.endcycle.engine.audio.Sounds;
 import com.drasavo.endcycle.engine.fonts.Fonts;
 import com.drasavo.endcycle.engine.input.KeyCode;
@@ -29,7 +30,7 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
     public final LobbyConnectionListener lobbySession;
     public PlayersListDialog playersDialog;
     public LobbySlotsPanel slotsPanel;
-    public LobbyConfigPanel2 configPanel;
+    public LobbyConfigPanel configPanel;
     public LobbyPopup lobbyPopup;
     public boolean queued;
     public ChatMessageAdapter chatInput;
@@ -46,7 +47,7 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
         super("Lobby", Color.SKY);
         this.lobbyState = lobby;
         this.screenSwitcher = screenSwitcher;
-        this.connection = OnlineContext.getConnection();
+        this.connection = Globals.getConnection();
         this.lobbySession = new LobbyConnectionListener(lobby, this);
         // Pings the server every 2 seconds for as long as the screen is up.
         addObject(new PingIndicator(connection)).setPingInterval(2.0F);
@@ -164,7 +165,7 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
     public void disconnectFromLobby() {
         // This screen is unhooked before disconnecting, so disconnected() does not run for a
         // disconnect it caused itself.
-        lobbySession.detach(connection);
+        lobbySession.unregisterHandlers(connection);
         connection.removeDisconnectListener(this);
         connection.disconnect();
         connection.setQueuing(false);
@@ -192,7 +193,7 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
     public void reloadConfig() {
         // The panel is editable only for the host.
         refreshPending = false;
-        configPanel.setState(lobbyState.isHost(), lobbyState.getConfiguration());
+        configPanel.applyConfiguration(lobbyState.isHost(), lobbyState.getConfiguration());
     }
 
     /**
@@ -229,11 +230,11 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
     public void updateEditButton() {
         LobbySlot selected = lobbyState.getSelectedSlot();
         editVocsButton.setEnabled(lobbyState.isHost() || selected == null || !selected.isReady());
-        configPanel.getFooter().setEnabled(editVocsButton.isEnabled());
+        configPanel.getDoneButton().setEnabled(editVocsButton.isEnabled());
     }
 
     public void openVocEditor() {
-        switchTo(new VocEditorScreen(this), FadeType.OPEN_BOX);
+        switchTo(new VocMenuScreen(this), FadeType.OPEN_BOX);
     }
 
     public void toggleSpectate() {
@@ -248,15 +249,15 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
     @Override
     public void clearPanel(LayoutContainer panel) {
         slotsPanel = new LobbySlotsPanel(lobbyState);
-        slotsPanel.setItemRenderer(new LobbySlotAdapter(this));
+        slotsPanel.setSelectionListener(new LobbySlotAdapter(this));
 
         panel.addChild(slotsPanel);
         panel.setPinned(slotsPanel);
 
-        chatInput = new ChatMessageAdapter(OnlineContext.getChat(), connection);
+        chatInput = new ChatMessageAdapter(Globals.getChat(), connection);
         chatBox = new ToggleButton(true);
 
-        configPanel = new LobbyConfigPanel2();
+        configPanel = new LobbyConfigPanel();
         panel.addChild(configPanel);
 
         startButton = new Button();
@@ -357,7 +358,7 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
         refreshPending = true;
         // Queued messages are processed before queuing stops, so those that arrived while away are
         // applied ahead of live ones.
-        lobbySession.attach(connection);
+        lobbySession.registerHandlersFor(connection);
         connection.processQueuedMessages();
         connection.setQueuing(false);
         updateStartButton();
@@ -378,8 +379,8 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
         syncTask = getEffects().scheduleRepeating(this::sendConfigIfChanged, 0.5f, 0.5f);
         if (connection.isConnected()) {
             connection.sendTCP(LobbyCommands.RETURN_TO_LOBBY);
-            connection.sendTCP(OnlineContext.getInventory().getPack());
-            connection.sendTCP(OnlineContext.getCustomizations());
+            connection.sendTCP(Globals.getInventory().getPack());
+            connection.sendTCP(Globals.getCustomizations());
             addObject(new UnlockRewardScreen());
         } else {
             // Already disconnected: treated like a disconnect event.
@@ -450,10 +451,11 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
     @Override
     public void resize(Input.Orientation orientation, int width, int height) {
         slotsPanel.setPadding(26);
+        configPanel.layout(120, 20);
         if (ScreenMetrics.isLandscape()) {
-            slotsPanel.setContentWidth(120);
-            slotsPanel.setBounds(slotsPanel.getCellWidth() + slotsPanel.getPaddingLeft() * 2, 120, true, true);
-            if (getMenuChildren().contains(lobbyPopup, true)) {
+            slotsPanel.setCellWidth(120);
+            slotsPanel.fitSize(slotsPanel.getCellWidth() + slotsPanel.getPaddingLeft() * 2, 120, true, true);
+            if (getObjects().contains(lobbyPopup, true)) {
                 lobbyPopup.hide(this);
                 removeObject(lobbyPopup);
             }
@@ -467,7 +469,7 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
                 }
             }
             ActorBuilder.wrap(chatBox).setWidth(150).setHeight(20).attachBottom(slotsPanel, 5).setY(editVocsButton.computeY());
-            chatBox.setLayer(-1).setPriority(-1);
+            chatBox.setLayer((byte) -1);
             ActorBuilder.wrap(chatInput).matchWidth(chatBox)
                     .setHeight(slotsPanel.getHeight() + slotsPanel.computeX() - chatBox.computeY() - chatBox.getHeight())
                     .attachFrom(chatBox, 0);
@@ -477,14 +479,14 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
                 getPanel().removeChild(chatInput);
                 getPanel().removeChild(chatBox);
             }
-            if (!getMenuChildren().contains(lobbyPopup, true)) {
+            if (!getObjects().contains(lobbyPopup, true)) {
                 addObject(lobbyPopup);
                 if (isCurrent()) {
                     lobbyPopup.show(this);
                 }
             }
-            slotsPanel.setBounds(width - 19.0F, 120, true, true);
-            slotsPanel.setContentWidth(slotsPanel.getWidth() - slotsPanel.getPaddingLeft() * 2);
+            slotsPanel.fitSize(width - 19.0F, 120, true, true);
+            slotsPanel.setCellWidth(slotsPanel.getWidth() - slotsPanel.getPaddingLeft() * 2);
             ActorBuilder.wrap(configPanel).attachFrom(slotsPanel, 10);
         }
 

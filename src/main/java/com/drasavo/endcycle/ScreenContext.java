@@ -19,9 +19,9 @@ public class ScreenContext extends BaseListScreen<SettingsOptionItem> implements
         this.setSelectionListener(this);
         this.optionsMenu = new OptionsMenu(this, model, manager);
         setWrapAround(false);
-        setMenuWidth(250);
-        setRowGap(30);
-        setColumnGap(2);
+        setCellWidth(250);
+        setCellHeight(30);
+        setRowGap(2);
         setGridSize(1, 5);
     }
 
@@ -50,16 +50,16 @@ public class ScreenContext extends BaseListScreen<SettingsOptionItem> implements
      * Moves the selected flag from the old item to the new one.
      */
     @Override
-    public void setSelectionState(int index, boolean state) {
+    public void setSelectedIndex(int index, boolean state) {
         this.setCurrentItemSelected(false);
-        super.setSelectionState(index, state);
+        super.setSelectedIndex(index, state);
         this.setCurrentItemSelected(true);
     }
 
     @Override
     public void init(BaseScreen valueSource) {
         super.init(valueSource);
-        this.setOptions(optionsMenu);
+        this.pushEntry(optionsMenu);
         selectIndex(0);
     }
 
@@ -77,10 +77,10 @@ public class ScreenContext extends BaseListScreen<SettingsOptionItem> implements
     @Override
     public void resize(Input.Orientation newOrientation, int resX, int resY) {
         // Width is capped at 250 or 90% of the screen width; for example, resX 200 gives 180.
-        setMenuWidth(Math.min(250, resX * 0.9f));
+        setCellWidth(Math.min(250, resX * 0.9f));
         float offset = ScreenMetrics.isCompact()? 80 : 105;
         setGridSize(1, 5);
-        setMenuHeight(resY - offset);
+        setHeight(resY - offset);
         super.resize(newOrientation, resX, resY);
     }
 
@@ -128,7 +128,7 @@ public class ScreenContext extends BaseListScreen<SettingsOptionItem> implements
         boolean state = this.isSelected();
         setObjects(localizedEntry.getListeners());
         // Restore selection
-        if (state) super.setSelectionState(current.getSelectedIndex(), false);
+        if (state) super.setSelectedIndex(current.getSelectedIndex(), false);
         getScrollState().setOffsetY(current.getScroll());
         resetScrollBounds();
         setCurrentItemSelected(true);

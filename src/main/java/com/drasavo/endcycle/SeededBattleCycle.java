@@ -174,7 +174,7 @@ public class SeededBattleCycle extends OnslaughtScoreHud implements Consumer<Bat
           entity.setCurrentHealth(savedHealth[i]);
         }
 
-        entity.getHealth().refresh();
+        entity.getHealth().updateDisplay();
       }
 
       // Saved health is used once and then cleared, so later retries do not restore it again.

@@ -40,8 +40,12 @@ public class ServerBrowserScreen extends LayoutContainer {
 
         serverList.setPadding(20.0F);
 
-        ActorBuilder.wrap(refreshButton).setOffset(30.0F).attachBelow(serverList, 0.0F).centerX();
+        ActorBuilder.wrap(refreshButton).attachBelow(serverList, 0.0F);
         ActorBuilder.wrap(dedicatedToggle).attachSide(refreshButton, 0.0F);
+    }
+
+    public BaseListScreen<?> getList() {
+        return serverList;
     }
 
     public ServerListMenu getUndedicatedList() {
@@ -86,7 +90,7 @@ public class ServerBrowserScreen extends LayoutContainer {
         }
         // Padding is subtracted on both sides: a 240-wide list with 20 padding gets an inner width
         // of 200.
-        serverList.setInnerWidth(serverList.getWidth() - serverList.getPaddingLeft() * 2.0F);
+        serverList.setCellWidth(serverList.getWidth() - serverList.getPaddingLeft() * 2.0F);
 
         ActorBuilder.wrap(refreshButton).setWidth(serverList.getWidth() * 0.5f);
         ActorBuilder.wrap(dedicatedToggle).matchSize(refreshButton);
@@ -94,6 +98,6 @@ public class ServerBrowserScreen extends LayoutContainer {
 
         // Sizes changed above, so the layout is reset and rebuilt.
         ActorBuilder.wrap(this).resetAll();
-        layoutChildren();
+        onReset();
     }
 }

@@ -22,8 +22,8 @@ public class ServerListScreen extends BaseListScreen<ServerInfo> implements Requ
 
         this.loadLobbies(ServersAndLobbies.ALL);
 
-        EmptyStateItem<ServerInfo> emptyStateItem =
-        new EmptyStateItem<ServerInfo>(this, "Searching for servers", "No servers found!");
+        SearchingListDecorator<ServerInfo> emptyStateItem =
+        new SearchingListDecorator<ServerInfo>(this, "Searching for servers", "No servers found!");
         this.setEmptyRenderer(emptyStateItem);
         this.setItemRenderer(emptyStateItem);
     }

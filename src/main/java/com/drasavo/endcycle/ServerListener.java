@@ -20,7 +20,7 @@ public final class ServerListener implements SlotCollection
     public final void onSelect(int index, Object item)
     {
         // Items must be ServerPlayer instances; any other type throws ClassCastException.
-        this.owner.setPlayerAt(index, (ServerPlayer) item);
+        this.owner.showPlayerMenu(index, (ServerPlayer) item);
     }
 
     @Override

@@ -37,16 +37,27 @@ public class SettingsScreen extends MenuScreen3 {
     @Override
     public void onCancel() {
         // Cancel is ignored while the panel animates.
-        if (settingsPanel.isAnimating()) return;
+        if (settingsPanel.animating) return;
 
         // Closes at once only when the copy has no changes and loadSettings returns false.
         // Otherwise the dialog is shown, with close passed along to run later.
         if (!GameSettings.instance.hasChanges(model) && !GameSettings.instance.loadSettings()) {
-            super.goBack();
+            close();
         } else {
-            addObject(new SaveSettingsDialog(model, super::goBack));
+            addObject(new SaveSettingsDialog(model, this::close));
             playSound(Sounds.ui_cancel);
         }
 
+    }
+
+    /**
+     * Leaves the screen; the button bindings changed in the binding menus (applied at once) are
+     * saved, or after a revert saved as reloaded.
+     */
+    public void close() {
+        for (InputSource source : GameSettings.instance.getInputSources()) {
+            source.save();
+        }
+        super.goBack();
     }
 }

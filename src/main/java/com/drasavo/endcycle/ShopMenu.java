@@ -121,11 +121,10 @@ public class ShopMenu extends MenuScreen3 {
 
     @Override
     public void clearPanel(LayoutContainer panel) {
-        // Only entries with a positive count go to the sale tab; entries with zero stock are
-        // dropped.
+        // Only entries with a sale (an amount off the price) go to the sale tab.
         final List<ListItem<?>> onSale = new ArrayList<>();
         for (ListItem<?> li : this.shopContent.getEntries()) {
-            if (li.getCount() > 0) {
+            if (li.getDiscount() > 0) {
                 onSale.add(li);
             }
         }
@@ -190,21 +189,21 @@ public class ShopMenu extends MenuScreen3 {
     public void resize(Input.Orientation orientation, int newWidth, int newHeight) {
         super.resize(orientation, newWidth, newHeight);
 
-        // In wide mode each tab is 200 wide, anchored 180 from the right and 70 from the top, and
-        // the 125 by 170 overlay sits 10 from the right edge, centred vertically with 26 taken off
-        // the height.
+        // In wide mode each tab fits whole cells into the width less 180 and takes the height less
+        // 70, and the 125 by 170 overlay sits 10 from the right edge, centred vertically with 26
+        // taken off the height.
         if (ScreenUtils.isWide()) {
             this.saleTab.setWidth(200);
-            this.saleTab.setPosition(newWidth - 180, newHeight - 70, false, true);
+            this.saleTab.fitSize(newWidth - 180, newHeight - 70, false, true);
 
             this.vocsTab.setWidth(200);
-            this.vocsTab.setPosition(newWidth - 180, newHeight - 70, false, true);
+            this.vocsTab.fitSize(newWidth - 180, newHeight - 70, false, true);
 
             this.stylesTab.setWidth(200);
-            this.stylesTab.setPosition(newWidth - 180, newHeight - 70, false, true);
+            this.stylesTab.fitSize(newWidth - 180, newHeight - 70, false, true);
 
             this.packsTab.setWidth(200);
-            this.packsTab.setPosition(newWidth - 180, newHeight - 70, false, true);
+            this.packsTab.fitSize(newWidth - 180, newHeight - 70, false, true);
 
             this.infoPanel.setBounds(
                     newWidth -125 - 10,
@@ -223,23 +222,23 @@ public class ShopMenu extends MenuScreen3 {
             );
 
             this.saleTab.setWidth(panelWidth - 2 * this.saleTab.getPaddingLeft());
-            this.saleTab.setPosition(panelWidth, (int) (newHeight - 190), false, true);
+            this.saleTab.fitSize(panelWidth, (int) (newHeight - 190), false, true);
 
             this.vocsTab.setWidth(panelWidth - 2 * this.vocsTab.getPaddingLeft());
-            this.vocsTab.setPosition(panelWidth, (int) (newHeight - 190), false, true);
+            this.vocsTab.fitSize(panelWidth, (int) (newHeight - 190), false, true);
 
             this.stylesTab.setWidth(panelWidth - 2 * this.stylesTab.getPaddingLeft());
-            this.stylesTab.setPosition(panelWidth, (int) (newHeight - 190), false, true);
+            this.stylesTab.fitSize(panelWidth, (int) (newHeight - 190), false, true);
 
             this.packsTab.setWidth(panelWidth - 2 * this.packsTab.getPaddingLeft());
-            this.packsTab.setPosition(panelWidth, (int) (newHeight - 190), false, true);
+            this.packsTab.fitSize(panelWidth, (int) (newHeight - 190), false, true);
         }
 
         // After a resize, each tab scrolls back so its selected entry stays in view.
-        this.packsTab.scrollToIndex(this.packsTab.getSelectedIndex());
-        this.saleTab.scrollToIndex(this.saleTab.getSelectedIndex());
-        this.vocsTab.scrollToIndex(this.vocsTab.getSelectedIndex());
-        this.stylesTab.scrollToIndex(this.stylesTab.getSelectedIndex());
+        this.packsTab.scrollToIndex(this.packsTab.getSelectedIndexRaw());
+        this.saleTab.scrollToIndex(this.saleTab.getSelectedIndexRaw());
+        this.vocsTab.scrollToIndex(this.vocsTab.getSelectedIndexRaw());
+        this.stylesTab.scrollToIndex(this.stylesTab.getSelectedIndexRaw());
 
         this.nudgePanel();
     }

@@ -22,7 +22,7 @@ public class ShopScreen extends ShopMenu {
     public void show() {
         super.show();
 
-        RestockMenu items = getShopContent();
+        ShopState items = getShopContent();
         // The countdown appears only while restock time remains.
         if(items.getTimeLeft() > 0.0) {
             continueScreen = new RestockCountdown(getShopContent());

@@ -15,9 +15,9 @@ import java.util.List;
 public class ShopState {
 
     public List<VocShopItem> vocs = new ArrayList<>();
-    public List<StyleEntry> styles = new ArrayList<>();
-    public List<PackEntry> packs = new ArrayList<>();
-    public List<ShopEntry<?>> entries = new ArrayList<>();
+    public List<VocStyleShopItem> styles = new ArrayList<>();
+    public List<StarterPack> packs = new ArrayList<>();
+    public List<ListItem<?>> entries = new ArrayList<>();
 
     public double saleEnd;
 
@@ -29,7 +29,7 @@ public class ShopState {
         // Entries are added packs first, then vocs, then styles, and that order sets the order of
         // the combined list.
         for (ShopDataPack dataPack : shopData.getPacks()) {
-            PackEntry entry = new PackEntry(shopHandler, inventory, dataPack);
+            StarterPack entry = new StarterPack(shopHandler, inventory, dataPack);
             packs.add(entry);
             entries.add(entry);
         }
@@ -41,7 +41,7 @@ public class ShopState {
         }
 
         for (ShopDataEntry shopEntry : shopData.getStyles()) {
-            StyleEntry entry = new StyleEntry(shopHandler, inventory, shopEntry);
+            VocStyleShopItem entry = new VocStyleShopItem(shopHandler, inventory, shopEntry);
             styles.add(entry);
             entries.add(entry);
         }
@@ -51,20 +51,27 @@ public class ShopState {
      * These getters return the live lists, not copies; changes made through them show up in the
      * shop state.
      */
-    public List<StyleEntry> getStyles() {
+    public List<VocStyleShopItem> getStyles() {
         return styles;
     }
 
-    public List<ShopEntry<?>> getEntries() {
+    public List<ListItem<?>> getEntries() {
         return entries;
     }
 
-    public List<PackEntry> getPacks() {
+    public List<StarterPack> getPacks() {
         return packs;
     }
 
     public double getSaleEnd() {
         return saleEnd;
+    }
+
+    /**
+     * Seconds until the sale ends (negative once it has).
+     */
+    public double getTimeLeft() {
+        return saleEnd - System.currentTimeMillis() * 0.001;
     }
 
     public List<VocShopItem> getVocs() {

@@ -15,7 +15,7 @@ public class SpeakerWaveEntity extends AttackingEntity implements Interactable {
         // Switched to neutral after construction, so the passed party reaches only the super
         // constructor.
         this.setParty(Party.NEUTRAL);
-        this.setHitPoints(200);
+        this.setMaxHealth(200);
     }
 
     @Override
@@ -27,10 +27,10 @@ public class SpeakerWaveEntity extends AttackingEntity implements Interactable {
     }
 
     @Override
-    public void onAdded(BattleScreen battle) {
-        super.onAdded(battle);
+    public void attachToBattle(BattleScreen battle) {
+        super.attachToBattle(battle);
         // Raised by four units once placed in battle.
-        this.setOffsetY(-4.0F);
+        this.setOriginY(-4.0F);
     }
 
     // Only the tile directly in front of the speaker counts while it attacks.

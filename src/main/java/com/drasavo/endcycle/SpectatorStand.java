@@ -98,7 +98,7 @@ public class SpectatorStand implements ScreenElement
 	{
 		// The stand is hidden when spectators are off, or while a battle exists and the game is
 		// running.
-		return !this.spectators || this.game.getBattle() != null && this.game.isRunning();
+		return !this.spectators || this.game.getBattleData() != null && this.game.isRunning();
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.drasavo.endcycle;
 
+import com.badlogic.gdx.graphics.Color;
 import com.drasavo.endcycle.screens.battle.entities.attributes.status.EffectType;
 
 /**
@@ -16,6 +17,7 @@ public class SpeedAilment extends AilmentHolder implements SpeedProvider {
     public void apply(BattleEntity source, BattleEntity target, float intensity, float duration) {
         super.apply(source, target, intensity, duration);
         target.getAttackModifiers().add(this);
+        ParticleEffect.attachTo(intensity < 0 ? new SpeedDownEffect(Color.WHITE) : new SpeedUpAbility(Color.WHITE), target);
     }
 
     @Override

@@ -24,6 +24,8 @@ public class SpriteEntity extends EffectObject implements ScreenElement, Named {
 	public String name;
 	/** Height above the ground. */
 	public float elevation;
+	/** Drift in pixels per second. */
+	public float speedX, speedY;
 
 	public SpriteEntity() { }
 
@@ -157,10 +159,10 @@ public class SpriteEntity extends EffectObject implements ScreenElement, Named {
 	}
 
 	/**
-	 * Half the height above the drawn position, which is the sprite's foot.
+	 * Half the height above the drawn position, which is the sprite's foot (y grows upwards).
 	 */
 	public float getCenterY() {
-		return getY() - getHeight() * 0.5f;
+		return getY() + getHeight() * 0.5f;
 	}
 
 	public float getScaledHeight() {
@@ -227,5 +229,23 @@ public class SpriteEntity extends EffectObject implements ScreenElement, Named {
 	 */
 	public void setShader(ShaderType type) {
 		shaders.set(BaseScreen.getAssets(), type);
+	}
+
+	public void setSpeedX(float speedX) {
+		this.speedX = speedX;
+	}
+
+	public void setSpeedY(float speedY) {
+		this.speedY = speedY;
+	}
+
+	/**
+	 * The sprite also drifts by its speed.
+	 */
+	@Override
+	public void update(float delta) {
+		super.update(delta);
+		posX += speedX * delta;
+		posY += speedY * delta;
 	}
 }

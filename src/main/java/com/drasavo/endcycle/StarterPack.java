@@ -10,36 +10,36 @@ public class StarterPack extends ListItem<ShopDataPack> {
 
   public StarterPack(ShopHandler shop, VocInventory vocInventory,
                      ShopDataPack shopItemPack) {
-    // Starting quantity comes from the pack's sale value.
+    // The sale comes from the pack's sale value.
     super(shop, shopItemPack, shopItemPack.getData().getPrice());
     this.vocInventory = vocInventory;
     this.shopPack = shopItemPack;
-    setQuantity(shopItemPack.getSale());
+    setSale(shopItemPack.getSale());
   }
 
   @Override
-  public int getPrice2() {
+  public int getAmount() {
     return -1;
   }
 
   @Override
-  public boolean isDiscounted() {
+  public boolean isLocked() {
     // Reports the pack's lock state.
-    return Unlocks.isVocPackLocked(getItem().getData());
+    return LockedContent.isVocPackLocked(getItem().getData());
   }
 
   @Override
-  public String getName3() {
+  public String getDescription() {
     return shopPack.getData().getShopDescription();
   }
 
   @Override
-  public String getDescription3() {
+  public String getFullName() {
     return getItem().getData().getPack().getName() + " Pack";
   }
 
   @Override
-  public void deduct(int quantity) {
+  public void add(int quantity) {
     vocInventory.addPack(getItem().getData().getPack());
   }
 }

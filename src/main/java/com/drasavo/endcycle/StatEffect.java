@@ -30,7 +30,7 @@ public class StatEffect extends AilmentHolder {
                 color = new Color(0.8f, 0.8f, 0.2f, 1f);
             else color = new Color(0.5f, 0.5f, 0.2f, 1f);
 
-            ParticleEffect.attachTo(new StatVisualEffect(color), target);
+            ParticleEffect.attachTo(new BuffVisualEffect(color), target);
         }
     }
 }

@@ -25,7 +25,7 @@ public class TeamLinkedEntity extends BattleEntity {
     if (isAlive()) {
       // The list is cleared every frame so units from earlier frames are not stunned again.
       nearbyUnits.clear();
-      getBattleField().excludeCell(getGridX(), getGridY(), nearbyUnits);
+      getEntities().excludeCell(getGridX(), getGridY(), nearbyUnits);
       for (BattleEntity unit : nearbyUnits) {
         if (unit != this && unit.isAlive() && !unit.isAttacking()) {
           unit.stunIfAlive();

@@ -43,7 +43,7 @@ public class TestLobbyScreen extends ResultScreen {
             newValue.setPlayer(testPlayer);
 
             menu.addItem("Add Player", null, () -> {
-                lobbySession.setSlot(newValue, index);
+                lobbySession.updateSlot(newValue, index);
                 playSound(Sounds.ui_online_joined);
             });
         } else {
@@ -52,7 +52,7 @@ public class TestLobbyScreen extends ResultScreen {
             newValue.setPlayer(null);
 
             menu.addItem("Remove Player", null, () -> {
-                lobbySession.setSlot(newValue, index);
+                lobbySession.updateSlot(newValue, index);
                 playSound(Sounds.ui_online_left);
             });
         }
@@ -63,18 +63,18 @@ public class TestLobbyScreen extends ResultScreen {
             newValue.setReady(false);
 
             menu.addItem("Unready", null, () -> {
-                lobbySession.setSlot(newValue, index);
+                lobbySession.updateSlot(newValue, index);
             });
         } else {
             final LobbySlot newValue = copySlot(slot);
             newValue.setReady(true);
 
             menu.addItem("Ready", null, () -> {
-                lobbySession.setSlot(newValue, index);
+                lobbySession.updateSlot(newValue, index);
             });
         }
 
-        showMenu(menu);
+        addObject(menu);
     }
 
     /**

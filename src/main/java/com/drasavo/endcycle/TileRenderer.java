@@ -27,7 +27,7 @@ public class TileRenderer extends BattlePanel {
 	}
 
 	public void drawTile(Batch batch, float x, float y, Drawable tile) {
-		float offSet = getBattle().getField().getOffset();
+		float offSet = getBattle().getField().getPanelHalfWidth();
 		// The field offset shifts tiles horizontally; the fixed 7 raises them vertically.
 		tile.draw(batch, x + offSet, y + 7, 1, 1, time, 0, -1, null);
 	}

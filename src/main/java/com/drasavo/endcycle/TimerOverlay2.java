@@ -22,7 +22,7 @@ public class TimerOverlay2 implements ScreenElement {
         this.whiteLimit = whiteLimit;
     }
 
-    public BattleScreen getOwner(){
+    public BattleScreen getBattle(){
         return owner;
     }
 
@@ -56,7 +56,7 @@ public class TimerOverlay2 implements ScreenElement {
 
     @Override
     public void init(BaseScreen manager) {
-        BattleGoalTracker flow = getOwner().getBattleFlow();
+        BattleGoalTracker flow = getBattle().getBattleFlow();
         // Only a tracker with a positive total time is shown as a goal.
         if(flow != null && flow.getTotalTime() > 0){
             level = flow;
@@ -72,9 +72,9 @@ public class TimerOverlay2 implements ScreenElement {
     public void update(float delta) {
         // Time only runs in state 2 while not stopped. Once stopped, the text keeps refreshing
         // until the shown time equals the tracker's total.
-        if(getOwner().isState(2) && !getOwner().isStopped()) {
+        if(getBattle().isState(2) && !getBattle().isStopped()) {
             advance(delta);
-        } else if (level != null && getOwner().isStopped() && displayedTime != level.getTotalTime()){
+        } else if (level != null && getBattle().isStopped() && displayedTime != level.getTotalTime()){
             advance(0);
         }
     }
@@ -92,6 +92,11 @@ public class TimerOverlay2 implements ScreenElement {
     @Override
     public byte getLayer() {
         return 13;
+    }
+
+    @Override
+    public boolean remove() {
+        return false;
     }
 
 }

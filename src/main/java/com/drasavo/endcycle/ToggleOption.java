@@ -31,8 +31,8 @@ public abstract class ToggleOption extends SettingsOptionItem {
 	}
 
 	public void refreshLabels() {
-		setTitle(getTitle());
-		setDescription(getDescription());
+		setTitle(getTitle2());
+		setDescription(getDescription2());
 	}
 
 	@Override
@@ -53,9 +53,9 @@ public abstract class ToggleOption extends SettingsOptionItem {
 		return false;
 	}
 
-	public abstract LocalizedMessage getTitle();
+	public abstract LocalizedMessage getTitle2();
 
-	public abstract LocalizedMessage getDescription();
+	public abstract LocalizedMessage getDescription2();
 
 	public abstract void toggleValue();
 

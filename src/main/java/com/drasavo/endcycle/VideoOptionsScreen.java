@@ -4,7 +4,7 @@ import com.drasavo.endcycle.engine.language.messages.screens.OptionMessages;
 import com.drasavo.endcycle.features.settings.SettingsModel;
 
 /**
- * Video options menu; window mode, display choice and prerecord options are added only when not
+ * Video options menu; window mode, vsync and prerecord options are added only when not
  * running on mobile.
  */
 public class VideoOptionsScreen extends LocalizedEntry {
@@ -13,7 +13,7 @@ public class VideoOptionsScreen extends LocalizedEntry {
         super(OptionMessages.Video);
         if (!ScreenUtils.isMobile()) {
             addListener(new WindowModeOption(data, screen));
-            addListener(new DesktopDisplayOption(data, screen));
+            addListener(new VSyncOption(data, screen));
         }
         // Screen, texture filter and graphics options are added on every platform, after the
         // desktop-only entries so those stay first in the list.

@@ -169,7 +169,7 @@ public class VinePusher extends BaseScreenObject{
                 // push the first unit in reach that is a valid target
                 for(int i = 0; i < targets.size; i++){
                     BattleEntity u = targets.get(i);
-                    if(!u.isDefenseActive() && u.hasGrid() && (filter == null || filter.accepts(u))){
+                    if(!u.isGuarding() && u.hasGrid() && (filter == null || filter.accepts(u))){
                         pushUnit(config, u);
                         return;
                     }

@@ -31,7 +31,7 @@ public class VocLibraryRenderer<T extends ListItem<?>> extends ProductCellRender
         // The name starts 53px right of the cell, leaving room for the icon drawn by renderPrice.
         float x = c.getX() + 53;
         float y = c.getY() + c.getHeight() * 0.5f;
-        WrappedText wrappedText = WrappedText.create(Fonts.FONT_WHITED, item.getName());
+        WrappedText wrappedText = WrappedText.create(Fonts.FONT_WHITED, item.getFullName());
         FontDraw.lookup(c.getBatch()).setPosition(x, y).setLength(0).draw(wrappedText);
         super.retry(c);
     }
@@ -43,7 +43,7 @@ public class VocLibraryRenderer<T extends ListItem<?>> extends ProductCellRender
         T item = c.getItem();
         if(item instanceof VocShopItem)
         {
-            VocEntry vocEntry = (VocEntry)item.getValue();
+            VocEntry vocEntry = (VocEntry)item.getItem();
             // notOwned is false when no library or entry is known, so those cells draw as owned.
             boolean notOwned = vocLibrary != null && vocEntry != null && !vocLibrary.isObtained(vocEntry);
             // Free unowned vocs are drawn with a null entry when highlighting is on. Other unowned
@@ -54,13 +54,13 @@ public class VocLibraryRenderer<T extends ListItem<?>> extends ProductCellRender
                                 notOwned && !drawUnowned,
                                 c.getX(), c.getY(), price);
         }
-        else if(item instanceof StyleEntry)
+        else if(item instanceof VocStyleShopItem)
         {
-            VocRenderer.drawStyle(b2, (VocStyle)item.getValue(), c.getX(), c.getY(), price);
+            VocRenderer.drawStyle(b2, (VocStyle)item.getItem(), c.getX(), c.getY(), price);
         }
         else if(item instanceof StarterPack)
         {
-            VocEntry entry = VocRegistry.getVoc(((StarterPack)item).getValue().getData().getShopVoc());
+            VocEntry entry = VocRegistry.getEntry(((StarterPack)item).getItem().getData().getShopVoc());
             // The starter pack shows its shop voc with no price (-1).
             VocRenderer.drawVoc(b2, entry, false, c.getX(), c.getY(), -1);
         }

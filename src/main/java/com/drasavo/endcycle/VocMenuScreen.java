@@ -43,9 +43,9 @@ public class VocMenuScreen extends InventoryScreen {
         super.clearPanel(panel);
         // The tab buttons are added again each time the panel is cleared, after the superclass
         // clearing.
-        getTabs().addButton("Test", Drawables.icon_training.get(),null,null,null).setAction(this::openTraining)
+        getTabs().addEntry("Test", Drawables.icon_training.get(),null,null,null).setAction(this::openTraining)
                 .setSelectable(true);
-        getTabs().addButton("Shop", Drawables.Icon_Shop.get(),null,null,null).setAction(this::openShop)
+        getTabs().addEntry("Shop", Drawables.Icon_Shop.get(),null,null,null).setAction(this::openShop)
                 .setSelectable(true);
     }
 

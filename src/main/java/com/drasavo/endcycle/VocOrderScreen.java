@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class VocOrderScreen extends ItemListScreen<VocListEntry> {
+public class VocOrderScreen extends ItemListScreen<VocShopItem> {
 
 	public final VocFilter vocFilter = new VocFilter();
-    public List<VocListEntry> filteredVocs = new ArrayList<>();
-    public List<VocListEntry> vocs;
+    public List<VocShopItem> filteredVocs = new ArrayList<>();
+    public List<VocShopItem> vocs;
 
-	public VocOrderScreen(List<VocListEntry> vocs, VocLibrary library, DataInventory inventory, ShopHandler shopHandler) {
+	public VocOrderScreen(List<VocShopItem> vocs, VocLibrary library, DataInventory inventory, ShopHandler shopHandler) {
 		super(
 			"Order VOCs:",
 			inventory,
@@ -65,7 +65,7 @@ public class VocOrderScreen extends ItemListScreen<VocListEntry> {
             // filteredVocs is reused between calls; it is cleared rather than replaced because
             // setItems may hold a reference to it.
             filteredVocs.clear();
-            for (VocListEntry entry : vocs) {
+            for (VocShopItem entry : vocs) {
                 if (vocFilter.matches((Voc) entry.getItem())) {
                     filteredVocs.add(entry);
                 }

@@ -68,7 +68,7 @@ public class VocPicker2 implements ScreenElement, InputListener {
         background.setHeight(70.0f);
         background.setColor(0.0f, 0.0f, 0.0f, 0.9f);
         background.draw(batch, drawX, drawY);
-        final SlotArray<Voc> pack = menu.getVocPack().get(packIndex);
+        final SlotArray<? extends Voc> pack = menu.getVocPack().get(packIndex);
         if (pack != null) {
             final Voc voc = pack.get(vocIndex);
             if (voc != null) {
@@ -157,7 +157,7 @@ public class VocPicker2 implements ScreenElement, InputListener {
         // The index is normalised again here because the pack count may have changed since it was
         // last set. It assumes at least one pack, since zero packs would divide by zero.
         packIndex = (packIndex + packs.length) % packs.length;
-        final SlotArray<Voc> vocs = pack.get(packIndex);
+        final SlotArray<? extends Voc> vocs = pack.get(packIndex);
         if (vocs != null) {
             final Voc voc = vocs.get(vocIndex);
             if (voc != null) {

@@ -10,7 +10,7 @@ import com.drasavo.endcycle.player.VocInventory;
  * added to the player's voc inventory.
  */
 public class VocShopItem
-        extends ShopEntry<VocEntry>
+        extends ListItem<VocEntry>
 {
     public final VocInventory vocInventory;
 
@@ -27,30 +27,30 @@ public class VocShopItem
     public int getAmount()
     {
         // The owned amount is read live from the inventory, so it is never cached here.
-        return vocInventory.getVocs().amountOf(getEntry());
+        return vocInventory.getVocs().amountOf(getItem());
     }
 
     @Override
     public String getDescription()
     {
-        return getEntry().getDescription();
+        return getItem().getDescription();
     }
 
     @Override
     public String getFullName()
     {
-        return getEntry().getFullName();
+        return getItem().getFullName();
     }
 
     @Override
     public boolean isLocked()
     {
-        return LockedContent.isVocLocked(getEntry());
+        return LockedContent.isVocLocked(getItem());
     }
 
     @Override
     public void add(int amount)
     {
-        vocInventory.add(getEntry(), amount);
+        vocInventory.add(getItem(), amount);
     }
 }

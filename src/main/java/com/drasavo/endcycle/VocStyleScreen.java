@@ -34,7 +34,7 @@ public class VocStyleScreen extends BaseWindow implements SlotCollection<VocStyl
         root = new LayoutContainer();
         styleList = new VocStyleSelector(inventory.getMods(), voc);
         styleList.setWidth(47).setHeight(17);
-        styleList.setFocusable(false);
+        styleList.setCancelable(false);
         styleList.setSelectionListener(this);
         root.addChild(styleList);
         root.setPinned(styleList);
@@ -67,7 +67,7 @@ public class VocStyleScreen extends BaseWindow implements SlotCollection<VocStyl
     }
 
     public void confirmStyle() {
-        VocStyleEntry entry = styleList.getSelectedEntry();
+        VocStyleEntry entry = styleList.getSelectedItem();
         if (styleList.isVocLevelValid() && (entry == null || entry.isValid())) {
             VocStyle style = entry == null ? null : entry.getStyle();
             VocStyle oldStyle = voc.getStyle();
@@ -94,7 +94,7 @@ public class VocStyleScreen extends BaseWindow implements SlotCollection<VocStyl
             styleList.setGridSize(4,7);
         } else {
             ActorBuilder.wrap(root).attachFrom(Alignment.CENTER, 5);
-            styleList.setBounds(width - 20, height - 180, false, true);
+            styleList.fitSize(width - 20, height - 180, false, true);
         }
         ActorBuilder.wrap(confirmButton).attachBelow(styleList, 0).alignBottomLeft().matchWidthScaled(styleList,0.5f).setHeight(25);
         ActorBuilder.wrap(cancelButton).attachBottom(confirmButton, 0).matchSize(confirmButton);

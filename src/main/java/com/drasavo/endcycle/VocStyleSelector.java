@@ -61,9 +61,9 @@ public class VocStyleSelector extends BaseListScreen<VocStyleEntry>
 	}
 
 	@Override
-	public void onSelectionChanged(int selected, boolean double_tapped)
+	public void setSelectedIndex(int selected, boolean double_tapped)
 	{
-		super.onSelectionChanged(selected, double_tapped);
+		super.setSelectedIndex(selected, double_tapped);
 		
 		// -1 means nothing is selected and the previews keep their last style.
 		if(selected != -1)

@@ -16,36 +16,36 @@ public class VocStyleShopItem extends ListItem<VocStyle> {
 
     public VocStyleShopItem(ShopHandler handler, VocInventory inventory, ShopDataEntry id) {
         super(handler, VocStyleRegistry.getStyle(id.getId()), id.getPrice());
-        setQuantity(id.getSale());
+        setSale(id.getSale());
         this.inventory = inventory;
         styleEntry = new VocStyleEntry(getItem());
     }
 
     @Override
-    public int getPrice2() {
+    public int getAmount() {
         // Returns how many of this style the inventory mods already hold.
         return inventory.getMods().amountOf(styleEntry);
     }
 
     @Override
-    public String getName3() {
+    public String getDescription() {
         return getItem().getDescription().format();
     }
 
     @Override
-    public String getDescription3() {
+    public String getFullName() {
         final VocStyle style = getItem();
         return "Lv" + style.getLevel() + " " + style.getName().format() + " Style";
     }
 
     @Override
-    public boolean isDiscounted() {
+    public boolean isLocked() {
         // True when the style is still locked.
         return LockedContent.isVocStyleLocked(getItem());
     }
 
     @Override
-    public void deduct(int cost) {
+    public void add(int cost) {
         // Adds cost units of this style to the inventory mods.
         inventory.getMods().add(styleEntry, cost);
     }

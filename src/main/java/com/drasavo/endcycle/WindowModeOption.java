@@ -11,12 +11,12 @@ public class WindowModeOption extends ToggleOption {
     }
 
     @Override
-    public LocalizedMessage getDescription() {
+    public LocalizedMessage getDescription2() {
         return null;
     }
 
     @Override
-    public LocalizedMessage getValueMessage() {
+    public LocalizedMessage getTitle2() {
         // The label reflects the model, which is toggled before the settings manager applies it.
         return getSettings().isWindowed() ? OptionMessages.Windowed: OptionMessages.Fullscreen;
     }
@@ -27,6 +27,6 @@ public class WindowModeOption extends ToggleOption {
         getSettings().setWindowed(value);
         // Model and settings manager are updated together so the displayed value and the window
         // mode stay in step.
-        getSettingsManager().setWindowed(value);
+        getOwner().setWindowed(value);
     }
 }

@@ -128,6 +128,14 @@ public class VsInventory implements VsVocInventory {
         return money;
     }
 
+    /**
+     * The selected pack, or null while there are no packs.
+     */
+    @Override
+    public VocPack getPack() {
+        return packs.isEmpty() ? null : packs.get(getPackIndex());
+    }
+
     @Override
     public int getPackIndex() {
         // Clamps so a stale or -1 index never goes past the pack list; with no packs the upper

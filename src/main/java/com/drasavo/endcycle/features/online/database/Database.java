@@ -10,7 +10,6 @@ import com.drasavo.endcycle.SerializerRegistry;
 import com.drasavo.endcycle.utils.net.get.GetRequest;
 import com.drasavo.endcycle.utils.net.post.PostModelRequest;
 import com.drasavo.endcycle.utils.net.post.PostRequest;
-import com.drasavo.endcycle.GetFailureListener;
 import com.drasavo.endcycle.IndexedConsumer2;
 import com.drasavo.endcycle.FailureListener;
 
@@ -94,7 +93,7 @@ public enum Database {
      * @param <T> type of the parsed model
      * @return the request
      */
-    public <T> GetRequest<T> getAsync(Class<T> type, Class<?> elementType, IndexedConsumer2<T> listener, GetFailureListener failureListener) {
+    public <T> GetRequest<T> getAsync(Class<T> type, Class<?> elementType, IndexedConsumer2<T> listener, FailureListener failureListener) {
         return new GetRequest<>(getUrl(), type, elementType, listener, failureListener);
     }
 

@@ -25,7 +25,7 @@ public class RemoveEntityScript extends BattleScript {
         }
         getBattle().getEntities().removeValue(entity, true);
         getBattle().getField().applyPanelsToUnit(entity);
-        entity.getAnimator().stop();
+        entity.getAnimator().recover();
         getBattle().removeObject((ScreenElement) entity);
 
         // The player slot tied to the entity is removed too, only when it is still moving.

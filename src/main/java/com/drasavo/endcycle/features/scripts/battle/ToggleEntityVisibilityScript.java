@@ -31,7 +31,7 @@ public class ToggleEntityVisibilityScript extends BattleScript {
      * Returns the entity only when hiding must wait for its animation to finish; otherwise null.
      */
     public static BattleEntity toggle(BattleEntity entity, boolean animation) {
-        if (entity.getHiddenGate().contains(INVISIBLE)) {
+        if (entity.getHiddenGate().has(INVISIBLE)) {
             entity.getHiddenGate().remove(INVISIBLE);
             entity.getHitGate().remove(INVISIBLE);
 

@@ -29,7 +29,7 @@ public class ToggleHealthScript extends BattleScript {
             return;
         }
 
-        if (entity.getHitGate().contains(INVISIBLE)) {
+        if (entity.getHitGate().has(INVISIBLE)) {
             entity.getHitGate().remove(INVISIBLE);
         } else {
             entity.getHitGate().add(INVISIBLE);

@@ -1,7 +1,7 @@
 package com.drasavo.endcycle.features.vocs.packs;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.drasavo.endcycle.GameClock;
+import com.drasavo.endcycle.ScreenMetrics;
 import com.drasavo.endcycle.VocRegistry;
 import com.drasavo.endcycle.features.vocs.Voc;
 import com.drasavo.endcycle.features.vocs.VocEntry;
@@ -49,8 +49,8 @@ public class RandomPack extends VocPack {
         @Override
         public VocEntry get(final int i) {
             // rerolls the attacks once the clock has moved more than 1 past the last roll
-            if (lastRandom + 1 < GameClock.time) {
-                lastRandom = GameClock.time;
+            if (lastRandom + 1 < ScreenMetrics.stateTime) {
+                lastRandom = ScreenMetrics.stateTime;
                 refreshAttacks();
             }
             return super.get(i);

@@ -94,7 +94,7 @@ public class RolePack extends SlotArray<VocEntry> implements Json.Serializable {
      * call set() itself.
      */
     private void refresh() {
-        setName(NameResolver.resolve(this));
+        setName(NameResolver.nameOf(this));
         color.set(0, 0, 0, 1);
         int actual = 0;
         for (int i = 0; i < size(); i++) {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.net.HttpRequestBuilder;
 import com.badlogic.gdx.utils.Json;
-import com.drasavo.endcycle.GetFailureListener;
+import com.drasavo.endcycle.FailureListener;
 import com.drasavo.endcycle.IndexedConsumer2;
 import com.drasavo.endcycle.ScreenUtils;
 import com.drasavo.endcycle.engine.proguard.KeepClass;
@@ -23,7 +23,7 @@ public class GetRequest<T> implements Net.HttpResponseListener {
     public final Class<T> requestClass;
     public final Class<?> elementType;
 	public final IndexedConsumer2<T> onSuccess;
-	public final GetFailureListener failed;
+	public final FailureListener failed;
 
 	public String body;
 	public T responseObject;
@@ -33,7 +33,7 @@ public class GetRequest<T> implements Net.HttpResponseListener {
 	public boolean success;
 
 	public GetRequest(String url, Class<T> requestClass, Class<?> elementType,
-			IndexedConsumer2<T> onSuccess, GetFailureListener failed) {
+			IndexedConsumer2<T> onSuccess, FailureListener failed) {
 		this.url = url;
 		this.requestClass = requestClass;
 		this.elementType = elementType;

@@ -1,5 +1,7 @@
 package com.drasavo.endcycle.engine.online.model.infos;
 
+import com.drasavo.endcycle.ObjectInfoDefaults;
+
 /**
  * Info record that mirrors part of a managed object's state and can be reapplied to another
  * object; update captures, isDifferent compares, apply writes back.
@@ -8,9 +10,13 @@ public interface ObjectInfo<ManagedObject, UpdatedObject> {
 
     void update(ManagedObject sprite);
 
-    boolean isUdp();
+    default boolean isUdp() {
+        return ObjectInfoDefaults.$default$isUdp(this);
+    }
 
-    void applyInfo(OnlineClientGameScreen screen, String string, float delta);
+    default void applyInfo(OnlineClientGameScreen screen, String string, float delta) {
+        ObjectInfoDefaults.$default$applyInfo(this, screen, string, delta);
+    }
 
     /**
      * Whether this info corresponds to a different state than the one of the game object. This can be used to

@@ -91,7 +91,7 @@ public class EntityAddRA extends AddRA<BattleEntity> {
         object.setMoveLocked(true);
         // The health reset runs after super.apply. Moving it before super.apply would change which
         // health values the entity ends up with.
-        object.getHealth().reset();
+        object.getHealth().updateDisplay();
     }
 
     /**

@@ -75,8 +75,8 @@ public class ProjectileAddRA extends AddRA<ProjectileEntity> {
         this.yOffset = object.getYOffset();
         this.xSpeed = object.getVelocityX();
         this.ySpeed = object.getVelocityY();
-        this.limitX = object.getWidth();
-        this.limitY = object.getHeight();
+        this.limitX = object.getLimitX();
+        this.limitY = object.getLimitY();
         this.shadowOffsetX = object.getOffset();
         this.shadowOffsetY = object.getSpeed();
         this.moveTile = object.getProgress2();

@@ -181,7 +181,7 @@ public abstract class RushAttack extends BattleAttack {
 			for (BattleEntity e : temp) {
 				// Only entities with a grid and no active defense stop the rush; others are passed
 				// through.
-				if (!e.isDefenseActive() && e.hasGrid()) {
+				if (!e.isGuarding() && e.hasGrid()) {
 					alreadyBlocked = true;
 					break;
 				}

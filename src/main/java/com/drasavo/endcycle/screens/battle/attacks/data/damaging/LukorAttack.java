@@ -10,7 +10,7 @@ public class LukorAttack extends SpawningAttack {
 
 	@Override
     public EyeCasterPatchwork create(int x, int y) {
-        return new EyeCasterPatchwork(getUser().getPalette(), x, y, getParty(), getHitProperty());
+        return new EyeCasterPatchwork(getUser().isFlipped(), x, y, getParty(), getHitProperty());
     }
 
 }

@@ -147,7 +147,7 @@ public class ThrowSpawnAttack extends PanelSelectAttack implements CountdownTime
 			getBattleEntities().excludeCell(entity.getGridX(), entity.getGridY(), entities);
 			for (BattleEntity battleEntity : entities) {
 				if (battleEntity != entity && battleEntity.getBattle() != null
-					&& !battleEntity.isActionLocked() && !battleEntity.isDefenseActive()) {
+					&& !battleEntity.isActionLocked() && !battleEntity.isGuarding()) {
 					battleEntity.damageUnlessBlocked((min - max) * 20);
 					battleEntity.inflictAilment(battleEntity, new AilmentInflict(AilmentType.FLINCHING, 0.15f, 0f));
 				}

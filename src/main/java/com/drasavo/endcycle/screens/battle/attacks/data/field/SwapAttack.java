@@ -144,9 +144,9 @@ public class SwapAttack extends BattleAttack {
 		final float scale = 1f - scaleSpeed.getVal();
 		if (toSwap != null && toSwap.isAlive()) {
 			toSwap.setScale(scale);
-			toSwap.setOffsetX(x);
+			toSwap.setOriginX(x);
 		}
 		getUser().setScale(scale);
-		getUser().setOffsetX(x);
+		getUser().setOriginX(x);
 	}
 }

@@ -125,7 +125,7 @@ public class BeeletShotAttack extends BattleAttack {
                     .setDuration(getField().getPanelWidth() / SPEED).build());
         }
 
-        getUser().setX(getUser().getX() - getSpeed() * delta);
+        getUser().setPosX(getUser().getPosX() - getSpeed() * delta);
         // The grid position must be refreshed after setX so the next frame's column check sees the
         // new tile.
         getUser().updateGridPosition();

@@ -158,7 +158,7 @@ public class AntiAilmentWrapperAttack extends WrapperAttack {
         }
 
         // Calculate the new power based on the defined factors.
-        property.setPower(MathUtils.round(Math.max(0, property.getPower() * (1 + multiplyPower * ailments) + addPower * ailments)));
+        property.setDamage(MathUtils.round(Math.max(0, property.getDamage() * (1 + multiplyPower * ailments) + addPower * ailments)));
         // Calculate the new crush power based on the defined factors.
         property.setCrushPower(MathUtils.round(Math.max(0, property.getCrushPower() * (1 + multiplyCrush * ailments) + addCrush * ailments)));
         // Start up the attack normally.

@@ -187,7 +187,7 @@ public class AttackShellWrapper {
         // Copy the hit property and apply the overrides.
         HitProperty property = borrow.getHitProperty().copy();
         // -1 means unset, so a real override of -1 cannot be expressed.
-        property.setPower(power == -1 ? property.getPower() : power);
+        property.setDamage(power == -1 ? property.getDamage() : power);
         property.setCrushPower(crushPower == -1 ? property.getCrushPower() : crushPower);
         property.setElement(element == null ? property.getElement() : element);
         // Copy added.

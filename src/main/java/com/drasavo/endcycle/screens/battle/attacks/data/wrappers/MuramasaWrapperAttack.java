@@ -35,7 +35,7 @@ public class MuramasaWrapperAttack extends WrapperAttack
         double value;
         if (crush)
         {
-            value = getUser().getAnimator().getValue();
+            value = getUser().getAnimator().getCrush();
         }
         else
         {

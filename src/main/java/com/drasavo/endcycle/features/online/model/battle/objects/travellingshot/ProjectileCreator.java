@@ -46,8 +46,8 @@ public class ProjectileCreator extends ScreenObjectCreator<ProjectileEntity> {
         yOffset = entity.getYOffset();
         xSpeed = entity.getVelocityX();
         ySpeed = entity.getVelocityY();
-        limitX = entity.getWidth();
-        limitY = entity.getHeight();
+        limitX = entity.getLimitX();
+        limitY = entity.getLimitY();
         // The shadow offsets are read from getOffset and getSpeed and written back with setOffset
         // and setSpeed2.
         shadowOffsetX = entity.getOffset();

@@ -17,7 +17,7 @@ public class ProjectileInfo extends ScreenObjectInfo<ProjectileEntity, Projectil
         // The hit property is cleared once the projectile is done and a fresh one is given
         // otherwise. Nothing happens when the copy already matches.
         if (hitDone != entity.isStopped())
-            entity.getProgram().setHitProperty(hitDone ? null : new HitProperty());
+            entity.getProgram().setProperty(hitDone ? null : new HitProperty());
     }
 
     @Override

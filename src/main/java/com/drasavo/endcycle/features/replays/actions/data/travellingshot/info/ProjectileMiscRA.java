@@ -36,7 +36,7 @@ public class ProjectileMiscRA extends ProjectileInfoRA {
 		if (hitDone != object.isStopped()) {
 			// A stopped shot gets a null hit property, and a running one gets a fresh default
 			// HitProperty.
-			object.getProgram().setHitProperty(hitDone ? null : new HitProperty());
+			object.getProgram().setProperty(hitDone ? null : new HitProperty());
 		}
 	}
 

@@ -26,7 +26,7 @@ public class FallingEntityInfo extends ScreenObjectInfo<ChargeUnit, ChargeUnit> 
         object.setMaxDistance(distance);
         object.setBaseOffset(distanceOffset);
         object.setPendingDamage(shake);
-        object.setTurned(turned);
+        object.setFlipped(turned);
         object.setTint(r, g, b, a);
         object.setChargeRate(speed);
         // Discharges only when the source can no longer act and the client still can. This keeps
@@ -56,7 +56,7 @@ public class FallingEntityInfo extends ScreenObjectInfo<ChargeUnit, ChargeUnit> 
         distance = object.getMaxDistance();
         x = object.getGridX();
         y = object.getGridY();
-        turned = object.isTurned();
+        turned = object.isFlipped();
         alive = object.isAlive();
         r = object.getRed();
         g = object.getGreen();

@@ -14,13 +14,13 @@ public class FallingEntityMoveInfo extends BattleEntityInfo<ChargeUnit> {
 
     @Override
     public void apply(final OnlineClientGameScreen screen, final ChargeUnit object, final float alpha) {
-        object.setMoveable(moveable);
+        object.setMoveLocked(!moveable);
         // When the entity is not movable, any pending move is cleared first, so the pinned offsets
         // are not overwritten by it.
         if (!moveable) {
             object.clearMove();
-            object.setXOffset(xOffset);
-            object.setYOffset(yOffset);
+            object.setOriginX(xOffset);
+            object.setOriginY(yOffset);
         }
     }
 
@@ -28,14 +28,14 @@ public class FallingEntityMoveInfo extends BattleEntityInfo<ChargeUnit> {
     public boolean isDifferent(final ChargeUnit duplicate) {
         // The offsets only count while the entity is not movable. While it moves they drift
         // locally and are not resent.
-        return duplicate.canMove(false, false) != moveable || (!moveable && (xOffset != duplicate.getXOffset() || yOffset != duplicate.getYOffset()));
+        return !duplicate.isMoveLocked() != moveable || (!moveable && (xOffset != duplicate.getOriginX() || yOffset != duplicate.getOriginY()));
     }
 
     @Override
     public void update(final ChargeUnit object) {
-        moveable = object.isMoveable();
-        xOffset = object.getXOffset();
-        yOffset = object.getYOffset();
+        moveable = !object.isMoveLocked();
+        xOffset = object.getOriginX();
+        yOffset = object.getOriginY();
     }
 
 }

@@ -46,7 +46,7 @@ public class TimedEntityManager extends DuplicateScreenObjectManager<SpawnedEnti
         // An entity with a running spawn timer and zero health is reported with a kill command
         // instead of the default dispose. In that case the default dispose, and anything it adds
         // to overwriteChanges, is skipped.
-        if (getObject().getSpawnTimer() != 0 && getObject().getCurrentHealth() == 0)
+        if (getObject().getAlpha() != 0 && getObject().getCurrentHealth() == 0)
             commands.add(new BattleEntityKillCommand(getId()));
         else
             super.dispose(overwriteChanges, commands);

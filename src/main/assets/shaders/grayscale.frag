@@ -1,0 +1,13 @@
+#ifdef GL_ES
+precision mediump float;
+#endif
+varying vec4 v_color;
+varying vec2 v_texCoords;
+uniform sampler2D u_texture;
+
+// Draws the image in shades of grey.
+void main() {
+    vec4 texel = texture2D(u_texture, v_texCoords) * v_color;
+    float light = dot(texel.rgb, vec3(0.299, 0.587, 0.114));
+    gl_FragColor = vec4(vec3(light), texel.a);
+}
