@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 /**
  * Launch screen for the "BattleCycle" mode. Users can use this to select the difficulty, co-op mode and starting seed.
- * Starting triggers the {@link CycleBattleScreen}.
+ * Starting triggers the {@link OnslaughtScreen2}.
  *
  * @see BattleScreen
  */
@@ -102,7 +102,7 @@ public class BattleCycleScreen extends MenuScreen3 implements SlotCollection<Cam
     difficultySelector.setChangeListener((index, difficulty) -> refreshWaveRecord(false));
     characterPreview = new CharacterPreview(Globals.getInventory().getPack().getCharacter());
     waveLabel = new NewRecordLabel();
-    waveLabel.setAlign(0);
+    waveLabel.setAlignment(0);
     // The co-op toggle is only added off mobile, but layoutWidgets still positions it, so it must
     // always be constructed.
     if (!ScreenUtils.isMobile()) {
@@ -144,7 +144,7 @@ public class BattleCycleScreen extends MenuScreen3 implements SlotCollection<Cam
   @Override
   public void onControllerPairChanged(Controller firstController, Controller secondController, ID secondCharacterName) {
     // Return to this screen after the battle; dispose then refreshes the wave record.
-    BattleScreen battleScreen = new CycleBattleScreen(difficultySelector.getSelected(), seedField.getText(), firstController, characterPreview.getCharacter(), secondController, secondCharacterName);
+    BattleScreen battleScreen = new OnslaughtScreen2(difficultySelector.getSelected(), seedField.getText(), firstController, characterPreview.getCharacter(), secondController, secondCharacterName);
     battleScreen.setNextScreen(this);
     switchTo(battleScreen, FadeType.BATTLE_FADE_2);
   }

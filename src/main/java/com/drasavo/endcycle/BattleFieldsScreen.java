@@ -29,8 +29,8 @@ public class BattleFieldsScreen extends BattleScreen {
 		final BattlePanelGrid battlePanelGrid = getField();
 		final float panelWidth = battlePanelGrid.getPanelWidth() * battlePanelGrid.getWidth();
 		// The field is centred horizontally; only the camera offset is applied vertically.
-		float offsetX = (screenWidth - panelWidth) * 0.5f - getCamera2().getX();
-		float offsetY =  -getCamera2().getY();
+		float offsetX = (screenWidth - panelWidth) * 0.5f - getCamera2().getOffsetX();
+		float offsetY =  -getCamera2().getOffsetY();
 
 		// The incoming transform is saved so it can be restored after drawing.
 		transform.set(batch.getTransformMatrix());
@@ -62,7 +62,7 @@ public class BattleFieldsScreen extends BattleScreen {
 
 	@Override
 	public void loadBattleData() {
-		setFieldById(fields.getId());
+		setField(fields.getId());
 		final List<BattleEntityShell> shells = Arrays.asList(
 				createShell(Party.FRIENDLY),
 				createShell(Party.ENEMY)
@@ -73,7 +73,7 @@ public class BattleFieldsScreen extends BattleScreen {
 			addEntityFromShell(shell);
 		}
 		setLootable(false);
-		setBlocking(false);
+		setVital(false);
 		setRunning(false);
 		setDoubleSide(false);
 	}

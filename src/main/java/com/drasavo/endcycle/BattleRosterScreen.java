@@ -34,7 +34,7 @@ public class BattleRosterScreen implements BattleView {
             // Removing each pick shrinks the pool, so no two entities share a character; more
             // entities than unlocked characters makes the bound negative and the random pick
             // fails. The list is modified in place.
-            entity.setData(Globals.getBattlePatchwork(entities.remove(MathUtils.random(0, entities.size() - 1)), true));
+            entity.setTimer(Globals.getBattlePatchwork(entities.remove(MathUtils.random(0, entities.size() - 1)), true));
         }
 
     }

@@ -17,10 +17,10 @@ public class BattleScreen3 extends BaseWindow {
         menu = createMenu(battle);
         // The menu is initialised and packed before the layout update, so its size is known when
         // it is anchored.
-        menu.initialize();
-        menu.pack();
+        menu.layoutButtons();
+        menu.onReset();
         updateMenuLayout();
-        add(menu);
+        setContent(menu);
         // Focus starts on the resume button, so confirming straight away closes the overlay.
         setFocus(menu.getResumeButton());
     }

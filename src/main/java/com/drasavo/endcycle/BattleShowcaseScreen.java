@@ -38,7 +38,7 @@ public class BattleShowcaseScreen implements BattleView {
         battleField.onDispose();
         for (BattleEntity entity : battleField.getEntities()) {
             ActorOverlay overlay = new ActorOverlay(entity);
-            battleField.addActorOverlay(overlay);
+            battleField.addObject(overlay);
         }
     }
 
@@ -58,8 +58,8 @@ public class BattleShowcaseScreen implements BattleView {
             // Each entity takes a distinct character out of the list. This needs at least as many
             // unlocked characters as entities, and it also changes the list that
             // getUnlockedCharacters returned.
-            BattleEntityData patchwork = Globals.getBattlePatchwork(characters.remove(MathUtils.random(0, characters.size() - 1)), true);
-            entity.setData(patchwork);
+            PatchworkSprite patchwork = Globals.getBattlePatchwork(characters.remove(MathUtils.random(0, characters.size() - 1)), true);
+            entity.setTimer(patchwork);
             // Each entity takes a distinct name from the copy, so names never repeat within one
             // show unless the list holds the same name twice.
             entity.setName(names.remove(MathUtils.random(names.size() - 1)));

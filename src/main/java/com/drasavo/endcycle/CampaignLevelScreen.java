@@ -4,7 +4,8 @@ import com.drasavo.endcycle.engine.screens.faders.FadeType;
 import com.drasavo.endcycle.features.campaign.CampaignData;
 
 /**
- * Level select for one campaign, with either a touch or a button selector.
+ * Level select for one campaign: a full run goes through the battles in order, while practice picks
+ * any battle already fought.
  */
 public class CampaignLevelScreen extends MenuScreen3 {
    public final BaseScreen parentScreen;
@@ -13,14 +14,14 @@ public class CampaignLevelScreen extends MenuScreen3 {
    public final CampaignBackgroundView mapBackground = new CampaignBackgroundView();
    public final InputScreen overlay;
 
-   public CampaignLevelScreen(BaseScreen parentScreen, CampaignData campaign, boolean touchMode) {
+   public CampaignLevelScreen(BaseScreen parentScreen, CampaignData campaign, boolean practice) {
       super(campaign.getName(), null);
       // The background is added before the overlay and level list, so it goes in first.
       this.addObject((ScreenElement) this.mapBackground);
       this.parentScreen = parentScreen;
       this.campaign = campaign;
       this.levelProvider = new CampaignMapScreen(campaign);
-      if (touchMode) {
+      if (practice) {
          this.overlay = new MissionSelector(this.levelProvider);
       } else {
          this.overlay = new BattleScreen2(this, this.levelProvider);

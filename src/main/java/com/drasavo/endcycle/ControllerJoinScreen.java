@@ -117,9 +117,9 @@ public class ControllerJoinScreen extends NonDismissableMessage {
 					this.joinDialog.hide(this.getScreen());
 					this.listener.onSelected(this.player1Controller, player2Controller, joinDialog.getSelectedPack());
 				} else if(event.matchesKey(KeyCode.MENU_LEFT)) {
-					joinDialog.getSelector().move(-1);
+					joinDialog.getSelector().moveSelection(-1);
 				} else if(event.matchesKey(KeyCode.MENU_RIGHT)) {
-					joinDialog.getSelector().move(1);
+					joinDialog.getSelector().moveSelection(1);
 				}
 			}
 			

@@ -31,7 +31,7 @@ public class ControllerSelectScreen extends BaseScreenObject implements InputLis
    public void controllerDisconnected(Controller controller) {
       // A disconnect for a controller missing from the map makes removePlayer return null, and
       // detach then throws.
-      this.removePlayer(controller).detach();
+      this.removePlayer(controller).cancel();
    }
 
    /**

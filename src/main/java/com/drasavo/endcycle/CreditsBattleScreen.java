@@ -122,9 +122,9 @@ public class CreditsBattleScreen extends BattleScreen {
     @Override
     public void onDispose() {
         super.onDispose();
-        // After disposal the credits view is re-added and the screen is reattached to its parent.
+        // After setting up, the credits view is re-added and the screen returns to its parent when done.
         addObject(creditsView);
-        attachTo(getParent());
+        setNextScreen(getParent());
     }
 
     @Override

@@ -61,7 +61,7 @@ public class CustomizeWindow extends BaseWindow {
         if (entity.getPatchworks().size() > 1) {
             this.patchworkSelector = new PatchworkIdSelector(entity.getPatchworks());
             this.patchworkSelector.setLooping(true);
-            this.patchworkSelector.setSelected(this.cache.getPatchwork());
+            this.patchworkSelector.selectedIndex = this.cache.getPatchwork();
             this.table.addChild(this.patchworkSelector);
         }
 
@@ -148,7 +148,7 @@ public class CustomizeWindow extends BaseWindow {
 
         // Each control is placed below the one before it. lastElement tracks the bottom of the
         // stack, skipping controls that are absent.
-        Actor lastElement = this.title;
+        MenuElement lastElement = this.title;
 
         if (this.nameField != null) {
             ActorBuilder.wrap(this.nameField)
@@ -220,8 +220,8 @@ public class CustomizeWindow extends BaseWindow {
 
         // A patchwork change takes priority in this frame. Picker changes are only read on frames
         // where the patchwork stayed the same.
-        if ((this.patchworkSelector != null) && (cache.getPatchwork() != this.patchworkSelector.getSelected())) {
-            cache.setPatchwork(this.patchworkSelector.getSelected());
+        if ((this.patchworkSelector != null) && (cache.getPatchwork() != this.patchworkSelector.selectedIndex)) {
+            cache.setPatchwork(this.patchworkSelector.selectedIndex);
             updateCustomizations = true;
         } else {
             List<Integer> customizations = cache.getCustomizations();

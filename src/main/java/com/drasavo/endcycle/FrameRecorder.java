@@ -2,20 +2,25 @@ package com.drasavo.endcycle;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.graphics.glutils.GLFrameBuffer;
+import com.drasavo.endcycle.engine.input.KeyCode;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.Deflater;
 
 /**
- * Keeps a ring buffer of scaled screen captures of the game.
+ * Keeps a ring buffer of scaled screen captures of the game. The GIF key writes them into a GIF
+ * and the screenshot key saves the screen, both under Pictures on external storage.
  */
-public class FrameRecorder {
+public class FrameRecorder implements InputListener {
 	public static final int SCALE = 2;
 	public static FrameRecorder instance;
 	public int captureRate;
@@ -27,6 +32,7 @@ public class FrameRecorder {
 	public FrameBuffer frameBuffer;
 	public ByteBuffer buffer;
 	public GifRecorder pendingTask;
+	public boolean screenshotPending;
 
 	public FrameRecorder() {
 		captureRate = 50;
@@ -36,6 +42,57 @@ public class FrameRecorder {
 		frames = new ArrayList<>();
 		recreateFrameBuffer();
 		setFrameCount(defaultFrameCount());
+		InputManager.addListener(this);
+	}
+
+	@Override
+	public boolean triggerButton(InputEvent event) {
+		if (event.isPressed() && event.matchesKey(KeyCode.GIF)) {
+			return saveGif();
+		}
+		if (event.isPressed() && event.matchesKey(KeyCode.SCREENSHOT)) {
+			// Taken after the next frame is drawn, while the screen holds it.
+			screenshotPending = true;
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Hands the recorded frames, oldest first, to a GifRecorder on a thread of its own; capturing
+	 * waits until it has taken them all. False when nothing is recorded or a GIF is being written.
+	 */
+	public boolean saveGif() {
+		if (!hasFrames() || filledCount == 0 || pendingTask != null) {
+			return false;
+		}
+		GifRecorder task = new GifRecorder(filledCount, captureRate, width, height);
+		synchronized (frames) {
+			int oldest = (readIndex - filledCount + frames.size()) % frames.size();
+			for (int i = 0; i < filledCount; i++) {
+				task.pendingFrames.add(frames.get((oldest + i) % frames.size()));
+			}
+		}
+		pendingTask = task;
+		new Thread(task, "GIF Maker").start();
+		return true;
+	}
+
+	/**
+	 * Saves what the screen shows as "Pictures/EndCycle VS/EndCycle Screenshot <time>.png", with a
+	 * counter before the extension when that name is taken.
+	 */
+	public FileHandle saveScreenshot() {
+		String baseName = "Pictures/EndCycle VS/EndCycle Screenshot " + ReplayTimestamps.now();
+		FileHandle file = Gdx.files.external(baseName + ".png");
+		for (int counter = 0; file.exists(); counter++) {
+			file = Gdx.files.external(baseName + " " + counter + ".png");
+		}
+		Pixmap pixmap = ScreenCapture.capture();
+		// The capture's rows come bottom first.
+		PixmapIO.writePNG(file, pixmap, Deflater.DEFAULT_COMPRESSION, true);
+		pixmap.dispose();
+		return file;
 	}
 
 	public int defaultFrameCount() {
@@ -146,6 +203,10 @@ public class FrameRecorder {
 	}
 
 	public void update(DrawBatch batch, float delta) {
+		if (screenshotPending) {
+			screenshotPending = false;
+			saveScreenshot();
+		}
 		if (!hasFrames()) {
 			return;
 		}

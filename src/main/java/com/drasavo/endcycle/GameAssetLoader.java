@@ -22,6 +22,7 @@ public class GameAssetLoader implements AssetStage {
         Serializers.registerAll();
         ShadowRenderer.ensureFrameBuffer();
         AttackRegistry.registerAll();
+        AttackAttributeRegistry.registerAll();
         ScriptCatalog.load();
         initServices();
         initEngine();

@@ -8,8 +8,8 @@ public class HelpPanel extends BaseWidget
 {
     public final BaseListScreen<HelpData> helpProvider;
     public HelpData help;
-    public ADraw helpIcon;
-    public ADraw background;
+    public AnimatedDrawable helpIcon;
+    public AnimatedDrawable background;
 
     public HelpPanel(BaseListScreen<HelpData> helpSelector)
     {
@@ -23,8 +23,8 @@ public class HelpPanel extends BaseWidget
         batch.setColor(Colors.panelColor);
 
         // The panel is drawn at its own position plus the offsets passed in.
-        float drawX = offsetX + getX();
-        float drawY = offsetY + getY();
+        float drawX = offsetX + x();
+        float drawY = offsetY + y();
         float width = getWidth();
         float height = getHeight();
 

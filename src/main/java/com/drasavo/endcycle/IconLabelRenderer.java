@@ -7,8 +7,34 @@ public abstract class IconLabelRenderer<T> extends BaseListScreen<T> implements 
 
 	public final AnimatedDrawable theme = Colors.FRAME;
 
+	/**
+	 * The parts of a cell; the icon is never wider than the icon column's share of the cell width.
+	 */
+	public final Columns columns = new Columns();
+
 	public IconLabelRenderer() {
 		setItemRenderer(this);
+	}
+
+	public Columns getColumns() {
+		return columns;
+	}
+
+	public static class Columns {
+		public final Column iconColumn = new Column();
+
+		public Column getIconColumn() {
+			return iconColumn;
+		}
+	}
+
+	public static class Column {
+		/** Largest share of the cell width, from 0 to 1. */
+		public float max = 1;
+
+		public void setMax(float max) {
+			this.max = max;
+		}
 	}
 
 	public abstract Texture iconOf(T item);
@@ -29,7 +55,7 @@ public abstract class IconLabelRenderer<T> extends BaseListScreen<T> implements 
 			final Texture icon = iconOf(item);
 
 			if (icon != null) {
-				final float cellSize = getCellHeight();
+				final float cellSize = Math.min(getCellHeight(), w * columns.iconColumn.max);
 				// Scales the icon so its longer side fits the cell height; e.g. a 64x32 icon in a
 				// 48 cell draws at 48x24, centred horizontally.
 				final float sc = cellSize / Math.max(icon.getWidth(), icon.getHeight());

@@ -60,7 +60,7 @@ public class InventoryScreen extends MenuScreen3 {
 
         packsPanel = new VocPackPanel(inventory);
         parent.addChild(packsPanel);
-        tabs.addEntry("Packs", Drawables.Icon_Bag.get(), new Color(0.8f, 0.6f, 0.2f, 1f), packsPanel, packsPanel.getFocusTarget());
+        tabs.addEntry("Packs", Drawables.Icon_Bag.get(), new Color(0.8f, 0.6f, 0.2f, 1f), packsPanel, packsPanel.getPinned());
 
         // If we have a library
         if (library != null) {

@@ -148,7 +148,7 @@ public class LocalMultiplayerScreen extends MenuScreen3 implements EventHandler
 			if (!anyJoined) {
 				// Returns to the title only once the idle timer reaches its maximum.
 				if (noPlayerTimer.increase(delta) && noPlayerTimer.atMax()) {
-					switchTo(new TitleScreen(), FadeType.FADE_TO_BLACK);
+					switchTo(new TitleScreen().setNextScreen(this), FadeType.FADE_TO_BLACK);
 				}
 			}
 		}
@@ -257,14 +257,14 @@ public class LocalMultiplayerScreen extends MenuScreen3 implements EventHandler
 		if (event.isTouched() && event.isFirstPointer()) {
 			if (ready) {
 				float c = ScreenUtils.getHeight() * 0.5F;
-				// Tests event.x against half the screen height, with a band of 25 on each side.
-				if (event.x > c - 25F && event.x < c + 25F) {
+				// The start bar lies across half the screen height, with a band of 25 on each side.
+				if (event.y > c - 25F && event.y < c + 25F) {
 					start();
 					return true;
 				}
 			}
 			for (PlayerSlot slot : slots) {
-				slot.handleClick(event.y, event.x);
+				slot.handleClick(event.x, event.y);
 			}
 			refreshReadyState();
 		}

@@ -21,7 +21,7 @@ public class MenuInputHandler implements InputListener {
     public void refresh() {
         if (this.menuState.isVocOpen()) {
             if (this.menuState.getVocPack() != null) {
-                screen.openPicker(this.menuCursor);
+                screen.addObject(this.menuCursor);
             }
         }
     }

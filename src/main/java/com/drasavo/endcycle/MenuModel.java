@@ -18,11 +18,11 @@ public class MenuModel extends IconLabelRenderer<GameMod> implements SlotCollect
     public Consumer<GameMod> deleteListener;
 
     public MenuModel(){
-        setTitle("Installed Mods");
-        setFocusable(true);
+        setTableName("Installed Mods");
+        setFocused2(true);
         getColumns().getIconColumn().setMax(0.2f);
-        setPrimaryAction("Enable");
-        setItems(GameModManager.getAllMods());
+        setTitle("Enable");
+        setObjects(GameModManager.getAllMods());
         // Raw casts register this object as both the slot and the value listener.
         setSelectionListener((SlotCollection)this).setValueListener((ValueListener)this);
     }
@@ -58,7 +58,7 @@ public class MenuModel extends IconLabelRenderer<GameMod> implements SlotCollect
     public void setReordering(boolean reordering){
         this.reordering = reordering;
         // The move tip is added on every call, whatever the value.
-        addTip(KeyMessages.Tips_Voc_Move);
+        setSpecialTip(KeyMessages.Tips_Voc_Move);
      }
 
     @Override
@@ -67,34 +67,34 @@ public class MenuModel extends IconLabelRenderer<GameMod> implements SlotCollect
     }
 
     @Override
-    public void onSelectionChanged(int idx, boolean moveAction) {
-        super.onSelectionChanged(idx, moveAction);
-        GameMod mod = (GameMod) getSelectedValue();
+    public void setSelectedIndex(int idx, boolean moveAction) {
+        super.setSelectedIndex(idx, moveAction);
+        GameMod mod = (GameMod) getSelectedObject();
         if(mod != null) {
             // The primary label names what confirming would do to the selected mod.
-            setPrimaryAction(mod.isEnabled() ? "Disable" : "Enable");
+            setTitle(mod.isEnabled() ? "Disable" : "Enable");
         }
     }
 
     public void setDeleteListener(Consumer<GameMod> deleteListener) {
         this.deleteListener = deleteListener;
-        setSecondaryTip(KeyMessages.Tips_Delete);
-        setSecondaryAction("Delete");
+        setSpecial2Tip(KeyMessages.Tips_Delete);
+        setSubtitle("Delete");
     }
 
     @SuppressWarnings("UnusedParameters")
-    public void fireDeleted(int i, GameMod mod) {
+    public void onConfirm(int i, GameMod mod) {
         if(deleteListener != null){
             deleteListener.accept(mod);
         }
     }
 
     @Override
-    public boolean onOptions() {
+    public boolean onSpecial() {
         // The popup opens only while reordering with a selection. The method always returns false.
         if(reordering){
-            if(hasSelection()) {
-                OptionMenu popup = new OptionMenu(this, getSelectedIndex());
+            if(isSelected()) {
+                OptionMenu popup = new OptionMenu(this, getSelectedIndexRaw());
                 getScreen().addObject(popup);
             }
         }
@@ -107,11 +107,11 @@ public class MenuModel extends IconLabelRenderer<GameMod> implements SlotCollect
     }
 
     @Override
-    public void onItemMoved(RenderContext<GameMod> frame, GameMod value, int lastMove, int x, int y) {
+    public void onRangeChanged(BaseListScreen<GameMod> frame, GameMod value, int lastMove, int x, int y) {
         if (reordering) {
             // lastMove must be a valid index; the target is the item under the pointer.
-            if (lastMove >= 0 && lastMove < frame.getItems().size()) {
-                GameModManager.moveMod(lastMove, frame.indexAt(x, y));
+            if (lastMove >= 0 && lastMove < frame.getObjects().size()) {
+                GameModManager.moveMod(lastMove, frame.findIndexAt(x, y));
             }
         }
     }
@@ -123,7 +123,7 @@ public class MenuModel extends IconLabelRenderer<GameMod> implements SlotCollect
             else
                 GameModManager.setModEnabled(input, true);
             // The label is reread after toggling so it matches the new state.
-            setPrimaryAction(input.isEnabled() ? "Disable" : "Enable");
+            setTitle(input.isEnabled() ? "Disable" : "Enable");
         }
     }
 

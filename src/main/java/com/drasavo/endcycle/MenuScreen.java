@@ -113,7 +113,7 @@ public class MenuScreen extends MenuScreen3 implements SlotCollection<CampaignDa
             campaignInfo.setWidth(campaign.getWidth());
             ActorBuilder.wrap(campaign).clear().setX(0).setY(0);
             ActorBuilder.wrap(inventoryWidget).
-                    attachBottom(campaign, 25).alignX(campaign, ScreenUtils.isMobile() ? -3 : -10);
+                    attachBottom(campaign, 25).setX(ScreenUtils.isMobile() ? -3 : -10);
             ActorBuilder.wrap(inventoryButton).
                     setWidth(inventoryWidget.getWidth() + 6).setHeight(20).
                     attachBelow(inventoryWidget, 3);
@@ -124,8 +124,8 @@ public class MenuScreen extends MenuScreen3 implements SlotCollection<CampaignDa
             // its offset. The inventory widget is placed before fitSize because its Y bounds the
             // list height, minus a 5 px gap.
             ActorBuilder.wrap(campaign).align(Alignment.BOTTOM_LEFT_INSET, campaignInfo.getHeight() + 25 + campaignInfo.getLocalY());
-            ActorBuilder.wrap(inventoryWidget).place(Alignment.TOP_LEFT, 30);
-            campaign.fitSize(width, inventoryWidget.getY() - campaign.getAbsoluteY() - 5, false, true);
+            ActorBuilder.wrap(inventoryWidget).align(Alignment.TOP_LEFT, 30);
+            campaign.fitSize(width, inventoryWidget.y() - campaign.getAbsoluteY() - 5, false, true);
             // The info panel width is read only after the list has been fitted.
             campaignInfo.setWidth(campaign.getWidth());
             ActorBuilder.wrap(inventoryButton)

@@ -21,7 +21,7 @@ implements IndexedConsumer<List>, FailureListener
 
 	public ModBrowserList()
 	{
-		setTitle("Mod Database");
+		setTableName("Mod Database");
 		setObjects(mods);
 	}
 

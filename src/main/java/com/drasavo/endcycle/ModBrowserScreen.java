@@ -75,7 +75,7 @@ public class ModBrowserScreen extends MenuScreen3 implements SlotCollection<Game
 
         modList = new ModBrowserList();
         modList.setSelectionListener(this);
-        modList.setPrimaryAction("Install");
+        modList.setTitle("Install");
         panel.addChild(modList);
 
         approvedToggle = new CheckboxMenuElement();
@@ -86,7 +86,7 @@ public class ModBrowserScreen extends MenuScreen3 implements SlotCollection<Game
             panel.addChild(approvedToggle);
             // The toggle is shown but cannot be selected.
             panel.removeSelectable(approvedToggle);
-            modList.setSecondaryAction("Approve");
+            modList.setSubtitle("Approve");
         }
 
         modGrid = new ListPreview<>(modList);

@@ -55,13 +55,17 @@ public class ModDownload implements Listener {
             return;
         }
         Chunk chunk = (Chunk) object;
-        // Chunks of other mods, or of the other kind of zip of this mod, belong to other downloads.
-        if (chunk.getMod() != mod.getId() || (chunk.getVersion() == -1) == approved) {
+        if (chunk.getMod() != mod.getId()) {
             return;
         }
+        // The server has nothing to send: the mod is up to date, or it has no such file.
         if (chunk.getTotalLength() == 0) {
             finished = true;
             connection.removeListener(this);
+            return;
+        }
+        // A zip of the other kind of this mod belongs to another download.
+        if ((chunk.getVersion() == -1) == approved) {
             return;
         }
         if (writer == null) {

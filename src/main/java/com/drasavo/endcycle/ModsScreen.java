@@ -69,7 +69,7 @@ public class ModsScreen extends MenuScreen3 {
     modList = new MenuModel();
     modList.setSelectable(true);
     // Choosing a mod in the list asks to delete it instead of opening it.
-    modList.setOnSelect((Consumer<GameMod>) this::confirmDeleteMod);
+    modList.setDeleteListener((Consumer<GameMod>) this::confirmDeleteMod);
     stack.addChild(modList);
 
     modsListView = new ListPreview<>(modList);
@@ -120,21 +120,21 @@ public class ModsScreen extends MenuScreen3 {
    */
   @Override
   public void resize(Input.Orientation orientation, int width, int height) {
-    modList.setPadding(24f);
+    modList.setCellHeight(24f);
 
     if (ScreenMetrics.isPortrait()) {
-      modList.setWidth(200f);
+      modList.setCellWidth(200f);
 
-      modList.setSpacing(1f);
-      modList.setGrid(1, 6);
+      modList.setRowGap(1f);
+      modList.setGridSize(1, 6);
 
       ActorBuilder.wrap(modsListView).attachLeft(modList).setWidth(150f).attachBottom(modList, 5f);
     } else {
       // Landscape stretches the list to the full width minus padding, then takes the height left
       // after the preview plus 70 units.
-      modList.setWidth(width - 10 - modList.getPadding() * 2f);
+      modList.setCellWidth(width - 10 - modList.getPadding() * 2f);
 
-      modList.setGrid(1, 0);
+      modList.setGridSize(1, 0);
 
       ActorBuilder.wrap(modsListView).matchWidth(modList).setHeight(130f).attachFrom(modList, 5f);
       modList.setHeight(height - modsListView.getHeight() - 70f);
@@ -142,7 +142,7 @@ public class ModsScreen extends MenuScreen3 {
 
     // The three buttons share one third of the list width and are chained together from the
     // browser button.
-    ActorBuilder.wrap(browserButton).matchWidthScaled(modList, 0.3333f).setHeight(25f).attachBelow(modList, 5f).setX(modList.x()).alignBottomLeft();
+    ActorBuilder.wrap(browserButton).matchWidthScaled(modList, 0.3333f).setHeight(25f).attachBelow(modList, 5f).setX(modList.getLocalX()).alignBottomLeft();
     ActorBuilder.wrap(installButton).matchSize(browserButton).attachBottom(browserButton, 0f);
     ActorBuilder.wrap(reloadButton).matchSize(browserButton).attachBottom(installButton, 0f);
 

@@ -44,7 +44,7 @@ public class OnslaughtScreen extends MenuScreen3 implements SlotCollection<Campa
       if (this.coopToggle.isChecked()) {
          this.addObject(new ControllerJoinScreen(this));
       } else {
-         this.startBattle(null, null, null);
+         this.onSelected(null, null, null);
       }
    }
 
@@ -131,8 +131,8 @@ public class OnslaughtScreen extends MenuScreen3 implements SlotCollection<Campa
       this.editInventoryButton.setCentered(true).onClick(this::openInventory);
 
       this.coopToggle = new CheckboxMenuElement();
-      this.coopToggle.setText("2 Player co-op?");
-      this.coopToggle.onToggle((check) -> this.refreshRecords(false));
+      this.coopToggle.setLabel("2 Player co-op?");
+      this.coopToggle.setChangeListener((check) -> this.refreshRecords(false));
       this.startButton = new Button("Start Onslaught");
       this.startButton.setCentered(true).onClick(this::startGame);
       this.difficultySelector = new OptionSelector<>(Arrays.asList(OnslaughtDifficulty.values()));
@@ -169,12 +169,12 @@ public class OnslaughtScreen extends MenuScreen3 implements SlotCollection<Campa
       this.vocPanel.refresh();
       if (ScreenMetrics.isPortrait()) {
          ActorBuilder.wrap(this.editInventoryButton).setWidth(this.vocPanel.getWidth() + 6f).setHeight(20f).attachBelow(this.vocPanel, 3f);
-         ActorBuilder.wrap(this.difficultySelector).setWidth(140f).setHeight(25f).attachSide(this.vocPanel, 5f).alignTop().moveDown(3f);
+         ActorBuilder.wrap(this.difficultySelector).setWidth(140f).setHeight(25f).attachSide(this.vocPanel, 5f).alignTop().setY(-3f);
          ActorBuilder.wrap(this.startButton).matchWidth(this.difficultySelector).attachBelow(this.difficultySelector, 0f);
          ActorBuilder.wrap(this.coopToggle).matchWidth(this.startButton).attachBelow(this.startButton, 10f);
          ActorBuilder.wrap(this.seedField).matchWidth(this.coopToggle).setHeight(20f).attachBelow(this.coopToggle, 5f);
          ActorBuilder.wrap(this.scoreRecordLabel).matchWidth(this.startButton).attachSide(this.editInventoryButton, 5f).alignBottom();
-         ActorBuilder.wrap(this.waveRecordLabel).matchWidth(this.scoreRecordLabel).above(this.scoreRecordLabel, 0f);
+         ActorBuilder.wrap(this.waveRecordLabel).matchWidth(this.scoreRecordLabel).attachFrom(this.scoreRecordLabel, 0f);
       } else {
          ActorBuilder.wrap(this.editInventoryButton).setWidth(this.vocPanel.getWidth() + 6f).setHeight(23f).attachBelow(this.vocPanel, 3f);
          ActorBuilder.wrap(this.difficultySelector).matchWidth(this.editInventoryButton).attachBelow(this.editInventoryButton, 5f);
@@ -187,10 +187,10 @@ public class OnslaughtScreen extends MenuScreen3 implements SlotCollection<Campa
    }
 
    @Override
-   public void startBattle(Controller leftController, Controller rightController, VocPack vocPack) {
+   public void onSelected(Controller leftController, Controller rightController, VocPack vocPack) {
       // Passes the seed text unchanged, including an empty string. The battle returns to this
       // screen when it ends.
-      BattleScreen screen = new OnslaughtBattleScreen(this.difficultySelector.getSelected(), this.seedField.getText(), leftController, this.vocPanel.getSelectedVocs(), rightController, vocPack);
+      BattleScreen screen = new OnslaughtBattleScreen(this.difficultySelector.getSelected(), this.seedField.getText(), leftController, this.vocPanel.getSelectedPack(), rightController, vocPack);
       screen.setNextScreen(this);
       switchTo(screen, FadeType.BATTLE_FADE_2);
    }

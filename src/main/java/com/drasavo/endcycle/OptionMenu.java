@@ -44,11 +44,11 @@ public class OptionMenu extends BaseScreenObject implements InputListener {
 	public void moveCursor(int off) {
 		// offsetIndex returns -1 when the move is not possible; then cursor, sound and index stay
 		// unchanged.
-		int off_idx = menu.offsetIndex(selectedIndex, off);
+		int off_idx = menu.indexOffset(selectedIndex, off);
 		if (off_idx != -1) {
 			cursorVisible = true;
 			selectedIndex = off_idx;
-			menu.setCursor(selectedIndex);
+			menu.setHoverIndex(selectedIndex);
 			playSound(Sounds.ui_navigate);
 		}
 	}
@@ -61,15 +61,15 @@ public class OptionMenu extends BaseScreenObject implements InputListener {
 
 	@Override public void draw(DrawBatch b, float ox, float oy) {
 		if (cursorVisible) {
-			float x = menu.getCursorX(selectedIndex);
-			float y = menu.getCursorY(selectedIndex);
+			float x = menu.getColumnX(selectedIndex);
+			float y = menu.getRowY(selectedIndex);
 			// A negative cursor coordinate means no drawable position, so nothing is drawn.
 			if (x >= 0 && y >= 0) {
 				// The object is drawn at the cursor with an offset that animates between 4 and 10.
 				float offset = Interpolations.triangleLerpFull(4, 10);
 				
 				// Draw the slot's object at the cursor with an animated offset
-				menu.drawItem(menu.getObjects().get(slot), slot, menu.getX() + x + offset, menu.getY() + y + offset);
+				menu.drawItem(menu.getObjects().get(slot), slot, menu.getAbsoluteX() + x + offset, menu.getAbsoluteY() + y + offset);
 			}
 		}
 	}
@@ -80,7 +80,7 @@ public class OptionMenu extends BaseScreenObject implements InputListener {
 		// Made the active listener so input goes here until dispose removes it.
 		InputManager.activateListener(this);
 		// Stick on selected object
-		selectedIndex = Math.max(0, menu.getSelected());
+		selectedIndex = Math.max(0, menu.getSelectedIndexRaw());
 	}
 
 	@Override public boolean remove() {
@@ -108,12 +108,12 @@ public class OptionMenu extends BaseScreenObject implements InputListener {
 	@Override public boolean triggerTouch(TouchEvent e) {
 		
 		// Check scroll panel first
-		if (menu.getScrollPanel().handleTouch(e, menu.toLocal((float) e.x, (float) e.y))) {
+		if (menu.getScrollState().handleTouch(e, menu.containsPoint((float) e.x, (float) e.y))) {
 			updateCursorFromTouch();
 		} else if (e.isUp() && e.isTap()) {
 			
 			// Manual touch
-			int i = menu.indexAt(e.x, e.y);
+			int i = menu.findIndexAt(e.x, e.y);
 			// A tap on an item confirms the move there; a tap anywhere else cancels.
 			if (i >= 0) {
 				selectedIndex = i;
@@ -123,7 +123,7 @@ public class OptionMenu extends BaseScreenObject implements InputListener {
 			}
 		} else {
 			
-			int i = menu.indexAt(e.x, e.y);
+			int i = menu.findIndexAt(e.x, e.y);
 			// Dragging off the items hides the cursor but keeps the last valid index and touch
 			// point.
 			cursorVisible = i >= 0;
@@ -140,7 +140,7 @@ public class OptionMenu extends BaseScreenObject implements InputListener {
 	
 	@Override public void update(float dt) {
 		// Keep cursor active when scrolling
-		ScrollPanel sp = menu.getScrollPanel();
+		ScrollPanel sp = menu.getScrollState();
 		// While the panel scrolls or flings, the item under the last touch changes, so the cursor
 		// is updated.
 		if (sp != null && (sp.isDragScrolling() || sp.isHeld())) {
@@ -150,7 +150,7 @@ public class OptionMenu extends BaseScreenObject implements InputListener {
 
 	public void cancel() {
 		// Restores the cursor to the selection held before this menu opened.
-		menu.setCursor(menu.getSelected());
+		menu.setHoverIndex(menu.getSelectedIndexRaw());
 		closed = true;
 		playSound(Sounds.ui_cancel);
 	}
@@ -158,15 +158,15 @@ public class OptionMenu extends BaseScreenObject implements InputListener {
 	public void confirm() {
 		// The move is applied before the selection changes and listeners are notified, so they see
 		// the new order.
-		Loadout.moveMod(slot, selectedIndex);
-		menu.setSelected(selectedIndex);
+		GameModManager.moveMod(slot, selectedIndex);
+		menu.selectIndex(selectedIndex);
 		Events.notifyChanged();
 		closed = true;
 		playSound(Sounds.ui_select);
 	}
 
 	public void updateCursorFromTouch() {
-		int i = menu.indexAt(touchX, touchY);
+		int i = menu.findIndexAt(touchX, touchY);
 		// Touch points over no item keep the current selection.
 		if (i != -1) {
 			selectedIndex = i;

@@ -125,7 +125,7 @@ public class PackRecipes {
 
         RolePack[] recipePack = inRecipe.getVocs();
         for (int i = 0; i < recipePack.length; i++) {
-            SlotList roleSlots = recipePack[i];
+            SlotArray roleSlots = recipePack[i];
             for (int ii = 0; ii < roleSlots.size(); ii++) {
                 VocEntry entry = (VocEntry) roleSlots.get(ii);
                 if (entry != null) fillSlot(inventory, inInventory, i, ii, entry);

@@ -26,7 +26,7 @@ public class PackSelectAction implements SlotCollection<VocEntry> {
             // receive the same index.
             screen.addObject(new PackSlotMenu(vocMenu, menu, index));
         } else {
-            screen.addObject(new PackEntryMenu(vocMenu, menu, index));
+            screen.addObject(new VocPackMoveScreen(vocMenu, menu, index));
         }
     }
 
@@ -41,8 +41,8 @@ public class PackSelectAction implements SlotCollection<VocEntry> {
             final VocPack pack = vocs.getPack();
             // This is the position of the menu's current entry within the inventory pack, passed
             // on separately from the chosen slot.
-            final int index = pack.indexOf(menu.getEntry());
-            screen.addObject(PackSlotAssignment.create(vocMenu, vocs, pack, item, slot, index));
+            final int index = pack.indexOf(menu.getRolePack());
+            screen.addObject(new VocStyleScreen(vocs, pack, index, slot, item));
         }
     }
 

@@ -57,7 +57,7 @@ public class PlayerJoinScreen extends NonDismissableMessage
 		if (prompt.getVisibility().isVisible()) {
 			batch.dim(0.4f);
 			FontDraw.lookup(batch)
-				.position(prompt.x() + prompt.getWidth() * 0.5f, prompt.y() + prompt.getHeight())
+				.position(prompt.computeX() + prompt.getWidth() * 0.5f, prompt.computeY() + prompt.getHeight())
 				.anchor(0, -1)
 				.font(Fonts.PICORY_WHITED)
 				.text("Player 2 Character:");
@@ -102,9 +102,9 @@ public class PlayerJoinScreen extends NonDismissableMessage
 	public void resize(Input.Orientation o, int w, int h) {
 		super.resize(o, w, h);
 		if (ScreenUtils.isWide()) {
-			prompt.place(w - 200, h - 80.0F, false, true);
+			prompt.fitSize(w - 200, h - 80.0F, false, true);
 		} else {
-			prompt.place(w - 10, h - 80.0F, false, true);
+			prompt.fitSize(w - 10, h - 80.0F, false, true);
 		}
 		ActorBuilder.wrap(prompt).resetAll().setX(-80.0F);
 	}

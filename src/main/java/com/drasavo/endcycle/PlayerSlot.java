@@ -72,7 +72,7 @@ public class PlayerSlot implements ScreenElement {
         cpuLevel = 0;
         this.battle = battle;
         this.slot = slot;
-        this.vocPacks = VocPackFactory.getPacks2();
+        this.vocPacks = VocPackFactory.getPacks();
 
         setCharacterIndex(0);
         setSide(0);
@@ -617,6 +617,6 @@ public class PlayerSlot implements ScreenElement {
 
     @Override
     public boolean remove() {
-        return NotificationHooks.remove(this);
+        return NotificationHooks.isPersistent(this);
     }
 }

@@ -27,7 +27,7 @@ public class PostLogoScreen extends BaseScreen {
 
     public PostLogoScreen() {
         addButton("Campaign", "Play the campaigns", new CharacterCarousel(false), () -> open(new MenuScreen(this)));
-        addButton("Local Multiplayer", "Voxel Match and Noise Challenge", new BattleRosterScreen(), () -> open(new LocalMultiplayerScreen()));
+        addButton("Local Multiplayer", "Voxel Match and Noise Challenge", new BattleRosterScreen(), () -> { LocalMultiplayerScreen versus = new LocalMultiplayerScreen(); versus.setNextScreen(this); open(versus); });
         addButton("Online Multiplayer", "Quick Match and lobbies", new BattleShowcaseScreen(), () -> open(new OnlineMenuScreen(this)));
         addButton("Onslaught", "Waves from a starting seed", new CharacterCarousel(true), () -> open(new OnslaughtScreen(this)));
         addButton("BattleCycle", "Difficulty, co-op and seed", new CharacterCarousel(true), () -> open(new BattleCycleScreen(this)));

@@ -25,11 +25,11 @@ public class PracticeBattleScreen extends BattleScreen {
     public PracticeBattleScreen(VocPack vocPack) {
         this.vocPack = vocPack;
 
-        setBattleId(practiceId);
+        addOverlay(practiceId);
     }
 
     @Override
-    public PauseMenu createPauseMenu() {
+    public BattleScreen3 createPauseMenu() {
         return new PracticePauseMenu(this);
     }
 
@@ -60,7 +60,7 @@ public class PracticeBattleScreen extends BattleScreen {
 
         // The practice-mode event is only sent while a connection is up.
         if (Globals.getConnection().isConnected()) {
-            addEvent(new PracticeModeEvent(true));
+            Globals.getConnection().sendTCP(new PracticeModeEvent(true));
         }
     }
 

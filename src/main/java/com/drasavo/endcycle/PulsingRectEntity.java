@@ -45,6 +45,16 @@ public class PulsingRectEntity extends ScreenState implements ScreenElement{
     }
 
     @Override
+    public float getComparisonKey() {
+        return NotificationHooks.getComparisonKey(this);
+    }
+
+    @Override
+    public void init(BaseScreen screen) {
+        NotificationHooks.init(this, screen);
+    }
+
+    @Override
     public byte getLayer() {
         return worldSpace ? (byte) 9 : (byte) 15;
     }

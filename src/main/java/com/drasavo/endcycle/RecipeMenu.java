@@ -127,7 +127,7 @@ public class RecipeMenu extends BaseWindow implements AssetLoader.LoadCallback, 
 	}
 
 	@Override
-	public void onSelectionChanged(final int index) {
+	public void onNavigate(final int index) {
 		selectRecipe(index);
 	}
 
@@ -150,8 +150,8 @@ public class RecipeMenu extends BaseWindow implements AssetLoader.LoadCallback, 
 
 	@Override
 	public void retry(final RenderContext<VocPackRecipe> cell) {
-		LabelBuilder label = addLabel(cell, -1, 0)//
-				.padding(5);
+		LabelBuilder label = submit(cell, -1, 0)//
+				.translateX(5);
 		VocPackRecipe packRecipe = cell.getItem();
 		String name = packRecipe.getPack().getName();
 		// Reference comparison: only the exact selected instance gets the marker and highlight
@@ -181,7 +181,7 @@ public class RecipeMenu extends BaseWindow implements AssetLoader.LoadCallback, 
 		// preview above the list.
 		if (ScreenMetrics.isPortrait()) {
 			ActorBuilder.wrap(recipeList).setHeight(packPreview.getHeight() - 29f).resetAll().setX(-60f).setY(30f);
-			ActorBuilder.wrap(packPreview).attachBottom(recipeList, 5).matchTop(recipeList, -3);
+			ActorBuilder.wrap(packPreview).attachBottom(recipeList, 5).alignRight().setY(-3);
 		} else {
 			ActorBuilder.wrap(packPreview).align(Alignment.TOP_LEFT, 15);
 			ActorBuilder.wrap(recipeList).setHeight(height - 230f).attachBelow(packPreview, 5);

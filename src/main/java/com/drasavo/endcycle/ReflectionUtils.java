@@ -17,8 +17,8 @@ public class ReflectionUtils {
         if (value != null && properity != null) {
 
             // Boxing both types lets a primitive field such as int accept an Integer value.
-            Class<?> fieldType = Instantiator.toWrapperType(properity.getType());
-            Class<?> valueType = value == null ? null : Instantiator.toWrapperType(value.getClass());
+            Class<?> fieldType = Instantiator.toBoxed(properity.getType());
+            Class<?> valueType = value == null ? null : Instantiator.toBoxed(value.getClass());
             return valueType != null && fieldType.isAssignableFrom(valueType);
         } else {
             return false;
@@ -59,7 +59,7 @@ public class ReflectionUtils {
         if (fieldsMismatch(fields, valueHolder)) {
 
             Object value = null;
-            final Object instance = Instantiator.createInstance(type);
+            final Object instance = Instantiator.newDefaultOrNull(type);
             for (int i = 0; i < fields.length; i++) {
                 Field field = fields[i];
                 // When the holder is shorter than the field list, the missing entries count as
@@ -82,7 +82,7 @@ public class ReflectionUtils {
                             e.printStackTrace();
                             value = null;
                             try {
-                                value = Instantiator.newInstance(field.getType());
+                                value = Instantiator.newDefaultInstance(field.getType());
                             } catch (Exception e2) {
                                 System.err.println("Could not instantiate type!");
                                 e2.printStackTrace();

@@ -4,14 +4,52 @@ import com.drasavo.endcycle.engine.fonts.Fonts;
 import com.drasavo.endcycle.features.replays.ReplayData;
 
 /**
- * Shows the selected replay's time, name and description in a panel.
+ * Shows the time, name and description of the replay selected in a list, or of the one played
+ * back, in a panel.
  */
 public class ReplayInfoPanel extends BaseWidget {
 
     public final ReplayListScreen replay;
 
+    /**
+     * The playback screen whose replay is shown when there is no list; null in a list.
+     */
+    public ReplayScreen2 playback;
+    public ReplayData shown;
+
     public ReplayInfoPanel(ReplayListScreen replay) {
         this.replay = replay;
+    }
+
+    public ReplayInfoPanel(ReplayScreen2 playback) {
+        this.replay = null;
+        this.playback = playback;
+        refresh();
+    }
+
+    /**
+     * Takes the replay being played back again.
+     */
+    public void refresh() {
+        shown = playback.player.data;
+    }
+
+    /**
+     * On the playback screen: a strip along the top of a screen of the given size.
+     */
+    public void updateSize(int width, int height) {
+        setWidth(Math.min(width - 20, 300));
+        setHeight(50);
+        setLocalX((width - getWidth()) * 0.5f);
+        setLocalY(height - getHeight() - 10);
+    }
+
+    /**
+     * On the playback screen the panel hides with the rest of the replay UI.
+     */
+    @Override
+    public boolean isHidden() {
+        return super.isHidden() || (playback != null && playback.isMenuOpen());
     }
 
     @Override
@@ -20,7 +58,7 @@ public class ReplayInfoPanel extends BaseWidget {
         x = x + computeX();
         y = y + computeY();
         Colors.panel.drawBox(batch, x, y, getWidth(), getHeight());
-        ReplayData data = replay.selectedReplay;
+        ReplayData data = replay != null ? replay.selectedReplay : shown;
         if (data != null) {
             if (data.getTime() != null) {
                 String time = data.getTime().format();

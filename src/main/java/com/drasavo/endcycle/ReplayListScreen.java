@@ -108,7 +108,7 @@ public class ReplayListScreen extends LayoutContainer implements RequestQueue<Re
 			getScreen().addObject(new MenuScreen2("Error: Corrupt replay!".toUpperCase()));
 		} else {
 
-			BattleScreen replayScreen = new ReplayController(replay).createScreen(this.getScreen());
+			BattleScreen replayScreen = new ReplayScreen2(replay).createScreen(this.getScreen());
 			this.getScreen().switchTo(replayScreen, FadeType.BATTLE_FADE_2);
 		}
 	}
@@ -141,11 +141,11 @@ public class ReplayListScreen extends LayoutContainer implements RequestQueue<Re
 	public void resize(Input.Orientation orientation, int width, int height) {
 		super.resize(orientation, width, height);
 		if (ScreenMetrics.isLandscape()) {
-			replayList.setListWidth(185f).setRowHeight(16f);
+			replayList.setCellWidth(185f).setCellHeight(16f);
 			replayList.setGridSize(1, 0);
-			replayList.setListHeight(height - 40f);
+			replayList.setHeight(height - 40f);
 
-			ActorBuilder.wrap(actionPanel).attachBottom(replayList, 5f).alignTop(replayList, 0f).setWidth(width - replayList.getLocalX() - replayList.getWidth() - 75f).setHeight(110f);
+			ActorBuilder.wrap(actionPanel).attachBottom(replayList, 5f).alignRight().setWidth(width - replayList.getLocalX() - replayList.getWidth() - 75f).setHeight(110f);
 			// Buttons beyond the first three children are stacked below Start, so Start is shifted
 			// up by one button height for each extra button.
 			ActorBuilder.wrap(startButton).attachBottom(replayList, 5f).matchWidth(actionPanel).setHeight(20f).attachTop(replayList, -(getChildren().size() - 3) * startButton.getHeight());
@@ -162,11 +162,11 @@ public class ReplayListScreen extends LayoutContainer implements RequestQueue<Re
 
 		} else {
 
-			replayList.setListWidth(width - replayList.getPaddingLeft() * 2f - 26f).setRowHeight(16f);
+			replayList.setCellWidth(width - replayList.getPaddingLeft() * 2f - 26f).setCellHeight(16f);
 			replayList.setGridSize(1, 0);
 			// The list height shrinks by one button height for each extra button so the stack
 			// still fits.
-			replayList.setListHeight(height - 180f - (getChildren().size() - 3) * startButton.getHeight());
+			replayList.setHeight(height - 180f - (getChildren().size() - 3) * startButton.getHeight());
 
 			ActorBuilder.wrap(actionPanel).attachFrom(replayList, 5f).matchWidth(replayList).setHeight(110f);
 			ActorBuilder.wrap(startButton).attachBelow(replayList, 5f).matchWidth(actionPanel).setHeight(20f);
@@ -182,7 +182,7 @@ public class ReplayListScreen extends LayoutContainer implements RequestQueue<Re
 
 		}
 
-		updateLayout();
+		onReset();
 	}
 
 

@@ -10,11 +10,11 @@ import com.drasavo.utils.time.Time;
 import java.util.Arrays;
 
 /**
- * Bottom bar of replay controls; it drives the ReplayController and reads position and length from
+ * Bottom bar of replay controls; it drives the ReplayScreen2 and reads position and length from
  * the ReplayPlayer.
  */
 public class ReplayOverlay extends LayoutContainer implements ProgressListener {
-	public final ReplayController game;
+	public final ReplayScreen2 game;
 	public final ReplayPlayer player;
 	public Button resetButton, endButton, hideUiButton, frameForwardButton, frameBackwardButton, playPauseButton;
 	public MenuSlider timeline;
@@ -23,7 +23,7 @@ public class ReplayOverlay extends LayoutContainer implements ProgressListener {
 	public Button zoomButton;
 	public Button cameraButton;
 
-	public ReplayOverlay(ReplayController game, ReplayPlayer player) {
+	public ReplayOverlay(ReplayScreen2 game, ReplayPlayer player) {
 		this.game = game;
 		this.player = player;
 
@@ -74,7 +74,7 @@ public class ReplayOverlay extends LayoutContainer implements ProgressListener {
 		// value is forwarded.
 		speedSelector = new OptionSelector<>(Arrays.asList(0.25f, 0.5f, 1f, 2f, 3f));
 		speedSelector.setLabel("Speed:")
-				.setPainter(new PaintAdapter(this))
+				.setPainter((Selector<Float>) new PaintAdapter(this))
 				.setCallback(this::setPlaybackSpeed);
 		// Preselects the controller's current speed so the selector matches what is already
 		// playing.
@@ -260,7 +260,7 @@ public class ReplayOverlay extends LayoutContainer implements ProgressListener {
 	public void update(float delta) {
 		// Disable all controls while seeking
 		if (!game.isSeeking()) {
-			cameraButton.setEnabled(game.isPlaying());
+			cameraButton.setEnabled(game.isRunning());
 			// Below 1x speed the delta is divided by the speed, e.g. 1/60 at 0.25x becomes 4/60,
 			// so the UI keeps real-time pace; at 1x and above it is unchanged.
 			super.update(delta / Math.min(game.getPlaybackSpeed(), 1f));

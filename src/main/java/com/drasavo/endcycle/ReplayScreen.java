@@ -38,12 +38,11 @@ public class ReplayScreen extends MenuScreen3 {
   public ReplayScreen(BaseScreen previousScreen) {
     super("Replays", Color.GRAY);
     this.previousScreen = previousScreen;
-    addObject(new ReplayOverlay());
   }
 
   @Override
   public void clearPanel(LayoutContainer vm) {
-    tabs = new SidebarMenu(getAccentColor(), ColorScheme.secondary);
+    tabs = new SidebarMenu(getMenu(), ColorScheme.secondary);
 
     // Both lists are null until onDispose has loaded them, so onDispose must run before
     // clearPanel.

@@ -67,6 +67,14 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
         addObject(this.menu);
     }
 
+    /**
+     * The playback screen for the replay, which returns to the given screen when left.
+     */
+    public BattleScreen createScreen(BaseScreen previous) {
+        setNextScreen(previous);
+        return this;
+    }
+
     public float getPlaybackSpeed() {
         return this.playbackSpeed;
     }
@@ -149,17 +157,17 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
     }
 
     @Override
-    public void rebuild() {
-        super.rebuild();
+    public void updateOrientation(Input.Orientation orientation) {
+        super.updateOrientation(orientation);
         this.replayInfo.refresh();
     }
 
     @Override
     public void resize(Input.Orientation orientation, int width, int height) {
         super.resize(orientation, width, height);
-        getUpdateGuard().lock();
+        getUpdateGuard().captureViewport();
         this.replayInfo.updateSize(ScreenUtils.getWidth(), ScreenUtils.getHeight());
-        getUpdateGuard().unlock();
+        getUpdateGuard().restoreViewport();
         this.hud.arrange();
         this.hud.refresh();
     }
@@ -172,11 +180,11 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
     @Override
     public void show() {
         super.show();
-        this.hud.focus(this.replayOverlay.getInitialFocus());
+        this.hud.focus(this.replayOverlay.getPinned());
     }
 
     @Override
-    public boolean triggerButton(Event e) {
+    public boolean triggerButton(InputEvent e) {
         if (e.isPressed() && (isMenuOpen() || e.matchesKey(KeyCode.MENU_SPECIAL))) {
             BattleEntity player = getActiveEntity();
             // A move key with no camera target does not toggle the menu, so it can move the free
@@ -192,7 +200,7 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
         return super.triggerButton(e);
     }
 
-    public final boolean isMoveKeyPressed(Event e) {
+    public final boolean isMoveKeyPressed(InputEvent e) {
         return e.matchesKey(KeyCode.BATTLE_MOVE_DOWN) ||
             e.matchesKey(KeyCode.BATTLE_MOVE_RIGHT) ||
             e.matchesKey(KeyCode.BATTLE_MOVE_LEFT) ||
@@ -286,12 +294,12 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
                 cycleCamera();
             }
             if (this.cameraTarget == null) {
-                getCamera2().move(-deltaX, -deltaY);
+                getCamera2().nudgeX(-deltaX);
+                getCamera2().nudgeY(-deltaY);
             }
         }
     }
 
-    @Override
     public BattleEntity getFocusedEntity() {
         return this.focusedPlayer;
     }
@@ -376,9 +384,9 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
         this.seeking = true;
         this.player.reset();
         this.seeking = false;
-        getUpdateGuard().lock();
-        getCamera2().resetPosition();
-        getUpdateGuard().unlock();
+        getUpdateGuard().captureViewport();
+        getCamera2().resetCamera();
+        getUpdateGuard().restoreViewport();
     }
 
     @Override
@@ -404,9 +412,9 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
             }
         }
 
-        getUpdateGuard().lock();
-        getCamera2().resetPosition();
-        getUpdateGuard().unlock();
+        getUpdateGuard().captureViewport();
+        getCamera2().resetCamera();
+        getUpdateGuard().restoreViewport();
 
         this.seeking = false;
         addObject(getCamera2());
@@ -436,7 +444,7 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
                     this.cameraTarget = null;
                 }
             }
-            getCamera2().resetPosition();
+            getCamera2().resetCamera();
         }
     }
 
@@ -447,11 +455,11 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
                 upPressed = KeyCode.BATTLE_MOVE_UP.isPressed(),
                 downPressed = KeyCode.BATTLE_MOVE_DOWN.isPressed();
             if (leftPressed != rightPressed) {
-                getCamera2().moveX((leftPressed ? -CAMERA_SPEED : CAMERA_SPEED) * delta);
+                getCamera2().nudgeX((leftPressed ? -CAMERA_SPEED : CAMERA_SPEED) * delta);
             }
             if (upPressed != downPressed) {
                 // Down moves the camera toward negative Y.
-                getCamera2().moveY((downPressed ? -CAMERA_SPEED : CAMERA_SPEED) * delta);
+                getCamera2().nudgeY((downPressed ? -CAMERA_SPEED : CAMERA_SPEED) * delta);
             }
         }
     }
@@ -513,7 +521,6 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
         super.drawObjects(g, x, y - (isFastForward() ? 0 : 10));
     }
 
-    @Override
     public boolean isInteractive() {
         return false;
     }

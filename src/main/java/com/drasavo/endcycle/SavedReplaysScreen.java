@@ -23,11 +23,11 @@ public class SavedReplaysScreen extends ReplayListScreen {
 
         renameButton = new Button("Rename");
         renameButton.setAction(this::rename).setEnabled(true);
-        addButton(renameButton);
+        addChild(renameButton);
         
         editDescriptionButton = new Button("Edit Description");
         editDescriptionButton.setAction(this::editDescription).setEnabled(true);
-        addButton(editDescriptionButton);
+        addChild(editDescriptionButton);
         
         super.createDeleteButton();
     }

@@ -128,7 +128,7 @@ public class ScreenBufferRenderer implements LayerRenderer {
                     // gives a scale of about 0.31.
                     float backgroundScale = previewBuffer.getWidth() / 416.0F;
                     batch.setScale(backgroundScale, backgroundScale);
-                    host.getBackground().drawScaled(batch, 0, 0, previewBuffer.getWidth() / backgroundScale, previewBuffer.getHeight() / backgroundScale);
+                    host.getBackground().drawFrames(batch, 0, 0, previewBuffer.getWidth() / backgroundScale, previewBuffer.getHeight() / backgroundScale);
 
                     batch.getFrameBuffer();
                     batch.setScale(1f, 1f);
@@ -204,7 +204,7 @@ public class ScreenBufferRenderer implements LayerRenderer {
             // At least 2x so the buffer is never smaller than the logical size.
             bufferScale = Math.max(2, GameSettings.getInstance().getGameScale());
             // Field width plus a 32 px margin, capped at 320; e.g. 6 cells of 40 gives 272.
-            bufferWidth = Math.min(320, 32 + host.getField().getCellWidth() * host.getField().getCellCount());
+            bufferWidth = Math.min(320, 32 + host.getField().getPanelWidth() * host.getField().getWidth());
             bufferHeight = 234;
 
             sceneBuffer = new FrameBuffer(Pixmap.Format.RGBA8888, bufferWidth * bufferScale, bufferHeight * bufferScale, false);

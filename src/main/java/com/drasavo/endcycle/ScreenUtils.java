@@ -35,6 +35,11 @@ public abstract class ScreenUtils implements ApplicationListener {
     public static final double defaultMax = Double.MAX_VALUE;
     public static boolean debug;
     public static boolean httpLogging;
+    /**
+     * Whether battles show the game's logo in the corner ({@link CornerIconOverlay}); off unless
+     * a run turns it on.
+     */
+    public static boolean iconVisible;
     public static final AudioManager audioManager = new AudioManager();
 
     public final boolean tablet;
@@ -100,6 +105,7 @@ public abstract class ScreenUtils implements ApplicationListener {
         batch.getProjectionMatrix().setToOrtho2D(0, 0, w, h);
         surface.setOrientation(orientation);
         surface.resize(w, h);
+        FrameRecorder.instance.resize(width, height);
     }
 
     /**
@@ -130,6 +136,7 @@ public abstract class ScreenUtils implements ApplicationListener {
         batch.clearBuffer();
         batch.drawFrameBuffer(buffer, surface.getScale(), surface.getAlpha(), w, h);
         batch.end();
+        FrameRecorder.instance.update(batch, delta);
     }
 
     @Override
@@ -279,6 +286,17 @@ public abstract class ScreenUtils implements ApplicationListener {
      */
     public static boolean isLeftSide() {
         return !isMobile();
+    }
+
+    public static boolean isIconVisible() {
+        return iconVisible;
+    }
+
+    /**
+     * The layer a battle adds over its scene for the game's own marks: the corner logo.
+     */
+    public static ScreenElement createNoticeLayer() {
+        return new CornerIconOverlay();
     }
 
     public static float getTime() {

@@ -1,6 +1,7 @@
 package com.drasavo.endcycle;
 
 import com.drasavo.endcycle.engine.fonts.Fonts;
+import com.drasavo.endcycle.engine.language.LocalizedMessage;
 
 /**
  * One line of text shown in a fixed width; text wider than that scrolls to its end and back,
@@ -18,8 +19,8 @@ public class SkillBubble {
         this.width = width;
     }
 
-    public void setText(String text, Fonts font) {
-        this.text = WrappedText.create(font, text);
+    public void setText(LocalizedMessage text, Fonts font) {
+        this.text = WrappedText.create(font, text.format());
         time = 0;
     }
 

@@ -15,7 +15,7 @@ public class SkillType implements Identifiable, Named, Comparable<SkillType> {
 	}
 
 	public BattleAttack newInstance() {
-		BattleAttack performer = (BattleAttack) Instantiator.create(skillClass);
+		BattleAttack performer = (BattleAttack) Instantiator.newDefaultOrNull(skillClass);
 		return performer;
 	}
 

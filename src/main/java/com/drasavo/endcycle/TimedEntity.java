@@ -18,8 +18,8 @@ public class TimedEntity extends ScreenState implements ScreenElement {
   @Override
   public void enter(BaseScreen scene) {
     this.scene = scene;
-    // The scene is parented to this layer while it runs; exit undoes this.
-    scene.setParent(this);
+    // The layer is added to the scene while it runs; exit removes it.
+    scene.addObject(this);
     // Restarting at the minimum lets the same instance be entered again with a full duration.
     this.timer.toMin();
   }

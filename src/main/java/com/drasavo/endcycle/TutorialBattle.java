@@ -1,6 +1,8 @@
 package com.drasavo.endcycle;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.drasavo.endcycle.engine.events.EventType;
+import com.drasavo.endcycle.engine.input.KeyCode;
 import com.drasavo.endcycle.engine.language.LocalizedMessage;
 import com.drasavo.endcycle.engine.language.messages.TutorialMessages;
 import com.drasavo.endcycle.screens.battle.entities.attributes.movers.MoveType;
@@ -12,15 +14,73 @@ import com.drasavo.endcycle.screens.battle.entities.attributes.movers.MoveType;
 public class TutorialBattle
     extends BattleScreen
 {
+    /**
+     * Keys let through at each step of the lesson; every other button is swallowed.
+     */
+    public final KeyCode[] stepStart = {KeyCode.BATTLE_PAUSE};
+    public final KeyCode[] stepMove = {KeyCode.BATTLE_PAUSE, KeyCode.BATTLE_MOVE_UP, KeyCode.BATTLE_MOVE_DOWN, KeyCode.BATTLE_MOVE_LEFT, KeyCode.BATTLE_MOVE_RIGHT};
+    public final KeyCode[] stepAttack = {KeyCode.BATTLE_PAUSE, KeyCode.BATTLE_ATTACK_1, KeyCode.BATTLE_ATTACK_2, KeyCode.BATTLE_ATTACK_3, KeyCode.BATTLE_ATTACK_4};
+    public final KeyCode[] stepHighlight = {KeyCode.BATTLE_PAUSE, KeyCode.BATTLE_MOVE_UP, KeyCode.BATTLE_MOVE_DOWN, KeyCode.BATTLE_MOVE_LEFT, KeyCode.BATTLE_MOVE_RIGHT,
+            KeyCode.BATTLE_ATTACK_1, KeyCode.BATTLE_ATTACK_2, KeyCode.BATTLE_ATTACK_3, KeyCode.BATTLE_ATTACK_4};
+    public final KeyCode[] stepSwitch = {KeyCode.BATTLE_PAUSE, KeyCode.BATTLE_ROLE_LEFT, KeyCode.BATTLE_ROLE_RIGHT};
+    public ActionContext script;
+
     @Override
     public void start()
     {
         super.start();
         // Input starts disabled, and the script unlocks it at chosen steps.
         setInputEnabled(false);
+        // The lesson ends with the battle, back on the screen that opened it.
+        setNextScreen(getParent());
+        script = new ActionContext(this);
+        playTutorial();
     }
 
+    /**
+     * Leaving the battle releases the input, whatever step the lesson was at.
+     */
     @Override
+    public void onShown()
+    {
+        setInputEnabled(true);
+        super.onShown();
+    }
+
+    public void setInputEnabled(boolean enabled)
+    {
+        KeyTriggerState.tipsHandler.configure(false, new KeyCode[0]);
+        if (enabled) {
+            InputManager.removeActiveListener(KeyTriggerState.tipsHandler);
+        } else {
+            InputManager.activateListener(KeyTriggerState.tipsHandler);
+        }
+    }
+
+    /**
+     * The panel the entity stands on, in field coordinates.
+     */
+    public Rectangle cellOf(BattleEntity entity)
+    {
+        BattlePanelGrid field = getField();
+        return new Rectangle(field.toScreenX(entity.getGridX()), field.toScreenY(entity.getGridY()), field.getPanelWidth(), field.getPanelHeight());
+    }
+
+    public Rectangle currentCell()
+    {
+        return cellOf(getEntities().get(0));
+    }
+
+    public void focusCell(Rectangle cell)
+    {
+        script.focus(true, cell);
+    }
+
+    public void focusEntity(int index, boolean worldSpace)
+    {
+        script.focus(worldSpace, cellOf(getEntities().get(index)));
+    }
+
     public void playTutorial()
     {
         // Index 0 is taken to be the player and index 1 the enemy, so at least two entities must

@@ -13,7 +13,7 @@ public class VocAddMenu extends VocMenuBase {
     public VocAddMenu(VocsPanel owner, VocEntry current) {
         // The pack button used is the one keyed by the normal style, so a new add menu always
         // starts on that pool.
-        super(owner, owner.getContext().getPackButtons().get(owner.getContext().getStyles().getNormal()), current);
+        super(owner, owner.getPackMenu().getButtons().get(owner.getPackMenu().getSelectedPack().getNormal()), current);
 
         // Held so confirm can clear its selection after each add.
         this.vocList = owner.getEntryMenu();

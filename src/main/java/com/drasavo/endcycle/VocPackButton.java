@@ -7,10 +7,11 @@ import com.drasavo.endcycle.features.vocs.packs.RolePack;
 import com.drasavo.endcycle.features.vocs.packs.VocPack;
 import com.drasavo.utils.java.Supplier;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public class VocPackButton extends SelectableButton<VocEntry> implements Supplier<String> {
+public class VocPackButton extends BaseListScreen<VocEntry> implements Supplier<String> {
 
     public final JoinDialog owner;
     public VocPack pack;
@@ -18,16 +19,16 @@ public class VocPackButton extends SelectableButton<VocEntry> implements Supplie
     public int packIndex;
 
     public VocPackButton(JoinDialog owner) {
-        super(null, Collections.emptyList(),null,new ListItemRenderer());
+        super((String) null, Collections.emptyList(), new VocEntryRenderer());
 
         this.owner = owner;
 
 
-        setTextSupplier(this);
-        setTipStyle(KeyMessages.Tips_Style);
-        setTipGroup(KeyMessages.Tips_Voc_Group);
+        setTableNameSupplier(this);
+        setSpecialTip(KeyMessages.Tips_Style);
+        setSpecial2Tip(KeyMessages.Tips_Voc_Group);
 
-        setHorizontalGap(3).setVerticalGap(4).setInsetX(2).setInsetY(2);
+        setColumnGap(3).setRowGap(4).setPaddingLeft(2).setPaddingTop(2);
         setGridSize(1,4);
     }
 
@@ -46,12 +47,12 @@ public class VocPackButton extends SelectableButton<VocEntry> implements Supplie
     public void setPack(VocPack pack, int index){
         // The pack's normal role is highlighted. setPack needs a non-null pack, and the index must
         // be valid for pack.get.
-        setBackgroundColor(pack.getNormal() == index ? Colors.HIGHLIGHT : Colors.BASE);
+        setTitleColor(pack.getNormal() == index ? Colors.HIGHLIGHT : Colors.BASE);
         this.pack = pack;
         this.packIndex = index;
         rolePack = pack.get(index);
         setTextColor(rolePack.getColor());
-        setValue(this.rolePack);
+        setObjects(Arrays.asList(this.rolePack.items));
     }
 
     @Override
@@ -67,7 +68,7 @@ public class VocPackButton extends SelectableButton<VocEntry> implements Supplie
             if(newIndex >= 0 && newIndex < buttons.size()){
                 // Carries the row selection over to the neighbouring button so the cursor keeps
                 // its place.
-                int selected = getSelectedIndex();
+                int selected = getSelectedIndexRaw();
                 VocPackButton button = buttons.get(newIndex);
                 group.focus(button);
                 button.selectIndex(selected);

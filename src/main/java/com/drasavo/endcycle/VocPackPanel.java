@@ -59,15 +59,14 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
         recipesButton.setAction(this::openRecipes).setFocusable(true);
         addChild(recipesButton);
 
-        // Read-only box showing the inventory's current pack index; it is also handed to the
-        // recipe menu.
-        packIndexBox = new JoinDialog(null);
+        // Read-only preview of the selected pack; it is also handed to the recipe menu.
+        packIndexBox = new JoinDialog(inventory);
         packIndexBox.setValue(inventory.getPackIndex());
         packIndexBox.setEditable(false);
-        packIndexBox.getHeader().setVisible(false);
+        packIndexBox.getHeader().setHidden(true);
         addChild(packIndexBox);
 
-        wrap(packList);
+        setPinned(packList);
     }
 
     /**
@@ -191,13 +190,13 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
                     .attachSide(Alignment.TOP_RIGHT, 10)
                     .setY(-10);
         } else {
-            ActorBuilder.wrap(packIndexBox).anchorTo(Alignment.BOTTOM_LEFT, 10);
+            ActorBuilder.wrap(packIndexBox).align(Alignment.BOTTOM_LEFT, 10);
 
             ActorBuilder.wrap(packList)
                     .attachBelow(packIndexBox, 5);
             packList.fitSize(
                     packList.getCellWidth() + packList.getPaddingLeft() * 2,
-                    packIndexBox.getY() - 72,
+                    packIndexBox.y() - 72,
                     false,
                     true
             );
@@ -260,6 +259,14 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
         this.movePack(menu, (VocPack) items, top, bottom, index);
     }
 
+    /**
+     * A dragged pack needs nothing while it moves: the drag draws it under the finger, and the
+     * swap is made when it is dropped.
+     */
+    @Override
+    public void onRangeRemoved(BaseListScreen menu, Object item, int index, int x, int y) {
+    }
+
     public void onPackClicked(int index, VocPack pack, float x, float y) {
         selectPackIndex(index);
     }
@@ -313,7 +320,7 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
     }
 
     public void focusPack(BaseListScreen<VocPack> menu, VocPack item, int index) {
-        menu.setSelected(index, true);
+        menu.setSelectedIndex(index, true);
     }
 
     /**

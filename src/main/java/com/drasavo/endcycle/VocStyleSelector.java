@@ -88,8 +88,8 @@ public class VocStyleSelector extends BaseListScreen<VocStyleEntry>
 		super.drawContent(batch, x, y);
 		final float h = vocPreview.getHeight();
 		{
-			float bx = x + getX() + getWidth() + 3;
-			float by = y + getY() + getHeight() * 0.5f;
+			float bx = x + computeX() + getWidth() + 3;
+			float by = y + computeY() + getHeight() * 0.5f;
 
 			// The narrow layout centers the previews horizontally near the screen bottom instead
 			// of beside the list.

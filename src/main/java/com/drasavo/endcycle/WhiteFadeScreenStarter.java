@@ -2,12 +2,12 @@ package com.drasavo.endcycle;
 
 import com.drasavo.endcycle.engine.screens.faders.FadeType;
 
-public class WhiteFadeScreenStarter implements ScreenStarter
+public class WhiteFadeScreenStarter implements ScreenListener
 {
 	@Override
-	public void start(final BaseScreen parent)
+	public void onScreenReady(final BaseScreen parent)
 	{
 		// Switches to the new screen through a white fade.
-		parent.switchTo(new WhiteFadeScreen(), FadeType.FADE_TO_WHITE);
+		parent.switchTo(new TutorialBattle(), FadeType.FADE_TO_WHITE);
 	}
 }

@@ -72,7 +72,7 @@ public class ZoomableTexture implements ScreenElement, InputListener, DragTracke
 
     @Override
     public void onDown(float localX, float localY) {
-        RectDrawing.drawRect(this, localX, localY);
+        RectDrawing.drawPoint(this, localX, localY);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.drasavo.endcycle.engine.proguard.KeepClass;
 import lombok.Data;
 
 /**
- * The info.json of a mod folder: its display name and the version of the mod server's copy
+ * The info.json of a mod folder: its display name, description and the version of the mod server's copy
  * (-1 for an unapproved version).
  */
 @Data
@@ -14,4 +14,5 @@ public class GameModInfo {
 
     public String name;
     public int version;
+    public String description;
 }

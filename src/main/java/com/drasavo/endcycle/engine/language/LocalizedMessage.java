@@ -1,5 +1,6 @@
 package com.drasavo.endcycle.engine.language;
 
+import com.drasavo.endcycle.LocalizedMessageDefaults;
 import com.drasavo.endcycle.engine.proguard.KeepClass;
 
 @KeepClass
@@ -7,8 +8,13 @@ public interface LocalizedMessage {
 
     String getKey ();
 
-    Class<? extends LocalizedMessage> getMessageClass ();
+    @SuppressWarnings("unchecked")
+    default Class<? extends LocalizedMessage> getMessageClass () {
+        return LocalizedMessageDefaults.getMessageClass(this);
+    }
 
-    String format (final Object... params);
+    default String format (final Object... params) {
+        return LocalizedMessageDefaults.format(this, params);
+    }
     
 }

@@ -1,6 +1,7 @@
 package com.drasavo.endcycle.features.replays;
 
 import com.drasavo.endcycle.features.replays.recorder.ReplayRecorder;
+import com.drasavo.endcycle.ReplayActionDefaults;
 import com.drasavo.endcycle.ReplayActions;
 
 /**
@@ -8,9 +9,11 @@ import com.drasavo.endcycle.ReplayActions;
  */
 public interface ReplayAction
 {
-	ReplayAction REMOVE = ReplayActions.REMOVE;
+	ReplayAction REMOVE = ReplayActions.INSTANCE;
 
-	ReplayAction diff(ReplayRecorder recorder);
+	default ReplayAction diff(ReplayRecorder recorder) {
+		return ReplayActionDefaults.diff(this, recorder);
+	}
 
 	void execute(ReplayPlayer player);
 }

@@ -29,7 +29,7 @@ public class ScriptIdentifier implements Identifiable, Named, Comparable<ScriptI
     }
 
     public Script create() {
-        return (Script) Instantiator.newInstance(script);
+        return (Script) Instantiator.newDefaultOrNull(script);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class ScriptList {
                 // A shell whose script name is unknown passes null to addElement.
                 screen.addObject(scriptShell.create());
             } else {
-                screen.getEffects().schedule(() -> {
+                screen.getEffects().scheduleAfter(() -> {
                     Script script = screen.addObject(scriptShell.create());
                 }, scriptShell.getDelay());
             }

@@ -7,6 +7,7 @@ import com.drasavo.endcycle.DamageOffsetHit;
 import com.drasavo.endcycle.VocGauge;
 import com.drasavo.endcycle.CompositeHitAction;
 import com.drasavo.endcycle.KillsTimeGameMode;
+import com.drasavo.endcycle.PracticeModeEvent;
 import com.drasavo.endcycle.LobbyGameModeDefault;
 import com.drasavo.endcycle.engine.audio.Sounds;
 import com.drasavo.endcycle.engine.audio.sound.SoundInfo;
@@ -505,5 +506,6 @@ public class KryoRegister {
 		// existing classes stay the same.
 		register(kryo, UpdateMode.class);
 		register(kryo, WinAmountMode.class);
+		register(kryo, PracticeModeEvent.class);
 	}
 }

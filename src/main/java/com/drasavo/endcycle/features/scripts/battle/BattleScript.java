@@ -3,6 +3,9 @@ package com.drasavo.endcycle.features.scripts.battle;
 import com.drasavo.endcycle.BaseScreen;
 import com.drasavo.endcycle.BattleEntity;
 import com.drasavo.endcycle.BattleScreen;
+import com.drasavo.endcycle.DrawBatch;
+import com.drasavo.endcycle.EffectUtils;
+import com.drasavo.endcycle.NotificationHooks;
 import com.drasavo.endcycle.Removable;
 import com.drasavo.endcycle.features.scripts.Script;
 
@@ -50,6 +53,26 @@ public class BattleScript implements Script {
     @Override
     public boolean remove() {
         return Removable.$default$remove(this);
+    }
+
+    @Override
+    public void draw(DrawBatch batch, float x, float y) {
+        NotificationHooks.draw(this, batch, x, y);
+    }
+
+    @Override
+    public byte getLayer() {
+        return NotificationHooks.getLayer(this);
+    }
+
+    @Override
+    public void update(float delta) {
+        EffectUtils.apply(this, delta);
+    }
+
+    @Override
+    public float getComparisonKey() {
+        return NotificationHooks.getComparisonKey(this);
     }
 
 }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.drasavo.endcycle.BaseScreen;
 import com.drasavo.endcycle.DrawBatch;
 import com.drasavo.endcycle.BattleScreen;
+import com.drasavo.endcycle.NotificationHooks;
 import com.drasavo.endcycle.ScreenElement;
 
 /**
@@ -96,6 +97,11 @@ public class FadeBattleScript extends BattleScript {
         @Override
         public byte getLayer() {
             return layer;
+        }
+
+        @Override
+        public float getComparisonKey() {
+            return NotificationHooks.getComparisonKey(this);
         }
 
         @Override

@@ -49,7 +49,7 @@ public class FieldSetRA implements ReplayAction {
 	public void execute(ReplayPlayer player) {
 		// Playback rebuilds the field from the stored map id, not from the panel records.
 		BattleFieldData mapData = BattleMapRepository.findMap(dataID);
-		player.getBattle().setFieldFactory(new BattleFieldPanelFactory(mapData));
+		player.getBattle().setField(new BattleFieldPanelFactory(mapData));
 	}
 
 }

@@ -41,7 +41,7 @@ public class FieldTypeInfoFactory {
         if (value == null)
             return null;
         // A fresh info is made per call and filled from the panel at once.
-        FieldTypeInfo<T> info = (FieldTypeInfo<T>) Instantiator.create(value);
+        FieldTypeInfo<T> info = (FieldTypeInfo<T>) Instantiator.newDefaultOrNull(value);
         info.update(panel);
         return info;
     }

@@ -28,11 +28,11 @@ public class RainingObjectAddRA extends AddRA<RainingObject> {
     public RainingObjectAddRA(ReplayRecorder recorder, RainingObject ro) {
         super(recorder, ro);
 
-        this.targetX = ro.getTargetX();
-        this.targetY = ro.getTargetY();
-        this.fadeOut = ro.getFadeOut();
-        this.speed = ro.getSpeed();
-        this.delay = ro.getDelay();
+        this.targetX = ro.getRow();
+        this.targetY = ro.getColumn();
+        this.fadeOut = ro.getShrinkMax();
+        this.speed = ro.getDropSpeed();
+        this.delay = ro.getFallHeight();
         this.offsetX = ro.getOffsetX();
         this.offsetY = ro.getOffsetY();
 

@@ -29,15 +29,15 @@ public class RainingObjectCreator extends ScreenObjectCreator<RainingObject> {
      * it directly.
      */
     public RainingObjectCreator(final RainingObject object) {
-        drawable = object.getDrawable().getId();
-        targetX = object.getTargetX();
-        targetY = object.getTargetY();
+        drawable = object.getDrawState().getId();
+        targetX = object.getRow();
+        targetY = object.getColumn();
         offsetX = object.getOffsetX();
         offsetY = object.getOffsetY();
-        delay = object.getDelay();
-        speed = object.getSpeed();
-        fadeout = object.getFadeout();
-        shader = object.getShader();
+        delay = object.getFallHeight();
+        speed = object.getDropSpeed();
+        fadeout = object.getShrinkMax();
+        shader = object.getShaderType();
         tint = object.getTint();
     }
 

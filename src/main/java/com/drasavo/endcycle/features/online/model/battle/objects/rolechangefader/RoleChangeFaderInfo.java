@@ -43,7 +43,7 @@ public class RoleChangeFaderInfo extends ScreenObjectInfo<RoleChangeFader, RoleC
         setX(object.getX());
         setY(object.getY());
         setLayer(object.getLayer());
-        setPatchwork(getPatchwork(object.getSprite()));
+        setPatchwork(getPatchwork(object.getPatchwork()));
         setColor(object.getColor());
         setInvert(object.isInvert());
     }

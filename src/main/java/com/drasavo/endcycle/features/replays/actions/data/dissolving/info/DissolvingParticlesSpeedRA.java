@@ -26,9 +26,9 @@ public class DissolvingParticlesSpeedRA extends DissolvingParticlesInfoRA {
 
     @Override
     public void apply(ReplayPlayer player, ParticleEmitter object) {
-        object.setSpeed(speed);
-        object.setSpeedRangeX(speedRangeX);
-        object.setSpeedRangeY(speedRangeY);
+        object.setSparkSize(speed);
+        object.setDriftX(speedRangeX);
+        object.setDriftY(speedRangeY);
     }
 
     @Override
@@ -38,8 +38,8 @@ public class DissolvingParticlesSpeedRA extends DissolvingParticlesInfoRA {
 
     @Override
     public void update(ReplayRecorder recorder) {
-        speed = object.getSpeed();
-        speedRangeX = object.getSpeedRangeX();
-        speedRangeY = object.getSpeedRangeY();
+        speed = object.getSparkSize();
+        speedRangeX = object.getDriftX();
+        speedRangeY = object.getDriftY();
     }
 }

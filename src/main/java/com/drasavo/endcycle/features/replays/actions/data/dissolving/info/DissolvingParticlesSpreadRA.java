@@ -30,7 +30,7 @@ public class DissolvingParticlesSpreadRA extends DissolvingParticlesInfoRA {
         spreadX = object.getSpreadX();
         spreadY = object.getSpreadY();
         comparisonKey = object.getComparisonKey();
-        gravity = object.isGravity();
+        gravity = object.isReverse();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class DissolvingParticlesSpreadRA extends DissolvingParticlesInfoRA {
         // The comparison key is replayed along with the spread values so the emitter gets back the
         // recorded key.
         object.setComparisonKey(comparisonKey);
-        object.setGravity(gravity);
+        object.setReverse(gravity);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.drasavo.endcycle.features.replays.actions.data.entity.EntityInfoRA;
 import com.drasavo.endcycle.features.replays.recorder.ReplayRecorder;
 import com.drasavo.endcycle.AilmentState;
 import com.drasavo.endcycle.BattleEntity;
-import com.drasavo.endcycle.GameObject;
+import com.drasavo.endcycle.ScreenElement;
 import com.drasavo.endcycle.utils.ID;
 import com.drasavo.utils.java.Function;
 
@@ -67,7 +67,7 @@ public class BattleEntityStatusRA extends EntityInfoRA {
 
 		// Ids are turned back into objects through the player, so each referenced object must
 		// already exist in playback.
-		Function<ID, GameObject> function = player::getObject;
+		Function<Long, ScreenElement> function = player::getObject;
 		for (AilmentHolderInfo holder : holders) {
 			holder.apply(function, cObject);
 		}

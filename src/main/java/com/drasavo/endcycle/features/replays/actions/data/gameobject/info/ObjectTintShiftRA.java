@@ -45,11 +45,11 @@ public class ObjectTintShiftRA extends ObjectInfoRA {
     @Override
     public void update(ReplayRecorder recorder) {
         // Only record the time when a different shifter becomes active
-        if (tintShifter != object.getTintManager().getTintShifter()) {
+        if (tintShifter != object.getTintManager().getShifter()) {
             // The time is captured only at the switch and is not refreshed each frame while the
             // same shifter stays active.
-            tintShiftTime = object.getTintManager().getTime();
-            tintShifter = object.getTintManager().getTintShifter();
+            tintShiftTime = object.getTintManager().getRemainingTime();
+            tintShifter = object.getTintManager().getShifter();
         }
     }
 

@@ -61,17 +61,17 @@ public class RainingObjectVisualRA extends RainingObjectInfoRA {
     @Override
     public void apply(ReplayPlayer replayPlayer, RainingObject object) {
         // Copies into the existing drawable with set rather than replacing the reference.
-        object.getDrawable().set(drawable);
-        object.addShader(shader);
-        object.setColor(tint);
+        object.getDrawState().set(drawable);
+        object.setShader(shader);
+        object.setTint(tint);
     }
 
     @Override
     public void update(ReplayRecorder recorder) {
         // get() receives the previous value as well as the current one, so an earlier snapshot
         // instance may be reused.
-        this.drawable = get(this.drawable, object.getDrawable());
-        this.shader = object.getShader();
+        this.drawable = get(this.drawable, object.getDrawState());
+        this.shader = object.getShaderType();
         this.tint = get(this.tint, object.getTint());
     }
 

@@ -50,7 +50,7 @@ public class FallingEntityInfo extends ScreenObjectInfo<ChargeUnit, ChargeUnit> 
 
     @Override
     public void update(final ChargeUnit object) {
-        health = object.getHealth();
+        health = object.getCurrentHealth();
         party = object.getParty();
         distanceOffset = object.getBaseOffset();
         distance = object.getMaxDistance();
