@@ -26,8 +26,8 @@ public abstract class ActorGroup extends Widget {
     }
 
     @Override
-    public void updateWidget(float delta) {
-        super.updateWidget(delta);
+    public void advance(float delta) {
+        super.advance(delta);
         Iterator<UiElement> iterator = this.children.iterator();
 
         while(iterator.hasNext()) {
@@ -42,7 +42,7 @@ public abstract class ActorGroup extends Widget {
     }
 
     @Override
-    public void drawContent(DrawBatch batch, float x, float y) {
+    public void draw(DrawBatch batch, float x, float y) {
         Iterator<UiElement> iterator = this.children.iterator();
 
         while(iterator.hasNext()) {
@@ -72,7 +72,7 @@ public abstract class ActorGroup extends Widget {
     }
 
     @Override
-    public void handleInput(InputEvent event) {
+    public void handleButton(InputEvent event) {
         Iterator<UiElement> iterator = this.children.iterator();
 
         while(iterator.hasNext()) {

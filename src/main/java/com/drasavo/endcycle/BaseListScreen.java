@@ -979,7 +979,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
         animating = true;
     }
 
-    public void setPressListener(final PressListener<T> listener) {
+    public void setValueListener(final ValueListener<T> listener) {
         pressTracker.setListener(listener);
     }
 

@@ -11,7 +11,7 @@ import com.drasavo.endcycle.features.vocs.styles.VocStyle;
 import com.drasavo.endcycle.utils.bounded.BoundedFloat;
 import com.drasavo.utils.CColor;
 
-public abstract class BattleAttackButton implements BattleWidget, InputListener {
+public abstract class BattleAttackButton implements UiElement, InputListener {
   public final VocHealthBar owner;
   public final int attackIndex;
   public final BattleEntry battleState;
@@ -68,7 +68,7 @@ public abstract class BattleAttackButton implements BattleWidget, InputListener 
     // The label scale takes a 21-unit icon as its base; an icon size of 42 at rest scale 1.0 gives
     // 2.0.
     float scale = iconSize / 21.0F * this.scale.getVal();
-    SlotArray slots = battleState.getData().getSlots();
+    SlotArray slots = battleState.getData();
     VocEntry entry = slots == null?null:(VocEntry) slots.get(this.attackIndex);
     float w = width * this.scale.getVal();
     float h = height * this.scale.getVal();
@@ -167,7 +167,7 @@ public abstract class BattleAttackButton implements BattleWidget, InputListener 
   }
 
   @Override
-  public boolean onTouchDown(TouchEvent touch) {
+  public boolean handleTouch(TouchEvent touch) {
     // Claims the touch pointer and starts listening for its release, which triggerTouch then
     // handles.
     if(touch.isDown() && this.contains(touch.x, touch.y)) {

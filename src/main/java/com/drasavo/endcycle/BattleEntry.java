@@ -1,6 +1,8 @@
 package com.drasavo.endcycle;
 
 import com.badlogic.gdx.controllers.Controller;
+import com.drasavo.endcycle.engine.graphics.Drawable;
+import com.drasavo.endcycle.engine.graphics.Drawables;
 import com.drasavo.endcycle.engine.input.KeyCode;
 import com.drasavo.endcycle.engine.input.KeyCodeCategory;
 import com.drasavo.endcycle.features.vocs.packs.RolePack;
@@ -163,6 +165,37 @@ public class BattleEntry extends BaseScreenObject implements InputListener {
 
     public BattleEntity getEntity() {
         return entity;
+    }
+
+    /**
+     * Marks the entity while the slot waits for a controller (ControllerSelectScreen draws it):
+     * the cursor icon over its head.
+     */
+    public final ScreenElement marker = new ScreenElement() {
+        public Drawable icon;
+
+        @Override
+        public void draw(DrawBatch batch, float x, float y) {
+            if (icon == null) {
+                icon = Drawables.Cursor.get();
+            }
+            LockOnTracker camera = getBattle().getCamera2();
+            icon.draw(batch, x + entity.getPosX() + camera.getOffsetX(),
+                    y + entity.getPosY() + camera.getOffsetY() + entity.getHeight() + 4, 0, -1);
+        }
+
+        @Override
+        public byte getLayer() {
+            return BattleEntry.this.getLayer();
+        }
+
+        @Override
+        public void update(float delta) {
+        }
+    };
+
+    public ScreenElement getMarker() {
+        return marker;
     }
 
     public BattleScreen getBattle() {

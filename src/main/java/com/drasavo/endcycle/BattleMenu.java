@@ -16,12 +16,12 @@ public class BattleMenu extends ActorGroup {
         this.addChild(new FadedText(b, 3, 0));
 
         for(int i = 0; i < 4; i++) {
-            this.addChild(new BattleSlot(this.getBounds(), b, i));
+            this.addChild(new HudSlot(this.getBounds(), b, i));
         }
     }
 
     @Override
-    public boolean shouldShow() {
+    public boolean isShown() {
         if (ScreenUtils.isMobile()) {
             // On mobile the menu shows when the last input was not touch, or in landscape when the
             // mobile battle UI is turned off.

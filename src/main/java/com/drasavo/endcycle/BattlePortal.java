@@ -224,5 +224,9 @@ public class BattlePortal extends BaseScreenObject {
       return BattlePortal.this.layer;
     }
 
+    @Override
+    public void update(float delta) {
+    }
+
   }
 }

@@ -52,7 +52,7 @@ public class BattleTipsOverlay extends Overlay<BattleScreen> {
         } else if (ScreenUtils.isMobile() || GameSettings.getInstance().isMobileBattleUI()) {
             // On mobile UI the start height depends on whether help is shown and whether the
             // screen has an inset.
-            ty = showHelp ? Globals.hasScreenInset() ? 44 : 0 : Globals.hasScreenInset() ? 10 : GridPattern.getDisplayHeight();
+            ty = showHelp ? ScreenUtils.isPortrait() ? 44 : 0 : ScreenUtils.isPortrait() ? 10 : GridPattern.getSlotWidth();
         } else ty = 55;
 
         // draw Tips

@@ -67,16 +67,16 @@ public class BlindStatus extends AilmentHolder implements LayerRenderer {
 		// Unregisters from the old host's battle before switching, so a status that moves between
 		// hosts is never drawn twice.
 		if (getTarget() != null) {
-			getTarget().getBattle().removeObject(this);
+			getTarget().getBattle().removeLayer(this);
 		}
 		super.setTarget(host);
 		if (host != null) {
-			host.getBattle().addRenderer(this);
+			host.getBattle().addLayer(this);
 		}
 	}
 	
 	@Override
 	public void onEnd() {
-		getTarget().getBattle().removeObject(this);
+		getTarget().getBattle().removeLayer(this);
 	}
 }

@@ -113,7 +113,7 @@ public abstract class ButtonPanel implements InputListener, UiElement {
 		final float x = getBoxX();
 		final float y = getBoxY();
 
-		if (event.isTouchDown() && !touchHandler.isTracking()) {
+		if (event.isTouchDown() && !touchHandler.isPressed()) {
 			if (event.isWithin(x, y, width, height)) {
 				touchHandler.onTouchDown(event);
 				InputManager.addListener(this);

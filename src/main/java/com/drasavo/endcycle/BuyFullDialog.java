@@ -20,8 +20,7 @@ public class BuyFullDialog extends MessageDialog {
         return BUY_ADS + buildAmountMessage();
     }
     public static String buildAmountMessage() {
-        // The second count comes from remainingCampaignCount although it fills the characters slot
-        // in BUY_AMOUNT.
+        // The second count, of characters, comes from remainingCampaignCount.
         final int lockedCampaignCount = LockedContent.lockedCampaignCount();
         final int remainingCharacterCount = LockedContent.remainingCampaignCount();
         final int remainingVocCount = LockedContent.remainingVocCount();

@@ -26,4 +26,11 @@ public class ColoredPair {
     public MenuElement getFirst() {
         return first;
     }
+
+    /**
+     * The entry was opened: the screen background takes its colour.
+     */
+    public void onActivated() {
+        GameServices.background.setColor(color);
+    }
 }

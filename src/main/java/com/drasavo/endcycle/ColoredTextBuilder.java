@@ -53,7 +53,7 @@ public class ColoredTextBuilder
             }
             // The offset skips the split newlines, so it counts only visible characters.
             chain += line.length();
-            LineLayout metrics = LineLayout.layoutWithSource(font, line);
+            GlyphLayout metrics = GlyphLayout.layoutWithSource(font, line);
             reusableText.getLines().add(metrics);
         }
         reusableText.setStyle(font);

@@ -32,8 +32,9 @@ public class CustomTextureAtlas extends TextureAtlas {
             region.originalHeight = currentRegion.originalHeight;
             region.originalWidth = currentRegion.originalWidth;
             region.rotate = currentRegion.rotate;
-            region.splits = currentRegion.splits;
-            region.pads = currentRegion.pads;
+            // libGDX 1.9.13 keeps the split and pad values under names and values.
+            region.names = currentRegion.names;
+            region.values = currentRegion.values;
             // The flip flag flips the region vertically only.
             if (currentRegion.flip) {
                 region.flip(false, true);

@@ -137,7 +137,7 @@ public class CustomizeWindow extends BaseWindow {
                     .setWidth(columnWidth)
                     .setHeight(entryHeight)
                     .attachSide(preview, 5)
-                    .alignTop(preview, 20);
+                    .alignRight().setY(-20);
         } else {
             buttonWidth = screenWidth -10;
             ActorBuilder.wrap(this.title)

@@ -60,7 +60,7 @@ public class DamagePopup implements ScreenElement {
         // Progress runs 0 to 1 while scale rises from 0 to its max; earlier delay time reads as 0.
         float progress = Math.max(scale.getVal(), 0);
         
-        float x = Display.getWidth() - 30, y = Display.getHeight() - 10;
+        float x = ScreenUtils.getWidth() - 30, y = ScreenUtils.getHeight() - 10;
         float scale = 1;
 
         if (battler == null) {
@@ -79,14 +79,14 @@ public class DamagePopup implements ScreenElement {
                 .setTint(value < 0 ? Color.RED : Color.GOLD)
                 .setScale(scale);
         
-        if (!Display.isFadeDisabled())
+        if (!ScreenUtils.isFadeDisabled())
             label.setAlpha(1 - Math.max(0, this.scale.getVal() - 0.5f) * 2);
         label.draw(text);
     }
 
     @Override
     public boolean isHidden() {
-        return battler != null && !battler.getBattle().getView().isShowing();
+        return battler != null && !battler.getBattle().isCurrent();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class DarkOverlayActor extends Widget {
     }
 
     @Override
-    public boolean onEvent(TouchEvent e) {
+    public boolean handleTouch(TouchEvent e) {
         return false;
     }
 }

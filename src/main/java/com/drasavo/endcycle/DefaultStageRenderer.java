@@ -46,11 +46,11 @@ public class DefaultStageRenderer extends BattleTipsOverlay {
             int offsetX = i % 2 == 0 ? -1 : 1;
             int offsetY = i > 1 ? 1 : -1;
             VocBar panel = createEffect(entity, slot, 0f, offsetY * -10f);
-            panel.setVerticalOffset(offsetY);
-            panel.setVerticalAlign(offsetY);
-            panel.setHorizontalOffset(offsetX);
-            panel.setHorizontalAlign(offsetX);
-            getBars().add(panel);
+            panel.setOffsetY(offsetY);
+            panel.setAnchorY(offsetY);
+            panel.setOffsetX(offsetX);
+            panel.setAnchorX(offsetX);
+            getElements().add(panel);
 
             getTipWidgets().add(new VocEntryGroup(slot.getVocSelector(), panel.getSlots()));
         }

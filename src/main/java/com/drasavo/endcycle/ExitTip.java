@@ -10,16 +10,16 @@ public class ExitTip extends Widget {
 
     public ExitTip(BattleScreen b) {
         super(2, -2, 18, 18, true);
-        setHAlign(1);
-        setVAlign(1);
+        setAnchorX(1); setOffsetX(1);
+        setAnchorY(1); setOffsetY(1);
         battle = b;
     }
 
     @Override
-    public boolean onTouch(TouchEvent event) {
+    public boolean handleTouch(TouchEvent event) {
         // Opens the pause menu on a touch release inside the widget's bounds. Always returns
         // false, even after opening the menu.
-        if (event.isTouchUp() && event.isWithin(getAbsoluteX(), getAbsoluteY(), getWidth(), getHeight())) {
+        if (event.isTouchUp() && event.isWithin(getDrawX(), getDrawY(), getOffsetWidth(), getOffsetHeight())) {
             battle.openPauseMenu();
         }
         return false;
@@ -35,10 +35,10 @@ public class ExitTip extends Widget {
     public void draw(DrawBatch batch, float parentAbsoluteX, float parentAbsoluteY) {
 
         // Drawing uses the widget's own absolute position, so the parent coordinates are not used.
-        float width = getWidth();
-        float height = getHeight();
-        float absoluteX = getAbsoluteX();
-        float absoluteY = getAbsoluteY();
+        float width = getOffsetWidth();
+        float height = getOffsetHeight();
+        float absoluteX = getDrawX();
+        float absoluteY = getDrawY();
 
         batch.setColor(Colors.BUTTON_TINT);
         background.drawBox(batch, absoluteX, absoluteY, width, height);

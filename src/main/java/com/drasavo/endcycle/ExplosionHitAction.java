@@ -29,7 +29,7 @@ public class ExplosionHitAction implements HitAction {
 
 		EffectObject p = new ParticleSprite(Drawables.explosion_3.get(), battleField.toScreenX((float) x)+battleField.getPanelHalfWidth(), battleField.toScreenY(y)-1);
 		p.setColor(hit.getProperty().getTint());
-		p.setMode(hit.getProperty().resolveShader());
+		p.addShader(hit.getProperty().resolveShader());
 		p.setOriginY(battleField.getPanelLabelY() + 10);
 		battle.addObject(p,true);
 		battle.playSound(Sounds.explosions_1);

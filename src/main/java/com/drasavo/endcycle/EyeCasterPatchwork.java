@@ -40,7 +40,7 @@ public class EyeCasterPatchwork extends SpawnedEntity {
                 // Horizontal speed is signed by facing: -15 when facing left, +15 otherwise; the
                 // vertical speed is 0.
                 ProjectileEntity bullet = new ProjectileEntity(d, xf, yf, hit, 1f, this.isFlipped() ? -15f : 15f, 0f);
-                bullet.setDuration(20f);
+                bullet.setOriginY(20f);
                 bullet.setIgnoreStop(true);
                 bullet.setWidth(10);
                 bullet.setHeight(1);

@@ -76,7 +76,7 @@ public class FireMantle extends ChargeUnit implements EntityFilter, EventHandler
                 // Projectiles moving right get a vertical offset of half the tile row minus 8; row
                 // 4 gives -6.
                 spawnEffect(entity, entity.getVelocityX() > 0 ?
-                        entity.tileY() * 0.5f - 8f : 0, 0);
+                        entity.getTileY() * 0.5f - 8f : 0, 0);
 
             }
         }

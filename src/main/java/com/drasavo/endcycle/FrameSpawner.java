@@ -9,11 +9,11 @@ import com.drasavo.endcycle.engine.graphics.Drawable;
  */
 public class FrameSpawner implements SpawnListener {
    public final Sounds sounds;
-   public final Cursor cursor;
+   public final DelayedHit cursor;
    public final Drawable[] frames;
    public int frameDelay = 10;
 
-   public FrameSpawner(Drawable[] frames, Sounds sounds, Cursor cursor) {
+   public FrameSpawner(Drawable[] frames, Sounds sounds, DelayedHit cursor) {
       this.frames = frames;
       this.sounds = sounds;
       this.cursor = cursor;
@@ -24,17 +24,16 @@ public class FrameSpawner implements SpawnListener {
    }
 
    @Override
-   public void spawnEffect(RainingObject object) {
-      BattleScreen screen = object.getScreen();
+   public void onResult(RainingObject object) {
+      BattleScreen screen = object.getBattle();
       screen.playSound(this.sounds);
-      this.cursor.setTileX(object.getTileX());
-      this.cursor.setTileY(object.getTileY());
-      Effects.spawnAt(screen, this.cursor);
+      this.cursor.setTile(object.getRow(), object.getColumn());
+      Effects.applyHit(screen, this.cursor);
       // The burst sits 5 px toward the facing side and 10 px above the object.
-      float x = object.getX() + (float)(object.isFlipped() ? -5 : 5);
-      float y = object.getY() + 10.0F;
+      float x = object.getShadowX() + (float)(object.isFlipX() ? -5 : 5);
+      float y = object.getAnchorY() + 10.0F;
       ParticleEmitter emitter = new ParticleEmitter(this.frames, this.frameDelay, x, y, object.getLayer());
-      emitter.setAutoRemove(true);
+      emitter.setReverse(true);
       // Shares the object's sort key, so it draws in the same depth slot.
       emitter.setComparisonKey(object.getComparisonKey());
       screen.addObject(emitter, true);

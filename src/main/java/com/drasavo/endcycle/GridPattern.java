@@ -11,7 +11,7 @@ public class GridPattern extends ActorGroup {
 	}
 	
 	public GridPattern(BattleEntry e) {
-		super(e, new DefaultInsets(e));
+		super(e, new HudLayout(e));
 		
 		int col = 0;
 		// A 3x3 grid of direction buttons, then an extra one at row 3 column 0, then four slot
@@ -24,7 +24,7 @@ public class GridPattern extends ActorGroup {
 		
 		addChild(new DirectionButton(e, 3, 0));
 		for (col = 0; col < 4; ++col) {
-			addChild(new SlotButton(getRoot(), e, col));
+			addChild(new HudSlot(getBounds(), e, col));
 		}
 	}
 

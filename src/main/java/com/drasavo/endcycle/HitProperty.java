@@ -29,11 +29,6 @@ public class HitProperty {
      * Health the hit gives back instead of taking.
      */
     public int healing;
-    /**
-     * Panels the hit's blast covers across and down.
-     */
-    public int areaWidth = 1;
-    public int areaHeight = 1;
 
     /**
      * NORMAL keeps only INVERT and drops any other shader to DEFAULT. Other elements upgrade
@@ -69,8 +64,6 @@ public class HitProperty {
         copy.setOwner(owner);
         copy.setPanel(panel);
         copy.setHealing(healing);
-        copy.setAreaWidth(areaWidth);
-        copy.setAreaHeight(areaHeight);
         return copy;
     }
 

@@ -99,8 +99,8 @@ public final class HitVisuals
 		ParticleEmitter emitter = new ParticleEmitter(effects, 10, entity.getPosX(), entity.getPosY() + entity.getElevation(), entity.getLayer());
 		emitter.setSpreadX(entity.getWidth() * 0.5f);
 		emitter.setSpreadY(entity.getHeight());
-		emitter.setSpeed(emitter.getSpreadY() * 0.7f);
-		emitter.setFading(true);
+		emitter.setSparkSize(emitter.getSpreadY() * 0.7f);
+		emitter.setReverse(true);
 		emitter.setComparisonKey(entity.getComparisonKey() - 1);
 		entity.getBattle().addObject(emitter, true);
 	}

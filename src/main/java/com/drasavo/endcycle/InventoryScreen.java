@@ -66,7 +66,7 @@ public class InventoryScreen extends MenuScreen3 {
         if (library != null) {
             libraryPanel = new VocabularyList(library);
             // Starts inactive; it appears only when its tab is chosen.
-            libraryPanel.setActive(false);
+            libraryPanel.setHidden(true);
 
             parent.addChild(libraryPanel);
             tabs.addEntry("List", Drawables.Icon_Library.get(), new Color(0.4f, 0.7f, 0.2f, 1f), libraryPanel, libraryPanel);

@@ -54,7 +54,7 @@ public class JumperJet extends Enemy implements Interactable {
 					setDrawables((Drawable[]) null);
 					setDeathSound(Sounds.explosions_1.get());
 					stunIfAlive();
-					List<ParticleSprite> explosion = Effects.explode(getPosX() - getOriginX(), getPosY(), Drawables.explosion_3.get(), hitProperty.getTint(), hitProperty.resolveShader(), 4, 0, 20);
+					List<ParticleSprite> explosion = Effects.spawnParticles(getPosX() - getOriginX(), getPosY(), Drawables.explosion_3.get(), hitProperty.resolveShader(), hitProperty.getTint(), 4, 0, 20);
 					getBattle().addAll(explosion, true);
 				}
 			}

@@ -155,7 +155,7 @@ public class ListMenu extends MenuElement implements InputListener, DragTracker.
 
     @Override
     public void onDown(float localX, float localY) {
-        RectDrawing.drawRect(this, localX, localY);
+        RectDrawing.drawPoint(this, localX, localY);
     }
 
     @Override

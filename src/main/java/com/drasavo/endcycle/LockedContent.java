@@ -125,11 +125,10 @@ public class LockedContent {
     }
 
     /**
-     * Subtracts campaign set size from the battle entity count, and can go negative if fewer
-     * entities are registered than listed campaigns.
+     * Count of registered characters outside the listed set: those the full version adds.
      */
     public static int remainingCampaignCount() {
-        return BattleEntityRegistry.getAll().size() - lockedCampaigns.size();
+        return BattleEntityRegistry.getAll().size() - lockedBattleEntities.size();
     }
     /**
      * Count of registered styles minus the listed styles; e.g. 20 styles and 11 listed gives 9.

@@ -43,9 +43,9 @@ public class MenuCursor extends BaseScreenObject implements InputListener {
 		LockOnTracker camera = entity.getBattle().getCamera2();
 		// The hit box is centred horizontally on the entity and uses camera limits to match the
 		// screen space of x and y.
-		float isoX = entity.getPosX() + camera.getLeftLimit();
+		float isoX = entity.getPosX() + camera.getOffsetX();
 		float screenX = isoX - entity.getWidth() * 0.5f;
-		float screenY = entity.getPosY() + camera.getTopLimit();
+		float screenY = entity.getPosY() + camera.getOffsetY();
 		return x >= screenX && x <= screenX + entity.getWidth() && y >= screenY && y <= screenY + entity.getHeight();
 	}
 
@@ -191,9 +191,9 @@ public class MenuCursor extends BaseScreenObject implements InputListener {
 		// Cleared every frame; a hovered vocbar takes precedence over units.
 		hovered = null;
 		for (Widget l : getScreenAs(BattleScreen.class).getInputListener().getWidgets()) {
-			if (l.contains(x, y)) {
+			if (l.containsPoint(x, y)) {
 				if (l instanceof VocBar) {
-					hover(((VocBar) l).getBattle());
+					hoverUnit(((VocBar) l).getBattle());
 				}
 			}
 		}
@@ -239,9 +239,9 @@ public class MenuCursor extends BaseScreenObject implements InputListener {
 				if (fromUnitClick || isHovering(hovered)) {
 					BattleEntity entity = hovered.getEntity();
 					LockOnTracker camera = entity.getBattle().getCamera2();
-					x = entity.getPosX() + camera.getLeftLimit();
+					x = entity.getPosX() + camera.getOffsetX();
 					// The cursor snaps to just above the entity, 10 units down from its top edge.
-					y = entity.getPosY() + entity.getHeight() + camera.getTopLimit() - 10;
+					y = entity.getPosY() + entity.getHeight() + camera.getOffsetY() - 10;
 				}
 			}
 

@@ -28,10 +28,10 @@ public class MenuModel extends IconLabelRenderer<GameMod> implements SlotCollect
     }
 
     @Override
-    public void onPointerMoved(float x, float y) {
-        // Pointer hover is ignored on mobile.
+    public void pressAt(float x, float y) {
+        // On mobile a tap on the selected mod does not toggle it; the header buttons do.
         if(!ScreenUtils.isMobile()) {
-            super.onPointerMoved(x, y);
+            super.pressAt(x, y);
         }
     }
 

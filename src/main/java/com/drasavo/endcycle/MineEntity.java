@@ -93,8 +93,8 @@ public class MineEntity extends Enemy implements Interactable
                     stunIfAlive();
 
                     // Explosion visuals on the mine's tile
-                    List effects = Effects.createEffects(getBattle(), getGridX(), getGridY(),
-                            Drawables.explosion_3.get(), battleField.getAreaWidth(), battleField.getAreaHeight(), 4, 0f, 5f);
+                    List effects = Effects.explosionAt(getBattle(), getGridX(), getGridY(),
+                            Drawables.explosion_3.get(), battleField.resolveShader(), battleField.getTint(), 4, 0f, 5f);
 
                     getBattle().addAll(effects, true);
                     targets.clear();

@@ -18,10 +18,10 @@ public final class PackedQuadDrawer {
         // Width and alpha both scale with fade, so a fade of 0.5 draws half width at half opacity.
         float renderWidth = width * xp.getFade();
         float renderX = x;
-        // When growing from the right, x is shifted by the width not yet shown, scaled by the
-        // glyph scale.
+        // When growing from the right, x is shifted by the width not yet shown (glyphs are drawn
+        // unscaled).
         if (xp.isFromRight()) { //show growing from right instead
-            renderX += text.getScale() * renderWidth * (1 - xp.getFade());
+            renderX += renderWidth * (1 - xp.getFade());
         }
         FontDraw.lookup(base).setPosition(renderX, y).setSize(renderWidth, height).setTint(phrasePrimary).setAlpha(xp.getFade()).draw(text.getRegion());
     }

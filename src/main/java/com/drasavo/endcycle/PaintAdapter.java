@@ -1,15 +1,13 @@
 package com.drasavo.endcycle;
 
 /**
- * Paints by passing a float paintable to the overlay's multiplier label, so any other paintable
- * type fails the cast.
+ * Paints a playback speed with the overlay's multiplier label.
  */
-public final class PaintAdapter implements Selector {
+public final class PaintAdapter implements Selector<Float> {
     private final ReplayOverlay overlay;
 
     @Override
-    public final void paint(final Object paintable, final LabelBuilder input) {
-        // The cast unboxes a Float and throws if paintable is anything else.
+    public final void paint(final Float paintable, final LabelBuilder input) {
         this.overlay.drawMultiplierLabel((float) paintable, input);
     }
 

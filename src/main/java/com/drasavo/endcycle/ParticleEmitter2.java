@@ -75,7 +75,7 @@ public class ParticleEmitter2 implements ScreenElement {
                // A particle exactly at the centre gets a zero vector, and nor leaves it at zero,
                // so it does not move.
                velocity.set((float)px - center.x, (float)py - center.y).nor().scl(MathUtils.random(15.0F, 25.0F));
-               particle.set(this.randomSprite(), startX + (float)px, startY + (float)py, velocity.x, velocity.y);
+               particle.init(this.randomSprite(), startX + (float)px, startY + (float)py, velocity.x, velocity.y);
                this.particles.add(particle);
             }
          }
@@ -105,7 +105,7 @@ public class ParticleEmitter2 implements ScreenElement {
       int i;
       // Walks backwards so removing an entry does not skip the next one.
       for(i = this.particles.size() - 1; i >= 0; --i) {
-         if (!this.particles.get(i).update(delta)) {
+         if (!this.particles.get(i).advance(delta)) {
             this.particles.remove(i);
          }
       }

@@ -8,7 +8,7 @@ public class PressTracker<T> {
     public static final float HOLD_TIME = 0.5f;
 
     public final BaseListScreen<T> list;
-    public PressListener<T> listener;
+    public ValueListener<T> listener;
     public T object;
     public int index;
     public int pointer = -1;
@@ -20,7 +20,7 @@ public class PressTracker<T> {
         this.list = list;
     }
 
-    public void setListener(PressListener<T> listener) {
+    public void setListener(ValueListener<T> listener) {
         this.listener = listener;
     }
 
@@ -40,7 +40,7 @@ public class PressTracker<T> {
             heldTime += delta;
             if (heldTime >= HOLD_TIME) {
                 pressed = true;
-                listener.onPressed(index, object, x, y);
+                listener.onItemInserted(list, object, index);
             }
         }
     }
@@ -58,7 +58,7 @@ public class PressTracker<T> {
     public void release(int pointer) {
         if (object != null && pointer == this.pointer) {
             if (pressed) {
-                listener.onReleased(index, object);
+                listener.onRangeChanged(list, object, index, (int) x, (int) y);
             }
             cancel();
         }

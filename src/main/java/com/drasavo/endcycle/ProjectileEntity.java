@@ -271,7 +271,7 @@ public class ProjectileEntity extends SpriteEntity implements ShadowParams, Inte
 
             if(progress2 >= field.getPanelWidth())
             {
-                advanceTile();
+                updateTimer();
                 // Carries the leftover distance into the next step so no movement is lost on a
                 // frame that crosses a panel edge.
                 progress2 -= field.getPanelWidth();

@@ -74,7 +74,7 @@ public class ReplayOverlay extends LayoutContainer implements ProgressListener {
 		// value is forwarded.
 		speedSelector = new OptionSelector<>(Arrays.asList(0.25f, 0.5f, 1f, 2f, 3f));
 		speedSelector.setLabel("Speed:")
-				.setPainter((Selector<Float>) new PaintAdapter(this))
+				.setPainter(new PaintAdapter(this))
 				.setCallback(this::setPlaybackSpeed);
 		// Preselects the controller's current speed so the selector matches what is already
 		// playing.

@@ -35,11 +35,17 @@ public interface ScreenElement extends Updatable, Disposable {
         NotificationHooks.hide(this, screen);
     }
 
-    void init(BaseScreen screen);
+    default void init(BaseScreen screen) {
+        NotificationHooks.init(this, screen);
+    }
 
-    float getComparisonKey();
+    default float getComparisonKey() {
+        return NotificationHooks.getComparisonKey(this);
+    }
 
-    boolean remove();
+    default boolean remove() {
+        return NotificationHooks.isPersistent(this);
+    }
 
     default boolean isHidden() {
         return NotificationHooks.isHidden(this);

@@ -40,6 +40,11 @@ public abstract class ScreenUtils implements ApplicationListener {
      * a run turns it on.
      */
     public static boolean iconVisible;
+    /**
+     * Whether passing texts such as score popups are drawn without fading out; off unless a run
+     * turns it on.
+     */
+    public static boolean fadeDisabled;
     public static final AudioManager audioManager = new AudioManager();
 
     public final boolean tablet;
@@ -290,6 +295,10 @@ public abstract class ScreenUtils implements ApplicationListener {
 
     public static boolean isIconVisible() {
         return iconVisible;
+    }
+
+    public static boolean isFadeDisabled() {
+        return fadeDisabled;
     }
 
     /**

@@ -225,7 +225,7 @@ public class SidebarMenu extends LayoutContainer implements InputListener {
       }
     }
 
-    return handleTouch(event);
+    return handleInput(event);
   }
 
   @Override
@@ -292,9 +292,9 @@ public class SidebarMenu extends LayoutContainer implements InputListener {
   }
 
   @Override
-  public boolean handleTouch(TouchEvent event) {
+  public boolean handleInput(TouchEvent event) {
     if (ScreenMetrics.isPortrait()) {
-      return super.handleTouch(event);
+      return super.handleInput(event);
     }
 
     if (event.isTouchUp()) {
@@ -314,7 +314,7 @@ public class SidebarMenu extends LayoutContainer implements InputListener {
     }
 
     if (isFocused()) {
-      super.handleTouch(event);
+      super.handleInput(event);
       return true;
     }
 

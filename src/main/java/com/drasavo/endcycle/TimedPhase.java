@@ -4,7 +4,7 @@ public class TimedPhase extends FadingOverlay
 {
 	// Phase 1 slides in, then phase 0 fades out and finishes
 	@Override
-	public void updatePhase(float delta)
+	public void update(float delta)
 	{
 		if (phase == 0)
 		{
@@ -12,10 +12,10 @@ public class TimedPhase extends FadingOverlay
 			// drop.
 			if (fade.atMax())
 			{
-				onFadeFull();
-				beginSlide();
+				show();
+				hide();
 			}
-			advanceOut(delta);
+			updateNext(delta);
 			if (!fade.decrease(delta))
 			{
 				finish();
@@ -23,7 +23,7 @@ public class TimedPhase extends FadingOverlay
 		}
 		else if (phase == 1)
 		{
-			advanceIn(delta);
+			updateCurrent(delta);
 			if (!slide.increase(delta))
 			{
 				phase = 0;
@@ -33,23 +33,23 @@ public class TimedPhase extends FadingOverlay
 	}
 	
 	@Override
-	public void drawIn(DrawBatch batch)
+	public void drawNext(DrawBatch batch)
 	{
 		// In and out drawing are swapped relative to the parent, matching the reversed phase order
 		// here.
-		super.drawOut(batch);
+		super.drawCurrent(batch);
 	}
 	
 	@Override
-	public void drawOut(DrawBatch batch)
+	public void drawCurrent(DrawBatch batch)
 	{
-		super.drawIn(batch);
+		super.drawNext(batch);
 	}
 	
 	@Override
-	public void reset()
+	public void start()
 	{
-		super.reset();
+		super.start();
 		// Starts sliding in at full fade.
 		phase = 1;
 		fade.toMax();

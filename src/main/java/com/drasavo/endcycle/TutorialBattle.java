@@ -5,6 +5,7 @@ import com.drasavo.endcycle.engine.events.EventType;
 import com.drasavo.endcycle.engine.input.KeyCode;
 import com.drasavo.endcycle.engine.language.LocalizedMessage;
 import com.drasavo.endcycle.engine.language.messages.TutorialMessages;
+import com.drasavo.endcycle.features.battle.Battles;
 import com.drasavo.endcycle.screens.battle.entities.attributes.movers.MoveType;
 
 /**
@@ -15,15 +16,26 @@ public class TutorialBattle
     extends BattleScreen
 {
     /**
-     * Keys let through at each step of the lesson; every other button is swallowed.
+     * Keys let through at each step of the lesson, each step adding to what was learnt before;
+     * every other button is swallowed.
      */
     public final KeyCode[] stepStart = {KeyCode.BATTLE_PAUSE};
     public final KeyCode[] stepMove = {KeyCode.BATTLE_PAUSE, KeyCode.BATTLE_MOVE_UP, KeyCode.BATTLE_MOVE_DOWN, KeyCode.BATTLE_MOVE_LEFT, KeyCode.BATTLE_MOVE_RIGHT};
-    public final KeyCode[] stepAttack = {KeyCode.BATTLE_PAUSE, KeyCode.BATTLE_ATTACK_1, KeyCode.BATTLE_ATTACK_2, KeyCode.BATTLE_ATTACK_3, KeyCode.BATTLE_ATTACK_4};
-    public final KeyCode[] stepHighlight = {KeyCode.BATTLE_PAUSE, KeyCode.BATTLE_MOVE_UP, KeyCode.BATTLE_MOVE_DOWN, KeyCode.BATTLE_MOVE_LEFT, KeyCode.BATTLE_MOVE_RIGHT,
+    public final KeyCode[] stepAttack = {KeyCode.BATTLE_PAUSE, KeyCode.BATTLE_MOVE_UP, KeyCode.BATTLE_MOVE_DOWN, KeyCode.BATTLE_MOVE_LEFT, KeyCode.BATTLE_MOVE_RIGHT,
             KeyCode.BATTLE_ATTACK_1, KeyCode.BATTLE_ATTACK_2, KeyCode.BATTLE_ATTACK_3, KeyCode.BATTLE_ATTACK_4};
-    public final KeyCode[] stepSwitch = {KeyCode.BATTLE_PAUSE, KeyCode.BATTLE_ROLE_LEFT, KeyCode.BATTLE_ROLE_RIGHT};
+    public final KeyCode[] stepHighlight = {KeyCode.BATTLE_PAUSE, KeyCode.BATTLE_MOVE_UP, KeyCode.BATTLE_MOVE_DOWN, KeyCode.BATTLE_MOVE_LEFT, KeyCode.BATTLE_MOVE_RIGHT,
+            KeyCode.BATTLE_ATTACK_1, KeyCode.BATTLE_ATTACK_2, KeyCode.BATTLE_ATTACK_3, KeyCode.BATTLE_ATTACK_4, KeyCode.BATTLE_ANALYZE};
+    public final KeyCode[] stepSwitch = {KeyCode.BATTLE_PAUSE, KeyCode.BATTLE_MOVE_UP, KeyCode.BATTLE_MOVE_DOWN, KeyCode.BATTLE_MOVE_LEFT, KeyCode.BATTLE_MOVE_RIGHT,
+            KeyCode.BATTLE_ATTACK_1, KeyCode.BATTLE_ATTACK_2, KeyCode.BATTLE_ATTACK_3, KeyCode.BATTLE_ATTACK_4, KeyCode.BATTLE_ROLE_LEFT, KeyCode.BATTLE_ROLE_RIGHT};
     public ActionContext script;
+
+    /**
+     * The lesson is fought against Q.T.
+     */
+    public TutorialBattle()
+    {
+        addOverlay(Battles.VS_Q_T_.getId());
+    }
 
     @Override
     public void start()

@@ -33,9 +33,9 @@ public class VinePusher extends BaseScreenObject{
     public boolean triggered;
     public boolean suppressed;
     public final EntityList targets = new EntityList();
-    public final UnitFilter filter;
+    public final EntityPredicate filter;
 
-    public VinePusher(BattleEntity owner, int startColumn, int row, float posX, float posY, int maxCharge, float chargeSpeed, boolean isFacingLeft, UnitFilter filter){
+    public VinePusher(BattleEntity owner, int startColumn, int row, float posX, float posY, int maxCharge, float chargeSpeed, boolean isFacingLeft, EntityPredicate filter){
         this.owner = owner;
         this.startColumn = startColumn;
         this.row = row;
@@ -169,7 +169,7 @@ public class VinePusher extends BaseScreenObject{
                 // push the first unit in reach that is a valid target
                 for(int i = 0; i < targets.size; i++){
                     BattleEntity u = targets.get(i);
-                    if(!u.isGuarding() && u.hasGrid() && (filter == null || filter.accepts(u))){
+                    if(!u.isGuarding() && u.hasGrid() && (filter == null || filter.test(u))){
                         pushUnit(config, u);
                         return;
                     }

@@ -51,10 +51,10 @@ public class VocBar extends Widget
     }
 
     @Override
-    public boolean update(float deltaTime)
+    public boolean moveSizeLimit(float deltaTime)
     {
         // When the base update reports true, the selection is not synced on this frame.
-        if (super.update(deltaTime))
+        if (super.moveSizeLimit(deltaTime))
         {
             return true;
         }
@@ -67,24 +67,22 @@ public class VocBar extends Widget
         this.compact = compact;
     }
 
-    @Override
     public float getX()
     {
         // The compact layout places the bar by screen coordinates, while the full layout uses the
         // widget's own position.
-        return compact ? super.getScreenX() : super.getX();
+        return compact ? super.getScreenX() : super.getDrawX();
     }
 
-    @Override
     public float getY()
     {
-        return compact ? super.getScreenY() : super.getY();
+        return compact ? super.getScreenY() : super.getDrawY();
     }
 
     @Override
-    public boolean isActive()
+    public boolean isShown()
     {
-        return super.isActive() && currentRoleIndex == vocSelector.getRoleIndex();
+        return super.isShown() && currentRoleIndex == vocSelector.getRoleIndex();
     }
 
     @Override
@@ -160,7 +158,7 @@ public class VocBar extends Widget
     }
 
     @Override
-    public void render(DrawBatch batch, float deltaX, float deltaY)
+    public void draw(DrawBatch batch, float deltaX, float deltaY)
     {
         // Positions are measured from the centre of the widget; contains applies the same
         // half-size shift so that hit tests line up with the drawing.
@@ -176,7 +174,7 @@ public class VocBar extends Widget
         {
             // The full-layout background is mirrored by scale through the negated direction, and
             // its vertical nudge flips with it.
-            final float direction = -getDirection();
+            final float direction = -getAnchorY();
 
             Color color = battle.getBattle().hasMixedParties() ? battle.getTint() : Colors.WHITE;
 
@@ -263,7 +261,7 @@ public class VocBar extends Widget
     public VocBar(BattleEntry entry)
     {
         this(entry.getEntity(), entry.getVocSelector(), 0, 5, 0, 50, false);
-        update(0);
+        moveSizeLimit(0);
         advance(0);
         setCompact(true);
     }
@@ -313,7 +311,7 @@ public class VocBar extends Widget
             x += 33 * slot;
             // In the full layout the neighbouring roles are lifted by 26 or lowered by 18
             // depending on the facing direction.
-            y += slot == 0 ? 0 : getDirection() == 1 ? 26 : -18;
+            y += slot == 0 ? 0 : getAnchorY() == 1 ? 26 : -18;
         }
 
         // name label
@@ -419,13 +417,13 @@ public class VocBar extends Widget
     }
 
     @Override
-    public boolean contains(float x, float y)
+    public boolean containsPoint(float x, float y)
     {
-        return super.contains(x + getOffsetWidth() * .5f, y + getOffsetHeight() * .5f);
+        return super.containsPoint(x + getOffsetWidth() * .5f, y + getOffsetHeight() * .5f);
     }
 
     @Override
-    public void onEvent(GameEvent event)
+    public void handleEvent(GameEvent event)
     {
         if (event.getType() == EventType.BATTLE_VOC_USE || event.getType() == EventType.BATTLE_VOC_BUFFER)
         {

@@ -47,4 +47,11 @@ public class VocEntryGroup implements ScreenElement {
         return 7;
     }
 
+    /**
+     * The entry views are advanced by the VocBar that shares them.
+     */
+    @Override
+    public void update(float delta) {
+    }
+
 }

@@ -7,7 +7,7 @@ import com.drasavo.endcycle.player.VocInventory;
 /**
  * Shop item for a voc entry, counting owned copies against those already in the inventory.
  */
-public class VocEntryItem implements SellableItem {
+public class VocEntryItem implements MissingItem {
 
     public final VocEntry entry;
     public int owned;

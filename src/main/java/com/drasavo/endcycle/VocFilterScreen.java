@@ -40,13 +40,13 @@ public class VocFilterScreen extends BaseWindow {
 		layout.addChild(roleFilter);
 		typeFilter = new OptionSelector<>(Arrays.asList(null,VocType.PROJECTILE,VocType.CAST,VocType.DAMAGE,VocType.SPAWN));
 		typeFilter.setLabel("Type:").setSelectable(true).setRenderer(this::renderType);
-		typeFilter.setValue(filterSource.getVocType());
+		typeFilter.setValue(filterSource.getType());
 		layout.addChild(typeFilter);
 		elementFilter = new OptionSelector<>(Arrays.asList(null,VocElement.NORMAL,VocElement.FIRE,VocElement.WATER,VocElement.NATURE,VocElement.ELEC));
 		elementFilter.setLabel("Element:").setSelectable(true).setRenderer(this::renderElement);
 		elementFilter.setValue(filterSource.getElement());
 		layout.addChild(elementFilter);
-		sortFilter = new OptionSelector<>(VocComparators.all);
+		sortFilter = new OptionSelector<>(VocSorts.SORT_OPTIONS);
 		sortFilter.setLabel("Sort:").setSelectable(true).setRenderer(this::renderSort);
 		layout.addChild(sortFilter);
 		applyButton = new Button("Apply");
@@ -63,7 +63,7 @@ public class VocFilterScreen extends BaseWindow {
 		filterSource.setSearch(searchField.getText().isEmpty() ? null : searchField.getText());
 		filterSource.setRole(roleFilter.getValue());
 		filterSource.setElement(elementFilter.getValue());
-		filterSource.setVocType(typeFilter.getValue());
+		filterSource.setType(typeFilter.getValue());
 		onApply.accept(sortFilter.getValue());
 		close();
 	}

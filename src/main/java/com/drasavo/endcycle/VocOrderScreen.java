@@ -24,12 +24,12 @@ public class VocOrderScreen extends ItemListScreen<VocShopItem> {
 			inventory,
 			shopHandler,
             vocs,
-            new VocItemFactory(library)
+            new VocLibraryRenderer<>(library)
         );
 		this.vocs = vocs;
 		setCountVisible(false);
 		// Row height is 15 plus 2 spacing.
-		setColumnWidth(100).setRowHeight(15 + 2);
+		setCellWidth(100).setCellHeight(15 + 2);
 	}
 	
 	@Override
@@ -53,24 +53,24 @@ public class VocOrderScreen extends ItemListScreen<VocShopItem> {
 		reload();
 		// Cursor and scroll are restored to the selected index, which may now point to a different
 		// entry.
-		setCursor(getSelectedIndex());
-		setScroll(getSelectedIndex());
+		selectIndex(getSelectedIndexRaw());
+		scrollToIndex(getSelectedIndexRaw());
 		updateView();
 	}
 
 	public void applyFilter() {
 		if (vocFilter.isEmpty()) {
-			setItems(vocs);
+			setObjects(vocs);
 		} else {
             // filteredVocs is reused between calls; it is cleared rather than replaced because
-            // setItems may hold a reference to it.
+            // setObjects may hold a reference to it.
             filteredVocs.clear();
             for (VocShopItem entry : vocs) {
                 if (vocFilter.matches((Voc) entry.getItem())) {
                     filteredVocs.add(entry);
                 }
             }
-            setItems(filteredVocs);
+            setObjects(filteredVocs);
 		}
 	}
 
@@ -80,7 +80,7 @@ public class VocOrderScreen extends ItemListScreen<VocShopItem> {
             .setY(y + height - 8.5f)
             .setLength(0)
             .setFont(Fonts.FONT_WHITED);
-        builder.setX(x + getBackground().getLeftInset()).setIndex(-1).setArg(getTitleArg()).draw(getTitle().get());
+        builder.setX(x + getBackground().getLeftInset()).setIndex(-1).setArg(getTitleArg()).draw(getTableName().get());
 
         // The filter label sits 25 units left of the right inset; the key hint goes 30 units
         // further left.

@@ -117,7 +117,7 @@ public class VocPackMoveScreen extends VocSelectMenu {
 			VocPackButton button = this.slots.get(i);
 			// Only the first button under the touch is selected, and the event still reaches the
 			// superclass.
-			if (button.contains(e.x, e.y)) {
+			if (button.containsPoint(e.x, e.y)) {
 				this.setVocList(button);
 				break;
 			}

@@ -176,4 +176,9 @@ public class VocPicker2 implements ScreenElement, InputListener {
 	public byte getLayer() {
 		return 13;
 	}
+
+	@Override
+	public float getComparisonKey() {
+		return NotificationHooks.getComparisonKey(this);
+	}
 }

@@ -5,10 +5,10 @@ import com.drasavo.endcycle.features.vocs.styles.VocStyleEntry;
 import com.drasavo.endcycle.player.VocInventory;
 
 /**
- * The target accumulates through addTarget. getRemaining relies on ownedAmount from the last
+ * The target accumulates through addTarget. getAvailableCount relies on ownedAmount from the last
  * isSatisfiedBy call.
  */
-public class VocStyleReward implements Reward {
+public class VocStyleReward implements MissingItem {
    public final VocStyle style;
    public int targetAmount;
    public int ownedAmount;
@@ -22,10 +22,10 @@ public class VocStyleReward implements Reward {
    }
 
    /**
-    * Updates ownedAmount as a side effect. Call this before grant or getRemaining.
+    * Updates ownedAmount as a side effect. Call this before addTo or getAvailableCount.
     */
    public boolean isSatisfiedBy(VocInventory inventory) {
-      this.ownedAmount = inventory.getMods().amountOf(this.style);
+      this.ownedAmount = inventory.getMods().amountOf(new VocStyleEntry(this.style));
       return this.ownedAmount >= this.targetAmount;
    }
 
@@ -35,18 +35,18 @@ public class VocStyleReward implements Reward {
    }
 
    @Override
-   public void grant(VocInventory inventory) {
+   public void addTo(VocInventory inventory) {
       // Grants the shortfall at the last check. For example, a target of 3 with 1 owned adds 2.
-      inventory.getMods().add(new VocStyleEntry(this.style), this.getRemaining());
+      inventory.getMods().add(new VocStyleEntry(this.style), this.getAvailableCount());
    }
 
    @Override
-   public int getRemaining() {
+   public int getAvailableCount() {
       return this.targetAmount - this.ownedAmount;
    }
 
    @Override
-   public int getCost() {
+   public int getPrice() {
       return 300;
    }
 }

@@ -26,7 +26,7 @@ public class VocabularyList extends ListScreenBase<Voc> {
   public void draw(DrawBatch batch, float parentX, float parentY) {
     super.draw(batch, parentX, parentY);
     // The selection is filtered, so an unobtained VOC passes null and its details stay hidden.
-    textBlock.draw(batch, filterObtained(getVocLibrary(), getSelectedVoc()), parentX + getX() + (getWidth() - textBlock.getWidth()) * 0.5f, parentY + getY() - 52);
+    textBlock.draw(batch, filterObtained(getVocLibrary(), getSelectedVoc()), parentX + computeX() + (getWidth() - textBlock.getWidth()) * 0.5f, parentY + computeY() - 52);
   }
 
   @Override
@@ -37,11 +37,11 @@ public class VocabularyList extends ListScreenBase<Voc> {
       setWidth(115f);
       setMarginTop(15f).setMarginBottom(15f);
     } else {
-      setWidth(width - 25f - getBorderWidth() * 2);
+      setWidth(width - 25f - getPaddingLeft() * 2);
       setMarginTop(0f).setMarginBottom(35f);
     }
 
-    layout(width - 50f, height - 95, false, true);
+    fitSize(width - 50f, height - 95, false, true);
   }
 
   /**

@@ -162,9 +162,10 @@ public class GameServerStandIn implements Listener {
 		}
 	}
 
-	/** The entities of a battle, one per occupied slot, and the party that wins. */
+	/** The entities of a battle, one per occupied slot, the spectators watching it, and the party that wins. */
 	public static class Battle {
 		public final List<BattleEntityCreator> entities = new ArrayList<>();
+		public final List<Player> spectators = new ArrayList<>();
 		public Party winner;
 		public boolean running;
 	}
@@ -180,6 +181,9 @@ public class GameServerStandIn implements Listener {
 	public synchronized void disconnected(Connection connection) {
 		Player player = players.remove(connection);
 		if (player != null && player.lobby != null) {
+			if (player.lobby.battle != null) {
+				player.lobby.battle.spectators.remove(player);
+			}
 			leaveLobby(player);
 		}
 	}
@@ -527,7 +531,7 @@ public class GameServerStandIn implements Listener {
 		}
 		sendToLobby(player.lobby, message);
 		// Spectators of a running battle bounce on their seat when they talk.
-		if (player.lobby.battle != null && player.lobby.spectators.contains(player)) {
+		if (player.lobby.battle != null && player.lobby.battle.spectators.contains(player)) {
 			sendToBattle(player.lobby, new BattleSpectatorChatMessage(player.getId()));
 		}
 	}
@@ -537,7 +541,7 @@ public class GameServerStandIn implements Listener {
 		if (lobby.battle == null) {
 			return;
 		}
-		if (lobby.spectators.contains(player)) {
+		if (lobby.battle.spectators.contains(player)) {
 			BattleSpectatorEmotupMessage spectatorMessage = new BattleSpectatorEmotupMessage(message.getEmotupType());
 			spectatorMessage.spectator = player.getId();
 			sendToBattle(lobby, spectatorMessage);
@@ -603,12 +607,16 @@ public class GameServerStandIn implements Listener {
 					player.connection.sendTCP(LobbyResponses.BATTLE_ENDED);
 					break;
 				}
+				if (lobby.spectators.contains(player) && !battle.spectators.contains(player)) {
+					battle.spectators.add(player);
+					sendToBattle(lobby, new BattleSpectatorsCommand(spectatorIds(battle)));
+				}
 				LobbyConfiguration configuration = lobby.configuration;
 				player.connection.sendTCP(new LoadBattleCommand(battle.running, configuration.getBackground(), configuration.getField(), configuration.getMusic(), false));
 				for (BattleEntityCreator entity : battle.entities) {
 					player.connection.sendTCP(new AddScreenObjectCommand(entity));
 				}
-				player.connection.sendTCP(new BattleSpectatorsCommand(spectatorIds(lobby)));
+				player.connection.sendTCP(new BattleSpectatorsCommand(spectatorIds(battle)));
 				if (battle.running) {
 					player.connection.sendTCP(BattleCommands.START_BATTLE);
 				}
@@ -621,17 +629,15 @@ public class GameServerStandIn implements Listener {
 				player.connection.sendTCP(BattleCommands.START_BATTLE);
 				if (!battle.running && allStarted(lobby)) {
 					battle.running = true;
-					for (Player spectator : lobby.spectators) {
+					for (Player spectator : battle.spectators) {
 						spectator.connection.sendTCP(BattleCommands.START_BATTLE);
 					}
 					step(lobby, battle, 0);
 				}
 				break;
 			case STOP_SPECTATING:
-				if (battle != null && lobby.spectators.contains(player)) {
-					lobby.spectators.remove(player);
-					sendToLobby(lobby, new LobbySpectatorUpdate(playerIds(lobby.spectators)));
-					sendToBattle(lobby, new BattleSpectatorsCommand(spectatorIds(lobby)));
+				if (battle != null && battle.spectators.remove(player)) {
+					sendToBattle(lobby, new BattleSpectatorsCommand(spectatorIds(battle)));
 				}
 				break;
 			default:
@@ -701,15 +707,15 @@ public class GameServerStandIn implements Listener {
 	/** The players in slots and the spectators. */
 	public void sendToBattle(Lobby lobby, Object message) {
 		for (Player member : lobby.members) {
-			if (slotOf(member) != -1 || lobby.spectators.contains(member)) {
+			if (slotOf(member) != -1 || lobby.battle != null && lobby.battle.spectators.contains(member)) {
 				member.connection.sendTCP(message);
 			}
 		}
 	}
 
 	/** A list Kryo knows how to send. */
-	public static List<PlayerID> spectatorIds(Lobby lobby) {
-		return new ArrayList<>(Arrays.asList(playerIds(lobby.spectators)));
+	public static List<PlayerID> spectatorIds(Battle battle) {
+		return new ArrayList<>(Arrays.asList(playerIds(battle.spectators)));
 	}
 
 	public static PlayerID[] playerIds(List<Player> players) {

@@ -32,15 +32,15 @@ public class GameObjectPatchworkInfo<ManagedObject extends SpriteEntity, Updated
 	}
 
 	public PatchworkSprite setPatchwork(UpdatedObject obj, ID id) {
-		return obj.createPatchwork(id);
+		return obj.setTimerById(id);
 	}
 
 	@Override
 	public void apply(OnlineClientGameScreen screen, UpdatedObject obj, float delta) {
 		if (isNull)
-			obj.setPatchwork(null);
+			obj.setTimer(null);
 		else {
-			PatchworkSprite patchwork = obj.getPatchwork();
+			PatchworkSprite patchwork = obj.getTimer();
 			if (simple==null) {
 				// The patchwork is only replaced when the id changes, so an unchanged patchwork
 				// keeps its own state.
@@ -49,7 +49,7 @@ public class GameObjectPatchworkInfo<ManagedObject extends SpriteEntity, Updated
 			}else
 				if (patchwork instanceof SimplePatchwork)
 					((SimplePatchwork)patchwork).setSimple(simple);
-				else obj.setPatchwork( patchwork = new SimplePatchwork(simple));
+				else obj.setTimer( patchwork = new SimplePatchwork(simple));
 
 			// The frame values are set after any replacement so that they land on the patchwork
 			// actually in use.
@@ -59,7 +59,7 @@ public class GameObjectPatchworkInfo<ManagedObject extends SpriteEntity, Updated
 
 	@Override
 	public boolean isDifferent(ManagedObject sprite) {
-		PatchworkSprite patchwork = sprite.getPatchwork();
+		PatchworkSprite patchwork = sprite.getTimer();
 		// Both sides must agree on whether a patchwork exists before the other fields are worth
 		// comparing.
 		if ((patchwork == null) != isNull)
@@ -84,7 +84,7 @@ public class GameObjectPatchworkInfo<ManagedObject extends SpriteEntity, Updated
 
 	@Override
 	public void update(ManagedObject sprite) {
-		PatchworkSprite patchwork = sprite.getPatchwork();
+		PatchworkSprite patchwork = sprite.getTimer();
 		// Assignment inside the test: isNull is recorded, and when there is no patchwork the other
 		// fields keep their old values.
 		if (isNull = (patchwork == null))

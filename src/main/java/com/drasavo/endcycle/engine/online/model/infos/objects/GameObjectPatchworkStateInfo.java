@@ -16,7 +16,7 @@ public class GameObjectPatchworkStateInfo<ManagedObject extends SpriteEntity, Up
 
 	@Override
 	public void apply(OnlineClientGameScreen screen, UpdatedObject sprite, float delta) {
-		PatchworkSprite patchwork = sprite.getPatchwork();
+		PatchworkSprite patchwork = sprite.getTimer();
 		if (patchwork != null) {
 			patchwork.tryTransition(state);
 			// Clearing the next key keeps a queued transition from overriding the transferred
@@ -29,7 +29,7 @@ public class GameObjectPatchworkStateInfo<ManagedObject extends SpriteEntity, Up
 
 	@Override
 	public boolean isDifferent(ManagedObject sprite) {
-		PatchworkSprite pw = sprite.getPatchwork();
+		PatchworkSprite pw = sprite.getTimer();
 		// With no patchwork there is nothing to compare, so no difference is reported.
 		if (pw == null)
 			return false;
@@ -47,7 +47,7 @@ public class GameObjectPatchworkStateInfo<ManagedObject extends SpriteEntity, Up
 
 	@Override
 	public void update(ManagedObject sprite) {
-		PatchworkSprite patchwork = sprite.getPatchwork();
+		PatchworkSprite patchwork = sprite.getTimer();
 		if (patchwork != null) {
 			animState = patchwork.getTime();
 			state = patchwork.getCurrentKey();

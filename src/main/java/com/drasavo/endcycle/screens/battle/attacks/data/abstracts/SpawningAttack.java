@@ -89,7 +89,7 @@ public class SpawningAttack extends BattleAttack {
 			// Limiting runs before the entity is added, so an older entity may be replaced or
 			// stunned first.
 			limiter.limit(getUser(), temp);
-			temp.setTimer(getHitProperty().getTimer());
+			temp.setShader(getHitProperty().getShader());
 			temp.startAction(ActionLookup.find(action));
 			Color color = getHitProperty().getTint();
 			temp.setTint(color.r, color.g, color.b, temp.getAlpha());

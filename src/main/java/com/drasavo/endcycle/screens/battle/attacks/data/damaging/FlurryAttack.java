@@ -183,8 +183,8 @@ public class FlurryAttack extends BattleAttack {
 		float y = getField().toScreenY(yTile + yOffset) + 15;
 		ParticleSprite particle = new ParticleSprite(drawable, x, y, 0,
 				15, 0, 0);
-		particle.setEffectColor(getHitProperty().getTint());
-		particle.setEffectShader(getHitProperty().resolveShader());
+		particle.setColor(getHitProperty().getTint());
+		particle.setShader(getHitProperty().resolveShader());
 		particle.setFlipX(getUser().isFlipped());
 		getBattle().addObject(particle, true);
 	}

@@ -51,8 +51,8 @@ public class IceSpearAttack extends BattleAttack {
 		// Fall speed is the reciprocal of landDuration: 0.2 seconds gives 5.
 		RainingObject spear = new RainingObject(drawable, x, y, delay, 1f / landDuration, fadeout,
 				xOffset * turn, yOffset, spawner);
-		spear.setEffectColor(getHitProperty().getTint());
-		spear.setEffectShader(getHitProperty().resolveShader());
+		spear.setTint(getHitProperty().getTint());
+		spear.setShader(getHitProperty().resolveShader());
 		getBattle().addObject(spear, true);
 	}
 }

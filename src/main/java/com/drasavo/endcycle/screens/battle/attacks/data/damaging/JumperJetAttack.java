@@ -40,15 +40,15 @@ public class JumperJetAttack extends BattleAttack {
 	
 	public void moveJet(int mov) {
 		if (entity != null) {
-			entity.steer(mov);
+			entity.queueTile(mov);
 		}
 	}
 
 	public void shootJet() {
 		entity = new JumperJet(getParty(), getHitProperty(), getUser().isFlipped(),
 				getXTileInFront(), getYTile());
-		entity.setEffectColor(getHitProperty().getTint());
-		entity.setEffectShader(getHitProperty().resolveShader());
+		entity.setColor(getHitProperty().getTint());
+		entity.setShader(getHitProperty().resolveShader());
 		getBattle().spawnEntity(entity);
 
 		float x = entity.getX();

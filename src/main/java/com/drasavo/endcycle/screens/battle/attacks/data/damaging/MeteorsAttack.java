@@ -83,8 +83,8 @@ public class MeteorsAttack extends BattleAttack {
 		Drawable drawable = this.drawable.create();
 		RainingObject spear = new RainingObject(drawable, x, y, delay, 1f / landDuration, fadeout,
 				xOffset * turn, yOffset, spawner);
-		spear.setEffectColor(getHitProperty().getTint());
-		spear.setEffectShader(getHitProperty().resolveShader());
+		spear.setTint(getHitProperty().getTint());
+		spear.setShader(getHitProperty().resolveShader());
 		getBattle().addObject(spear, true);
 	}
 	

@@ -129,7 +129,7 @@ public class ShootAttack extends BattleAttack {
 		p.setHighlighted(shadow);
 		p.setOffset(shadowOffsetX);
 		p.setSpeed2(shadowOffsetY);
-		p.setYOffset(yOffset);
+		p.setOriginY(yOffset);
 		p.setBlocking(checkFloor);
 		p.setIgnoreStop(piercing);
 		p.setWidth(limitX);
@@ -297,7 +297,7 @@ public class ShootAttack extends BattleAttack {
 				}
 			}
 			final int currentRadius = this.explosionRadius;
-			p.getHitEffects().add(Effects.createExplosion(right, currentRadius));
+			p.getProgram().hitAction = Effects.createExplosion(right, currentRadius);
 		}
 	}
 

@@ -122,8 +122,8 @@ public class StationarySwordAttack extends BattleAttack {
             ParticleSprite p = HitVisuals.createDrawableEffect(getUser(),
                     drawable);
             p.setFlipX(getUser().isFlipped());
-            p.setX(p.getX() + drawableX);
-            p.setY(p.getY() + drawableY);
+            p.setPosX(p.getPosX() + drawableX);
+            p.setPosY(p.getPosY() + drawableY);
             // The value -2 means keep the sprite's own alignment; the horizontal one is mirrored
             // by turn.
             p.getTimer().setFrame(drawableHAlign == -2 ?

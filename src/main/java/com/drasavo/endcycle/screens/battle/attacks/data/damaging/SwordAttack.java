@@ -43,7 +43,7 @@ public class SwordAttack extends RushAttack {
 
         ParticleSprite p = HitVisuals.createIconEffect(getUser(),
                 Drawables.sword_slash_1.getId());
-        p.setX(p.getX() + 7);
+        p.setPosX(p.getPosX() + 7);
         p.setFlipX(getUser().isFlipped());
         getBattle().addObject(p, true);
 

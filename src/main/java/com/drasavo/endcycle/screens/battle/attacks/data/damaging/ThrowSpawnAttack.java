@@ -169,12 +169,11 @@ public class ThrowSpawnAttack extends PanelSelectAttack implements CountdownTime
 			float angle = (float) user.getAttackSpeedFactor();
 			Grenade grenade = new Grenade(entity.getTimer(), x, y, getSelectedXTile(), getSelectedYTile(), angle, getParty(), this);
 			grenade.playSound(Sounds.battle_programs_bomboyage_bounce.get());
-			grenade.addColorListener(entity.getData().getListener());
+			grenade.addColorListener(this);
 			grenade.setColor(entity.getColor2());
-			grenade.setMoveCurve(entity.getMoveCurve());
+			grenade.setShader(entity.getShaders().getShader());
 			grenade.setFlipX(user.isFlipped());
-			grenade.addListener(this);
-			entity.attachEffect(grenade);
+			entity.setAttachedParent(grenade);
 			getBattle().addObject(grenade, true);
 			if (limitOnThrow) {
 				limit();

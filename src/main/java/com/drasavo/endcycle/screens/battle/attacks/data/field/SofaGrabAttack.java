@@ -112,7 +112,7 @@ public class SofaGrabAttack extends BattleAttack implements ConditionList.Transi
 		stayTime = (offset.getMax() / offset.getSpeed()) + 0.1f;
 		particle.setVerticalPush(stayTime);
 		
-		final float delay = (float) particle.getAnimation().getDuration();
+		final float delay = (float) particle.getTimer().getDuration();
 		
 		getBattle().addObject(particle, true);
 
@@ -143,7 +143,7 @@ public class SofaGrabAttack extends BattleAttack implements ConditionList.Transi
 		
 		// The sofa only slides while its animation runs, and the sign of its motion follows the
 		// particle's flip.
-		if (particle.getAnimation().isRunning()) {
+		if (!particle.getTimer().isComplete()) {
 			offset.increase(delta);
 			particle.setPosX(beginX + offset.getVal() * (particle.isFlipX() ? -1 : 1));
 		}

@@ -192,7 +192,7 @@ public class SpeakerWaveAttack extends BattleAttack {
                 continue;
             }
             // Push it forward
-            sprite.setX(sprite.getX() + PARTICLE_SPEED * delta * getTurn());
+            sprite.setPosX(sprite.getPosX() + PARTICLE_SPEED * delta * getTurn());
         }
         // If still shaking:
         if (shake.decrease(delta)) {

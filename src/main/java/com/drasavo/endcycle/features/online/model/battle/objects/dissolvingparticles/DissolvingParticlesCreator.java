@@ -45,12 +45,12 @@ public class DissolvingParticlesCreator extends ScreenObjectCreator<ParticleEmit
         this.originY = particleEmitter.getOriginY();
         this.layer = particleEmitter.getLayer();
         this.comparisonKey = particleEmitter.getComparisonKey();
-        this.gravity = particleEmitter.isGravity();
+        this.gravity = particleEmitter.isReverse();
         this.spreadX = particleEmitter.getSpreadX();
         this.spreadY = particleEmitter.getSpreadY();
-        this.speedRangeX = particleEmitter.getSpeedRangeX();
-        this.speedRangeY = particleEmitter.getSpeedRangeY();
-        this.speed = particleEmitter.getSpeed();
+        this.speedRangeX = particleEmitter.getDriftX();
+        this.speedRangeY = particleEmitter.getDriftY();
+        this.speed = particleEmitter.getSparkSize();
     }
 
     @Override
@@ -61,14 +61,14 @@ public class DissolvingParticlesCreator extends ScreenObjectCreator<ParticleEmit
 
         result.setSpreadX(spreadX);
         result.setSpreadY(spreadY);
-        result.setSpeedRangeX(speedRangeX);
-        result.setSpeedRangeY(speedRangeY);
-        result.setGravity(gravity);
+        result.setDriftX(speedRangeX);
+        result.setDriftY(speedRangeY);
+        result.setReverse(gravity);
 
         // Comparison key and speed go through setters because the constructor here takes only
         // drawables, amount, origin and layer.
         result.setComparisonKey(comparisonKey);
-        result.setSpeed(speed);
+        result.setSparkSize(speed);
 
         return result;
     }

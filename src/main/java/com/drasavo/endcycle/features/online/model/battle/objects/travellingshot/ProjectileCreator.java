@@ -41,9 +41,9 @@ public class ProjectileCreator extends ScreenObjectCreator<ProjectileEntity> {
         delay = entity.getTimer2().getMax();
         piercing = entity.isIgnoreStop();
         checkFloor = entity.isBlocking();
-        x = entity.getX();
-        y = entity.getY();
-        yOffset = entity.getYOffset();
+        x = entity.getPosX();
+        y = entity.getPosY();
+        yOffset = entity.getOriginY();
         xSpeed = entity.getVelocityX();
         ySpeed = entity.getVelocityY();
         limitX = entity.getLimitX();
@@ -65,7 +65,7 @@ public class ProjectileCreator extends ScreenObjectCreator<ProjectileEntity> {
         e.setHeight(limitY);
         e.setIgnoreStop(piercing);
         e.setBlocking(checkFloor);
-        e.setYOffset(yOffset);
+        e.setOriginY(yOffset);
         e.setOffset(shadowOffsetX);
         e.setSpeed2(shadowOffsetY);
         e.setProgress(moveTile);
