@@ -239,7 +239,7 @@ public class CharacterSelectList extends BaseListScreen<BattleEntityData> implem
 	@Override
 	public void onPress(int index, BattleEntityData item, float screenX, float screenY) {
 		// Touches that end a drag do not count as selection.
-		if (!ScreenMetrics.isDragging()) {
+		if (!dragging) {
 			onSelect(index, item);
 		}
 	}

@@ -73,7 +73,7 @@ public class CharacterStatusPanel
 			// first.
 			view.tryTransition(view.getDefaultKey());
 			if (view != null)
-				view.setScaling(ScreenMetrics.scaling);
+				view.setSpeed(ScreenMetrics.scaling);
 			
 			final CustomCache customization = Globals.getCustomizations().get(data);
 			// A customized name wins only if it is non-null and non-empty; otherwise the database

@@ -160,7 +160,6 @@ public class JoinDialog extends LayoutContainer implements InputListener {
             button.setSelectable(editable && interactive);
             button.setLocalX(i * (button.getWidth() + 4)).setLocalY(-button.getHeight() - 2);
         }
-        ActorBuilder.wrap(header).setY(0);
         onReset();
     }
 

@@ -138,7 +138,7 @@ public class MenuSlider extends MenuElement implements InputListener {
     }
 
     @Override
-    public boolean onActivate() {
+    public boolean activate() {
         engage();
         fireAction(MenuElementAction.MenuElementActionType.SELECTED);
         return true;

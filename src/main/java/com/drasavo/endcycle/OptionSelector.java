@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * A labelled value cycler: a title on the left and the chosen option between two arrows. Select or
  * a tap on the right half moves to the next option, a tap on the left half to the previous one;
- * both wrap around. Listeners hear of every change.
+ * both wrap around unless looping is off. Listeners hear of every change.
  */
 public class OptionSelector<T> extends MenuElement {
 
@@ -38,6 +38,10 @@ public class OptionSelector<T> extends MenuElement {
     public AnimatedDrawable background = Colors.panel;
     public boolean selectable = true;
     public boolean centered;
+    /**
+     * Whether moving past the last option comes back to the first (and the other way round).
+     */
+    public boolean looping = true;
 
     public OptionSelector() {
         this(Collections.emptyList());
@@ -95,6 +99,11 @@ public class OptionSelector<T> extends MenuElement {
 
     public OptionSelector<T> setCentered(boolean centered) {
         this.centered = centered;
+        return this;
+    }
+
+    public OptionSelector<T> setLooping(boolean looping) {
+        this.looping = looping;
         return this;
     }
 
@@ -168,7 +177,8 @@ public class OptionSelector<T> extends MenuElement {
         if (options.isEmpty()) {
             return;
         }
-        selectedIndex = ((selectedIndex + offset) % options.size() + options.size()) % options.size();
+        selectedIndex = looping ? ((selectedIndex + offset) % options.size() + options.size()) % options.size()
+                : Math.max(0, Math.min(options.size() - 1, selectedIndex + offset));
         T value = getValue();
         for (ChangeListener<T> listener : listeners) {
             listener.onChange(this, value);

@@ -77,10 +77,15 @@ public abstract class Overlay<T extends BaseScreen> extends BaseScreenObject {
         }
     }
 
+    /**
+     * A widget that is not shown is drawn until it has slid out.
+     */
     @Override
     public void draw(DrawBatch batch, float x, float y) {
         for (Widget widget : elements) {
-            widget.draw(batch, x, y);
+            if (widget.isShown() || !widget.isAtLimit()) {
+                widget.draw(batch, x, y);
+            }
         }
     }
 

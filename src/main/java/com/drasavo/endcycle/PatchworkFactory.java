@@ -35,11 +35,12 @@ public final class PatchworkFactory {
     }
 
     /**
-     * The shared sprite of the ID; null (logged) when there is none.
+     * The shared sprite of the ID; null when there is none (logged unless the ID is null: an
+     * entity made without a patchwork asks for none).
      */
     public static PatchworkSprite get(ID id) {
         PatchworkSprite sprite = sprites.get(id);
-        if (sprite == null) {
+        if (sprite == null && id != null) {
             Gdx.app.error("PatchworkFactory", "No patchwork with id " + id);
         }
         return sprite;

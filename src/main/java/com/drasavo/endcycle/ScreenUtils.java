@@ -30,6 +30,10 @@ public abstract class ScreenUtils implements ApplicationListener {
      */
     public static double stateTime;
     /**
+     * Rate, against game time, at which menus play character animations; 1 plays them as in battle.
+     */
+    public static float scaling = 1;
+    /**
      * Text reveal limit that draws every glyph (painters use it when none is given).
      */
     public static final double defaultMax = Double.MAX_VALUE;

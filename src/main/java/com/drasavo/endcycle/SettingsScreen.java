@@ -38,6 +38,8 @@ public class SettingsScreen extends MenuScreen3 {
     public void onCancel() {
         // Cancel is ignored while the panel animates.
         if (settingsPanel.animating) return;
+        // In a sub-menu, cancel goes up one level instead of leaving.
+        if (settingsPanel.goBackIfPossible()) return;
 
         // Closes at once only when the copy has no changes and loadSettings returns false.
         // Otherwise the dialog is shown, with close passed along to run later.

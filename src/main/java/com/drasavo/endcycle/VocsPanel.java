@@ -28,6 +28,8 @@ public class VocsPanel extends LayoutContainer implements SlotCollection<VocEntr
         this.library = library;
 
         packMenu = new JoinDialog(inventory, true, false);
+        // Picking another pack in the header makes it the pack being edited.
+        packMenu.getHeader().addListener((selector, pack) -> inventory.setPackIndex(inventory.getPacks().indexOf(pack)));
         addChild(packMenu);
 
         refreshEntries();
