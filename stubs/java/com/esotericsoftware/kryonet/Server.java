@@ -103,11 +103,24 @@ public class Server {
 		thread.start();
 	}
 
-	/** Ends the update thread and closes everything. */
+	/** Ends the update thread, closes everything and frees the ports before it returns. */
 	public void stop() {
+		Thread thread = updateThread;
 		updateThread = null;
 		selector.wakeup();
+		if (thread != null && thread != Thread.currentThread()) {
+			try {
+				thread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 		close();
+		try {
+			// A closed channel keeps its port until the selector drops its key.
+			selector.selectNow();
+		} catch (IOException ignored) {
+		}
 	}
 
 	void run() {

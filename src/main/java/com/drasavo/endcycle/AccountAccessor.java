@@ -51,8 +51,8 @@ public interface AccountAccessor extends IInterface {
 
          @Override
          public final Account getAccount() throws RemoteException {
-            Parcel reply = this.transactAndReadException(2, obtainAndWriteInterfaceToken());
-            Account account = ParcelWriter.readParcelable(reply, Account.CREATOR);
+            Parcel reply = this.transact(2, createRequest());
+            Account account = ParcelHelper.readTyped(reply, Account.CREATOR);
             // The reply parcel is recycled only after the account has been read from it.
             reply.recycle();
             return account;

@@ -1,5 +1,6 @@
 package com.drasavo.endcycle;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Rectangle;
 import com.drasavo.endcycle.engine.events.EventType;
 import com.drasavo.endcycle.engine.input.KeyCode;
@@ -193,7 +194,9 @@ public class ActionContext {
 		public void handle(GameEvent event) {
 			if (event.getType() == type && ++seen == count) {
 				exit();
-				proceed(screen);
+				// The script goes on after the event: what posted it (a move, a role switch) is
+				// not over yet, and the next state may start another.
+				Gdx.app.postRunnable(() -> proceed(screen));
 			}
 		}
 	}

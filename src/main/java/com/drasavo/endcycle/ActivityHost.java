@@ -47,7 +47,7 @@ public abstract class ActivityHost<E> extends ScreenHost {
     this(activity, activity, activity.handler, 0);
   }
 
-  public void startActivityFromFragment(HostedFragment fragment, Intent intent, int requestCode, Bundle options) {
+  public void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode, Bundle options) {
     // Only requestCode -1 is accepted. Any other value throws, because this host cannot deliver
     // results.
     if (requestCode != -1) {
@@ -85,7 +85,7 @@ public abstract class ActivityHost<E> extends ScreenHost {
     return theme;
   }
 
-  public void onAttachFragment(HostedFragment fragment) {
+  public void onAttachFragment(Fragment fragment) {
 
   }
 
@@ -98,7 +98,7 @@ public abstract class ActivityHost<E> extends ScreenHost {
     return true;
   }
 
-  public boolean shouldDisplay(HostedFragment fragment) {
+  public boolean shouldDisplay(Fragment fragment) {
     return true;
   }
 

@@ -4,18 +4,18 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class AdvertisingIdServiceProxy extends RemoteInterfaceProxy implements AdvertisingIdService {
+public final class AdvertisingIdServiceProxy extends RemoteInterfaceProxy implements IdentifierService {
 
     public AdvertisingIdServiceProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
     }
 
     @Override
-    public final boolean setOptOutEnabled(boolean z) throws RemoteException {
+    public final boolean isEnabled(boolean z) throws RemoteException {
         Parcel data = newInterfaceParcel();
-        ParcelCodec.writeBoolean(data, true);
+        ParcelWriter.writeBoolean(data, true);
         Parcel reply = transact(2, data);
-        boolean a = ParcelCodec.readBoolean(reply);
+        boolean a = ParcelHelper.readBoolean(reply);
         reply.recycle();
         return a;
     }

@@ -8,7 +8,7 @@ import java.util.Map;
  * Field map whose repeated-field values are lists that get wrapped as unmodifiable when the map is
  * frozen.
  */
-public final class ArraySmallMap extends SmallSortedMap<ProtoFieldDescriptor, Object> {
+public final class ArraySmallMap<F extends ProtoFieldDescriptor<F>> extends SmallSortedMap<F, Object> {
     /**
      * @param capacity The maximum number of entries the array can hold.
      */
@@ -21,7 +21,7 @@ public final class ArraySmallMap extends SmallSortedMap<ProtoFieldDescriptor, Ob
         // The guard prevents wrapping lists a second time on repeated calls.
         if (!isImmutable()) {
             for (int i = 0; i < getArraySize(); i++) {
-                final Map.Entry<ProtoFieldDescriptor, Object> entry = getEntry(i);
+                final Map.Entry<F, Object> entry = getEntry(i);
                 if (entry.getKey().isRepeated()) {
                     final List<?> value = (List<?>) entry.getValue();
                     entry.setValue(Collections.unmodifiableList(value));
@@ -29,7 +29,7 @@ public final class ArraySmallMap extends SmallSortedMap<ProtoFieldDescriptor, Ob
             }
             // Overflow entries beyond the array part need the same wrapping, otherwise their lists
             // stay mutable.
-            for (Map.Entry<ProtoFieldDescriptor, Object> entry : iterableEntries()) {
+            for (Map.Entry<F, Object> entry : iterableEntries()) {
                 if (entry.getKey().isRepeated()) {
                     final List<?> value = (List<?>) entry.getValue();
                     entry.setValue(Collections.unmodifiableList(value));

@@ -14,7 +14,7 @@ public final class AuthResultCreator implements Parcelable.Creator
 {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int validateObjectHeader = ParcelHelper.readSize(parcel);
+        final int validateObjectHeader = ParcelHelper.validateObjectHeader(parcel);
         Account account = null;
         int n = 0;
         GoogleSignInAccount googleSignInAccount = null;
@@ -41,13 +41,13 @@ public final class AuthResultCreator implements Parcelable.Creator
                     continue;
                 }
                 default: {
-                    ParcelHelper.skipField(parcel, header);
+                    ParcelHelper.skipUnknownField(parcel, header);
                     continue;
                 }
             }
         }
         // Checks that reading stopped exactly at the declared end of the object.
-        ParcelHelper.checkEnd(parcel, validateObjectHeader);
+        ParcelHelper.ensureAtEnd(parcel, validateObjectHeader);
         // Missing fields keep their defaults of null or 0.
         return new AuthResult(n, account, sessionId, googleSignInAccount);
     }

@@ -12,15 +12,15 @@ public abstract class BaseApiRequest<R extends ApiResult, A extends ApiCall.ApiC
 
 	@Deprecated
 	public BaseApiRequest(ApiCall.ApiKey<A> key, ApiClient googleApiClient) {
-		super(Preconditions.a(googleApiClient, "GoogleApiClient must not be null"));
-		Preconditions.a(key);
+		super(Preconditions.checkNotNull(googleApiClient, "GoogleApiClient must not be null"));
+		Preconditions.checkNotNull(key);
 		this.clientKey = key;
 		this.api = null;
 	}
 
 	public BaseApiRequest(ApiCall<?> api, ApiClient googleApiClient) {
-		super(Preconditions.a(googleApiClient, "GoogleApiClient must not be null"));
-		Preconditions.a(api, "Api must not be null");
+		super(Preconditions.checkNotNull(googleApiClient, "GoogleApiClient must not be null"));
+		Preconditions.checkNotNull(api, "Api must not be null");
 		this.clientKey = (ApiCall.ApiKey<A>) api.getKey();
 		this.api = api;
 	}
@@ -63,7 +63,7 @@ public abstract class BaseApiRequest<R extends ApiResult, A extends ApiCall.ApiC
 	@Override
 	public final void onFailure(Status status) {
 		// Requires a non-success status. The failed result is set before the onResult hook runs.
-		Preconditions.a(!status.R(), "Failed result must not be success");
+		Preconditions.checkArgument(!status.R(), "Failed result must not be success");
 		R failedResult = this.b(status);
 		this.a(failedResult);
 		this.onResult(failedResult);

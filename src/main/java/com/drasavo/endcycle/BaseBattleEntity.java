@@ -1,5 +1,5 @@
 package com.drasavo.endcycle;
 
-public abstract class BaseBattleEntity extends BaseObject {
+public abstract class BaseBattleEntity extends ParcelableBase {
 
 }

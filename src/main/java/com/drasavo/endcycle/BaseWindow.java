@@ -138,6 +138,8 @@ public class BaseWindow extends MenuElement implements InputListener {
             root.init(screen);
         }
         layout.init(screen);
+        // The content's pinned element is the starting focus when none was given.
+        if (layout.getFocus() == null && root != null) layout.setFocus(root.getPinned());
         InputManager.activateListener(this);
     }
 

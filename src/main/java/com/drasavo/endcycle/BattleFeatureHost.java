@@ -13,7 +13,7 @@ public interface BattleFeatureHost {
 
     <A extends ApiCall.ApiCallRequest, R extends ApiResult, T extends BaseApiRequest<R, A>> T unregister(T request);
 
-    u4 getSession();
+    ConnectionResult getSession();
 
     boolean isConnected();
 

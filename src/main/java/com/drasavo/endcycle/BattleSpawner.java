@@ -25,8 +25,8 @@ public class BattleSpawner {
 
         collectPanels(battle, panels, neutralPanels, Party.ENEMY);
 
-        // Entries are removed below; getAll must return a list this method may change.
-        List<BattleEntityData> data = BattleEntityRegistry.getAll();
+        // Entries are removed below, so they are taken from a copy of the registry's list.
+        List<BattleEntityData> data = new ArrayList<>(BattleEntityRegistry.getAll());
 
         for (int i = 0; i < enemies && i < data.size(); i++) {
             // Level is clamped to 1..9.

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 public final class BoolArrayDataCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		int endPosition = ParcelHelper.readEndPosition(parcel);
+		int endPosition = ParcelHelper.validateObjectHeader(parcel);
 		boolean firstFlag = false;
 		boolean secondFlag = false;
 		boolean thirdFlag = false;
@@ -40,7 +40,7 @@ public final class BoolArrayDataCreator implements Parcelable.Creator {
 		}
 
 		// Checks that reading stopped exactly at the declared end of the object.
-		ParcelHelper.checkEnd(parcel, endPosition);
+		ParcelHelper.ensureAtEnd(parcel, endPosition);
 
 		return new BoolArrayData(firstFlag, secondFlag, thirdFlag, firstFlags, secondFlags);
 	}

@@ -14,13 +14,13 @@ public final class BundleResultCreator implements Parcelable.Creator {
 		NamedVersion[] versions = null;
 		// Fields are read until the end offset from the header. Absent fields stay null, and if an
 		// id repeats, the later value wins.
-		int end = ParcelHelper.readHeader(parcel);
+		int end = ParcelHelper.validateObjectHeader(parcel);
 
 		while (parcel.dataPosition() < end) {
-			int header = ParcelHelper.readFieldHeader(parcel);
+			int header = ParcelHelper.readHeader(parcel);
 			switch (ParcelHelper.getFieldId(header)) {
 				case 1:
-					bundle = ParcelHelper.readBundle(parcel, header);
+					bundle = ParcelHelper.createBundle(parcel, header);
 					break;
 				case 2:
 					versions = ParcelHelper.readTypedArray(parcel, header, NamedVersion.CREATOR);
@@ -32,7 +32,7 @@ public final class BundleResultCreator implements Parcelable.Creator {
 		}
 
 		// Checks that reading stopped exactly at the end offset.
-		ParcelHelper.assertEnd(parcel, end);
+		ParcelHelper.ensureAtEnd(parcel, end);
 		return new FeatureBundleParcel(bundle, versions);
 	}
 

@@ -14,7 +14,7 @@ public abstract class ByteStreamReader {
     try {
       protoInputReader.pushLimit(len);
     }
-    catch (MessageParseException parseException) {
+    catch (ProtoParseException parseException) {
       throw new IllegalArgumentException(parseException);
     }
     return protoInputReader;

@@ -2,9 +2,11 @@ package com.drasavo.endcycle;
 
 import com.drasavo.endcycle.engine.events.EventType;
 import com.drasavo.endcycle.engine.input.KeyCode;
+import com.drasavo.endcycle.features.battle.BattleEntityShell;
 import com.drasavo.endcycle.features.campaign.CampaignData;
 import com.drasavo.endcycle.features.campaign.CampaignDataNode;
 import com.drasavo.endcycle.features.dialogues.Dialogue;
+import com.drasavo.endcycle.features.vocs.packs.VocPack;
 import com.drasavo.endcycle.player.progress.MissionScore;
 import com.drasavo.endcycle.screens.battle.entities.attributes.Party;
 import com.drasavo.endcycle.utils.ID;
@@ -83,6 +85,26 @@ public class CampaignBattle extends BattleScreen implements EventHandler {
             }
         }
         onCampaignStart();
+    }
+
+    /**
+     * The player's shell (one without a character of its own) fights with the inventory's pack as
+     * the campaign's character, as the node widget shows it. The shell belongs to the stored
+     * battle, so it is given the character only while the entity is made.
+     */
+    @Override
+    public BattleEntity addEntityFromShell(BattleEntityShell shell) {
+        if (!shell.isPlayer() || shell.getId() != null) {
+            return super.addEntityFromShell(shell);
+        }
+        VocPack pack = Globals.getInventory().getPack();
+        ID character = campaign.getCharacter() == null ? pack.getCharacter() : campaign.getCharacter();
+        shell.setPack(pack);
+        shell.setPlayerCustom(Globals.getCustomizations().get(character));
+        shell.setId(character);
+        BattleEntity entity = super.addEntityFromShell(shell);
+        shell.setId(null);
+        return entity;
     }
 
     /**

@@ -116,7 +116,7 @@ public class CodeLabel
         }
     }
 
-    public void putReference(LabelWriter codeWriter, OutputBuffer outputBuffer, int addInfo,
+    public void putReference(DelegatingMethodVisitor codeWriter, ByteVector outputBuffer, int addInfo,
                              boolean wideIndex)
     {
         boolean resolved = (this.flags & 0x2) != 0;
@@ -130,9 +130,9 @@ public class CodeLabel
         if (resolved)
         {
             if (wideIndex)
-                outputBuffer.putWideOffset(offset);
+                outputBuffer.putInt(offset);
             else
-                outputBuffer.putOffset(offset);
+                outputBuffer.putShort(offset);
 
         }
         else
@@ -142,9 +142,9 @@ public class CodeLabel
             addReference(wideIndex ? -1 - addInfo : addInfo, outputBuffer.length);
 
             if (wideIndex)
-                outputBuffer.putWideOffset(offset);
+                outputBuffer.putInt(offset);
             else
-                outputBuffer.putOffset(offset);
+                outputBuffer.putShort(offset);
         }
     }
 
@@ -168,7 +168,7 @@ public class CodeLabel
         return false;
     }
 
-    public boolean patchReferences(LabelWriter labelWriter, int labelBytecode, byte[] code)
+    public boolean patchReferences(DelegatingMethodVisitor labelWriter, int labelBytecode, byte[] code)
     {
         // Flag 2 marks the label as resolved, so later references are written directly.
         flags |= 2;

@@ -28,9 +28,9 @@ public class ColoredPair {
     }
 
     /**
-     * The entry was opened: the screen background takes its colour.
+     * The entry was opened: the screen background takes its colour, if it has one.
      */
     public void onActivated() {
-        GameServices.background.setColor(color);
+        if (color != null) GameServices.background.setColor(color);
     }
 }

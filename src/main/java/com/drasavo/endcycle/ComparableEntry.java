@@ -45,7 +45,7 @@ public final class ComparableEntry implements Comparable, Map.Entry {
 
    public final Object setValue(Object newValue) {
       // The map is notified before the value changes.
-      SmallSortedMap.a(this.map);
+      SmallSortedMap.ensureMutable(this.map);
       Object oldValue = this.value;
       this.value = newValue;
       return oldValue;

@@ -28,7 +28,7 @@ public class ConnectionTracker {
     if (componentName == null) {
       isSystemApp = false;
     } else {
-      isSystemApp = PackageUtils.isSystemApp(context, componentName.getPackageName());
+      isSystemApp = PackageUtils.isPackageStopped(context, componentName.getPackageName());
     }
     // The binding is refused whenever the package check returns true.
     if (isSystemApp) {

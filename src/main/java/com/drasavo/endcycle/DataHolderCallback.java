@@ -67,9 +67,9 @@ public interface DataHolderCallback extends IInterface {
    void onResultBundle(int code, Bundle bundle);
 
    /**
-    * Passes a result code together with a ResultParcel.
+    * Passes a result code together with a ParcelableResult.
     */
-   void onResultCallback(int code, ResultParcel result);
+   void onResultCallback(int code, ParcelableResult result);
 
    void onResultString(int code, String text);
 

@@ -73,7 +73,7 @@ public class DataHolderCursor {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hashCode(this.rowIndex, this.windowIndex, this.dataHolder);
+        return ObjectUtils.hash(this.rowIndex, this.windowIndex, this.dataHolder);
     }
 
     public boolean isNull(String column) {

@@ -1,5 +1,8 @@
 package com.drasavo.endcycle;
 
+import org.objectweb.asm.AnnotationVisitor;
+import org.objectweb.asm.TypePath;
+
 /**
  * Visits a method and forwards every call to an optional delegate visitor.
  */

@@ -1,5 +1,9 @@
 package com.drasavo.endcycle;
 
+import org.objectweb.asm.AnnotationVisitor;
+import org.objectweb.asm.FieldVisitor;
+import org.objectweb.asm.TypePath;
+
 /**
  * Base visitor that forwards every event to an optional delegate and does nothing when there is
  * none.
@@ -46,7 +50,7 @@ public abstract class DelegatingVisitor {
     /**
      * Returns null without a delegate, so callers must handle having no handler.
      */
-    public AnnotationHandler visitAnnotationDefault(String descriptor, boolean visible) {
+    public AnnotationVisitor visitAnnotationDefault(String descriptor, boolean visible) {
         return this.delegate != null ? this.delegate.visitAnnotationDefault(descriptor, visible) : null;
     }
 
@@ -64,11 +68,11 @@ public abstract class DelegatingVisitor {
 
     }
 
-    public FieldHandler visitFieldDecl(int access, String name, String descriptor, String signature, Object value) {
+    public FieldVisitor visitFieldDecl(int access, String name, String descriptor, String signature, Object value) {
         return this.delegate != null ? this.delegate.visitFieldDecl(access, name, descriptor, signature, value) : null;
     }
 
-    public MethodHandler visitMethodDecl(int access, String name, String descriptor, String signature, String[] exceptions) {
+    public DelegatingMethodVisitor visitMethodDecl(int access, String name, String descriptor, String signature, String[] exceptions) {
         return this.delegate != null ? this.delegate.visitMethodDecl(access, name, descriptor, signature, exceptions) : null;
     }
 
@@ -79,7 +83,7 @@ public abstract class DelegatingVisitor {
 
     }
 
-    public AnnotationHandler visitAnnotationTarget(int typeRef, TypePathInfo typePath, String descriptor, boolean visible) {
+    public AnnotationVisitor visitAnnotationTarget(int typeRef, TypePath typePath, String descriptor, boolean visible) {
         // Type annotation events need the higher API level and throw on the lower one.
         if (this.api < 327680) {
             throw new RuntimeException();

@@ -14,10 +14,11 @@ public abstract class DelegatingWidget {
     }
 
     /**
-     * Prepares the target screen, at the moment it starts to be drawn.
+     * Leaves the source screen (its onShown), once it is no longer drawn. The faders call show,
+     * then hide, so a screen that restarts into itself is torn down before it is set up again.
      */
     public void show() {
-        component.finishToScreen();
+        component.hideFromScreen();
     }
 
     public void updateCurrent(float delta) {
@@ -29,10 +30,10 @@ public abstract class DelegatingWidget {
     }
 
     /**
-     * Leaves the source screen, once it is no longer drawn.
+     * Prepares the target screen (its onDispose), at the moment it starts to be drawn.
      */
     public void hide() {
-        component.hideFromScreen();
+        component.finishToScreen();
     }
     
     public void drawAt(DrawBatch base, float x, float y) {

@@ -26,7 +26,7 @@ public final class DriveContentsCreator implements Parcelable.Creator {
       int a = ParcelHelper.readHeader(parcel);
       switch (ParcelHelper.getFieldId(a)) {
         case 2:
-          parcelFileDescriptor = ParcelHelper.createParcelable(parcel, a, ParcelFileDescriptor.CREATOR);
+          parcelFileDescriptor = ParcelHelper.readParcelable(parcel, a, ParcelFileDescriptor.CREATOR);
           break;
         case 3:
           i = ParcelHelper.readInt(parcel, a);
@@ -35,13 +35,13 @@ public final class DriveContentsCreator implements Parcelable.Creator {
           i2 = ParcelHelper.readInt(parcel, a);
           break;
         case 5:
-          driveId = ParcelHelper.createParcelable(parcel, a, DriveId.CREATOR);
+          driveId = ParcelHelper.readParcelable(parcel, a, DriveId.CREATOR);
           break;
         case 7:
           z = ParcelHelper.readBoolean(parcel, a);
           break;
         case 8:
-          str = ParcelHelper.createString(parcel, a);
+          str = ParcelHelper.readString(parcel, a);
           break;
         default:
           ParcelHelper.skipUnknownField(parcel, a);

@@ -10,7 +10,7 @@ public final class DriveIdCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read by id until the end of the region, so their order in the parcel does not
         // matter. Unknown ids are skipped.
-        int end = ParcelHelper.readEnd(parcel);
+        int end = ParcelHelper.validateObjectHeader(parcel);
         int idType = -1;
         String idString = null;
         // Absent fields keep these defaults: null string, zero ids and type -1.
@@ -32,7 +32,7 @@ public final class DriveIdCreator implements Parcelable.Creator {
                     idType = ParcelHelper.readInt(parcel, header);
                     break;
                 default:
-                    ParcelHelper.skipField(parcel, header);
+                    ParcelHelper.skipUnknownField(parcel, header);
                     break;
             }
         }

@@ -101,6 +101,7 @@ public class EndCyclopediaScreen extends MenuScreen3 implements SlotCollection<A
 		entries = Globals.getProgress().getAffinityEntries();
 		list = new BaseListScreen<AffinityNode>(entries, this);
 		list.setWrapAround(false);
+		list.setCancelable(false);
 		list.setSelectionListener((SlotCollection) this);
 		list.setTitle("View Entry");
 		detailPanel = new CardArtPanel();

@@ -19,7 +19,7 @@ public final class ExecutorTask<TResult> implements CancellableTask<TResult> {
 		this.listener = listener;
 	}
 	
-	public final void onComplete(CompletionListener2<TResult> completedTask) {
+	public final void addCompletionListener(CompletionListener2<TResult> completedTask) {
 		// The listener is read under the lock, but execution happens outside it, so a cancel that
 		// comes after this check does not stop the dispatch.
 		synchronized(this.lock) {
@@ -27,7 +27,7 @@ public final class ExecutorTask<TResult> implements CancellableTask<TResult> {
 				return;
 			}
 		}
-		this.executor.execute(new ListenerInvocation(this, completedTask));
+		this.executor.execute(new ListenerNotifier2(this, completedTask));
 	}
 	
 	public final void cancel() {

@@ -8,10 +8,10 @@ import android.os.Parcelable;
  * Parcel that holds an extras bundle and a feature list, written under a header.
  */
 public final class FeatureBundleParcel
-        extends BaseParcelable
+        extends ParcelableBase
 {
 
-    public static final Parcelable.Creator<FeatureBundleParcel> CREATOR = new FeatureBundleParcelCreator();
+    public static final Parcelable.Creator<FeatureBundleParcel> CREATOR = new BundleResultCreator();
 
     public Bundle extras;
     public NamedVersion[] features;
@@ -34,7 +34,7 @@ public final class FeatureBundleParcel
         int content = ParcelWriter.beginHeader(dest);
         ParcelWriter.writeBundle(dest, 1, extras, false);
         ParcelWriter.writeTypedArray(dest, 2, features, flags, false);
-        ParcelWriter.endHeader(dest, content);
+        ParcelWriter.finishHeader(dest, content);
     }
 
 }

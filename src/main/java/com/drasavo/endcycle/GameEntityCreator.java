@@ -49,31 +49,31 @@ public class GameEntityCreator implements Parcelable.Creator {
 					ParcelHelper.skipUnknownField(parcel, header);
 					break;
 				case 1:
-					field1 = ParcelHelper.createString(parcel, header);
+					field1 = ParcelHelper.readString(parcel, header);
 					break;
 				case 2:
-					field2 = ParcelHelper.createString(parcel, header);
+					field2 = ParcelHelper.readString(parcel, header);
 					break;
 				case 3:
-					field3 = ParcelHelper.createString(parcel, header);
+					field3 = ParcelHelper.readString(parcel, header);
 					break;
 				case 4:
-					field4 = ParcelHelper.createString(parcel, header);
+					field4 = ParcelHelper.readString(parcel, header);
 					break;
 				case 5:
-					field5 = ParcelHelper.createString(parcel, header);
+					field5 = ParcelHelper.readString(parcel, header);
 					break;
 				case 6:
-					field6 = ParcelHelper.createString(parcel, header);
+					field6 = ParcelHelper.readString(parcel, header);
 					break;
 				case 7:
-					field7 = ParcelHelper.createParcelable(parcel, header, Uri.CREATOR);
+					field7 = ParcelHelper.readParcelable(parcel, header, Uri.CREATOR);
 					break;
 				case 8:
-					field8 = ParcelHelper.createParcelable(parcel, header, android.net.Uri.CREATOR);
+					field8 = ParcelHelper.readParcelable(parcel, header, android.net.Uri.CREATOR);
 					break;
 				case 9:
-					field9 = ParcelHelper.createParcelable(parcel, header, android.net.Uri.CREATOR);
+					field9 = ParcelHelper.readParcelable(parcel, header, android.net.Uri.CREATOR);
 					break;
 				case 10:
 					field10 = ParcelHelper.readBoolean(parcel, header);
@@ -82,7 +82,7 @@ public class GameEntityCreator implements Parcelable.Creator {
 					field11 = ParcelHelper.readBoolean(parcel, header);
 					break;
 				case 12:
-					field12 = ParcelHelper.createString(parcel, header);
+					field12 = ParcelHelper.readString(parcel, header);
 					break;
 				case 13:
 					field13 = ParcelHelper.readInt(parcel, header);
@@ -100,13 +100,13 @@ public class GameEntityCreator implements Parcelable.Creator {
 					field17 = ParcelHelper.readBoolean(parcel, header);
 					break;
 				case 18:
-					field18 = ParcelHelper.createString(parcel, header);
+					field18 = ParcelHelper.readString(parcel, header);
 					break;
 				case 19:
-					field19 = ParcelHelper.createString(parcel, header);
+					field19 = ParcelHelper.readString(parcel, header);
 					break;
 				case 20:
-					field20 = ParcelHelper.createString(parcel, header);
+					field20 = ParcelHelper.readString(parcel, header);
 					break;
 				case 21:
 					field21 = ParcelHelper.readBoolean(parcel, header);
@@ -118,7 +118,7 @@ public class GameEntityCreator implements Parcelable.Creator {
 					field23 = ParcelHelper.readBoolean(parcel, header);
 					break;
 				case 24:
-					field24 = ParcelHelper.createString(parcel, header);
+					field24 = ParcelHelper.readString(parcel, header);
 					break;
 				case 25:
 					field25 = ParcelHelper.readBoolean(parcel, header);

@@ -16,7 +16,7 @@ public abstract class GamesClientStub extends BinderStub implements GamesClientA
 				// The no-exception marker has to be written before the payload, or the caller
 				// reads the reply wrongly.
 				reply.writeNoException();
-				ParcelWriter.write(reply, service);
+				ParcelWriter.writeParcelable(reply, service);
 				return true;
 			}
 			// Unknown codes return false so the binder base class can handle them.

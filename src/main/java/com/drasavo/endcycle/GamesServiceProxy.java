@@ -30,7 +30,7 @@ public final class GamesServiceProxy extends RemoteServiceProxy2 implements Serv
 		// The reply parcel is recycled only after the Bundle has been read out of it. Recycling
 		// earlier would lose the data.
 		Parcel reply = this.transactAndRead(5004, requiresPermissions);
-		Bundle bundle = ParcelUtil.readParcelable(reply, Bundle.CREATOR);
+		Bundle bundle = ParcelHelper.readTyped(reply, Bundle.CREATOR);
 		reply.recycle();
 		return bundle;
 	}
@@ -45,7 +45,7 @@ public final class GamesServiceProxy extends RemoteServiceProxy2 implements Serv
 		Parcel connectionHint = this.obtainInterfaceParcel();
 		// The reply must be read before it is recycled, just as in getExtras.
 		Parcel connectionHint1 = this.transactAndRead(5013, connectionHint);
-		DataHolder dataHolder1 = ParcelUtil.readParcelable(connectionHint1, DataHolder.CREATOR);
+		DataHolder dataHolder1 = ParcelHelper.readTyped(connectionHint1, DataHolder.CREATOR);
 		connectionHint1.recycle();
 		return dataHolder1;
 	}
@@ -53,7 +53,7 @@ public final class GamesServiceProxy extends RemoteServiceProxy2 implements Serv
 	@Override
 	public final void onResult(DataHolderCallback musicCommand) throws RemoteException {
 		Parcel stackId = this.obtainInterfaceParcel();
-		ParcelUtil.writeStrongInterface(stackId, musicCommand);
+		ParcelWriter.writeInterface(stackId, musicCommand);
 		this.transactVoid(5002, stackId);
 	}
 
@@ -63,14 +63,14 @@ public final class GamesServiceProxy extends RemoteServiceProxy2 implements Serv
 		stackId.writeStrongBinder(result);
 		// Extras are written after the binder. The receiving side reads them in the same order, so
 		// the order must not change.
-		ParcelUtil.writeParcelable(stackId, extras);
+		ParcelWriter.writeParcelable(stackId, extras);
 		this.transactVoid(5005, stackId);
 	}
 
 	@Override
 	public final void onDataChanged(RemoteService exception, long time) throws RemoteException {
 		Parcel data = this.obtainInterfaceParcel();
-		ParcelUtil.writeStrongInterface(data, exception);
+		ParcelWriter.writeInterface(data, exception);
 		data.writeLong(time);
 		// The long is written after the interface, in the order the receiving side reads them.
 		this.transactVoid(15501, data);

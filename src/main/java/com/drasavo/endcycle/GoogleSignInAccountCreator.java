@@ -17,7 +17,7 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 		// Returns the parcel position where this object's data ends; the loop must not read past
 		// it.
-		int end = ParcelHelper.beginRead(parcel);
+		int end = ParcelHelper.validateObjectHeader(parcel);
 		// Fields absent from the parcel keep these defaults: zero, or null for references.
 		int versionCode = 0;
 		String id = null;
@@ -80,7 +80,7 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
 			}
 		}
 		// Checks the read stopped exactly at the end position.
-		ParcelHelper.finishRead(parcel, end);
+		ParcelHelper.ensureAtEnd(parcel, end);
 		return new GoogleSignInAccount(versionCode, id, idToken, email, displayName, photoUrl, serverAuthCode, expirationTime, familyName, scopes, givenName, accountName);
 	}
 

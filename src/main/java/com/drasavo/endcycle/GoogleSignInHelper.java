@@ -42,6 +42,6 @@ public final class GoogleSignInHelper {
 	 * @return               {@link ProductType} created with the parameters
 	 */
 	public static ProductType createClient(Activity activity, GoogleSignInOptions signInOptions) {
-		return new ProductType(activity, Preconditions.a(signInOptions));
+		return new ProductType(activity, Preconditions.checkNotNull(signInOptions));
 	}
 }

@@ -56,7 +56,7 @@ public class GoogleSignatureVerifier
 		}
 		else
 		{
-			SignatureBytes actual = new SignatureBytes(packageInfo.signatures[0].toByteArray());
+			PrefixBytes actual = new PrefixBytes(packageInfo.signatures[0].toByteArray());
 
 			for(int i = 0; i < expected.length; ++i)
 			{

@@ -28,13 +28,13 @@ public interface IGmsCallbacks extends IInterface {
             // binder can handle it.
             switch (code) {
                 case 1:
-                    notifyServiceBound(in.readInt(), in.readStrongBinder(), ParcelHelper.readParcelable(in, Bundle.CREATOR));
+                    notifyServiceBound(in.readInt(), in.readStrongBinder(), ParcelHelper.readTyped(in, Bundle.CREATOR));
                     break;
                 case 2:
-                    notifyCallbackBundle(in.readInt(), ParcelHelper.readParcelable(in, Bundle.CREATOR));
+                    notifyCallbackBundle(in.readInt(), ParcelHelper.readTyped(in, Bundle.CREATOR));
                     break;
                 case 3:
-                    notifyServiceBoundWithInfo(in.readInt(), in.readStrongBinder(), ParcelHelper.readParcelable(in, FeatureBundleParcel.CREATOR));
+                    notifyServiceBoundWithInfo(in.readInt(), in.readStrongBinder(), ParcelHelper.readTyped(in, FeatureBundleParcel.CREATOR));
                     break;
                 default:
                     return false;

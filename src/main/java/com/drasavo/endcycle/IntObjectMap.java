@@ -132,7 +132,7 @@ public class IntObjectMap<E> implements Cloneable {
             this.keys = ArrayUtils.EMPTY_INTS;
             this.values = ArrayUtils.EMPTY_OBJECTS;
         } else {
-            initialCapacity = ArrayUtils.idealIntArraySize(initialCapacity);
+            initialCapacity = ArrayUtils.idealSize(initialCapacity);
             this.keys = new int[initialCapacity];
             this.values = new Object[initialCapacity];
         }
@@ -172,7 +172,7 @@ public class IntObjectMap<E> implements Cloneable {
             if (this.size >= this.keys.length) {
                 // Grows to the ideal size for one more entry and copies the whole old arrays,
                 // deleted slots included.
-                int n = ArrayUtils.idealIntArraySize(this.size + 1);
+                int n = ArrayUtils.idealSize(this.size + 1);
                 int[] nkeys = new int[n];
                 Object[] nvalues = new Object[n];
 

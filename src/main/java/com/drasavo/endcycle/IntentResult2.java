@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 
 public final class IntentResult2
-        extends ResultBase
+        extends ParcelableBase
         implements ApiResult
 {
     public static final Parcelable.Creator<IntentResult2> CREATOR = new StatusCreator2();

@@ -4,5 +4,5 @@ package com.drasavo.endcycle;
  * Supplies a single item prototype.
  */
 public interface ItemProvider {
-    public ItemPrototype getItem();
+    public NamedObjectRegistry getItem();
 }

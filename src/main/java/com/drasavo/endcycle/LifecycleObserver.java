@@ -1,6 +1,7 @@
 package com.drasavo.endcycle;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 public interface LifecycleObserver extends Marker2 {
     /**

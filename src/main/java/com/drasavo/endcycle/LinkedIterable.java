@@ -16,7 +16,7 @@ public final class LinkedIterable extends EntrySetView {
 	 */
 	@Override
     public final Iterator iterator() {
-        return new EntryIterator2(source, null);
+        return new EntryIterator2(source);
     }
 
 	/**

@@ -17,7 +17,7 @@ public final class ListenerNotifier2 implements Runnable {
             if (ExecutorTask.getListener(owner) != null) {
                 // The listener passed to this notifier is handed to the owner's current listener
                 // as the argument.
-                ExecutorTask.getListener(owner).onComplete(listener);
+                ExecutorTask.getListener(owner).attachListener(listener);
             }
         }
     }

@@ -6,6 +6,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * Activity that keeps its own lifecycle registry and routes key events through KeyEventDispatcher.
@@ -15,7 +17,7 @@ public class MainActivity extends Activity implements LifecycleOwner, KeyEventDi
     public LifecycleRegistry lifecycleRegistry;
 
     public MainActivity() {
-        new Holder<>();
+        new OrderedMap<>();
         lifecycleRegistry = new LifecycleRegistry(this);
     }
 

@@ -1,8 +1,15 @@
 package com.drasavo.endcycle;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.Executor;
 
-public class MainExecutor extends ExecutorDelegate
+/**
+ * Runs tasks through its current delegate; made with a looper, it is an Executor that runs each
+ * task by posting it to that looper's handler.
+ */
+public class MainExecutor extends ExecutorDelegate implements Executor
 {
 	// Executors created on class initialization; they are not kept
 	static
@@ -29,6 +36,7 @@ public class MainExecutor extends ExecutorDelegate
 	public volatile static MainExecutor instance;
 	public ExecutorDelegate delegate;
 	public ExecutorDelegate defaultDelegate = new DefaultExecutorDelegate();
+	public Handler handler;
 	// </editor-fold>
 
 	// <editor-fold desc="Constructors">
@@ -38,6 +46,12 @@ public class MainExecutor extends ExecutorDelegate
 		// Starts on the default delegate; all three operations forward to whatever delegate is
 		// current.
 		delegate = defaultDelegate;
+	}
+
+	public MainExecutor(Looper looper)
+	{
+		this();
+		this.handler = new LooperHandler(looper);
 	}
 
 	public static MainExecutor getInstance()
@@ -77,6 +91,13 @@ public class MainExecutor extends ExecutorDelegate
 	public void postOnBackground(Runnable runnable)
 	{
 		this.delegate.postOnBackground(runnable);
+	}
+
+	@Override
+	public void execute(Runnable runnable)
+	{
+		// Queued, not run at once, even when called on that looper's thread.
+		this.handler.post(runnable);
 	}
 
 }

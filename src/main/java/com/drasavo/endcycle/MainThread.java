@@ -13,7 +13,7 @@ public final class MainThread
     // One shared executor; every task given to mainExecutor is posted to the Android main looper.
     Executor localExecutor = new MainThreadExecutor();
     mainExecutor = localExecutor;
-    new ExecutorSupport();
+    new DirectExecutor();
   }
 
   // Runs every task on the Android main thread

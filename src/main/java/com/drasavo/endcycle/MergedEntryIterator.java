@@ -26,7 +26,7 @@ public final class MergedEntryIterator implements Iterator {
      */
     public final Iterator getMapIterator() {
         if (mapIterator == null) {
-            mapIterator = SmallSortedMap.getOverflow(owner).entrySet().iterator();
+            mapIterator = SmallSortedMap.getOverflowMap(owner).entrySet().iterator();
         }
         return mapIterator;
     }
@@ -34,7 +34,7 @@ public final class MergedEntryIterator implements Iterator {
     @Override
     public final boolean hasNext() {
         return (index + 1) < SmallSortedMap.getEntryList(owner).size() ||
-                (!SmallSortedMap.getOverflow(owner).isEmpty() && getMapIterator().hasNext());
+                (!SmallSortedMap.getOverflowMap(owner).isEmpty() && getMapIterator().hasNext());
     }
 
     @Override

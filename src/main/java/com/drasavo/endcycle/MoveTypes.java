@@ -2,7 +2,7 @@ package com.drasavo.endcycle;
 
 public final class MoveTypes {
 	public static final ByteBacked[] moveTypes = new ByteBacked[]{
-			new PrimaryByteBacked(ByteBacked.toBytes("")),
-			new SecondaryByteBacked(ByteBacked.toBytes(""))
+			new StoredByteBacked(ByteBacked.toBytes("")),
+			new StoredByteBacked(ByteBacked.toBytes(""))
 	};
 }

@@ -7,10 +7,10 @@ import java.util.HashMap;
  */
 public class NamedObjectRegistry {
 
-    public final HashMap<String, Disposable> entries = new HashMap<>();
+    public final HashMap<String, UpdatableBase> entries = new HashMap<>();
 
-    public final void put(String name, Disposable object) {
-        Disposable old = this.entries.put(name, object);
+    public final void put(String name, UpdatableBase object) {
+        UpdatableBase old = this.entries.put(name, object);
         // Putting the same object again under its own name would dispose the object that is now
         // stored.
         if (old != null) {
@@ -18,13 +18,13 @@ public class NamedObjectRegistry {
         }
     }
 
-    public final Disposable get(String name) {
+    public final UpdatableBase get(String name) {
         return this.entries.get(name);
     }
 
     public final void clear() {
         // Everything is disposed before the map is emptied.
-        for (Disposable disposable : this.entries.values()) {
+        for (UpdatableBase disposable : this.entries.values()) {
             disposable.dispose();
         }
         this.entries.clear();

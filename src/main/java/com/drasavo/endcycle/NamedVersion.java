@@ -3,7 +3,7 @@ package com.drasavo.endcycle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class NamedVersion extends BaseVersion {
+public class NamedVersion extends ParcelableBase {
 
     public static final Parcelable.Creator<NamedVersion> CREATOR = new StringIntLongCreator();
 

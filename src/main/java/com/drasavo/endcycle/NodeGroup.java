@@ -3,16 +3,16 @@ package com.drasavo.endcycle;
 import java.util.List;
 
 /**
- * Tree node holding child groups, screen factories and extra item prototypes; the lists are stored
+ * Tree node holding child groups, fragments and extra object registries; the lists are stored
  * as passed.
  */
 public class NodeGroup {
 
     public final List<NodeGroup> children;
-    public final List<ScreenFactory> items;
-    public final List<ItemPrototype> extras;
+    public final List<Fragment> items;
+    public final List<NamedObjectRegistry> extras;
 
-    public NodeGroup(List<ScreenFactory> items, List<NodeGroup> children, List<ItemPrototype> extras) {
+    public NodeGroup(List<Fragment> items, List<NodeGroup> children, List<NamedObjectRegistry> extras) {
         this.items = items;
         this.children = children;
         this.extras = extras;
@@ -22,11 +22,11 @@ public class NodeGroup {
         return children;
     }
 
-    public List<ScreenFactory> getItems() {
+    public List<Fragment> getItems() {
         return items;
     }
 
-    public List<ItemPrototype> getExtras() {
+    public List<NamedObjectRegistry> getExtras() {
         return extras;
     }
 }

@@ -5,4 +5,7 @@ package com.drasavo.endcycle;
  */
 public final class NullCallback implements Callback {
 
+    @Override
+    public void accept(CallbackData data) {
+    }
 }

@@ -1,11 +1,11 @@
 package com.drasavo.endcycle;
 
-public final class NullValueConverter implements ResultUtils.ResultMapper {
+public final class NullValueConverter implements ResultFutures.ResultMapper {
     /**
      * Mapper that discards every result and always yields null.
      */
     @Override
-    public final Object convert(ApiResult result) {
+    public final Object map(ApiResult result) {
         return null;
     }
 }

@@ -12,10 +12,10 @@ public final class OrdinalIndex {
         // Each slot is guarded so a mode constant missing at runtime leaves that slot at 0 without
         // failing class load.
         try {
-            switchMap[ModeTypes.Mode.PRIMARY - 1] = 1;
+            switchMap[ModeTypes.Mode.PRIMARY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            switchMap[ModeTypes.Mode.SECONDARY - 1] = 2;
+            switchMap[ModeTypes.Mode.SECONDARY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -15,7 +15,7 @@ public class PackageUtils {
     public static boolean isPackageStopped(Context context, String pkgName) {
         "com.google.android.gms".equals(pkgName);
         try {
-            ApplicationInfo pkg = PackageManagerHelper.from(context).getApplicationInfo(pkgName, 0);
+            ApplicationInfo pkg = PackageManagerHelper.from(context).getApplicationInfo2(pkgName, 0);
             // 0x200000 is ApplicationInfo.FLAG_STOPPED
             return (pkg.flags & 2097152) != 0;
         } catch (PackageManager.NameNotFoundException e) {

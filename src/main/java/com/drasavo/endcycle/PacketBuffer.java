@@ -155,9 +155,9 @@ public class PacketBuffer {
     int runLen = hdr.suffixLength;
 
     int version = hdr.readVersion();
-    int cont = hdr.readContinued();
-    int bos = hdr.readBos();
-    int eos = hdr.readEos();
+    int cont = hdr.isFlagSet1();
+    int bos = hdr.isFlagSet2();
+    int eos = hdr.isFlagSet4();
     long granule = hdr.readLong();
     int serial = hdr.readIntAt14();
     int pageSeq = hdr.readIntAt18();

@@ -17,6 +17,13 @@ public class PacketHeader {
 	public int suffixOffset;
 	public int suffixLength;
 
+	/**
+	 * Byte 4: the stream structure version.
+	 */
+	public int readVersion() {
+		return data[offset + 4] & 0xFF;
+	}
+
 	public int isFlagSet2() {
 		return data[offset + 5] & 2;
 	}

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reads a VersionedLongPair from a parcel of tagged fields. Fields may arrive in any order.
+ * Reads a RecordRef from a parcel of tagged fields. Fields may arrive in any order.
  */
 public final class ParcelCreator implements Parcelable.Creator {
 	@Override
@@ -35,11 +35,11 @@ public final class ParcelCreator implements Parcelable.Creator {
 
 		// Checks that reading stopped exactly at the recorded end of the object.
 		ParcelHelper.ensureAtEnd(parcel, end);
-		return new VersionedLongPair(version, first, second);
+		return new RecordRef(version, first, second);
 	}
 
 	@Override
 	public final Object[] newArray(int size) {
-		return new VersionedLongPair[size];
+		return new RecordRef[size];
 	}
 }

@@ -38,10 +38,10 @@ public final class ParcelData extends ParcelableBase {
 	@Override
 	public final void writeToParcel(Parcel out, int flags) {
 		// Fields are written under ids 1–3; readers match them by id.
-		int start = ParcelWriter.beginObject(out);
+		int start = ParcelWriter.beginHeader(out);
 		ParcelWriter.writeInt(out, 1, this.version);
 		ParcelWriter.writeParcelable(out, 2, this.status, flags, false);
 		ParcelWriter.writeParcelable(out, 3, this.data, flags, false);
-		ParcelWriter.finishObject(out, start);
+		ParcelWriter.finishHeader(out, start);
 	}
 }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 /**
  * Parcelable result carrying a status, an optional callback binder and ready and finished flags.
  */
-public class ParcelableCallbackInfo extends AbstractParcelable {
+public class ParcelableCallbackInfo extends ParcelableBase {
     public static final Parcelable.Creator<ParcelableCallbackInfo> CREATOR = new ParcelableCallbackInfoCreator();
     public final int version;
     public IBinder callbackBinder;
@@ -66,12 +66,12 @@ public class ParcelableCallbackInfo extends AbstractParcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // Each field is written under its own numbered tag between begin and finish; the numbers
         // must stay stable for readers on the other side.
-        int start = ParcelWriter.beginObject(parcel);
+        int start = ParcelWriter.beginHeader(parcel);
         ParcelWriter.writeInt(parcel, 1, this.version);
         ParcelWriter.writeIBinder(parcel, 2, this.callbackBinder, false);
         ParcelWriter.writeParcelable(parcel, 3, this.getStatus(), flags, false);
         ParcelWriter.writeBoolean(parcel, 4, this.isReady());
         ParcelWriter.writeBoolean(parcel, 5, this.isFinished());
-        ParcelWriter.finishObject(parcel, start);
+        ParcelWriter.finishHeader(parcel, start);
     }
 }

@@ -11,7 +11,7 @@ import android.os.Parcelable;
 public final class ParcelableDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelHelper.readHeader(parcel);
+        int end = ParcelHelper.validateObjectHeader(parcel);
         long time = 0L;
         String first = null;
         String second = null;
@@ -20,7 +20,7 @@ public final class ParcelableDataCreator implements Parcelable.Creator {
         Uri uri2 = null;
 
         while (parcel.dataPosition() < end) {
-            int header = ParcelHelper.readFieldHeader(parcel);
+            int header = ParcelHelper.readHeader(parcel);
             switch (ParcelHelper.getFieldId(header)) {
                 case 1:
                     first = ParcelHelper.readString(parcel, header);
@@ -46,7 +46,7 @@ public final class ParcelableDataCreator implements Parcelable.Creator {
             }
         }
 
-        ParcelHelper.finishHeader(parcel, end);
+        ParcelHelper.ensureAtEnd(parcel, end);
         return new MediaInfo(first, second, time, uri, uri1, uri2);
     }
 

@@ -11,7 +11,7 @@ public final class PendingResults
     public static PendingOperation<Status> immediateStatusResult(Status status, ApiClient client)
     {
         // A null status is rejected before any result object is built.
-        Preconditions.require(status, "Result must not be null");
+        Preconditions.checkNotNull(status, "Result must not be null");
         BasePendingResult<Status> result = new StatusPendingResult(client);
         result.a(status);
         return result;
@@ -19,7 +19,7 @@ public final class PendingResults
 
     public static <R extends ApiResult> OptionalPendingResult<R> createFailedResult(R result, ApiClient client)
     {
-        Preconditions.require(result, "Result must not be null");
+        Preconditions.checkNotNull(result, "Result must not be null");
         FailedPendingResult<R> failedResult = new FailedPendingResult<>(client);
         failedResult.a(result);
         return new OptionalPendingResultImpl<>(failedResult);
@@ -27,11 +27,11 @@ public final class PendingResults
 
     public static <R extends ApiResult> PendingOperation<R> immediateResult(R result, ApiClient client)
     {
-        Preconditions.require(result, "Result must not be null");
+        Preconditions.checkNotNull(result, "Result must not be null");
         // Only a status that is not a success is accepted here, so callers must pass a failure or
         // non-success result.
         boolean canHaveImmediateResult = !result.getStatus().R();
-        Preconditions.require(canHaveImmediateResult, "Status code must not be SUCCESS");
+        Preconditions.checkArgument(canHaveImmediateResult, "Status code must not be SUCCESS");
         ImmediatePendingResult<R> pendingResult = new ImmediatePendingResult<>(client, result);
         pendingResult.a(result);
         return pendingResult;

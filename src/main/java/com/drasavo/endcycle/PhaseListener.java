@@ -1,18 +1,20 @@
 package com.drasavo.endcycle;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
- * Callbacks for each phase transition; each receives the event for that transition.
+ * Callbacks for each phase transition; each receives the owner going through that transition.
  */
 public interface PhaseListener extends Marker2 {
-   void onStart(PhaseEvent event);
+   void onStart(LifecycleOwner event);
 
-   void onUpdate(PhaseEvent event);
+   void onUpdate(LifecycleOwner event);
 
-   void onPause(PhaseEvent event);
+   void onPause(LifecycleOwner event);
 
-   void onResume(PhaseEvent event);
+   void onResume(LifecycleOwner event);
 
-   void onEnd(PhaseEvent event);
+   void onEnd(LifecycleOwner event);
 
-   void onReset(PhaseEvent event);
+   void onReset(LifecycleOwner event);
 }

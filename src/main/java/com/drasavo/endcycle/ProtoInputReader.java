@@ -14,13 +14,13 @@ public final class ProtoInputReader extends ByteStreamReader
      */
     public ProtoInputReader(byte[] buffer, int off, int len, boolean bufferIsImmutable)
     {
-        super(null);
+        super();
         this.bufferEnd = len + off;
         this.bufferPos = off;
         this.bufferStart = this.bufferPos;
     }
 
-    public ProtoInputReader(byte[] buffer, int off, int len, boolean bufferIsImmutable, ConstructorMarker marker)
+    public ProtoInputReader(byte[] buffer, int off, int len, boolean bufferIsImmutable, AccessMarker marker)
     {
         this(buffer, off, len, bufferIsImmutable);
     }

@@ -13,5 +13,5 @@ public interface PurchaseListener {
      * @param result The result from the billing API.
      * @param purchases The updated purchases.
      */
-    void onPurchasesUpdated(PurchaseResult result, List<Purchase> purchases);
+    void onPurchasesUpdated(BillingResponse result, List<Purchase> purchases);
 }

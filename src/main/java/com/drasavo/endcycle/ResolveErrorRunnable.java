@@ -23,7 +23,7 @@ public final class ResolveErrorRunnable implements Runnable {
         if (!this.owner.b) {
             return;
         }
-        u4 result = this.resolver.getResult();
+        ConnectionResult result = this.resolver.getResult();
         // When R() holds for the result, a resolution activity is started with request code 1 and
         // nothing else is tried.
         if (result.R()) {

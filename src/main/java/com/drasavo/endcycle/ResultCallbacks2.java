@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.Status;
 
 /**
  * A {@link ResultCallback3} that dispatches a result to {@link #onSuccess} or {@link #onFailure}.
- * A failed result that is a {@link ReleasableResult} is released after {@link #onFailure}.
+ * A failed result that is a {@link Releasable} is released after {@link #onFailure}.
  */
 public abstract class ResultCallbacks2<R extends ApiResult> implements ResultCallback3<R> {
 
@@ -14,16 +14,16 @@ public abstract class ResultCallbacks2<R extends ApiResult> implements ResultCal
     public final void onResult(R result) {
         Status status = result.getStatus();
         // On success the result is never released here; onSuccess owns it.
-        if (status.isSuccess()) {
+        if (status.R()) {
             onSuccess(result);
             return;
         }
 
         onFailure(status);
         // Release comes only after onFailure has run, and a release error is logged, not thrown.
-        if (result instanceof ReleasableResult) {
+        if (result instanceof Releasable) {
             try {
-                ((ReleasableResult) result).release();
+                ((Releasable) result).release();
             } catch (RuntimeException e) {
                 Log.w("ResultCallbacks",
                         new StringBuilder(18 + String.valueOf(result).length()).append("Unable to release ")
@@ -42,7 +42,7 @@ public abstract class ResultCallbacks2<R extends ApiResult> implements ResultCal
 
     /**
      * Called if the {@link ApiResult} represents success. It is the callers responsibility to release
-     * any returned {@link ReleasableResult} when appropriate.
+     * any returned {@link Releasable} when appropriate.
      */
     public abstract void onSuccess(R result);
 }

@@ -1,8 +1,8 @@
 package com.drasavo.endcycle;
 
 /**
- * Callback that receives a u4 result.
+ * Callback that receives a ConnectionResult result.
  */
 public interface ResultListener2 {
-    void onResult(u4 result);
+    void onResult(ConnectionResult result);
 }

@@ -3,7 +3,7 @@ package com.drasavo.endcycle;
 import android.os.Parcel;
 
 /** Base stub implementation for interface "com.google.android.gms.auth.api.signin.internal.IRevocationService". */
-public abstract class RevocationStub extends BinderBase implements RevocationService {
+public abstract class RevocationStub extends BinderStub implements RevocationService {
 
 	/** Constructs the stub with the interface descriptor. */
 	public RevocationStub() {

@@ -65,7 +65,7 @@ public class RewardScreen extends BaseWindow {
             return null;
         }
         final SkillInfoRow row = new SkillInfoRow(skillManager, skill);
-        return addItem(root, intro, row);
+        return addOption(root, intro, row);
     }
 
     @Override

@@ -10,25 +10,25 @@ public final class ScopeCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Reads a tagged parcel: field 1 is the int, field 2 the string, and unknown fields are
         // skipped so newer writers stay readable.
-        int end = ParcelReader.validateHeader(parcel);
+        int end = ParcelHelper.validateObjectHeader(parcel);
         int i = 0;
         String str = null;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = ParcelHelper.readHeader(parcel);
+            switch (ParcelHelper.getFieldId(header)) {
                 case 1:
-                    i = ParcelReader.readInt(parcel, header);
+                    i = ParcelHelper.readInt(parcel, header);
                     break;
                 case 2:
-                    str = ParcelReader.readString(parcel, header);
+                    str = ParcelHelper.readString(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    ParcelHelper.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at the recorded end of the object.
-        ParcelReader.ensureAtEnd(parcel, end);
+        ParcelHelper.ensureAtEnd(parcel, end);
         return new Scope(i, str);
     }
 

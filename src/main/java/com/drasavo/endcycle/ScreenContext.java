@@ -19,6 +19,8 @@ public class ScreenContext extends BaseListScreen<SettingsOptionItem> implements
         this.setSelectionListener(this);
         this.optionsMenu = new OptionsMenu(this, model, manager);
         setWrapAround(false);
+        // Takes the keys once focused; cancel goes to goBackIfPossible, not to the list.
+        setCancelable(false);
         setCellWidth(250);
         setCellHeight(30);
         setRowGap(2);

@@ -13,8 +13,8 @@ public abstract class ScreenHost {
 
     public abstract View findView(int id);
 
-    public ScreenFactory instantiateScreen(Context context, String name, Bundle args) {
-        return ScreenFactory.instantiate(context, name, args);
+    public Fragment instantiateScreen(Context context, String name, Bundle args) {
+        return Fragment.instantiate(context, name, args);
     }
 
 }

@@ -5,7 +5,7 @@ public interface SearchResultsContract {
 	String EXTRA_PLAYER_SEARCH_RESULTS = "player_search_results";
 
 	@Deprecated
-	interface SearchResultsView extends ReleasableResult, ApiResult {
+	interface SearchResultsView extends Releasable, ApiResult {
 		ProfileBuffer getSearchResults();
 	}
 }

@@ -13,30 +13,30 @@ public final class SignInAccountCreator implements Parcelable.Creator {
         GoogleSignInAccount account = null;
         // end marks where this object's fields stop. Fields are read one header at a time until
         // then.
-        int end = ParcelReader.validateHeader(parcel);
+        int end = ParcelHelper.validateObjectHeader(parcel);
         // Fields absent from the parcel leave these as empty strings and the account as null.
         String objectId = "";
         String idToken = "";
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = ParcelHelper.readHeader(parcel);
+            switch (ParcelHelper.getFieldId(header)) {
                 case 4:
-                    objectId = ParcelReader.readString(parcel, header);
+                    objectId = ParcelHelper.readString(parcel, header);
                     break;
                 case 7:
-                    account = ParcelReader.readParcelable(parcel, header, GoogleSignInAccount.CREATOR);
+                    account = ParcelHelper.readParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                     break;
                 case 8:
-                    idToken = ParcelReader.readString(parcel, header);
+                    idToken = ParcelHelper.readString(parcel, header);
                     break;
                 // Unknown field ids are skipped, so extra fields do not stop parsing.
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    ParcelHelper.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at end.
-        ParcelReader.ensureAtEnd(parcel, end);
+        ParcelHelper.ensureAtEnd(parcel, end);
         return new SignInAccount(objectId, account, idToken);
     }
 

@@ -35,9 +35,9 @@ public abstract class SignInCallbacksStub extends HandlerBinder implements SignI
                 break;
             }
             case 3: {
-                // Reads the u4 value before the payload; swapping the reads would misparse the
+                // Reads the ConnectionResult value before the payload; swapping the reads would misparse the
                 // parcel.
-                this.onResult(ParcelHelper.readTyped(parcel, u4.CREATOR), ParcelHelper.readTyped(parcel, AuthResultPayload.CREATOR));
+                this.onResult(ParcelHelper.readTyped(parcel, ConnectionResult.CREATOR), ParcelHelper.readTyped(parcel, IntentResult2.CREATOR));
                 break;
             }
         }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-public abstract class SignInCallbacksStub2 extends BinderBase implements SignInCallbacks {
+public abstract class SignInCallbacksStub2 extends HandlerBinder implements SignInCallbacks {
 
 	public SignInCallbacksStub2() {
 		super("com.google.android.gms.auth.api.signin.internal.ISignInCallbacks");
@@ -16,19 +16,19 @@ public abstract class SignInCallbacksStub2 extends BinderBase implements SignInC
 		boolean handled;
 		switch (code) {
 			case 101: {
-				onSignInResult(ParcelReader.read(data, GoogleSignInAccount.CREATOR), ParcelReader.read(data, Status.CREATOR));
+				onSignInResult(ParcelHelper.readTyped(data, GoogleSignInAccount.CREATOR), ParcelHelper.readTyped(data, Status.CREATOR));
 				handled = true;
 			}
 
 			break;
 			case 102: {
-				onSignOutResult(ParcelReader.read(data, Status.CREATOR));
+				onSignOutResult(ParcelHelper.readTyped(data, Status.CREATOR));
 				handled = true;
 			}
 
 			break;
 			case 103: {
-				onRevokeResult(ParcelReader.read(data, Status.CREATOR));
+				onRevokeResult(ParcelHelper.readTyped(data, Status.CREATOR));
 				handled = true;
 			}
 

@@ -13,12 +13,12 @@ import com.google.android.gms.auth.api.signin.internal.SignInConfiguration;
 public final class SignInConfigurationCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelHelper.readHeader(parcel);
+        int end = ParcelHelper.validateObjectHeader(parcel);
         String name = null;
         GoogleSignInOptions options = null;
 
         while (parcel.dataPosition() < end) {
-            int header = ParcelHelper.readFieldHeader(parcel);
+            int header = ParcelHelper.readHeader(parcel);
             switch (ParcelHelper.getFieldId(header)) {
                 case 2:
                     name = ParcelHelper.readString(parcel, header);
@@ -34,7 +34,7 @@ public final class SignInConfigurationCreator implements Parcelable.Creator {
         }
 
         // Checks that reading stopped exactly at the end offset taken from the header.
-        ParcelHelper.finishHeader(parcel, end);
+        ParcelHelper.ensureAtEnd(parcel, end);
         return new SignInConfiguration(name, options);
     }
 

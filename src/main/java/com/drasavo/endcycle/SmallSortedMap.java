@@ -18,7 +18,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap {
 	
 	public static <FieldDescriptorType extends ProtoFieldDescriptor<FieldDescriptorType>>
 	SmallSortedMap<FieldDescriptorType, Object> create(int arraySize) {
-		return new ArraySmallMap(arraySize);
+		return new ArraySmallMap<>(arraySize);
 	}
 	
 	public final int capacity;

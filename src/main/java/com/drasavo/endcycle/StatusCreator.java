@@ -12,14 +12,14 @@ import com.google.android.gms.common.api.Status;
 public final class StatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelHelper.readHeader(parcel);
+        int end = ParcelHelper.validateObjectHeader(parcel);
         String message = null;
         PendingIntent intent = null;
         int statusCode = 0;
         int version = 0;
 
         while (parcel.dataPosition() < end) {
-            int header = ParcelHelper.readFieldHeader(parcel);
+            int header = ParcelHelper.readHeader(parcel);
             switch (ParcelHelper.getFieldId(header)) {
                 case 1:
                     statusCode = ParcelHelper.readInt(parcel, header);
@@ -40,7 +40,7 @@ public final class StatusCreator implements Parcelable.Creator {
             }
         }
 
-        ParcelHelper.finishHeader(parcel, end);
+        ParcelHelper.ensureAtEnd(parcel, end);
         return new Status(version, statusCode, message, intent);
     }
 

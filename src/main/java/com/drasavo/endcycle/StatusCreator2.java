@@ -25,7 +25,7 @@ public final class StatusCreator2 implements Parcelable.Creator {
                   ParcelHelper.skipUnknownField(parcel, header);
                   continue;
                }
-               intent = ParcelHelper.createParcelable(parcel, header, Intent.CREATOR);
+               intent = ParcelHelper.readParcelable(parcel, header, Intent.CREATOR);
                continue;
             }
             code = ParcelHelper.readInt(parcel, header);
@@ -36,11 +36,11 @@ public final class StatusCreator2 implements Parcelable.Creator {
 
       // Fails when reading did not end exactly at the object's recorded end.
       ParcelHelper.ensureAtEnd(parcel, end);
-      return new IntentStatus(version, code, intent);
+      return new IntentResult2(version, code, intent);
    }
 
    @Override
    public final Object[] newArray(int size) {
-      return new IntentStatus[size];
+      return new IntentResult2[size];
    }
 }

@@ -19,7 +19,7 @@ public final class StringIntLongCreator implements Parcelable.Creator {
 			int k = ParcelHelper.readHeader(parcel);
 			switch (ParcelHelper.getFieldId(k)) {
 			case 1:
-				s = ParcelHelper.createString(parcel, k);
+				s = ParcelHelper.readString(parcel, k);
 				break;
 
 			case 2:

@@ -30,7 +30,7 @@ public class TimerOverlay2 implements ScreenElement {
         return elapsed;
     }
 
-    public void refreshText() {
+    public void refreshTimeText() {
         // With a goal tracker the remaining time is shown; otherwise the elapsed time counts up.
         displayedTime = (level == null ? elapsed : level.getRemainingTime());
         WrappedText.fill(timeText, Fonts.FONT_WHITED, Time.formatTime(displayedTime));
@@ -81,7 +81,7 @@ public class TimerOverlay2 implements ScreenElement {
 
     public void advance(float delta) {
         elapsed += delta;
-        refreshText();
+        refreshTimeText();
     }
 
     @Override

@@ -5,7 +5,9 @@ import com.drasavo.endcycle.engine.events.EventType;
 import com.drasavo.endcycle.engine.input.KeyCode;
 import com.drasavo.endcycle.engine.language.LocalizedMessage;
 import com.drasavo.endcycle.engine.language.messages.TutorialMessages;
+import com.drasavo.endcycle.features.battle.BattleEntityShell;
 import com.drasavo.endcycle.features.battle.Battles;
+import com.drasavo.endcycle.features.vocs.packs.VocPack;
 import com.drasavo.endcycle.screens.battle.entities.attributes.movers.MoveType;
 
 /**
@@ -47,6 +49,20 @@ public class TutorialBattle
         setNextScreen(getParent());
         script = new ActionContext(this);
         playTutorial();
+    }
+
+    /**
+     * The player takes the lesson with the inventory's pack and look.
+     */
+    @Override
+    public BattleEntity addEntityFromShell(BattleEntityShell shell)
+    {
+        if (shell.isPlayer()) {
+            VocPack pack = Globals.getInventory().getPack();
+            shell.setPack(pack);
+            shell.setPlayerCustom(Globals.getCustomizations().get(pack.getCharacter()));
+        }
+        return super.addEntityFromShell(shell);
     }
 
     /**

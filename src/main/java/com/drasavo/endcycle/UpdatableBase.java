@@ -1,8 +1,9 @@
 package com.drasavo.endcycle;
 
 /**
- * update() does nothing by default; subclasses override it.
+ * dispose() is called when the owning registry drops the object; it does nothing by default and
+ * subclasses override it.
  */
 public abstract class UpdatableBase {
-  public void update() {}
+  public void dispose() {}
 }

@@ -5,10 +5,10 @@ import android.view.animation.Animation;
 
 public class ViewAnimationListener extends FragmentManagerImpl.AnimationListenerWrapper {
     public final ViewGroup container;
-    public final ScreenFactory factory;
+    public final Fragment factory;
     public final FragmentManagerImpl outer;
 
-    public ViewAnimationListener(FragmentManagerImpl manager, Animation.AnimationListener listener, ViewGroup container, ScreenFactory factory) {
+    public ViewAnimationListener(FragmentManagerImpl manager, Animation.AnimationListener listener, ViewGroup container, Fragment factory) {
         super(listener);
         this.outer = manager;
         this.container = container;

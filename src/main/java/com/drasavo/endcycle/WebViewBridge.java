@@ -14,7 +14,7 @@ public abstract class WebViewBridge {
      */
     public static WebViewBridge create() {
         try {
-            return new DefaultWebViewBridge();
+            return new WebViewClientFactory();
         } catch (Exception e) {
             ErrorReporter.report(e);
             return new FallbackWebViewBridge();

@@ -18,7 +18,8 @@ public class LauncherRun {
 	public void run() throws Exception {
 		ShadowLog.stream = System.out;
 		GameHost host = new GameHost();
-		BaseScreen shown = null;
+		BaseScreen shown = BaseScreen.getCurrent();
+		System.out.println("created: " + (shown == null ? "no screen" : shown.getClass().getSimpleName()));
 		for (int i = 0; i < FRAMES; i++) {
 			host.frame();
 			BaseScreen screen = BaseScreen.getCurrent();

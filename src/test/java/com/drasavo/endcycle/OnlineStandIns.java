@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.net.NetJavaImpl;
 import com.drasavo.endcycle.engine.EndCycleProperties;
+import com.drasavo.endcycle.engine.language.LocaleInfo;
 import com.drasavo.endcycle.features.online.base.lobbies.ServerFinder;
 import com.drasavo.endcycle.features.online.base.servers.AccountType;
 import com.drasavo.endcycle.features.online.base.servers.PlayerID;
@@ -37,12 +38,19 @@ public class OnlineStandIns {
 	public final WebApiStandIn web;
 
 	public OnlineStandIns(int version) throws IOException {
-		server = new GameServerStandIn("127.0.0.1", "Test Server", OnlineProperties.TCP_PORT, OnlineProperties.UDP_PORT).setVersion(version).start();
-		web = new WebApiStandIn(new URL(OnlineProperties.DATABASE).getPort()).addServer(server.info, true).start();
+		server = new GameServerStandIn("127.0.0.1", "Test Server", OnlineProperties.TCP_PORT, OnlineProperties.UDP_PORT).setVersion(version);
+		web = new WebApiStandIn(new URL(OnlineProperties.DATABASE).getPort()).addServer(server.info, true);
+		try {
+			server.start();
+			web.start();
+		} catch (IOException e) {
+			close();
+			throw e;
+		}
 	}
 
 	/**
-	 * Outside the game's host: Gdx with the game's assets, a log that drops everything, and HTTP.
+	 * Outside the game's host: Gdx with the game's assets, a log that drops everything, HTTP, and the game's texts.
 	 */
 	public static void stubGdx() {
 		new TempFiles(new File("src/main/assets"));
@@ -53,6 +61,7 @@ public class OnlineStandIns {
 			net.sendHttpRequest((Net.HttpRequest) a[0], (Net.HttpResponseListener) a[1]);
 			return null;
 		});
+		LocalizationManager.setLocale(LocaleInfo.ENGLISH);
 	}
 
 	public OnlineStandIns() throws IOException {

@@ -43,8 +43,10 @@ public class LocalModServer implements Listener {
 		return this;
 	}
 
-	public void stop() {
+	/** Stops, and frees the port: a closed channel's socket closes only at its selector's next selection. */
+	public void stop() throws IOException {
 		server.stop();
+		server.update(0);
 	}
 
 	@Override

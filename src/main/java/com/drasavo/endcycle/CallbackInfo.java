@@ -1,0 +1,7 @@
+package com.drasavo.endcycle;
+
+/**
+ * Information handed along with a callback; it carries nothing.
+ */
+public class CallbackInfo {
+}
