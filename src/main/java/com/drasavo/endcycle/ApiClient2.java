@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class ApiClient2<O extends ApiCall.ApiOptions>
+public final class ApiClient2<O extends ApiCall.Options>
         extends Supplier2<O> {
     public final ApiCall.ApiClientConnection client;
     public final ClientRegistry registry;

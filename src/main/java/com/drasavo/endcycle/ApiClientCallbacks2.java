@@ -97,7 +97,7 @@ public final class ApiClientCallbacks2 implements ApiClientCallbacks {
             // The request is stored before it runs, so the result store holds it even if running
             // fails.
             apiClient.clientImpl.resultStore.add(request);
-            ApiCall.ConnectionClient connectionClient = apiClient.clientImpl.clients.get(request.getClientKey());
+            ApiCall.ApiClientConnection connectionClient = apiClient.clientImpl.clients.get(request.getClientKey());
             Preconditions.checkNotNull(connectionClient, "Appropriate Api was not requested.");
 
             // Runs if the client is connected or has not recorded a failed connection; otherwise

@@ -18,7 +18,7 @@ public final class ApiOptions extends ServiceClient2 {
      * A null options value falls back to the default sign-in options. Any scopes in clientSettings
      * are then added on top, so the stored options always include them.
      */
-    public ApiOptions(Context context, Looper looper, ClientSettings clientSettings, GoogleSignInOptions options, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.OnConnectionFailedListener failedListener) {
+    public ApiOptions(Context context, Looper looper, ClientSettings clientSettings, GoogleSignInOptions options, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener failedListener) {
         super(context, looper, 91, clientSettings, connectionCallbacks, failedListener);
         options = options == null ? new GoogleSignInOptions.Builder().build() : options;
         if(!clientSettings.getScopes().isEmpty()) {

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 public final class AuthClient extends ServiceClient2 {
    public final Bundle extras;
 
-   public AuthClient(Context context, Looper looper, ClientSettings clientSettings, AuthOptions apiOptions, ApiClient.ConnectedListener connectedListener, ApiClient.ConnectionFailedListener connectionFailedListener) {
+   public AuthClient(Context context, Looper looper, ClientSettings clientSettings, AuthOptions apiOptions, ApiClient.ConnectionCallbacks connectedListener, ApiClient.ConnectionFailedListener connectionFailedListener) {
       super(context, looper, 16, clientSettings, connectedListener, connectionFailedListener);
       // Any non-null options object aborts construction with NoSuchMethodError, so callers must
       // pass null.

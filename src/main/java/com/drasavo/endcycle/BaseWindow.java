@@ -138,9 +138,10 @@ public class BaseWindow extends MenuElement implements InputListener {
             root.init(screen);
         }
         layout.init(screen);
+        // Activated before the focus, so a focused list that takes input gets the keys first.
+        InputManager.activateListener(this);
         // The content's pinned element is the starting focus when none was given.
         if (layout.getFocus() == null && root != null) layout.setFocus(root.getPinned());
-        InputManager.activateListener(this);
     }
 
     @Override
@@ -188,6 +189,7 @@ public class BaseWindow extends MenuElement implements InputListener {
     @Override
     public void dispose() {
         InputManager.removeActiveListener(this);
+        layout.setFocus(null);
     }
 
     @Override

@@ -19,14 +19,15 @@ public class BattleIntroScreen extends BaseScreen {
     }
 
     @Override
-    public void onShown() {
-        // Registered here and unregistered in onDispose, in reverse order.
+    public void onDispose() {
+        // Registered here, as the screen is entered, and unregistered in onShown, as it is left,
+        // in reverse order.
         InputManager.addListener(battleView);
         InputManager.addListener(this);
     }
     
     @Override
-    public void onDispose() {
+    public void onShown() {
         InputManager.removeListener(this);
         InputManager.removeListener(battleView);
     }

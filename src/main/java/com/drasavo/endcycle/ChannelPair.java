@@ -5,10 +5,10 @@ public final class ChannelPair {
     /**
      * Both ends are fixed at construction.
      */
-    public final AbstractAction<ApiCall.Request, ?> inputs;
-    public final AsyncAction<ApiCall.Request, ?> outputs;
+    public final AbstractAction<ApiCall.ApiCallRequest, ?> inputs;
+    public final AsyncAction<ApiCall.ApiCallRequest, ?> outputs;
 
-    public ChannelPair(AbstractAction<ApiCall.Request, ?> in, AsyncAction<ApiCall.Request, ?> out) {
+    public ChannelPair(AbstractAction<ApiCall.ApiCallRequest, ?> in, AsyncAction<ApiCall.ApiCallRequest, ?> out) {
         this.inputs = in;
         this.outputs = out;
     }

@@ -7,7 +7,7 @@ public final class ClientBuilderFactory extends ServiceApi.Builder {
   @Override
   public final ServiceApi.Client buildClient(Context context, Looper looper, ClientSettings clientSettings,
       Object options, ApiClient.ConnectionCallbacks connectionCallbacks,
-      ApiClient.ConnectionFailureListener connectionFailureListener) {
+      ApiClient.ConnectionFailedListener connectionFailureListener) {
     // options must be ApiOptions; any other type throws ClassCastException.
     ApiOptions apiOptions = (ApiOptions) options;
     return

@@ -2,7 +2,7 @@ package com.drasavo.endcycle;
 
 import android.os.Bundle;
 
-public final class ClientConnectionListener implements ApiClient.ConnectionListener, ApiClient.FailureListener {
+public final class ClientConnectionListener implements ApiClient.ConnectionCallbacks, ApiClient.ConnectionFailedListener {
 
 	public final ResultClient owner;
 

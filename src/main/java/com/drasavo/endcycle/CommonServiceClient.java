@@ -7,7 +7,7 @@ import android.os.Looper;
 
 public final class CommonServiceClient extends ServiceClient2
 {
-    public CommonServiceClient(final Context context, final Looper looper, final ClientSettings settings, final ApiClient.ConnectionListener connectionListener, final ApiClient.FailureListener failureListener) {
+    public CommonServiceClient(final Context context, final Looper looper, final ClientSettings settings, final ApiClient.ConnectionCallbacks connectionListener, final ApiClient.ConnectionFailedListener failureListener) {
         // Service id 39 identifies this client to the parent class.
         super(context, looper, 39, settings, connectionListener, failureListener);
     }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Entry-set view of map ll. Entries match when the map holds an equal value for the key, and null
+ * Entry-set view of the map. Entries match when the map holds an equal value for the key, and null
  * matches null.
  */
 public class EntrySetView extends AbstractSet {
@@ -35,7 +35,7 @@ public class EntrySetView extends AbstractSet {
 	}
 
 	public Iterator iterator() {
-		return new MergedEntryIterator(map, null);
+		return new MergedEntryIterator(map);
 	}
 
 	public boolean remove(Object o) {
@@ -53,13 +53,13 @@ public class EntrySetView extends AbstractSet {
 		return map.size();
 	}
 
-	public EntrySetView(ll map) {
+	public EntrySetView(SmallSortedMap map) {
 		this.map = map;
 	}
 
-	public EntrySetView(ll map, MapAccessTag tag) {
+	public EntrySetView(SmallSortedMap map, AccessMarker tag) {
 		this(map);
 	}
 
-	public final ll map;
+	public final SmallSortedMap map;
 }

@@ -14,7 +14,7 @@ import java.util.Set;
 public final class GoogleSignInHelper {
 
 	public static GoogleSignInAccount getLastSignedInAccount(Context context) {
-		return SignInStore.getInstance(context).getSavedAccount();
+		return SignInHelper.lastAccount(context);
 	}
 
 	/**
@@ -34,14 +34,14 @@ public final class GoogleSignInHelper {
 	}
 
 	/**
-	 * Creates a {@link ProductType} with the specified {@link Activity} and
-	 * {@link GoogleSignInOptions}.
+	 * Creates a {@link SignInHelper.Client} with the specified {@link GoogleSignInOptions}; the
+	 * {@link Activity} is not kept.
 	 *
 	 * @param activity       The {@link Activity} the client is created for
 	 * @param signInOptions  The {@link GoogleSignInOptions} to use, must not be null
-	 * @return               {@link ProductType} created with the parameters
+	 * @return               {@link SignInHelper.Client} created with the options
 	 */
-	public static ProductType createClient(Activity activity, GoogleSignInOptions signInOptions) {
-		return new ProductType(activity, Preconditions.checkNotNull(signInOptions));
+	public static SignInHelper.Client createClient(Activity activity, GoogleSignInOptions signInOptions) {
+		return new SignInHelper.Client(Preconditions.checkNotNull(signInOptions));
 	}
 }

@@ -166,7 +166,7 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
 		// Only the entity whose player id matches this client gets an input handler; seeing it
 		// also means the client is playing, not spectating.
 		if (Objects.equals(entity.getPlayerId(), this.information.getId())) {
-			super.addObject(new BattlePlayerInputHandler(entity, this.connectionHandler));
+			super.addPlayerSlot(new BattlePlayerInputHandler(entity, this.connectionHandler));
 			this.spectating = false;
 		}
 		super.addObject(new ActorOverlay(entity));

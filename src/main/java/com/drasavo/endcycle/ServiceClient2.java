@@ -39,7 +39,7 @@ public abstract class ServiceClient2<T extends IInterface> extends BaseServiceCl
 
 	public ServiceClient2(Context context, Looper looper, ServiceConnector clientConnector,
 			ApiAvailability googleApiAvailability, int clientType, ClientSettings clientSettings,
-			ApiClient.ConnectionListener c, ApiClient.ConnectionFailedListener k)
+			ApiClient.ConnectionCallbacks c, ApiClient.ConnectionFailedListener k)
 	{
 		this(context, looper, clientConnector, googleApiAvailability, clientType, clientSettings, (ConnectedCallback) c,
 				(FailedCallback) k);
@@ -66,7 +66,7 @@ public abstract class ServiceClient2<T extends IInterface> extends BaseServiceCl
 
 	@Deprecated
 	public ServiceClient2(Context context, Looper looper, int clientType, ClientSettings clientSettings,
-			ApiClient.ConnectionListener c, ApiClient.ConnectionFailedListener k)
+			ApiClient.ConnectionCallbacks c, ApiClient.ConnectionFailedListener k)
 	{
 		this(context, looper, clientType, clientSettings, (ConnectedCallback) c, (FailedCallback) k);
 	}
@@ -96,7 +96,7 @@ public abstract class ServiceClient2<T extends IInterface> extends BaseServiceCl
 	@Deprecated
 	public ServiceClient2(Context context, Handler handler, ServiceConnector clientConnector,
 			ApiAvailability googleApiAvailability, int clientType, ClientSettings clientSettings,
-			ApiClient.ConnectionListener c, ApiClient.ConnectionFailedListener k)
+			ApiClient.ConnectionCallbacks c, ApiClient.ConnectionFailedListener k)
 	{
 		this(context, handler, clientConnector, googleApiAvailability, clientType, clientSettings, (ConnectedCallback) c,
 				(FailedCallback) k);

@@ -11,8 +11,8 @@ public final class ServiceClientFactory extends ApiCall.ClientBuilder {
       Looper looper,
       ClientConfig config,
       Object options,
-      ApiClient.ConnectionListener connectionListener,
-      ApiClient.FailureListener failureListener) {
+      ApiClient.ConnectionCallbacks connectionListener,
+      ApiClient.ConnectionFailedListener failureListener) {
     // Calling this always throws; it builds no client.
     throw new NoSuchMethodError();
   }

@@ -2,6 +2,7 @@ package com.drasavo.endcycle;
 
 import com.drasavo.endcycle.features.campaign.CampaignData;
 import com.drasavo.endcycle.player.progress.CampaignProgress;
+import com.drasavo.endcycle.player.progress.MissionScore;
 import com.drasavo.endcycle.screens.battle.entities.attributes.Party;
 
 import org.junit.Test;
@@ -12,7 +13,7 @@ import static org.junit.Assert.*;
 
 /**
  * A campaign from the hub: the campaign select, a full run through every battle, and the victory screen, which
- * saves the stars and the best time.
+ * saves the stars and the best time; and the practice of a battle already fought.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
@@ -43,5 +44,28 @@ public class CampaignTest {
 		assertTrue(victory.starsEarned >= 0.5f);
 		assertEquals(victory.starsEarned, progress.getHighestStars(), 0f);
 		assertEquals(runner.endTime, progress.getBestTime(), 1e-9);
+	}
+
+	@Test
+	public void practiceFightsAnyBattleAlreadyFoughtAndShowsItsScoreOnItsNode() throws Exception {
+		ModeRun run = new ModeRun();
+		MenuScreen select = run.open("Campaign", MenuScreen.class);
+		select.campaign.selectIndex(0);
+		CampaignData campaign = select.campaign.getSelectedObject();
+		for (int node = 0; node < 2; node++) {
+			Globals.getProgress().getCampaign(campaign).completeMission(campaign.getNodes().get(node), node, new MissionScore(true, 0, 30, 0, false));
+		}
+		select.startCampaign();
+		select.findObject(CampaignPlayDialog.class).practiceBattle();
+		CampaignLevelScreen level = run.await(CampaignLevelScreen.class);
+		MissionSelector selector = (MissionSelector) level.overlay;
+
+		selector.move(1);
+		selector.confirm();
+		CampaignBattle battle = run.battle(CampaignBattle.class);
+		assertSame(campaign.getNodes().get(1), battle.getNode());
+		ModeRun.defeat(battle, Party.ENEMY);
+		run.framesPastRewards(() -> BaseScreen.getCurrent() == level);
+		assertTrue(level.levelProvider.getSelectedNode().getScore().win);
 	}
 }

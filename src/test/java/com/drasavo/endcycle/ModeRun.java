@@ -25,7 +25,7 @@ public class ModeRun {
 		for (int i = 0; i < 3000 && !until.getAsBoolean(); i++) {
 			host.frame();
 		}
-		assertTrue("timed out", until.getAsBoolean());
+		assertTrue("timed out on " + BaseScreen.getCurrent(), until.getAsBoolean());
 	}
 
 	/** As frames, pressing select whenever battle rewards wait for it. */

@@ -6,8 +6,8 @@
  * the server password, if any), creates and joins lobbies and slots, relays configuration, slot, ready, CPU, kick and
  * host changes and chat to the lobby, and plays a short battle when the host starts one: it sends LoadBattleCommand
  * and one entity per occupied slot, starts the battle once every player in a slot has asked, lowers the health of
- * the losing side, kills it, sends BattleWinCommand and BATTLE_ENDED. Tests and runs start it on the ports they
- * name.
+ * the losing side, sends BattleWinCommand, kills the losing side and sends BATTLE_ENDED. Tests and runs start it
+ * on the ports they name.
  */
 package com.drasavo.endcycle.standins;
 
@@ -656,8 +656,9 @@ public class GameServerStandIn implements Listener {
 	}
 
 	/**
-	 * One step of the battle: the losing side loses half its health, then the rest, then dies; then the winner is
-	 * told and the lobby goes back to waiting.
+	 * One step of the battle: the losing side loses half its health; then the winner is told, the rest of the losers'
+	 * health goes and they die (the winner comes first, so the client ends the battle on the server's word, not
+	 * again on its own count of the dead), and the lobby goes back to waiting.
 	 */
 	public void step(Lobby lobby, Battle battle, int step) {
 		steps.schedule(() -> {
@@ -665,26 +666,27 @@ public class GameServerStandIn implements Listener {
 				if (lobby.battle != battle) {
 					return;
 				}
+				if (step == 1) {
+					sendToBattle(lobby, new BattleWinCommand(battle.winner, false));
+				}
 				for (BattleEntityCreator entity : battle.entities) {
 					if (entity.party == battle.winner) {
 						continue;
 					}
-					if (step < 2) {
-						BattleEntityHealthInfo<?> health = new BattleEntityHealthInfo<>();
-						health.setId(entity.getId());
-						health.old = entity.health;
-						health.maxHealth = entity.maxHealth;
-						health.health = entity.health = step == 0 ? entity.health / 2 : 0;
-						sendToBattle(lobby, new ObjectInfoCommand(health));
-					} else if (step == 2) {
+					BattleEntityHealthInfo<?> health = new BattleEntityHealthInfo<>();
+					health.setId(entity.getId());
+					health.old = entity.health;
+					health.maxHealth = entity.maxHealth;
+					health.health = entity.health = step == 0 ? entity.health / 2 : 0;
+					sendToBattle(lobby, new ObjectInfoCommand(health));
+					if (step == 1) {
 						sendToBattle(lobby, new BattleEntityKillCommand(entity.getId()));
 					}
 				}
-				if (step < 3) {
-					step(lobby, battle, step + 1);
+				if (step == 0) {
+					step(lobby, battle, 1);
 					return;
 				}
-				sendToBattle(lobby, new BattleWinCommand(battle.winner, false));
 				lobby.battle = null;
 				for (int i = 0; i < lobby.slots.length; i++) {
 					if (lobby.slots[i].getPlayerId() != null) {

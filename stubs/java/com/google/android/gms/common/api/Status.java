@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.google.android.gms.common.api.Status of Google Play services: the outcome of a sign-in, with the
  * message shown to the user (null when the service gave none). For the library copies it also carries a status code
- * (0 and below: success) and an optional resolution, and travels in parcels (StatusCreator reads it back).
+ * (0 and below: success) and an optional resolution, is its own result, and travels in parcels (StatusCreator reads it back).
  */
 package com.google.android.gms.common.api;
 
@@ -9,10 +9,11 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.drasavo.endcycle.ApiResult;
 import com.drasavo.endcycle.ParcelWriter;
 import com.drasavo.endcycle.StatusCreator;
 
-public final class Status implements Parcelable {
+public final class Status implements Parcelable, ApiResult {
 	/** Success, and canceled. */
 	public static final Status e = new Status(0), i = new Status(16);
 	@SuppressWarnings("unchecked")
@@ -57,6 +58,12 @@ public final class Status implements Parcelable {
 
 	public int getStatusCode() {
 		return statusCode;
+	}
+
+	/** A status is its own result. */
+	@Override
+	public Status getStatus() {
+		return this;
 	}
 
 	/** Whether this is a success. */

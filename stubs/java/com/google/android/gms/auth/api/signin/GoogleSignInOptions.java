@@ -1,12 +1,28 @@
 /*
  * Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInOptions of Google Play services: what a sign-in
  * asks for. The game reads the options for a Play Games sign-in under the name p, and their scopes under R().
+ * For the library copies the options also travel in parcels (as their scopes).
  */
 package com.google.android.gms.auth.api.signin;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.android.gms.common.api.Scope;
 
-public final class GoogleSignInOptions {
+public final class GoogleSignInOptions implements Parcelable {
+	public static final Parcelable.Creator<GoogleSignInOptions> CREATOR = new Parcelable.Creator<GoogleSignInOptions>() {
+		@Override
+		public GoogleSignInOptions createFromParcel(Parcel in) {
+			return new GoogleSignInOptions(in.createTypedArray(Scope.CREATOR));
+		}
+
+		@Override
+		public GoogleSignInOptions[] newArray(int size) {
+			return new GoogleSignInOptions[size];
+		}
+	};
+
 	/**
 	 * Sign-in for Play Games: asks for the Play Games scope.
 	 */
@@ -23,5 +39,15 @@ public final class GoogleSignInOptions {
 	 */
 	public Scope[] R() {
 		return scopes.clone();
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeTypedArray(scopes, flags);
 	}
 }

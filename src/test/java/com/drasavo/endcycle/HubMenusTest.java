@@ -1,0 +1,93 @@
+package com.drasavo.endcycle;
+
+import com.badlogic.gdx.Input;
+import com.drasavo.endcycle.player.progress.PlayerProgress;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class HubMenusTest {
+	ModeRun run;
+
+	void press(int key) throws Exception {
+		ModeRun.press(key);
+		for (int i = 0; i < 30; i++) run.host.frame();
+	}
+
+	<T extends BaseScreen> T open(String title, Class<T> screen) throws Exception {
+		run = new ModeRun();
+		ModeRun.press(Input.Keys.SPACE);
+		T opened = run.open(title, screen);
+		for (int i = 0; i < 30; i++) run.host.frame();
+		return opened;
+	}
+
+	@Test
+	public void unlocksEarnedSinceTheLastVisitAreShownOnceAndSaved() throws Exception {
+		run = new ModeRun();
+		PlayerProgress progress = Globals.getProgress();
+		progress.battlesFought = progress.battlesWon = progress.battlesLost = progress.enemiesCrushed = progress.selfCrushed = 1000;
+		int characters = progress.charactersUnlocked.size();
+		ModeRun.press(Input.Keys.SPACE);
+		MenuScreen campaigns = run.open("Campaign", MenuScreen.class);
+		for (int i = 0; i < 60; i++) run.host.frame();
+
+		UnlockRewardScreen notice = campaigns.findObject(UnlockRewardScreen.class);
+		assertNotNull("YOU UNLOCKED:", notice);
+		assertTrue(progress.charactersUnlocked.size() > characters);
+		PlayerProgress saved = new PlayerProgress();
+		saved.load();
+		assertEquals(progress.charactersUnlocked, saved.charactersUnlocked);
+		run.frames(() -> {
+			ModeRun.press(Input.Keys.SPACE);
+			return campaigns.findObject(UnlockRewardScreen.class) == null;
+		});
+		assertTrue(Globals.getProgress().checkNewCharacters().isEmpty());
+	}
+
+	@Test
+	public void theEndCyclopediaListsTheEntriesAndCancelGoesBack() throws Exception {
+		EndCyclopediaScreen screen = open("EndCyclopedia", EndCyclopediaScreen.class);
+		assertEquals(Globals.getProgress().getAffinityEntries().size(), screen.list.getObjectCount());
+		assertSame(screen.list.getSelectedObject(), screen.detailPanel.getCard());
+		press(Input.Keys.BACK);
+		run.await(PostLogoScreen.class);
+	}
+
+	@Test
+	public void tutorialsOpenAsATreeThatCancelClimbs() throws Exception {
+		HelpScreen screen = open("Tutorials + Tips", HelpScreen.class);
+		// The first topic holds pages; the list moves with the menu keys.
+		press(Input.Keys.SPACE);
+		assertEquals(screen.currentData().getChildData(), screen.helpList.getObjects());
+		press(Input.Keys.DOWN);
+		assertEquals(1, screen.helpList.getSelectedIndexRaw());
+		press(Input.Keys.BACK);
+		assertNull(screen.currentData());
+		press(Input.Keys.BACK);
+		run.await(PostLogoScreen.class);
+	}
+
+	@Test
+	public void theChangelogOpensFromPressStartAndCancelClosesIt() throws Exception {
+		run = new ModeRun();
+		press(Input.Keys.TAB);
+		ChangelogMessage changelog = BaseScreen.getCurrent().findObject(ChangelogMessage.class);
+		assertNotNull(changelog);
+		assertFalse(changelog.contentBounds.toString().isEmpty());
+		press(Input.Keys.BACK);
+		assertNull(BaseScreen.getCurrent().findObject(ChangelogMessage.class));
+		assertTrue(((PostLogoScreen) BaseScreen.getCurrent()).startScreen != null);
+	}
+
+	@Test
+	public void creditsRollFromTheHub() throws Exception {
+		open("Credits", CreditsBattleScreen.class);
+		for (int i = 0; i < 120; i++) run.host.frame();
+		assertTrue(BaseScreen.getCurrent() instanceof CreditsBattleScreen);
+	}
+}
