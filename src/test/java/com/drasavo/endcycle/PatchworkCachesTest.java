@@ -30,6 +30,9 @@ public class PatchworkCachesTest {
 	public void choicesRecolourTheirPixelsAndUpdatesReachHandedOutCopies() {
 		GdxNativesLoader.load();
 		Gdx.gl = Gdx.gl20 = NoDrawGL.newGL20();
+		// outside the game's host, textures ask the graphics for GL extensions: it has none
+		Gdx.graphics = (com.badlogic.gdx.Graphics) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[]{com.badlogic.gdx.Graphics.class}, (p, m, a) -> m.getReturnType() == boolean.class ? (Object) false : null);
 		Pixmap pixmap = new Pixmap(2, 1, Pixmap.Format.RGBA8888);
 		pixmap.drawPixel(0, 0, Color.rgba8888(Color.RED));
 		pixmap.drawPixel(1, 0, Color.rgba8888(Color.GREEN));

@@ -26,6 +26,9 @@ public class DrawableTest {
 	public void tintAndScaleReachTheBatchAndAlignmentUsesTheScaledSize() {
 		GdxNativesLoader.load();
 		Gdx.gl = Gdx.gl20 = NoDrawGL.newGL20();
+		// outside the game's host, textures ask the graphics for GL extensions: it has none
+		Gdx.graphics = (com.badlogic.gdx.Graphics) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[]{com.badlogic.gdx.Graphics.class}, (p, m, a) -> m.getReturnType() == boolean.class ? (Object) false : null);
 		Texture texture = new Texture(new Pixmap(8, 4, Pixmap.Format.RGBA8888));
 		Drawable drawable = new Drawable(new AnimatedDrawable(new DrawableAnimation(1,
 				new AnimationFrame(new TextureRegion(texture), null, 0, 0, null, null))));

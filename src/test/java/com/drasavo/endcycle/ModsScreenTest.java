@@ -1,0 +1,176 @@
+package com.drasavo.endcycle;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.drasavo.endcycle.features.credits.CreditArea;
+import com.drasavo.endcycle.features.online.net.OnlineProperties;
+import com.drasavo.endcycle.standins.WebApiStandIn;
+import com.drasavo.modding.GameMod;
+import com.drasavo.modding.database.GameModData;
+import com.drasavo.modding.manager.LocalModServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The mods jobs in the running game, from the hub's Mods button, with the mod server and web API stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModsScreenTest {
+	static final String CREDITS = "[{\"id\": {\"group\": 7, \"id\": 0}, \"area\": \"Neon\", \"names\": [\"Modder\"]}]";
+
+	/** Text that does not compress much, so that its zip takes several chunks. */
+	static final String BIG = new java.util.Random(1).ints(30000, 'a', 'z' + 1)
+			.collect(StringBuilder::new, StringBuilder::appendCodePoint, StringBuilder::append).toString();
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	GameHost host;
+	LocalModServer modServer;
+	WebApiStandIn web;
+
+	@Before
+	public void setUp() throws Exception {
+		// Static state of earlier tests in this sandbox; the game's start rebuilds the list of all mods.
+		GameModManager.enabledMods.clear();
+		host = new GameHost();
+	}
+
+	/** The mod server serves mod 7 ("Neon", version 1), and the web API lists it. */
+	void startServers() throws Exception {
+		File served = folder.newFolder("served");
+		ModDownloadClientTest.zip(new File(served, "7-1.zip"), "info.json", "{name:Neon}", "data/credits.json", CREDITS, "big.txt", BIG);
+		modServer = new LocalModServer(OnlineProperties.TCP_PORT_MODS, served).start();
+		GameModData neon = new GameModData();
+		neon.id = 7;
+		neon.name = "Neon";
+		neon.version = 1;
+		web = new WebApiStandIn(new URL(OnlineProperties.DATABASE).getPort()).addMod(neon, true).start();
+	}
+
+	@After
+	public void tearDown() throws IOException {
+		Globals.getEventBus().client.stop();
+		if (web != null) {
+			web.stop();
+		}
+		if (modServer != null) {
+			modServer.stop();
+		}
+	}
+
+	void until(BooleanSupplier condition) throws Exception {
+		for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+			host.frame();
+			Thread.sleep(2);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	ModsScreen openModsFromTheHub() throws Exception {
+		until(() -> BaseScreen.getCurrent() instanceof PostLogoScreen);
+		PostLogoScreen hub = (PostLogoScreen) BaseScreen.getCurrent();
+		hub.openMenu();
+		for (MessageButton button : hub.buttons) {
+			if (button.getLabel().equals("Mods")) {
+				button.getOnClick().run();
+			}
+		}
+		until(() -> BaseScreen.getCurrent() instanceof ModsScreen);
+		return (ModsScreen) BaseScreen.getCurrent();
+	}
+
+	boolean creditsNameNeon() {
+		for (CreditArea area : CreditsData.getCreditAreas()) {
+			if (area.getArea().equals("Neon")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	void reload(ModsScreen mods) throws Exception {
+		AssetReloadScreen reload = mods.reloadMods();
+		until(() -> reload.reloaded && reload.remove());
+	}
+
+	@Test
+	public void aBrowsedModIsDownloadedAndItsFilesAreUsedOnlyWhileItIsEnabled() throws Exception {
+		startServers();
+		ModsScreen mods = openModsFromTheHub();
+		mods.openModBrowser();
+		until(() -> BaseScreen.getCurrent() instanceof ModBrowserScreen);
+		ModBrowserScreen browser = (ModBrowserScreen) BaseScreen.getCurrent();
+		until(() -> browser.modList.getObjects().size() == 1);
+
+		browser.onSelect(0, browser.modList.getObjects().get(0));
+		until(() -> Globals.getEventBus().isIdle() && GameModManager.findModById(7) != null);
+
+		GameMod neon = GameModManager.findModById(7);
+		assertEquals("Neon", neon.getName());
+		assertEquals(1, neon.getVersion());
+		assertFalse(neon.isEnabled());
+		assertEquals(BIG, ModManager.localFile("mods/7/big.txt").readString());
+		assertFalse("the zip is removed once installed", ModManager.modZipExists(7, 1));
+		browser.onCancel();
+		until(() -> BaseScreen.getCurrent() == mods);
+
+		int index = GameModManager.getAllMods().indexOf(neon);
+		mods.modList.onSelect(index, neon);
+		reload(mods);
+		assertEquals("[7]", ModManager.readEnabledModPaths().toString());
+		assertTrue(creditsNameNeon());
+
+		mods.modList.onSelect(index, neon);
+		reload(mods);
+		assertEquals("[]", ModManager.readEnabledModPaths().toString());
+		assertFalse(creditsNameNeon());
+		assertEquals("[7]", ModManager.readManagedModIds().toString());
+	}
+
+	void pick(ModsScreen mods, File zip) {
+		mods.chooseZipToInstall();
+		ShadowActivity activity = shadowOf((Activity) host.activity);
+		Intent request = activity.getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+		activity.receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(zip)));
+	}
+
+	@Test
+	public void aZipPickedWithTheFilePickerIsInstalledUnderItsModInfoNameAndABrokenOneIsRefused() throws Exception {
+		ModsScreen mods = openModsFromTheHub();
+
+		pick(mods, ModDownloadClientTest.zip(folder.newFile("download.zip"), "mod.info", "Glow", "data/credits.json", CREDITS));
+		GameMod glow = GameModManager.findModByPath("Glow");
+		assertNotNull(glow);
+		assertEquals(-1, glow.getId());
+		assertTrue(ModManager.localFile("mods/Glow/data/credits.json").exists());
+
+		File broken = folder.newFile("broken.zip");
+		byte[] whole = java.nio.file.Files.readAllBytes(ModDownloadClientTest.zip(folder.newFile("whole.zip"), "a.txt", CREDITS + CREDITS).toPath());
+		try (FileOutputStream out = new FileOutputStream(broken)) {
+			out.write(whole, 0, whole.length / 2);
+		}
+		pick(mods, broken);
+		assertNull(GameModManager.findModByPath("broken"));
+		assertEquals(1, GameModManager.getAllMods().size());
+	}
+}
