@@ -15,8 +15,7 @@ public class Preconditions
 
 	public static <T> T checkNotNull(T value, Object message)
 	{
-		if (value == null) throw new NullPointerException(String.valueOf(message));
-		return value;
+		return Checks.requireNonNull(value, message);
 	}
 
 	public static String checkNotEmpty(String value)
