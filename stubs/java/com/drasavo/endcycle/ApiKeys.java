@@ -14,6 +14,18 @@ public final class ApiKeys {
 
 	public static final SignInResults signInApi = new SignInResults();
 
+	/**
+	 * For the library copies: the key the sign-in API's client (ApiOptions) is found under.
+	 */
+	@SuppressWarnings("rawtypes")
+	public static final ApiCall.ApiKey CLIENT_KEY = new ApiCall.ApiKey();
+
+	/**
+	 * For the library copies: the options the sign-in service client (SignInClient) is built with; none are set.
+	 */
+	public static final class SignInOptionsHolder implements ApiCall.Options {
+	}
+
 	public static final class SignInResults {
 		/**
 		 * A sign-in that was left without picking an account (no Intent, or one without a player) fails with a

@@ -1,13 +1,13 @@
 /*
  * Stand-in for the Task of Google Play services (com.google.android.gms.tasks.Task), as the game's sign-in code
  * calls it: the outcome of a sign-in, sign-out or Play Games call. The stand-ins finish each call at once, so a
- * callback runs as soon as it is added.
+ * callback runs as soon as it is added. TaskSource, the library copies' task, is the kind that waits for its outcome.
  */
 package com.drasavo.endcycle;
 
 import android.app.Activity;
 
-public final class CompletionListener2<T> {
+public class CompletionListener2<T> {
 
 	/**
 	 * Receives the finished task.

@@ -11,6 +11,18 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 public final class PlayGames {
 
 	/**
+	 * For the library copies: the options the Games API is used with; none are set.
+	 */
+	public static final class Options implements ApiCall.Options {
+		public static final Options EMPTY = new Options();
+	}
+
+	/**
+	 * For the library copies: the Games API, under its own client key. It builds no client here.
+	 */
+	public static final ApiCall<Options> CLIENT_API = new ApiCall<Options>("Games.API", null, new ApiCall.ApiKey<>());
+
+	/**
 	 * The players of one signed-in account.
 	 */
 	public static final class Players {

@@ -22,7 +22,7 @@ public abstract class ActivityHost<E> extends ScreenHost {
   public final Context context;
 
   public final Handler handler;
-  public final HostedFragmentManager fragmentManager = new HostedFragmentManager();
+  public final FragmentManagerImpl fragmentManager = new FragmentManagerImpl();
 
   public final int theme;
 
@@ -43,7 +43,7 @@ public abstract class ActivityHost<E> extends ScreenHost {
     this(context instanceof Activity ? (Activity) context : null, context, handler, theme);
   }
 
-  public ActivityHost(HostActivity activity) {
+  public ActivityHost(ActivityOwner activity) {
     this(activity, activity, activity.handler, 0);
   }
 
@@ -64,7 +64,7 @@ public abstract class ActivityHost<E> extends ScreenHost {
     return context;
   }
 
-  public HostedFragmentManager getFragmentManager() {
+  public FragmentManagerImpl getFragmentManager() {
     return fragmentManager;
   }
 

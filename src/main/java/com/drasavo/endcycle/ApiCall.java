@@ -1,5 +1,14 @@
 package com.drasavo.endcycle;
 
+import android.content.Context;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Scope;
+
+import java.util.Collections;
+import java.util.List;
+
 /**
  * A Play services API: its name, the key its clients are found under and how its clients are built.
  *
@@ -24,6 +33,10 @@ public final class ApiCall<O extends ApiCall.Options>
 	/** A client connected to an API's service. */
 	public interface ApiClientConnection extends ApiCallRequest
 	{
+		boolean isConnected();
+
+		/** The binder of the service broker the client is bound to; null while unbound. */
+		IBinder getServiceBinder();
 	}
 
 	/** The key under which the clients of one API are found. */
@@ -34,6 +47,15 @@ public final class ApiCall<O extends ApiCall.Options>
 	/** Builds the clients of an API. */
 	public abstract static class ClientBuilder<T extends ApiClientConnection, O>
 	{
+		/** Builds a client of the API, used with the given options. */
+		public abstract T buildClient(Context context, Looper looper, ClientSettings clientSettings, O options,
+				ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener failedListener);
+
+		/** The scopes the given options imply: none unless a builder says otherwise. */
+		public List<Scope> getImpliedScopes(O options)
+		{
+			return Collections.emptyList();
+		}
 	}
 
 	public final String name;

@@ -1,6 +1,8 @@
 package com.drasavo.endcycle;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.google.android.gms.common.api.Status;
 
@@ -13,7 +15,7 @@ import java.io.PrintWriter;
 public abstract class ApiClient
 {
 	/** Told when the client connects and when the connection is suspended. */
-	public interface ConnectionCallbacks
+	public interface ConnectionCallbacks extends ConnectedCallback
 	{
 		void onConnected(Bundle hint);
 
@@ -21,7 +23,7 @@ public abstract class ApiClient
 	}
 
 	/** Told when connecting fails. */
-	public interface ConnectionFailedListener
+	public interface ConnectionFailedListener extends FailedCallback
 	{
 		void onConnectionFailed(ConnectionResult result);
 	}
@@ -40,4 +42,47 @@ public abstract class ApiClient
 	public abstract void removeConnectionCallbacks(ConnectionFailedListener listener);
 
 	public abstract void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
+
+	/** The looper the client's callbacks run on; a client that has none throws. */
+	public Looper getLooper()
+	{
+		throw new UnsupportedOperationException();
+	}
+
+	public Context getContext()
+	{
+		throw new UnsupportedOperationException();
+	}
+
+	/** Queues a call to run once the client is connected. */
+	public <A extends ApiCall.ApiCallRequest, R extends ApiResult, T extends BaseApiRequest<R, A>> T submit(T call)
+	{
+		throw new UnsupportedOperationException();
+	}
+
+	/** Runs a call on the connected client. */
+	public <A extends ApiCall.ApiCallRequest, T extends BaseApiRequest<? extends ApiResult, A>> T execute(T call)
+	{
+		throw new UnsupportedOperationException();
+	}
+
+	/** Keeps a step of a transform chain while its result is pending. */
+	public void onConnected(PendingCall call)
+	{
+		throw new UnsupportedOperationException();
+	}
+
+	/** Lets go of a step of a transform chain once it is done. */
+	public void onDisconnected(PendingCall call)
+	{
+		throw new UnsupportedOperationException();
+	}
+
+	/**
+	 * Starts a sign-in that releases the loader once done; false when this client starts none.
+	 */
+	public boolean requestSignIn(Releasable loader)
+	{
+		return false;
+	}
 }

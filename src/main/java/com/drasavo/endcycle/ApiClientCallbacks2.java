@@ -107,9 +107,9 @@ public final class ApiClientCallbacks2 implements ApiClientCallbacks {
                 ApiCall.ApiCallRequest client = connectionClient instanceof ServiceClient
                         ? ((ServiceClient) connectionClient).getFactory()
                         : connectionClient;
-                request.run(client);
+                request.execute((A) client);
             } else {
-                request.setFailedResult(new Status(17));
+                request.onFailure(new Status(17));
             }
         } catch (DeadObjectException ex) {
             // On a dead remote object the release task is posted and the request is still

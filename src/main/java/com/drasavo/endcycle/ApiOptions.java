@@ -51,19 +51,18 @@ public final class ApiOptions extends ServiceClient2 {
         }
     }
 
-    @Override
     public final Intent getServiceIntent() {
         return SignInIntents.createIntent(this.getContext(), this.options);
     }
 
     @Override
-    public final boolean isAccountRequired() {
+    public final boolean requiresSignIn() {
         // A connection is always tied to an account.
         return true;
     }
 
     @Override
-    public final int getMinApkVersion() {
+    public final int getMinVersion() {
         return 12451000;
     }
 
@@ -73,7 +72,7 @@ public final class ApiOptions extends ServiceClient2 {
     }
 
     @Override
-    public final String getServiceAction() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.auth.api.signin.service.START";
     }
 }

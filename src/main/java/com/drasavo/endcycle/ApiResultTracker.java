@@ -5,25 +5,25 @@ import java.util.Set;
 
 public final class ApiResultTracker {
 
-  public final ArrayMap<CacheKey<?>, String> statusMessages;
+  public final ResultMap<CacheKey<?>, String> statusMessages;
 
   public final TaskCompletionSource<Map<CacheKey<?>, String>> resultTask;
 
   public boolean hasFailure;
 
-  public final ArrayMap<CacheKey<?>, ConnectionResult> results;
+  public final ResultMap<CacheKey<?>, ConnectionResult> results;
 
   public int pending;
 
   public ApiResultTracker(Iterable<? extends HasCacheKey<?>> apis) {
-    ArrayMap hashMap = new ArrayMap();
+    ResultMap hashMap = new ResultMap();
     statusMessages = hashMap;
     resultTask = new TaskCompletionSource<>();
     hasFailure = false;
-    ArrayMap hashMap2 = new ArrayMap();
+    ResultMap hashMap2 = new ResultMap();
     results = hashMap2;
     for (HasCacheKey<?> api : apis) {
-      hashMap2.put(api.getCacheKey(), null);
+      hashMap2.put(api.get(), null);
     }
     // Duplicate keys collapse in the map, so pending counts distinct APIs.
     pending = results.keySet().size();

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 public final class AuthClient extends ServiceClient2 {
    public final Bundle extras;
 
-   public AuthClient(Context context, Looper looper, ClientSettings clientSettings, AuthOptions apiOptions, ApiClient.ConnectionCallbacks connectedListener, ApiClient.ConnectionFailedListener connectionFailedListener) {
+   public AuthClient(Context context, Looper looper, ClientSettings clientSettings, ApiOptions apiOptions, ApiClient.ConnectionCallbacks connectedListener, ApiClient.ConnectionFailedListener connectionFailedListener) {
       super(context, looper, 16, clientSettings, connectedListener, connectionFailedListener);
       // Any non-null options object aborts construction with NoSuchMethodError, so callers must
       // pass null.
@@ -52,13 +52,13 @@ public final class AuthClient extends ServiceClient2 {
    }
 
    @Override
-   public final int getMinimumVersion() {
+   public final int getMinVersion() {
       // Service versions below this number are treated as too old to connect.
       return 12451000;
    }
 
    @Override
-   public final boolean requiresAccount() {
+   public final boolean requiresSignIn() {
       ClientSettings clientSettings = this.getClientSettings();
       // An account is required only when an account name is set and the credentials API has at
       // least one scope.

@@ -20,7 +20,7 @@ public class AvailabilityException extends Exception {
 	 * Throws through checkArgument when the API was not part of the request, so null is never
 	 * returned.
 	 */
-	public ConnectionResult getAvailability(Supplier2<? extends ApiCall.Options> api) {
+	public ConnectionResult getAvailability(HasCacheKey<? extends ApiCall.Options> api) {
 		CacheKey<? extends ApiCall.Options> key = api.get();
 		Checks.checkArgument(availabilityMap.get(key) != null, "The given API was not part of the availability request.");
 		return availabilityMap.get(key);
@@ -38,7 +38,7 @@ public class AvailabilityException extends Exception {
 			if (connectionResult.isSuccess()) {
 				allConnectionsSuccessful = false;
 			}
-			parts.add(apiKey.describe() + ": " + connectionResult);
+			parts.add(apiKey.getApiName() + ": " + connectionResult);
 		}
 		StringBuilder sb = new StringBuilder();
 		if (allConnectionsSuccessful) {

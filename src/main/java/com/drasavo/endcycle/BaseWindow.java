@@ -54,11 +54,15 @@ public class BaseWindow extends MenuElement implements InputListener {
     }
 
     /**
-     * Adds an element to the content, making an empty content container first if there is none.
+     * Adds an element to the content, making an empty content container first if there is none;
+     * it takes the window's input unless another element already has the focus.
      */
     public <T extends MenuElement> T addElement(T element) {
         if (root == null) {
             setContent(new LayoutContainer());
+        }
+        if (layout.getFocus() == null) {
+            layout.setFocus(element);
         }
         return root.addChild(element);
     }
@@ -138,6 +142,8 @@ public class BaseWindow extends MenuElement implements InputListener {
             root.init(screen);
         }
         layout.init(screen);
+        // Laid out for the screen as it is now; later changes come through resize.
+        resize(ScreenMetrics.getOrientation(), ScreenMetrics.getWidth(), ScreenMetrics.getHeight());
         // Activated before the focus, so a focused list that takes input gets the keys first.
         InputManager.activateListener(this);
         // The content's pinned element is the starting focus when none was given.

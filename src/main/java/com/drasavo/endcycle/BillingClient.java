@@ -9,9 +9,9 @@ public abstract class BillingClient
 {
 	public abstract Purchase.PurchasesResult queryPurchase(String skuType);
 	
-	public abstract void startConnection(BillingClientStateListener billingClientStateListener);
+	public abstract void startConnection(BillingConnectionListener billingClientStateListener);
 	
-	public abstract BillingResult launchBillingFlow(Activity activity, BillingFlowParams params);
+	public abstract BillingResponse launchBillingFlow(Activity activity, PurchaseFlowParams params);
 	
 	public abstract void consumePurchase(ConsumeParams consumeParams, SkuDetailsListener skuDetailsListener);
 	
@@ -32,7 +32,7 @@ public abstract class BillingClient
 	{
 		public final Context appContext;
 
-		public PurchasesUpdatedListener listener;
+		public PurchaseListener listener;
 
 		public boolean pendingPurchasesEnabled;
 
@@ -51,7 +51,7 @@ public abstract class BillingClient
 		/**
 		 * Specifies the listener to which purchases updates are reported.
 		 */
-		public BillingClient.BillingClientBuilder setListener(PurchasesUpdatedListener listener)
+		public BillingClient.BillingClientBuilder setListener(PurchaseListener listener)
 		{
 			this.listener = listener;
 			return this;

@@ -16,7 +16,7 @@ import java.util.Set;
 public final class BoundServiceConnection implements ServiceConnection {
 	public boolean connected;
 
-	public BoundServiceConnection(ServiceSupervisor manager, SupervisorBase.ServiceKey params) {
+	public BoundServiceConnection(ServiceSupervisor manager, ServiceConnector.ServiceKey params) {
 		owner = manager;
 		this.params = params;
 		listeners = new HashSet<ServiceConnection>();
@@ -27,7 +27,7 @@ public final class BoundServiceConnection implements ServiceConnection {
 		state = 3;
 		// If binding fails, state goes back to 2 and any partial binding is released. An
 		// IllegalArgumentException from unbinding something never bound is ignored.
-		connected = ServiceSupervisor.getTracker(owner).unbindByName(ServiceSupervisor.getContext(owner), s,
+		connected = ServiceSupervisor.getTracker(owner).bindIfNotStopped(ServiceSupervisor.getContext(owner), s,
 				params.toIntent(ServiceSupervisor.getContext(owner)), this, params.getFlags());
 		if (connected) {
 			// Message 1 keyed by params is a timeout. It is removed in disconnect and in both
@@ -122,7 +122,7 @@ public final class BoundServiceConnection implements ServiceConnection {
 	}
 
 	public final ServiceSupervisor owner;
-	public final SupervisorBase.ServiceKey params;
+	public final ServiceConnector.ServiceKey params;
 	public final Set<ServiceConnection> listeners;
 	public int state;
 	public IBinder binder;

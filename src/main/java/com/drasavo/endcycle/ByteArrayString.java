@@ -145,6 +145,6 @@ public class ByteArrayString extends BaseComponent {
 	@Override
 	public final int partialHash(int h, int offset, int length) {
 		// The offset argument is ignored, and hashing starts at getOffset().
-		return ProtoUtils.partialHash(h, bytes, getOffset(), length);
+		return ProtoUtils.hashBytesInto(h, bytes, getOffset(), length);
 	}
 }

@@ -6,13 +6,13 @@ public final class ByteIteratorComparator implements Comparator {
 	// Compares the unsigned bytes in order, then the lengths
 	@Override
 	public final int compare(Object o1, Object o2) {
-		ByteSequence first = (ByteSequence) o1;
-		ByteSequence second = (ByteSequence) o2;
+		ByteBlob first = (ByteBlob) o1;
+		ByteBlob second = (ByteBlob) o2;
 		ByteIterator iterator1 = (ByteIterator) first.iterator();
 		ByteIterator iterator2 = (ByteIterator) second.iterator();
 		while (iterator1.hasNext() && iterator2.hasNext()) {
 			// Bytes are compared as unsigned values 0 to 255, so 0x80 sorts after 0x7F.
-			int compare = Integer.compare(ByteSequence.toUnsigned(iterator1.nextByte()), ByteSequence.toUnsigned(iterator2.nextByte()));
+			int compare = Integer.compare(ByteBlob.toUnsigned(iterator1.nextByte()), ByteBlob.toUnsigned(iterator2.nextByte()));
 			if (compare != 0) {
 				return compare;
 			}

@@ -10,7 +10,7 @@ public abstract class ByteSink {
      * @param b The bytes to write
      * @param off The offset within the bytes to be written
      * @param len The length of the data to be written
-     * @throws ByteEncoder.EncodeException If the bytes cannot be written
+     * @throws ProtoStream.ParseError If the bytes cannot be written
      */
-    public abstract void write(byte[] b, int off, int len) throws ByteEncoder.EncodeException;
+    public abstract void write(byte[] b, int off, int len) throws ProtoStream.ParseError;
 }

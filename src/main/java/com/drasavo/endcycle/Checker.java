@@ -15,18 +15,18 @@ public abstract class Checker {
     /**
      * The access argument is not kept.
      */
-    public Checker(CheckerAccess access) {
+    public Checker(AccessMarker access) {
         this();
     }
 
     /**
      * Built once when the class loads; getSafe and getUnsafe always return these same instances.
      */
-    public static final Checker SAFE = new ListFieldChecker(null);
-    public static final Checker UNSAFE = new RepeatedListMerger(null);
+    public static final Checker SAFE = new ListFieldSchema();
+    public static final Checker UNSAFE = new RepeatedListMerger();
 
 
-    public abstract void readLong(Object target, long offset);
+    public abstract void makeImmutable(Object target, long offset);
 
-    public abstract <L> void writeRef(Object target, Object source, long offset);
+    public abstract <L> void mergeList(Object target, Object source, long offset);
 }

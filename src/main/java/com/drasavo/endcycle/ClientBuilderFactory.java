@@ -3,9 +3,9 @@ package com.drasavo.endcycle;
 import android.content.Context;
 import android.os.Looper;
 
-public final class ClientBuilderFactory extends ServiceApi.Builder {
+public final class ClientBuilderFactory extends ApiCall.ClientBuilder {
   @Override
-  public final ServiceApi.Client buildClient(Context context, Looper looper, ClientSettings clientSettings,
+  public final ApiCall.ApiClientConnection buildClient(Context context, Looper looper, ClientSettings clientSettings,
       Object options, ApiClient.ConnectionCallbacks connectionCallbacks,
       ApiClient.ConnectionFailedListener connectionFailureListener) {
     // options must be ApiOptions; any other type throws ClassCastException.

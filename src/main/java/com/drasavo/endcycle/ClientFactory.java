@@ -5,9 +5,9 @@ import android.os.Looper;
 
 public final class ClientFactory extends ApiCall.ClientBuilder {
     @Override
-    public final ApiCall.ApiClientConnection createClient(Context context, Looper looper, ClientSettings clientSettings,
-                                    Object options, ApiClientCallbacks.ConnectedListener connectedListener,
-                                    ApiClientCallbacks.ConnectionFailedListener connectionFailedListener) {
+    public final ApiCall.ApiClientConnection buildClient(Context context, Looper looper, ClientSettings clientSettings,
+                                    Object options, ApiClient.ConnectionCallbacks connectedListener,
+                                    ApiClient.ConnectionFailedListener connectionFailedListener) {
         // The options argument is not passed on to the client.
         return new CommonServiceClient(
                 context, looper, clientSettings, connectedListener,

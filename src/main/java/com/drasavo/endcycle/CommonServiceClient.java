@@ -23,7 +23,7 @@ public final class CommonServiceClient extends ServiceClient2
     }
     
     @Override
-    public final IInterface createServiceInterface(final IBinder binder) {
+    public final IInterface createInterface(final IBinder binder) {
         if (binder == null) {
             return null;
         }

@@ -14,12 +14,12 @@ public final class CompletionCallback implements ResultCallback {
     }
 
     @Override
-    public final void onStatus(Status status){
+    public final void onFailure(Status status){
         completer.complete();
     }
 
     @Override
-    public final void onResult(Object result){
+    public final void onSuccess(Object result){
         completer.complete();
     }
 }

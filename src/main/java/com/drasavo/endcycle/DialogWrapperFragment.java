@@ -1,10 +1,12 @@
 package com.drasavo.endcycle;
 
 import android.app.Dialog;
+import android.app.DialogFragment;
+import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-public class DialogWrapperFragment extends BaseDialogFragment {
+public class DialogWrapperFragment extends DialogFragment {
 
 	public DialogInterface.OnCancelListener cancelListener = null;
     public Dialog dialog = null;
@@ -42,7 +44,7 @@ public class DialogWrapperFragment extends BaseDialogFragment {
     }
 
 	@Override
-	public void show(BaseFragmentManager manager, String tag) {
+	public void show(FragmentManager manager, String tag) {
 		super.show(manager, tag);
 	}
 

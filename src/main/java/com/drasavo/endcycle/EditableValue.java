@@ -4,9 +4,9 @@ package com.drasavo.endcycle;
  * A value holder with a default that returns a copy carrying a new value.
  */
 public interface EditableValue extends StatefulObject, Cloneable {
-	Value getValue();
+	ServiceSession build();
 
-	EditableValue withValue(Value value);
+	EditableValue merge(ServiceSession value);
 
-	Value getDefault();
+	ServiceSession getDefault();
 }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Iterates over map entries and wraps each entry whose value is a {@link LazyField} in a {@link LazyFieldEntry}.
+ * Iterates over map entries and wraps each entry whose value is a {@link LazyValue2} in a {@link LazyFieldEntry}.
  */
 public final class EntryIterator<K> implements Iterator {
     public Iterator<Map.Entry<K, Object>> entries;
@@ -22,8 +22,8 @@ public final class EntryIterator<K> implements Iterator {
     @Override
     public final Object next() {
         Map.Entry entry = this.entries.next();
-        return entry.getValue() instanceof LazyField ?
-            new LazyFieldEntry<>( entry, null )
+        return entry.getValue() instanceof LazyValue2 ?
+            new LazyFieldEntry<>( entry )
                                  : entry;
     }
 

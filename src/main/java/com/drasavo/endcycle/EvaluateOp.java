@@ -48,7 +48,7 @@ public class EvaluateOp extends Visitor {
     for (int j = 0; j < p.bookCount; ++j) {
       p.bookList[j] = (int) bits.readBits(8);
       // Each book index must be below the stream's codebook count, or setup fails with null.
-      if ((p.bookList[j] < 0) || (p.bookList[j] >= info.codebookCount))
+      if ((p.bookList[j] < 0) || (p.bookList[j] >= info.bookCount))
         return null;
     }
 
@@ -96,7 +96,7 @@ public class EvaluateOp extends Visitor {
     Setup s = fs.setup;
 
     // Zero amplitude means no floor for this frame.
-    int amp = (int)vb.bitReader.readBits(s.amplitudeBits);
+    int amp = (int)vb.bitStream.readBits(s.amplitudeBits);
     if (amp <= 0) {
       return null;
     }
@@ -106,7 +106,7 @@ public class EvaluateOp extends Visitor {
     float ampScale = amp / ampLimit * (float) s.amplitudeMax;
 
     // bitLength(bookCount) bits can encode values past the last book, hence the range check.
-    int book = (int) vb.bitReader.readBits(BitUtils.bitLength(s.bookCount));
+    int book = (int) vb.bitStream.readBits(BitUtils.bitLength(s.bookCount));
     if ((book == -1) || (book >= s.bookCount)) {
       return null;
     } else {
@@ -123,7 +123,7 @@ public class EvaluateOp extends Visitor {
       }
 
       for (int j = 0; j < fs.barkMax; j += b.dimensions) {
-        if (b.decodeInto(lsp, j, vb.bitReader, b.dimensions) == -1) {
+        if (b.decodeInto(lsp, j, vb.bitStream, b.dimensions) == -1) {
           return null;
         }
       }

@@ -9,7 +9,7 @@ public final class ExtensionSchemaLite extends ExtensionSchema<Object> {
     }
 
     @Override
-    public FieldSet<Object> getMutableExtensions(Object message) {
+    public FieldSet<?> getMutableExtensions(Object message) {
         return ((GeneratedMessage2.ExtendableMessage) message).getExtensionSet();
     }
 
@@ -19,7 +19,7 @@ public final class ExtensionSchemaLite extends ExtensionSchema<Object> {
     }
 
     @Override
-    public FieldSet<Object> getExtensions(Object message) {
+    public FieldSet<?> getExtensions(Object message) {
         return ((GeneratedMessage2.ExtendableMessage) message).extensions;
     }
 

@@ -47,7 +47,7 @@ public final class FieldSet<FieldDescriptorType extends ProtoFieldDescriptor<Fie
   }
   
   /**
-   * Same wrapping rule as entrySetIterator, but walks lazyEntrySet.
+   * Same wrapping rule as iterator, but walks lazyEntrySet.
    */
   public final Iterator<Map.Entry<FieldDescriptorType, Object>> iterator2()
   {
@@ -102,7 +102,7 @@ public final class FieldSet<FieldDescriptorType extends ProtoFieldDescriptor<Fie
     return copy;
   }
   
-  public final Iterator<Map.Entry<FieldDescriptorType, Object>> entrySetIterator()
+  public final Iterator<Map.Entry<FieldDescriptorType, Object>> iterator()
   {
     if (this.hasLazyField) {
       return new EntryIterator<>(this.fields.entrySet().iterator());

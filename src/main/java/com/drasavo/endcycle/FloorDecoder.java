@@ -122,7 +122,7 @@ public class FloorDecoder extends NodeVisitor {
 			state.residueData[n] = state.residues[n].apply(ctx, setup, StreamInfo.residueConfigs[residueChannel]);
 
 			state.mappings[n] = MappingCodec.codecs[StreamInfo.mappingTypes[mapCount]];
-			state.resultData[n] = state.mappings[n].apply(ctx, setup, StreamInfo.mappingConfigs[mapCount]);
+			state.resultData[n] = state.mappings[n].prepare(ctx, setup, StreamInfo.mappingConfigs[mapCount]);
 		}
 
 		if (StreamInfo.flagCount != 0) {
@@ -141,16 +141,16 @@ public class FloorDecoder extends NodeVisitor {
 		PacketInfo packet = state.packet;
 		Insets setup = state.setup;
 
-		int window = vi.blockSizes[fd.tableIndex];
+		int window = vi.blockSizes[fd.blockFlag];
 
-		fd.blockLength = window;
+		fd.coefficientCount = window;
 
 		int n = window;
 		int hs = n / 2;
 
 		// window lapping
 		float[][][][][] lapWindow = vd.windowTable;
-		float[] w = lapWindow[fd.tableIndex][fd.pendingBits][fd.extraBits][setup.left];
+		float[] w = lapWindow[fd.blockFlag][fd.prevBlockFlag][fd.nextBlockFlag][setup.left];
 
 		// Scratch arrays are reused across frames and only regrown when the channel count exceeds
 		// their length.
@@ -252,7 +252,7 @@ public class FloorDecoder extends NodeVisitor {
 		// inverse transform
 		for (int i = 0; i < vi.channels; i++) {
 			float[] coeff = fd.coefficients[i];
-			Mdct fft = (Mdct) vd.transforms[fd.tableIndex][0];
+			Mdct fft = (Mdct) vd.transforms[fd.blockFlag][0];
 			fft.transform(coeff, coeff);
 		}
 

@@ -3,7 +3,7 @@ package com.drasavo.endcycle;
 /**
  * Passes each connection result on to the wrapped listener unchanged.
  */
-public final class ForwardingListener implements ResultCallbacks.ResultListener {
+public final class ForwardingListener implements BaseServiceClient.FailedHandler {
 
     public final ResultListener2 target;
 
@@ -12,7 +12,7 @@ public final class ForwardingListener implements ResultCallbacks.ResultListener 
     }
 
     @Override
-    public final void onResult(ConnectionResult result){
-        this.target.onResult(result);
+    public final void onConnectionFailed(ConnectionResult result){
+        this.target.onConnectionFailed(result);
     }
 }

@@ -116,7 +116,7 @@ public class FrameDecoder
 				// The mode's right value picks the visitor type, and the visitor's return value
 				// becomes the result of decodeBlock.
 				int visitorType = info.visitorTypes[info.modes[blockIndex].right];
-				return ProcessChunk.defaultVisitors[visitorType].visit(this, this.config.blockParams[blockIndex]);
+				return NodeVisitor.defaultVisitors[visitorType].visit(this, this.config.blockParams[blockIndex]);
 			}
 		}
 	}

@@ -191,7 +191,7 @@ public class FrameFilter extends MappingCodec
                     {
                         for (int i2 = 0; i2 < ch; i2++)
                         {
-                            int i3 = decodeState.classbook.decodeEntry(frameDecoder.bitReader);
+                            int i3 = decodeState.classbook.decodeEntry(frameDecoder.bitStream);
                             if (i3 < 0 || i3 >= decodeState.partitionVectors.length)
                                 return 0;
                             workBuffers[i2][d] = decodeState.partitionVectors[i3];
@@ -216,11 +216,11 @@ public class FrameFilter extends MappingCodec
                                 {
                                     if (mode == 0)
                                     {
-                                        if (book.decodeInterleavedAdd(fde[j2], k2, frameDecoder.bitReader, stride) == -1)
+                                        if (book.decodeInterleavedAdd(fde[j2], k2, frameDecoder.bitStream, stride) == -1)
                                             return 0;
                                         continue;
                                     }
-                                    if (mode == 1 && book.decodeAdd(fde[j2], k2, frameDecoder.bitReader, stride) == -1)
+                                    if (mode == 1 && book.decodeAdd(fde[j2], k2, frameDecoder.bitStream, stride) == -1)
                                         return 0;
                                 }
                             }
@@ -262,7 +262,7 @@ public class FrameFilter extends MappingCodec
             {
                 if (k == 0)
                 {
-                    int i2 = decodeState.classbook.decodeEntry(frameDecoder.bitReader);
+                    int i2 = decodeState.classbook.decodeEntry(frameDecoder.bitStream);
                     if (i2 < 0 || i2 >= decodeState.partitionVectors.length)
                         return 0;
                     classCache[d] = decodeState.partitionVectors[i2];
@@ -281,7 +281,7 @@ public class FrameFilter extends MappingCodec
                         Book book = decodeState.codebooks[decodeState.passBooks[partition][k]];
                         if (book != null)
                         {
-                            if (book.decodeMultiAdd(vectors, k2, ch, frameDecoder.bitReader, stride) == -1)
+                            if (book.decodeMultiAdd(vectors, k2, ch, frameDecoder.bitStream, stride) == -1)
                                 return 0;
                         }
                     }

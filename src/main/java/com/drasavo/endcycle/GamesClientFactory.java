@@ -3,14 +3,14 @@ package com.drasavo.endcycle;
 import android.content.Context;
 import android.os.Looper;
 
-public final class GamesClientFactory extends ServiceApi.ClientBuilder {
+public final class GamesClientFactory extends ApiCall.ClientBuilder {
     @Override
-    public final ServiceApi.Client buildClient( Context context, Looper looper, ConnectionSettings clientSettings, Object o, ApiConnection.Listener connectionCallbacks, ApiConnection.FailureListener connectionFailedListener ) {
-        // A null options object is replaced by GamesOptions.EMPTY, so the client always receives
+    public final ApiCall.ApiClientConnection buildClient( Context context, Looper looper, ClientSettings clientSettings, Object o, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener ) {
+        // A null options object is replaced by PlayGames.Options.EMPTY, so the client always receives
         // non-null options.
-        GamesOptions gamesOptions = (GamesOptions) o;
+        PlayGames.Options gamesOptions = (PlayGames.Options) o;
         if ( gamesOptions == null ) {
-            gamesOptions = GamesOptions.EMPTY;
+            gamesOptions = PlayGames.Options.EMPTY;
         }
 
         return new GamesServiceClient( context, looper, true, clientSettings, gamesOptions, connectionCallbacks, connectionFailedListener );

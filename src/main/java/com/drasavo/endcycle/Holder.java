@@ -1,9 +1,9 @@
 package com.drasavo.endcycle;
 
 public interface Holder {
-    int getCount();
+    int getSyntax();
 
-    boolean isFull();
+    boolean hasFieldPresence();
 
-    ServiceSession getSession();
+    ServiceSession getDefaultInstance();
 }

@@ -6,13 +6,13 @@ import java.util.Map;
  * 值保存在LazyField中的Entry。
  */
 public final class LazyFieldEntry<K> implements Map.Entry<K, Object> {
-  public Map.Entry<K, LazyField> entry;
+  public Map.Entry<K, LazyValue2> entry;
 
-  public LazyFieldEntry(Map.Entry<K, LazyField> entry) {
+  public LazyFieldEntry(Map.Entry<K, LazyValue2> entry) {
     this.entry = entry;
   }
 
-  public final LazyField getEntryValue() {
+  public final LazyValue2 getEntryValue() {
     return entry.getValue();
   }
 
@@ -27,11 +27,11 @@ public final class LazyFieldEntry<K> implements Map.Entry<K, Object> {
    */
   @Override
   public Object getValue() {
-    LazyField f = entry.getValue();
+    LazyValue2 f = entry.getValue();
     if (f == null) {
       return null;
     }
-    LazyField.throwUnsupported();
+    LazyValue2.unsupported();
     // Never reached; it only satisfies the compiler's return check.
     throw null;
   }
@@ -44,6 +44,6 @@ public final class LazyFieldEntry<K> implements Map.Entry<K, Object> {
     }
     // setValue is delegated to the LazyField, which stores the value and returns what that call
     // returns.
-    return entry.getValue().setValue((ServiceSession) value);
+    return entry.getValue().replaceValue((ServiceSession) value);
   }
 }

@@ -18,7 +18,7 @@ public final class LazyStringList extends AbstractProtobufList implements Object
     public static final LazyStringList EMPTY = new LazyStringList();
 
     static {
-        EMPTY.freeze();
+        EMPTY.trimToSize();
     }
 
     public final List<Object> list;
@@ -45,12 +45,12 @@ public final class LazyStringList extends AbstractProtobufList implements Object
       } else if (o instanceof ByteBlob) {
         return ((ByteBlob) o).toText();
       } else {
-        return ProtoUtils.toText((byte[]) o);
+        return ProtoUtils.toUtf8String((byte[]) o);
       }
     }
 
     @Override
-    public IndexedList mutableCopyWithCapacity(int capacity) {
+    public IndexedList sliceFrom(int capacity) {
       // The capacity may not be below the current size. The copy holds the raw elements without
       // decoding them.
       if (capacity < size()) {
@@ -80,7 +80,7 @@ public final class LazyStringList extends AbstractProtobufList implements Object
 
     @Override
     public ObjectList makeImmutable() {
-      if (isModifiable()) {
+      if (isFull()) {
         return new StringListView(this);
       } else {
         return this;
@@ -98,14 +98,14 @@ public final class LazyStringList extends AbstractProtobufList implements Object
       } else if (o instanceof ByteBlob) {
         final ByteBlob bs = (ByteBlob) o;
         final String s = bs.toText();
-        if (bs.isValidText()) {
+        if (bs.isValidUtf8()) {
           list.set(index, s);
         }
         return s;
       } else {
         final byte[] ba = (byte[]) o;
-        final String s = ProtoUtils.toText(ba);
-        if (ProtoUtils.isValidText(ba)) {
+        final String s = ProtoUtils.toUtf8String(ba);
+        if (ProtoUtils.isValidUtf8(ba)) {
           list.set(index, s);
         }
         return s;

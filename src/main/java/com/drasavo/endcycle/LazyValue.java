@@ -8,10 +8,10 @@ public class LazyValue {
         Registry.ensureLoaded();
     }
 
-    public volatile StoredMessage value;
-    public volatile DataBlock cachedList;
+    public volatile ServiceSession value;
+    public volatile ByteBlob cachedList;
 
-    public final StoredMessage initValue(StoredMessage withValue) {
+    public final ServiceSession initValue(ServiceSession withValue) {
         // Double-checked locking; both fields are volatile, so the values set inside the lock are
         // visible to other threads.
         if (value == null) {
@@ -20,13 +20,13 @@ public class LazyValue {
                     try {
                         // This branch never runs; both paths store the same values.
                         if (false) {
-                            throw (InvalidDataException) null;
+                            throw (ProtoParseException) null;
                         }
                         value = withValue;
-                        cachedList = DataBlock.EMPTY;
-                    } catch (InvalidDataException ex) {
+                        cachedList = ByteBlob.EMPTY;
+                    } catch (ProtoParseException ex) {
                         value = withValue;
-                        cachedList = DataBlock.EMPTY;
+                        cachedList = ByteBlob.EMPTY;
                     }
                 }
             }
@@ -34,8 +34,8 @@ public class LazyValue {
         return value;
     }
 
-    public final StoredMessage replaceValue(StoredMessage newValue) {
-        StoredMessage oldValue = value;
+    public final ServiceSession replaceValue(ServiceSession newValue) {
+        ServiceSession oldValue = value;
         // The cached list is cleared before the new value is stored, so a reader never pairs the
         // new value with the old list.
         cachedList = null;
@@ -46,11 +46,11 @@ public class LazyValue {
     public final int size() {
         // Prefers the cached list's size, then the value's size, and gives 0 when both are null.
         return cachedList != null ? cachedList.size()
-                : value != null ? value.getSize()
+                : value != null ? value.getState2()
                 : 0;
     }
 
-    public final DataBlock getList() {
+    public final ByteBlob getList() {
         if (cachedList != null) {
             return cachedList;
         }
@@ -62,7 +62,7 @@ public class LazyValue {
 
             // A null value caches the empty block, so later calls skip the lock.
             if (value == null) {
-                cachedList = DataBlock.EMPTY;
+                cachedList = ByteBlob.EMPTY;
             } else {
                 cachedList = value.toDataBlock();
             }
@@ -81,8 +81,8 @@ public class LazyValue {
         }
 
         LazyValue other = (LazyValue) o;
-        MessageSource value = this.value;
-        MessageSource otherValue = other.value;
+        ServiceSession value = this.value;
+        ServiceSession otherValue = other.value;
         // With no values, the derived lists are compared; with one value, the other side is
         // initialised from that value's state before comparing.
         if (value == null && otherValue == null) {
@@ -90,9 +90,9 @@ public class LazyValue {
         } else if (value != null && otherValue != null) {
             return value.equals(otherValue);
         } else if (value != null) {
-            return value.equals(other.initValue(value.getState()));
+            return value.equals(other.initValue(value.getDefaultInstance()));
         } else {
-            return initValue(otherValue.getState()).equals(otherValue);
+            return initValue(otherValue.getDefaultInstance()).equals(otherValue);
         }
     }
 

@@ -25,7 +25,7 @@ public final class ListFieldSchema extends Checker {
         List<L> self = getList(message, offset);
         if (self.isEmpty()) {
             if (self instanceof ObjectList) {
-                self = (List) new StringArrayList(size);
+                self = (List) new LazyStringList(size);
             } else if (self instanceof MarkerInterface && self instanceof IndexedList) {
                 self = ((IndexedList) self).sliceFrom(size);
             } else {
@@ -38,7 +38,7 @@ public final class ListFieldSchema extends Checker {
             self = newList;
             FieldAccessor.putObject(message, offset, self);
         } else if (self instanceof StringListView) {
-            StringArrayList newList = new StringArrayList(self.size() + size);
+            LazyStringList newList = new LazyStringList(self.size() + size);
             newList.addAll((StringListView) self);
             self = (List) newList;
             FieldAccessor.putObject(message, offset, self);
@@ -67,7 +67,7 @@ public final class ListFieldSchema extends Checker {
         List<?> list = (List) FieldAccessor.getObject(message, offset);
         List<?> immutable;
         if (list instanceof ObjectList) {
-            immutable = ((ObjectList) list).getUnmodifiableView();
+            immutable = ((ObjectList) list).makeImmutable();
         } else if (UNMODIFIABLE_LIST_CLASS.isAssignableFrom(list.getClass())) {
             return;
         } else {

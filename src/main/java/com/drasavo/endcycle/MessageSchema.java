@@ -1,27 +1,27 @@
 package com.drasavo.endcycle;
 
 /**
- * Per-type operations for messages of type T: write, copy, merge, size, hash and type check. B is
- * not used in these signatures.
+ * Operations on the unknown fields T stored in messages: read, set, merge, freeze, size and write
+ * them. B is not used in these signatures.
  */
 public abstract class MessageSchema<T, B> {
 
-  public abstract void writeTo(T message, MessageWriter output)
-      throws MessageOutput.WriteException;
+  public abstract void writeTo(T message, Writer2 output)
+      throws ProtoStream.ParseError;
 
-  public abstract void copyInto(Object message, T builder);
+  public abstract void setFields(Object message, T builder);
 
-  public abstract T newMessage(Object message);
+  public abstract T getUnknownFields(Object message);
 
   public abstract T merge(T target, T source);
 
-  public abstract void checkInstance(Object message);
+  public abstract void makeImmutable(Object message);
 
-  public abstract int sizeOf(T message);
+  public abstract int getSize(T message);
 
-  public abstract int hashOf(T message);
+  public abstract int getGroupedSize(T message);
 
-  public abstract void writeUnknownFields(T message, MessageWriter output)
-      throws MessageOutput.WriteException;
+  public abstract void writeGrouped(T message, Writer2 output)
+      throws ProtoStream.ParseError;
 
 }

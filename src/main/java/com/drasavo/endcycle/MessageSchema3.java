@@ -72,7 +72,7 @@ public final class MessageSchema3<T> implements Schema<T> {
 
   @Override
   public void writeTo(T message, Writer2 writer)
-      throws ProtoException.WireTypeException {
+      throws ProtoStream.ParseError {
     // Extensions are written here even when hasExtensions is false, so writing does not depend on
     // that flag.
     FieldSet<?> extensions = extensionSchema.getExtensions(message);
@@ -89,7 +89,7 @@ public final class MessageSchema3<T> implements Schema<T> {
       // Lazy entries are written from their stored bytes because their getValue throws.
       if (extension instanceof LazyFieldEntry) {
         writer.writeMessageSetItem(fieldDescriptor.getNumber(),
-            (Object) ((LazyFieldEntry) extension).getEntryValue().getBytes());
+            (Object) ((LazyFieldEntry) extension).getEntryValue().getList());
       } else {
         writer.writeMessageSetItem(fieldDescriptor.getNumber(), extension.getValue());
       }
@@ -100,7 +100,7 @@ public final class MessageSchema3<T> implements Schema<T> {
   @Override
   public void makeImmutable(T message) {
     unknownSchema.makeImmutable(message);
-    extensionSchema.makeImmutable(message);
+    extensionSchema.markImmutable(message);
   }
 
   @Override

@@ -5,17 +5,17 @@ package com.drasavo.endcycle;
  */
 public final class NoMethodStub implements Holder {
 	@Override
-	public final int getKind() {
+	public final int getSyntax() {
 		throw new NoSuchMethodError();
 	}
 
 	@Override
-	public final boolean isEnabled() {
+	public final boolean hasFieldPresence() {
 		throw new NoSuchMethodError();
 	}
 
 	@Override
-	public final Value getDefaultValue() {
+	public final ServiceSession getDefaultInstance() {
 		throw new NoSuchMethodError();
 	}
 }

@@ -4,6 +4,6 @@ package com.drasavo.endcycle;
  * Ignores the given source and keeps no state.
  */
 public final class NullHandler implements Effect {
-   public NullHandler(CompletionSource source) {
+   public NullHandler(TaskCompletionSource source) {
    }
 }

@@ -20,9 +20,9 @@ public final class PendingResultTracker {
      */
     public final Set<BasePendingResult<?>> pendingResults = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<BasePendingResult<?>, Boolean>()));
     public final ResultReleaseCallback callback = new TrackerReleaseCallback(this);
-    public final Map<ServiceApi.ClientKey<?>, ServiceApi.Client> clients;
+    public final Map<ApiCall.ApiKey<?>, ApiCall.ApiClientConnection> clients;
     
-    public PendingResultTracker(final Map<ServiceApi.ClientKey<?>, ServiceApi.Client> clients) {
+    public PendingResultTracker(final Map<ApiCall.ApiKey<?>, ApiCall.ApiClientConnection> clients) {
         this.clients = clients;
     }
     
@@ -56,8 +56,8 @@ public final class PendingResultTracker {
                 continue;
             }
             else {
-                result.a((ResultHandler)null);
-                final IBinder binder = this.clients.get(((ApiCall)result).getClientKey()).getServiceBinder();
+                result.setResultCallback(null);
+                final IBinder binder = this.clients.get(((BaseApiRequest)result).getClientKey()).getServiceBinder();
                 // Results that need a death watch get a recipient; a dead or missing binder
                 // releases the result immediately; otherwise the result is linked to binder death.
                 if (result.d()) {

@@ -15,9 +15,11 @@ import java.util.WeakHashMap;
  */
 public final class PendingResultTracker2
 {
+	/** The status the calls still pending get when the user signs out. */
+	public static final Status CANCELLED_STATUS = new Status(4, "Sign-out occurred while this API call is in progress.");
 	public final Map<BasePendingResult<?>, Boolean> pendingResults = Collections
 			.synchronizedMap(new WeakHashMap<>());
-	public final Map<TaskSource<?>, Boolean> pendingTasks = Collections.synchronizedMap(new WeakHashMap<>());
+	public final Map<TaskCompletionSource<?>, Boolean> pendingTasks = Collections.synchronizedMap(new WeakHashMap<>());
 
 	/**
 	 * alwaysCancel marks entries cancelled even by the non-forced cancelAll; the listener removes
@@ -31,7 +33,7 @@ public final class PendingResultTracker2
 
 	public final void cancelAll()
 	{
-		this.cancelPending(false, ConnectionManager.CANCELLED_STATUS);
+		this.cancelPending(false, CANCELLED_STATUS);
 	}
 
 	public final void cancelAllForced()
@@ -44,10 +46,10 @@ public final class PendingResultTracker2
 		return tracker.pendingTasks;
 	}
 
-	public final <TResult> void trackTask(TaskSource<TResult> task, boolean alwaysCancel)
+	public final <TResult> void trackTask(TaskCompletionSource<TResult> task, boolean alwaysCancel)
 	{
 		this.pendingTasks.put(task, alwaysCancel);
-		task.getTask().addCompleteListener(new TaskRemovalListener(this, task));
+		task.getTask().listen(new TaskRemovalListener(this, task));
 	}
 
 	public final boolean hasPending()
@@ -95,7 +97,7 @@ public final class PendingResultTracker2
 			entry = (Map.Entry) iterator.next();
 			if (forced || (Boolean) entry.getValue())
 			{
-				((TaskSource) entry.getKey()).trySetException(new ApiException(status));
+				((TaskCompletionSource) entry.getKey()).trySetException(new ApiException(status));
 			}
 		}
 

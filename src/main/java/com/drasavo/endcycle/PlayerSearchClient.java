@@ -12,20 +12,20 @@ public class PlayerSearchClient extends PlayerProfileLoader {
     new FirstResultExtractor();
   }
 
-  public PlayerSearchClient(Activity activity, GamesApi.Options gameConfig) {
+  public PlayerSearchClient(Activity activity, PlayGames.Options gameConfig) {
     super(activity, gameConfig);
   }
 
-  public PlayerSearchClient(Context context, GamesApi.Options gameConfig) {
+  public PlayerSearchClient(Context context, PlayGames.Options gameConfig) {
     super(context, gameConfig);
   }
 
   /**
    * Submits a player search call and returns its task, which is not yet complete.
    */
-  public ResultTask<PlayerSearchResult> searchPlayers() {
+  public CompletionListener2<ProfileBuffer> searchPlayers() {
 
-    return submit(new PlayerSearchCall(this));
+    return submit(new ValueProvider(this));
   }
 
 }

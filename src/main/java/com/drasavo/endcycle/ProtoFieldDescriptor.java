@@ -12,14 +12,14 @@ public interface ProtoFieldDescriptor<T extends ProtoFieldDescriptor<T>>
 
 	zznr getLiteType();
 
-	zznm getJavaType();
+	zznm getFieldType();
 
 	boolean isRepeated();
 
 	boolean isPacked();
 
-	EditableValue mergeInto(EditableValue builder,
+	EditableValue mergeBuilder(EditableValue builder,
 			ServiceSession message);
 
-	CloneableMessage mergeMessages(CloneableMessage target, CloneableMessage source);
+	CloneableMessage mergeMutable(CloneableMessage target, CloneableMessage source);
 }

@@ -61,7 +61,7 @@ public final class ProtoUtils {
    }
 
    public static boolean isValidUtf8(byte[] bytes) {
-      return Utf8Checker.isValidUtf8(bytes);
+      return Utf8.isValidUtf8(bytes);
    }
 
    public static String toUtf8String(byte[] bytes) {

@@ -13,5 +13,11 @@ public abstract class Registry {
     public Registry() {
     }
 
+    /**
+     * Calling this loads the class, which runs its static initializer once.
+     */
+    public static void ensureLoaded() {
+    }
+
     public abstract void handle(int value);
 }

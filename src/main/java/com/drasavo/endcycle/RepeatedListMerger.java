@@ -15,11 +15,11 @@ public final class RepeatedListMerger extends Checker
 
     public static <E> IndexedList<E> getList(Object message, long offset)
     {
-        return (IndexedList<E>) FieldAccessor.getField(message, offset);
+        return (IndexedList<E>) FieldAccessor.getObject(message, offset);
     }
 
     @Override
-    public final <E> void merge(Object value, Object other, long offset)
+    public final <E> void mergeList(Object value, Object other, long offset)
     {
         IndexedList<E> mine = getList(value, offset);
         List<E> otherList = getList(other, offset);
@@ -41,11 +41,11 @@ public final class RepeatedListMerger extends Checker
         {
             result = size > 0 ? mine : (IndexedList<E>) otherList;
         }
-        FieldAccessor.setField(value, offset, result);
+        FieldAccessor.putObject(value, offset, result);
     }
 
     @Override
-    public final void trim(Object message, long offset)
+    public final void makeImmutable(Object message, long offset)
     {
         IndexedList<?> list = getList(message, offset);
         list.trimToSize();

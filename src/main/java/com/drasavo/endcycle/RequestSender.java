@@ -12,7 +12,7 @@ public final class RequestSender extends ScheduledAction {
   }
 
   @Override
-  public final void run() {
+  public final void execute() {
     ServiceClient.Callback callback = this.callback;
     // Always reports result code 16 with no payload, whatever happened.
     callback.onResult(new ConnectionResult(16, null));

@@ -9,10 +9,10 @@ import com.google.android.gms.common.api.internal.LifecycleCallback;
  * Tries to resolve an error result, checking the possible handling paths in a fixed order.
  */
 public final class ResolveErrorRunnable implements Runnable {
-    public final j9 owner;
+    public final LifecycleFragment owner;
     public final ErrorResolver resolver;
 
-    public ResolveErrorRunnable(j9 owner, ErrorResolver resolver) {
+    public ResolveErrorRunnable(LifecycleFragment owner, ErrorResolver resolver) {
         this.owner = owner;
         this.resolver = resolver;
     }
@@ -33,18 +33,18 @@ public final class ResolveErrorRunnable implements Runnable {
         }
         // Otherwise, error codes that e accepts are handed to it with request code 2.
         if (this.owner.e.c(result.O())) {
-            j9 f = this.owner;
+            LifecycleFragment f = this.owner;
             f.e.a(f.a(), this.owner.a, result.O(), 2, this.owner);
             return;
         }
         // Code 18 gets a dialog, passed on together with a dismiss task; every other code goes
         // back to the owner.
         if (result.O() == 18) {
-            Dialog dialog = x4.a(this.owner.a(), this.owner);
-            j9 f = this.owner;
+            Dialog dialog = ApiAvailability.a(this.owner.a(), this.owner);
+            LifecycleFragment f = this.owner;
             f.e.a(f.a().getApplicationContext(), new DialogDismissTask(this, dialog));
         } else {
-            this.owner.a(result, this.resolver.getClientId());
+            this.owner.onConnectionFailed(result, this.resolver.getClientId());
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.drasavo.endcycle;
 
+import com.drasavo.endcycle.SearchResultsContract.SearchResultsView;
+
 /**
  * Declares no members of its own.
  */
-public final class ResultCallbackAdapter2 implements ResultCallback<SearchResultsView> {
+public abstract class ResultCallbackAdapter2 implements ResultCallback<SearchResultsView> {
 }

@@ -14,7 +14,7 @@ public final class ResultDispatchRunnable extends ScheduledAction {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         ResultClient.deliver(this.state.client, this.listener);
     }
 }

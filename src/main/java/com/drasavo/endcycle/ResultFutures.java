@@ -13,7 +13,7 @@ public class ResultFutures{
     public static <R extends ApiResult, T> CompletionListener2<T> toFuture(PendingOperation<R> pending, ResultMapper<R, T> mapper){
         StatusMapper defaultStatusMapper = ResultFutures.defaultStatusMapper;
         TaskCompletionSource<T> source = new TaskCompletionSource<>();
-        pending.addListener(new ResultCallbackAdapter(pending, source, mapper, defaultStatusMapper));
+        pending.setStatusCallback(new ResultCallbackAdapter(pending, source, mapper, defaultStatusMapper));
         return source.getTask();
     }
 

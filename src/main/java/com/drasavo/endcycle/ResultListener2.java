@@ -4,5 +4,5 @@ package com.drasavo.endcycle;
  * Callback that receives a ConnectionResult result.
  */
 public interface ResultListener2 {
-    void onResult(ConnectionResult result);
+    void onConnectionFailed(ConnectionResult result);
 }

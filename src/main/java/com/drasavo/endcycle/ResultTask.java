@@ -38,7 +38,7 @@ public final class ResultTask implements Runnable
 			// The client is held weakly and may already be collected.
 			if (apiClient != null)
 			{
-				apiClient.removePendingCall(this.holder);
+				apiClient.onDisconnected(this.holder);
 			}
 		}
 	}

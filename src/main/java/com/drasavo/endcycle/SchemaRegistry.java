@@ -7,7 +7,7 @@ public final class SchemaRegistry {
 
     public static final SchemaRegistry DEFAULT = new SchemaRegistry();
 
-    public final SchemaFactory schemaFactory = new DefaultSchemaFactory();
+    public final SchemaFactory schemaFactory = new ManifestSchemaFactory();
 
     public final ConcurrentMap<Class<?>, Schema<?>> schemaCache = new ConcurrentHashMap();
 

@@ -123,7 +123,7 @@ public abstract class ServiceClient2<T extends IInterface> extends BaseServiceCl
 			return null;
 		} else
 		{
-			return new FailedHandlerAdapter(k);
+			return new ForwardingListener(k);
 		}
 	}
 

@@ -9,7 +9,7 @@ public final class ServiceClientFactory extends ApiCall.ClientBuilder {
   public final ApiCall.ApiClientConnection buildClient(
       Context context,
       Looper looper,
-      ClientConfig config,
+      ClientSettings config,
       Object options,
       ApiClient.ConnectionCallbacks connectionListener,
       ApiClient.ConnectionFailedListener failureListener) {

@@ -1,11 +1,13 @@
 package com.drasavo.endcycle;
 
 public interface ServiceSession extends StatefulObject {
-	public void bind(SessionListener listener) throws SessionListener.BindException;
+	public void bind(ProtoStream listener) throws ProtoStream.ParseError;
 	
 	public int getState2();
 	
 	public EditableValue getHandle();
 	
-	public SessionManager getManager();
+	public MessageSource<?> getManager();
+	
+	public ByteBlob toDataBlock();
 }

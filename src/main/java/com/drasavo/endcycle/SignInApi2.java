@@ -7,11 +7,11 @@ import com.google.android.gms.common.api.Status;
 public final class SignInApi2 implements SignInApi {
   @Override
   public final PendingOperation<Status> signOut(ApiClient apiClient) {
-    return SignInIntents.signOut(apiClient, apiClient.getClientOptions(), false);
+    return SignInIntents.signOut(apiClient, apiClient.getContext(), false);
   }
 
   @Override
   public final SignInResult getSignInResultFromIntent(Intent intent) {
-    return SignInIntents.getSignInResultFromIntent(intent);
+    return ApiKeys.signInApi.resultFromIntent(intent);
   }
 }

@@ -1,5 +1,6 @@
 package com.drasavo.endcycle;
 
+import android.content.AsyncTaskLoader;
 import android.content.Context;
 import android.util.Log;
 
@@ -8,7 +9,7 @@ import java.util.Set;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-public final class SignInLoader extends BackgroundLoader implements Releasable {
+public final class SignInLoader extends AsyncTaskLoader implements Releasable {
 
     /**
      * Starts with no permits. Each release() from a client adds one.

@@ -12,16 +12,16 @@ public final class StatusApiCall extends AbstractApiTask {
   }
 
   @Override
-  public final void run(final ApiCall.ApiCallRequest request) {
+  public final void doExecute(final ApiCall.ApiCallRequest request) {
     // asks the sign-in service to revoke access, reporting back to this call
-    SignInClient client = (SignInClient) request;
-    SignInService service = (SignInService) client.getClient();
+    ApiOptions client = (ApiOptions) request;
+    SignInService service = (SignInService) client.getService();
     StatusForwarder callback = new StatusForwarder(this);
     service.revokeAccess(callback, client.getOptions());
   }
 
   @Override
-  public final ApiResult createResult(Status status) {
+  public final ApiResult b(Status status) {
     // The status is itself the result, so a failure needs no separate wrapper.
     return status;
   }

@@ -4,33 +4,33 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
 /**
- * Sign-in callbacks that ignore every result. Subclasses may override onSignInComplete only, since
+ * Sign-in callbacks that ignore every result. Subclasses may override onDataReceived only, since
  * the other methods are final.
  */
 public class StatusCallback2 extends SignInCallbacksStub {
 
     @Override
-    public final void onStatus(Status status) {
+    public final void onStatusReceived(Status status) {
 
     }
 
     @Override
-    public final void onSignIn(Status status, GoogleSignInAccount account) {
+    public final void onSignInResult(Status status, GoogleSignInAccount account) {
 
     }
 
     @Override
-    public final void onSaveAccount(Status status) {
+    public final void onStatusResult(Status status) {
 
     }
 
     @Override
-    public final void onConnectionResult(ConnectionResult result, AuthResultData data) {
+    public final void onResult(ConnectionResult result, IntentResult2 data) {
 
     }
 
     @Override
-    public void onSignInComplete(ParcelData pd) {
+    public void onDataReceived(ParcelData pd) {
 
     }
 }

@@ -14,7 +14,7 @@ public final class StatusForwarder extends BaseStatusCallback {
   }
 
   @Override
-  public final void onResult(Status status) {
-    listener.handleStatus(status);
+  public final void onRevokeResult(Status status) {
+    listener.a(status);
   }
 }

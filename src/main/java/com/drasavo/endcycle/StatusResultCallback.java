@@ -13,6 +13,6 @@ public final class StatusResultCallback extends GamesCalls.BaseCall<Status> {
     @Override
     public final void execute() {
         // No remote work is done; the result is set as soon as the call executes.
-        setResult(StatusCodes.fromCode(0));
+        setResult(new Status(0));
     }
 }

@@ -1,16 +1,17 @@
 package com.drasavo.endcycle;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
 
 public final class StatusResultCallback2 extends BaseStatusCallbacks {
-    public final ResultCallback<Status> resultCallback;
+    public final BasePendingResult<Status> resultCallback;
 
-    public StatusResultCallback2(ResultCallback<Status> resultCallback) {
+    public StatusResultCallback2(BasePendingResult<Status> resultCallback) {
         this.resultCallback = resultCallback;
     }
 
     @Override
     public final void onStatusCode(int statusCode) {
-        ((ResultCallback) resultCallback).setResult(new Status(statusCode));
+        ((BasePendingResult) resultCallback).a(new Status(statusCode));
     }
 }

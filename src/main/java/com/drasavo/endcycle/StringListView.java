@@ -28,8 +28,8 @@ public final class StringListView extends AbstractList<String> implements Object
   }
 
   @Override
-  public final List<?> getBackingList() {
-    return this.delegate.getBackingList();
+  public final List<?> getUnmodifiableView() {
+    return this.delegate.getUnmodifiableView();
   }
 
   @Override
@@ -39,12 +39,12 @@ public final class StringListView extends AbstractList<String> implements Object
 
   @Override
   public final Iterator<String> iterator() {
-    return new StringListViewIterator(this);
+    return new StringListIterator2(this);
   }
 
   @Override
   public final ListIterator<String> listIterator(int i) {
-    return new StringListViewListIterator(this, i);
+    return new StringListIterator(this, i);
   }
 
   @Override
@@ -56,7 +56,7 @@ public final class StringListView extends AbstractList<String> implements Object
    * Returns this view, not the delegate, so callers that unwrap keep the String-typed view.
    */
   @Override
-  public final ObjectList<String> unwrap() {
+  public final ObjectList<String> makeImmutable() {
     return this;
   }
 }

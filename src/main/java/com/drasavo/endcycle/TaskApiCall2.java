@@ -17,7 +17,7 @@ public abstract class TaskApiCall2<TResult> extends ApiCall2 {
             }
             this.execute((GamesServiceClient) client, taskCompletionSource);
         } catch (RemoteException | SecurityException e) {
-            taskCompletionSource.b(e);
+            taskCompletionSource.setException(e);
         }
 
     }

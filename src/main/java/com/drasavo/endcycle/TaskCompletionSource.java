@@ -12,7 +12,7 @@ public class TaskCompletionSource<TResult> {
     public TaskCompletionSource(Modifier2 modifier) {
         this.source = new TaskSource<TResult>();
         // A listener on the modifier is given this source.
-        modifier.addListener(new NullHandler(this));
+        modifier.withEffect(new NullHandler(this));
     }
 
     /**

@@ -151,6 +151,11 @@ public class TextField extends MenuElement {
 
     @Override
     public boolean activate() {
+        // A field on no screen, such as the lobby's side chat box in portrait, where the lobby
+        // popup takes the chat key, is not edited.
+        if (getScreen() == null) {
+            return false;
+        }
         if (!isEnabled()) {
             playSound(Sounds.ui_error);
             return false;

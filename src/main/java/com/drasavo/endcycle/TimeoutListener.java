@@ -11,7 +11,7 @@ public final class TimeoutListener implements ApiClient.ConnectionFailedListener
     }
 
     @Override
-    public final void connectionFailed(ConnectionOutcome cr) {
+    public final void onConnectionFailed(ConnectionResult cr) {
         // Releases the pending result with status code 8
         result.a(new Status(8));
     }

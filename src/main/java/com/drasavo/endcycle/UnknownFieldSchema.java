@@ -4,7 +4,7 @@ package com.drasavo.endcycle;
 public final class UnknownFieldSchema extends MessageSchema {
 
     /**
-     * set, get and freeze take the message and cast it to GeneratedMessage2. getSize, merge and
+     * set, get and makeImmutable take the message and cast it to GeneratedMessage2. getSize, merge and
      * write take the UnknownFields value itself.
      */
     public static void setUnknownFields(Object message, UnknownFields value) {
@@ -17,7 +17,7 @@ public final class UnknownFieldSchema extends MessageSchema {
     }
 
     @Override
-    public Object getFields(Object message) {
+    public Object getUnknownFields(Object message) {
         return ((GeneratedMessage2) message).unknownFields;
     }
 
@@ -27,7 +27,7 @@ public final class UnknownFieldSchema extends MessageSchema {
     }
 
     @Override
-    public final void freeze(Object message) {
+    public final void makeImmutable(Object message) {
       ((GeneratedMessage2) message).unknownFields.freeze();
     }
 
@@ -44,7 +44,7 @@ public final class UnknownFieldSchema extends MessageSchema {
     }
 
     @Override
-    public final void write(Object message, Writer2 writer) throws ProtoStream.ParseError {
+    public final void writeTo(Object message, Writer2 writer) throws ProtoStream.ParseError {
       ((UnknownFields) message).writeTo(writer);
     }
 

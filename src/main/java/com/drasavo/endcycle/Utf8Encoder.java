@@ -37,7 +37,7 @@ public final class Utf8Encoder extends Utf8Processor {
                 if (byte1 < (byte) 0xF0) {
                     // Three-byte sequence; rules out overlong forms and surrogates.
                     if (next >= limit - 1) {
-                        return Utf8Util.incompleteStateFor(bytes, next, limit);
+                        return Utf8.incompleteStateFor(bytes, next, limit);
                     }
                     int pos = next + 1;
                     byte byte2 = bytes[next];
@@ -53,7 +53,7 @@ public final class Utf8Encoder extends Utf8Processor {
                 }
                 // Four-byte sequence.
                 if (next >= limit - 2) {
-                    return Utf8Util.incompleteStateFor(bytes, next, limit);
+                    return Utf8.incompleteStateFor(bytes, next, limit);
                 }
                 int pos = next + 1;
                 int byte2 = bytes[next];

@@ -3,17 +3,17 @@ package com.drasavo.endcycle;
 /**
  * Holds one fixed payload and hands back the same reference on every get.
  */
-public final class ValueHolder extends ValueProvider 
+public final class ValueHolder implements Supplier3<MessagePayload>
 {
-  public final Payload payload;
+  public final MessagePayload payload;
 
-  public ValueHolder(Payload payload) 
+  public ValueHolder(MessagePayload payload) 
   {
     this.payload = payload;
   }
 
   @Override
-  public final Payload get() 
+  public final MessagePayload get() 
   {
     return this.payload;
   }

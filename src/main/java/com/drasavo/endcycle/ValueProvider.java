@@ -1,14 +1,15 @@
 package com.drasavo.endcycle;
 
 /**
- * Fetches a PlayerSearchValue from the API and passes it to the task source.
+ * Fetches the player search results (a ProfileBuffer) from the Games client and passes them to the
+ * task source.
  */
-public final class ValueProvider extends TaskApiCall2<PlayerSearchValue> {
+public final class ValueProvider extends TaskApiCall2<ProfileBuffer> {
 	public ValueProvider(PlayerSearchClient client) {
 	}
 
 	@Override
-	public final void doExecute(PlayerSearchApi api, jo<PlayerSearchValue> tcs) {
-		tcs.a(api.getValue());
+	public final void execute(GamesServiceClient api, TaskCompletionSource<ProfileBuffer> tcs) {
+		tcs.setResult(api.getValue());
 	}
 }

@@ -11,7 +11,7 @@ public abstract class Visitor {
 	/**
 	 * Base for operations applied over nodes, streams and frame data.
 	 */
-	public abstract Object apply(Context2 n, ParentNode parent, Object obj);
+	public abstract Object apply(Context2 n, Insets parent, Object obj);
 	public abstract Object resolve(StreamInfo s, BitStream b);
 	public abstract Object combine(FrameDecoder d, Object first, Object second);
 	public abstract int evaluate(FrameDecoder d, Object base, Object effect_mod, float[] effects);

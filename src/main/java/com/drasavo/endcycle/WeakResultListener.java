@@ -14,7 +14,7 @@ public final class WeakResultListener extends StatusCallback2 {
     }
 
     @Override
-    public final void onResult(ParcelData t) {
+    public final void onDataReceived(ParcelData t) {
         ResultClient client = clientRef.get();
         // The client may already be collected; the result is then dropped.
         if (client == null) {

@@ -9,7 +9,7 @@ public class ZeroSkippingTransform extends FrameFilter
 	 * Transforms the blocks, unless every entry of blockOffsets is zero, in which case nothing is done and 0 is returned.
 	 */
 	@Override
-	public int transformUnlessZero(FrameDecoder frameDecoder, Object bitStream, float blocks[][], int blockOffsets[], int dataSize)
+	public int decode(FrameDecoder frameDecoder, Object bitStream, float blocks[][], int blockOffsets[], int dataSize)
 	{
 		int block = 0;
 		// Only the first dataSize offsets are checked, so blockOffsets needs at least that many
@@ -28,7 +28,7 @@ public class ZeroSkippingTransform extends FrameFilter
 		else
 		{
 			/* Looks like we have a valid block to transform. . . */
-			return transformBlock(frameDecoder, bitStream, blocks, dataSize);
+			return decodeMono(frameDecoder, bitStream, blocks, dataSize);
 		}
 	}
 }

@@ -1,11 +1,16 @@
 package com.drasavo.endcycle;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.controllers.Controller;
+import com.badlogic.gdx.controllers.ControllerListener;
+import com.badlogic.gdx.controllers.Controllers;
 import com.drasavo.endcycle.player.progress.PlayerProgress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
 
 import static org.junit.Assert.*;
 
@@ -89,5 +94,44 @@ public class HubMenusTest {
 		open("Credits", CreditsBattleScreen.class);
 		for (int i = 0; i < 120; i++) run.host.frame();
 		assertTrue(BaseScreen.getCurrent() instanceof CreditsBattleScreen);
+	}
+
+	@Test
+	public void reconnectingControllersInThePausedVersusBattleKeepsThePlayersOfConnectedPads() throws Exception {
+		run = new ModeRun();
+		LocalMultiplayerScreen lobby = run.open("Local Multiplayer", LocalMultiplayerScreen.class);
+		lobby.addController(InputManager.keyboardController);
+		lobby.addController(new MockController());
+		lobby.getSlots()[1].setSide(1);
+		for (PlayerSlot slot : lobby.getSlots()) {
+			slot.setVocOpen(slot.isActive());
+			slot.setTeamSelected(slot.isActive());
+		}
+		lobby.refreshReadyState();
+		lobby.start();
+		run.await(BattleIntroScreen.class).start();
+		Game game = run.battle(Game.class);
+
+		// Pause, then Reconnect Controllers (below Resume).
+		game.openPauseMenu();
+		for (int key : new int[]{Input.Keys.DOWN, Input.Keys.SPACE}) press(key);
+		ControllerSelectScreen select = game.findObject(ControllerSelectScreen.class);
+		assertNotNull(select);
+		BattleEntry keyboardPlayer = game.getPlayerSlots().get(0), freed = game.getPlayerSlots().get(1);
+		assertSame(InputManager.keyboardController, keyboardPlayer.getController());
+		assertNull("the gone pad's player is free", freed.getController());
+
+		// A pad that connects gets a cursor; confirm leaves, a stand-in takes the free player, the battle goes on.
+		Controller pad = (Controller) Proxy.newProxyInstance(Controller.class.getClassLoader(), new Class<?>[]{Controller.class},
+				(p, m, args) -> m.getName().equals("getName") ? "Pad" : m.getName().equals("equals") ? p == args[0]
+						: m.getName().equals("hashCode") ? 9 : m.getReturnType() == boolean.class ? false : m.getReturnType() == float.class ? 0f : null);
+		for (ControllerListener listener : Controllers.getListeners()) listener.connected(pad);
+		assertNotNull(select.controllerMap.get(pad));
+		press(Input.Keys.SPACE);
+
+		assertNull(game.findObject(ControllerSelectScreen.class));
+		assertTrue(game.isState(BattleScreen.STATE_IN_BATTLE));
+		assertTrue(freed.getController() instanceof MockController);
+		assertSame(InputManager.keyboardController, keyboardPlayer.getController());
 	}
 }

@@ -1,15 +1,24 @@
 package com.drasavo.endcycle;
 
 import com.badlogic.gdx.Input;
+import com.drasavo.endcycle.features.battle.entities.BattleEntities;
+import com.drasavo.endcycle.features.battle.entities.BattleEntityData;
+import com.drasavo.endcycle.features.vocs.Role;
+import com.drasavo.endcycle.features.vocs.Voc;
 import com.drasavo.endcycle.features.vocs.VocEntry;
 import com.drasavo.endcycle.features.vocs.packs.RolePack;
+import com.drasavo.endcycle.features.vocs.packs.VocPack;
 import com.drasavo.endcycle.features.vocs.styles.VocStyle;
 import com.drasavo.endcycle.features.vocs.styles.VocStyleEntry;
 import com.drasavo.endcycle.player.versus.VsInventory;
+import com.drasavo.endcycle.utils.ID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.*;
 
@@ -27,6 +36,16 @@ public class InventoryScreenTest {
 	 * VOCs tab (after Packs and Sale) and its first VOC on sale to this version, with the given money.
 	 */
 	VocShopItem openShopVocs(int money) throws Exception {
+		ShopScreen shop = openShopVocs();
+		Globals.getInventory().setMoney(money);
+		press(Input.Keys.SPACE);
+		// Past the VOCs locked to the full version (the sales change the order).
+		for (int i = 0; i < 40 && shop.getActiveTab().isLocked(); i++) press(Input.Keys.DOWN);
+		return (VocShopItem) shop.getActiveTab();
+	}
+
+	/** The hub's Inventory, its Shop tab, there the VOCs tab. */
+	ShopScreen openShopVocs() throws Exception {
 		run = new ModeRun();
 		ModeRun.press(Input.Keys.SPACE);
 		run.open("Inventory", VocMenuScreen.class);
@@ -35,11 +54,8 @@ public class InventoryScreenTest {
 		for (int i = 0; i < 4; i++) press(Input.Keys.DOWN);
 		press(Input.Keys.SPACE);
 		ShopScreen shop = run.await(ShopScreen.class);
-		Globals.getInventory().setMoney(money);
-		for (int key : new int[]{Input.Keys.BACK, Input.Keys.DOWN, Input.Keys.DOWN, Input.Keys.SPACE, Input.Keys.SPACE}) press(key);
-		// Past the VOCs locked to the full version (the sales change the order).
-		for (int i = 0; i < 40 && shop.getActiveTab().isLocked(); i++) press(Input.Keys.DOWN);
-		return (VocShopItem) shop.getActiveTab();
+		for (int key : new int[]{Input.Keys.BACK, Input.Keys.DOWN, Input.Keys.DOWN, Input.Keys.SPACE}) press(key);
+		return shop;
 	}
 
 	@Test
@@ -96,5 +112,131 @@ public class InventoryScreenTest {
 		VsInventory saved = new VsInventory();
 		saved.load();
 		assertTrue(styled(saved, style));
+	}
+
+	@Test
+	public void theShopsVocsAreFilteredAndSortedWithTheFilterWindow() throws Exception {
+		ShopScreen shop = openShopVocs();
+		// Into the list; special opens the filter, on Apply.
+		press(Input.Keys.SPACE);
+		press(Input.Keys.TAB);
+		VocFilterScreen filter = shop.findObject(VocFilterScreen.class);
+		assertNotNull("filter window", filter);
+		// Up to the sort, one option on (name A-Z); up past the type to the role, one on (attack); down to Apply.
+		for (int key : new int[]{Input.Keys.UP, Input.Keys.SPACE, Input.Keys.UP, Input.Keys.UP, Input.Keys.SPACE}) press(key);
+		assertSame(VocSorts.NAME_ASC, filter.sortFilter.getValue());
+		assertSame(Role.ATTACK, filter.roleFilter.getValue());
+		for (int key : new int[]{Input.Keys.DOWN, Input.Keys.DOWN, Input.Keys.DOWN, Input.Keys.SPACE}) press(key);
+		assertNull(shop.findObject(VocFilterScreen.class));
+
+		VocOrderScreen vocs = shop.vocsTab;
+		assertTrue(vocs.getObjectCount() > 0 && vocs.getObjectCount() < vocs.vocs.size());
+		for (VocShopItem item : vocs.getObjects()) assertSame(Role.ATTACK, ((Voc) item.getItem()).getRole());
+		for (int i = 1; i < vocs.vocs.size(); i++) {
+			assertTrue(((Voc) vocs.vocs.get(i - 1).getItem()).name().compareTo(((Voc) vocs.vocs.get(i).getItem()).name()) <= 0);
+		}
+	}
+
+	@Test
+	public void aSavedRecipeLoadsIntoAnotherPack() throws Exception {
+		run = new ModeRun();
+		ModeRun.press(Input.Keys.SPACE);
+		VocMenuScreen screen = run.open("Inventory", VocMenuScreen.class);
+		VsInventory inventory = Globals.getInventory();
+		Globals.getInventory().setMoney(100000);
+		VocPack first = inventory.getPack();
+		screen.packsPanel.selectPackIndex(inventory.getPacks().indexOf(first));
+		screen.packsPanel.recipesButton.select();
+		RecipeMenu recipes = screen.findObject(RecipeMenu.class);
+		recipes.saveButton.select();
+		assertEquals(1, recipes.recipeList.getObjects().size());
+		recipes.close();
+
+		screen.packsPanel.newPackButton.select();
+		VocPack second = inventory.getPack();
+		assertNotSame(first, second);
+		assertEquals(0, second.count());
+		screen.packsPanel.recipesButton.select();
+		for (int i = 0; i < 30; i++) run.host.frame();
+		recipes = screen.findObject(RecipeMenu.class);
+		recipes.loadButton.select();
+		for (int i = 0; i < 30; i++) run.host.frame();
+		screen.findObject(MissingVocsDialog.class).buyButton.select();
+
+		// The recipe's name, and its VOCs as far as their slots allow.
+		assertEquals(first.getName(), second.getName());
+		assertTrue(second.count() > 0);
+		List<ID> recipe = new ArrayList<>();
+		for (RolePack rolePack : first.getVocs()) for (VocEntry voc : rolePack) if (voc != null) recipe.add(voc.getId());
+		for (RolePack rolePack : second.getVocs()) for (VocEntry voc : rolePack) if (voc != null) assertTrue(recipe.remove(voc.getId()));
+	}
+
+	@Test
+	public void aCharacterChosenForThePackIsSetAndSavedAndOneOfTheFullVersionAsksToBuy() throws Exception {
+		run = new ModeRun();
+		ModeRun.press(Input.Keys.SPACE);
+		VocMenuScreen screen = run.open("Inventory", VocMenuScreen.class);
+		VocPack pack = Globals.getInventory().getPack();
+		ID current = pack.getCharacter();
+		// A character unlocked here but kept for the full version asks to buy it; the stand-in answers unpaid.
+		BattleEntityData fullVersion = BattleEntityRegistry.get(BattleEntities.AV_atar.getId());
+		Globals.getProgress().charactersUnlocked.add(fullVersion.getId());
+		screen.vocsPanel.characterButton.select();
+		CharacterSelectScreen select = screen.findObject(CharacterSelectScreen.class);
+		List<BattleEntityData> characters = select.selector.getObjects();
+		select.selector.selectIndex(characters.indexOf(fullVersion));
+		press(Input.Keys.SPACE);
+		assertNotNull(screen.findObject(BuyFullDialog.class));
+		press(Input.Keys.SPACE);
+		assertNull(screen.findObject(BuyFullDialog.class));
+		assertTrue(LockedContent.isBattleEntityLocked(fullVersion));
+		assertEquals(current, pack.getCharacter());
+
+		int other = 0;
+		while (ID.equals(characters.get(other).getId(), pack.getCharacter()) || LockedContent.isBattleEntityLocked(characters.get(other))
+				|| !Globals.getProgress().isCharacterUnlocked(characters.get(other).getId())) other++;
+		select.selector.selectIndex(other);
+		press(Input.Keys.SPACE);
+
+		ID chosen = characters.get(other).getId();
+		assertEquals(chosen, Globals.getInventory().getPack().getCharacter());
+		assertNull(screen.findObject(CharacterSelectScreen.class));
+		for (int i = 0; i < 3; i++) press(Input.Keys.BACK);
+		run.await(PostLogoScreen.class);
+		VsInventory saved = new VsInventory();
+		saved.load();
+		assertEquals(chosen, saved.getPack().getCharacter());
+	}
+
+	@Test
+	public void aColourPickedInTheCustomizerIsKeptAndSaved() throws Exception {
+		run = new ModeRun();
+		ModeRun.press(Input.Keys.SPACE);
+		VocMenuScreen screen = run.open("Inventory", VocMenuScreen.class);
+		BattleEntityData character = BattleEntityRegistry.get(BattleEntities.Fin.getId());
+		Globals.getProgress().customizationUnlocked.add(character.getId());
+		List<Integer> before = new ArrayList<>(Globals.getCustomizations().get(character).getCustomizations());
+		screen.vocsPanel.characterButton.select();
+		CharacterSelectList characters = screen.findObject(CharacterSelectScreen.class).selector;
+		characters.selectIndex(characters.getObjects().indexOf(character));
+		for (int i = 0; i < 30; i++) run.host.frame();
+		// Confirming the cell (the list's Customize header) customizes it; the window opens on Done.
+		characters.confirmSelection();
+		for (int i = 0; i < 30; i++) run.host.frame();
+		CustomizeWindow customize = screen.findObject(CustomizeWindow.class);
+		assertNotNull("customize window", customize);
+		// Up to the last colour, one colour on, down to Done.
+		int last = customize.entries.size() - 1;
+		ColorPicker picker = customize.entries.get(last);
+		for (int key : new int[]{Input.Keys.UP, Input.Keys.RIGHT, Input.Keys.DOWN, Input.Keys.SPACE}) press(key);
+		assertNotEquals((int) before.get(last), picker.getSelectedIndex());
+		assertNull(screen.findObject(CustomizeWindow.class));
+
+		assertEquals(picker.getSelectedIndex(), (int) Globals.getCustomizations().get(character).getCustomizations().get(last));
+		for (int i = 0; i < 3; i++) press(Input.Keys.BACK);
+		run.await(PostLogoScreen.class);
+		VsInventory saved = new VsInventory();
+		saved.load();
+		assertEquals(picker.getSelectedIndex(), (int) saved.getCustomizations().get(character).getCustomizations().get(last));
 	}
 }

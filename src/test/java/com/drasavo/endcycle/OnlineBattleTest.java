@@ -1,11 +1,19 @@
 package com.drasavo.endcycle;
 
+import android.os.SystemClock;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.backends.android.AndroidInput;
+import com.drasavo.endcycle.engine.EndCycleProperties;
+import com.drasavo.endcycle.engine.language.messages.MenuMessages;
+import com.drasavo.endcycle.features.lobby.LobbyConfiguration;
 import com.drasavo.endcycle.features.lobby.LobbySlot;
 import com.drasavo.endcycle.features.lobby.modes.LobbyGameModeType;
+import com.drasavo.endcycle.features.online.base.chat.ChatGroup;
+import com.drasavo.endcycle.features.online.base.chat.ChatMessage;
 import com.drasavo.endcycle.features.online.base.lobbies.LobbyInfo;
+import com.drasavo.endcycle.features.online.base.lobbies.ServerFinder;
 import com.drasavo.endcycle.features.online.commands.battle.state.BattleCommands;
 import com.drasavo.endcycle.features.online.commands.lobby.CreateLobbyCommand;
 import com.drasavo.endcycle.features.online.commands.lobby.JoinLobbyCommand;
@@ -23,13 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.*;
 
 /**
- * Online battles in the game on its Android host, against the stand-ins: from the Online menu into a lobby, then
- * a battle played or watched to its end and back to the lobby. The other player is a peer.
+ * Online play in the game on its Android host, against the stand-ins: from the Online menu into a lobby (quick match,
+ * create, join, password), lobby chat and ping, then a battle played or watched to its end and back to the lobby.
+ * The other player is a peer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineBattleTest {
@@ -74,13 +84,151 @@ public class OnlineBattleTest {
 		return (ResultScreen) BaseScreen.getCurrent();
 	}
 
-	@Test
-	public void aLobbyHostStartsTheBattleWhichEndsWithTheWinnerAndReturnsToTheLobby() throws Exception {
-		online.openCreateLobby();
+	/** Taps the key through the host's input: pressed and released within a frame. */
+	private void key(int keyCode) throws Exception {
+		AndroidInput input = host.activity.getInput();
+		input.onKey(host.graphics.getView(), keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		input.onKey(host.graphics.getView(), keyCode, new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		host.frame();
+	}
+
+	/** Types the text as the soft keyboard hands it on, in one event. */
+	private void type(String text) throws Exception {
+		host.activity.getInput().onKey(host.graphics.getView(), KeyEvent.KEYCODE_UNKNOWN,
+				new KeyEvent(SystemClock.uptimeMillis(), text, KeyCharacterMap.VIRTUAL_KEYBOARD, 0));
+		host.frame();
+	}
+
+	/** Create Lobby: the first server of the list, then the lobby screen. */
+	private ResultScreen createLobby() throws Exception {
+		online.createLobbyButton.activate();
 		HostServerSelectScreen select = online.findObject(HostServerSelectScreen.class);
 		frames(() -> !Globals.getServerList().get().isEmpty());
 		select.selectServer(0, Globals.getServerList().get().get(0));
-		ResultScreen lobby = lobbyScreen();
+		return lobbyScreen();
+	}
+
+	/** Join Lobby: the lobby list once the search is done. */
+	private LobbySelectScreen joinLobby() throws Exception {
+		online.joinLobbyButton.activate();
+		frames(ServerFinder::isFinding);
+		frames(() -> !ServerFinder.isFinding());
+		return online.findObject(LobbySelectScreen.class);
+	}
+
+	/** Quick Match with "Official?" on (the web API lists the stand-in's server as official), 1v1. */
+	private ResultScreen quickMatch() throws Exception {
+		online.quickMatchButton.activate();
+		QuickMatchScreen quick = online.findObject(QuickMatchScreen.class);
+		quick.dedicatedToggle.activate();
+		assertEquals(LobbyGameModeType.Singles, quick.modeSelector.getValue());
+		quick.findButton.activate();
+		return lobbyScreen();
+	}
+
+	@Test
+	public void quickMatchWithNoOpenLobbyCreatesOneTakesASlotAndGivesTheOtherToACpu() throws Exception {
+		ResultScreen lobby = quickMatch();
+
+		assertTrue(lobby.lobbyState.isHost());
+		frames(() -> lobby.lobbyState.getSelectedSlot() == lobby.lobbyState.getSlots().get(0));
+		frames(() -> lobby.lobbyState.getSlots().get(1).getCpuLevel() == 5);
+	}
+
+	@Test
+	public void quickMatchJoinsTheFreeSlotOfAnOpenLobby() throws Exception {
+		peer = new OnlineStandIns.Peer("bob", "Bob");
+		peer.send(new CreateLobbyCommand(LobbyGameModeType.Singles));
+		peer.next(LobbyJoined.class);
+		peer.send(new JoinLobbySlotCommand(0));
+		peer.expect(LobbyResponses.JOINED_SLOT);
+
+		ResultScreen lobby = quickMatch();
+
+		assertFalse(lobby.lobbyState.isHost());
+		assertEquals(peer.id, lobby.lobbyState.getHost().getPlayerId());
+		frames(() -> lobby.lobbyState.getSelectedSlot() == lobby.lobbyState.getSlots().get(1));
+	}
+
+	@Test
+	public void chatInTheLobbyGoesBothWays() throws Exception {
+		ResultScreen lobby = createLobby();
+		peer = new OnlineStandIns.Peer("bob", "Bob");
+		peer.send(new JoinLobbyCommand(lobby.lobbyState.getId(), null));
+		peer.next(LobbyJoined.class);
+		frames(() -> lobby.lobbyState.getPlayers().size() == 2);
+
+		key(KeyEvent.KEYCODE_C);
+		type("Hello Bob");
+		key(KeyEvent.KEYCODE_ENTER);
+		ChatMessage atBob = peer.next(ChatMessage.class);
+		assertEquals("Hello Bob", atBob.getMessage());
+		assertEquals(Globals.getOnlineInformation().getId(), atBob.getFrom());
+
+		peer.send(new ChatMessage(ChatGroup.LOBBY, "Hi Alice"));
+		List<ChatMessage> shown = lobby.lobbyPopup.chatAdapter.items;
+		frames(() -> !shown.isEmpty() && shown.get(shown.size() - 1).getMessage().equals("Hi Alice"));
+		assertEquals(peer.id, shown.get(shown.size() - 1).getFrom());
+	}
+
+	@Test
+	public void theLobbyShowsThePingOnceItsIntervalIsUp() throws Exception {
+		ResultScreen lobby = createLobby();
+		PingIndicator indicator = lobby.findObject(PingIndicator.class);
+		int frames = 0;
+		for (; frames < 2000 && indicator.connectionHandler.client.getReturnTripTime() < 0; frames++) {
+			host.frame();
+			Thread.sleep(2);
+		}
+		assertTrue("one ping per 2 s, not per frame", frames > 60 && frames < 2000);
+		assertSame(Globals.getConnection(), indicator.connectionHandler);
+		assertEquals(indicator.connectionHandler.client.getReturnTripTime(), indicator.connectionHandler.getPingMs());
+	}
+
+	@Test
+	public void aServerOfAnotherVersionIsLeftOutOfTheList() throws Exception {
+		standIns.server.setVersion(EndCycleProperties.CLIENT_VERSION + 1);
+
+		joinLobby();
+
+		assertTrue(Globals.getServerList().get().isEmpty());
+		assertTrue(Globals.getLobbyList().get().isEmpty());
+	}
+
+	@Test
+	public void aPasswordLobbyLetsInOnlyWithItsPassword() throws Exception {
+		peer = new OnlineStandIns.Peer("bob", "Bob");
+		peer.send(new CreateLobbyCommand(LobbyGameModeType.Singles));
+		long lobbyId = peer.next(LobbyJoined.class).getLobbyId();
+		LobbyConfiguration configuration = peer.next(LobbyConfiguration.class);
+		configuration.setPassword("secret");
+		peer.send(configuration);
+		peer.next(LobbyConfiguration.class);
+
+		for (String password : new String[]{"guess", "secret"}) {
+			frames(() -> online.findObject(TextInputDialog.class) == null && online.findObject(JoinLobbyConnection.class) == null);
+			LobbySelectScreen select = joinLobby();
+			frames(() -> !Globals.getLobbyList().get().isEmpty());
+			LobbyInfo info = Globals.getLobbyList().get().get(0);
+			assertTrue(info.isPassword());
+			select.onLobbySelected(0, info);
+			frames(() -> online.findObject(TextInputDialog.class) != null);
+			TextInputDialog prompt = online.findObject(TextInputDialog.class);
+			prompt.input.setText(password);
+			prompt.onApply();
+			JoinLobbyConnection join = online.findObject(JoinLobbyConnection.class);
+			frames(() -> join.failure != null || join.lobbyJoined != null);
+			if (password.equals("guess")) {
+				assertSame(MenuMessages.Online_Connection_Authentication_BadLogin, join.failure);
+				frames(() -> !Globals.getConnection().isConnected());
+			}
+		}
+		assertEquals(lobbyId, lobbyScreen().lobbyState.getId());
+	}
+
+	@Test
+	public void aLobbyHostStartsTheBattleWhichEndsWithTheWinnerAndReturnsToTheLobby() throws Exception {
+		ResultScreen lobby = createLobby();
 
 		peer = new OnlineStandIns.Peer("bob", "Bob");
 		peer.send(new JoinLobbyCommand(lobby.lobbyState.getId(), null));
@@ -127,10 +275,10 @@ public class OnlineBattleTest {
 		peer.expect(LobbyResponses.JOINED_SLOT);
 		peer.send(new LobbySetCPU(1, 5));
 
-		online.openJoinLobby();
-		LobbySelectScreen select = online.findObject(LobbySelectScreen.class);
+		LobbySelectScreen select = joinLobby();
 		frames(() -> !Globals.getLobbyList().get().isEmpty());
 		LobbyInfo info = Globals.getLobbyList().get().get(0);
+		assertEquals("Bob", info.getHostName());
 		select.onLobbySelected(0, info);
 		ResultScreen lobby = lobbyScreen();
 		lobby.toggleSpectate();

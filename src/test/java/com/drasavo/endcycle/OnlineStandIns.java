@@ -1,11 +1,6 @@
 package com.drasavo.endcycle;
 
-import com.badlogic.gdx.Application;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Net;
-import com.badlogic.gdx.net.NetJavaImpl;
 import com.drasavo.endcycle.engine.EndCycleProperties;
-import com.drasavo.endcycle.engine.language.LocaleInfo;
 import com.drasavo.endcycle.features.online.base.lobbies.ServerFinder;
 import com.drasavo.endcycle.features.online.base.servers.AccountType;
 import com.drasavo.endcycle.features.online.base.servers.PlayerID;
@@ -19,26 +14,23 @@ import com.esotericsoftware.kryonet.Client;
 import com.esotericsoftware.kryonet.Connection;
 import com.esotericsoftware.kryonet.Listener;
 
-import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * Test helper for the online client: the web API and game server stand-ins on the ports game.properties names, a
  * player signed in through the sign-in stand-in, and peers: other players' clients, as plain KryoNet clients with the
- * game's serialization. Outside the game's host, stubGdx gives Gdx what the online code uses.
+ * game's serialization.
  */
 public class OnlineStandIns {
 	public final GameServerStandIn server;
 	public final WebApiStandIn web;
 
-	public OnlineStandIns(int version) throws IOException {
-		server = new GameServerStandIn("127.0.0.1", "Test Server", OnlineProperties.TCP_PORT, OnlineProperties.UDP_PORT).setVersion(version);
+	public OnlineStandIns() throws IOException {
+		server = new GameServerStandIn("127.0.0.1", "Test Server", OnlineProperties.TCP_PORT, OnlineProperties.UDP_PORT);
 		web = new WebApiStandIn(new URL(OnlineProperties.DATABASE).getPort()).addServer(server.info, true);
 		try {
 			server.start();
@@ -47,25 +39,6 @@ public class OnlineStandIns {
 			close();
 			throw e;
 		}
-	}
-
-	/**
-	 * Outside the game's host: Gdx with the game's assets, a log that drops everything, HTTP, and the game's texts.
-	 */
-	public static void stubGdx() {
-		new TempFiles(new File("src/main/assets"));
-		Gdx.app = (Application) Proxy.newProxyInstance(Application.class.getClassLoader(), new Class<?>[]{Application.class},
-				(p, m, a) -> m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : m.getReturnType() == boolean.class ? false : null);
-		NetJavaImpl net = new NetJavaImpl();
-		Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[]{Net.class}, (p, m, a) -> {
-			net.sendHttpRequest((Net.HttpRequest) a[0], (Net.HttpResponseListener) a[1]);
-			return null;
-		});
-		LocalizationManager.setLocale(LocaleInfo.ENGLISH);
-	}
-
-	public OnlineStandIns() throws IOException {
-		this(EndCycleProperties.CLIENT_VERSION);
 	}
 
 	/**
@@ -84,19 +57,6 @@ public class OnlineStandIns {
 		Globals.getConnection().reset();
 		server.stop();
 		web.stop();
-	}
-
-	/** Waits up to five seconds for the condition, updating the screen (when given) every 20 ms. */
-	public static void await(BaseScreen screen, BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-			if (screen != null) {
-				screen.update(0.02f);
-			}
-			Thread.sleep(20);
-		}
-		if (!condition.getAsBoolean()) {
-			throw new AssertionError("timed out");
-		}
 	}
 
 	/** Another player's client, signed in. */

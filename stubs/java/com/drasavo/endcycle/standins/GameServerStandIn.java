@@ -701,7 +701,7 @@ public class GameServerStandIn implements Listener {
 
 	/** Everybody in the lobby. */
 	public void sendToLobby(Lobby lobby, Object message) {
-		for (Player member : lobby.members) {
+		for (Player member : new ArrayList<>(lobby.members)) {
 			member.connection.sendTCP(message);
 		}
 	}

@@ -1,0 +1,8 @@
+package com.drasavo.endcycle;
+
+/**
+ * Something that belongs to one API and names the key its results are kept under: the name the
+ * callers take a {@link ResultProvider2} under.
+ */
+public interface HasCacheKey<O extends ApiCall.Options> extends ResultProvider2<O> {
+}
