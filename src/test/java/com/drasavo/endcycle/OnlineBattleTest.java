@@ -158,7 +158,11 @@ public class OnlineBattleTest {
 		peer.next(LobbyJoined.class);
 		frames(() -> lobby.lobbyState.getPlayers().size() == 2);
 
-		key(KeyEvent.KEYCODE_C);
+		// The chat key opens the popup's box once the lobby takes keys again after the join.
+		for (int i = 0; i < 200 && !lobby.lobbyPopup.chat.isEditing(); i++) {
+			key(KeyEvent.KEYCODE_C);
+		}
+		assertTrue(lobby.lobbyPopup.chat.isEditing());
 		type("Hello Bob");
 		key(KeyEvent.KEYCODE_ENTER);
 		ChatMessage atBob = peer.next(ChatMessage.class);

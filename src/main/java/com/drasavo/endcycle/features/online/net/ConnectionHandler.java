@@ -22,6 +22,7 @@ import com.drasavo.utils.java.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ConnectionHandler implements Listener {
 
@@ -62,9 +63,10 @@ public class ConnectionHandler implements Listener {
         this.setPretendPing(EndCycleProperties.platform == EndCycleProperties.Platform.DEV ? OnlineProperties.TEST_PING : 0);
         this.messageScheduler = new ListHolder();
 
-        this.connectListeners = new ArrayList<>();
-        this.connectionErrorListeners = new ArrayList<>();
-        this.disconnectListeners = new ArrayList<>();
+        // The connection and discovery threads add and remove listeners as the game does.
+        this.connectListeners = new CopyOnWriteArrayList<>();
+        this.connectionErrorListeners = new CopyOnWriteArrayList<>();
+        this.disconnectListeners = new CopyOnWriteArrayList<>();
     }
 
     private ConnectionThread getConnectionThread() {
