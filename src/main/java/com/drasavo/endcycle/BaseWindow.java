@@ -227,7 +227,9 @@ public class BaseWindow extends MenuElement implements InputListener {
         if (!closing) {
             if (isCloseInput(event)) {
                 onBack();
-            } else {
+            } else if (!(layout.getFocus() instanceof InputListener && ((InputListener) layout.getFocus()).triggerButton(event))) {
+                // A focused list or picker takes its own keys first (moves, Special 2); the rest
+                // moves the focus.
                 layout.triggerButton(event);
             }
         }

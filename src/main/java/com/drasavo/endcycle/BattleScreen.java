@@ -703,11 +703,12 @@ public class BattleScreen extends BaseScreen {
     }
 
     @Override
-    public void updateObjects(float delta) {
-        // Objects update only while isPaused reports the battle running, after stop, or while
-        // entities are booting; otherwise they stand still for the frame (a halt or the pause).
+    public void updateCamera(float delta) {
+        // The camera shake runs only while isPaused reports the battle running, after stop, or while
+        // entities are booting; a halt or the pause holds it still. Pausable objects stop through
+        // their wrappers, while menus and overlays keep updating.
         if (!isNotPaused() || isStopped() || isState(STATE_BOOTING_ENTITIES)) {
-            super.updateObjects(delta);
+            super.updateCamera(delta);
         }
     }
 

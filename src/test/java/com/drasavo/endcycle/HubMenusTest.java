@@ -112,8 +112,10 @@ public class HubMenusTest {
 		run.await(BattleIntroScreen.class).start();
 		Game game = run.battle(Game.class);
 
-		// Pause, then Reconnect Controllers (below Resume).
+		// Pause: the menu slides in while the battle stands still; then Reconnect Controllers (below Resume).
 		game.openPauseMenu();
+		for (int i = 0; i < 30; i++) run.host.frame();
+		assertEquals(1, game.findObject(BattleScreen3.class).getTransitionProgress(), 0);
 		for (int key : new int[]{Input.Keys.DOWN, Input.Keys.SPACE}) press(key);
 		ControllerSelectScreen select = game.findObject(ControllerSelectScreen.class);
 		assertNotNull(select);
@@ -121,17 +123,39 @@ public class HubMenusTest {
 		assertSame(InputManager.keyboardController, keyboardPlayer.getController());
 		assertNull("the gone pad's player is free", freed.getController());
 
-		// A pad that connects gets a cursor; confirm leaves, a stand-in takes the free player, the battle goes on.
+		// A pad that connects gets a cursor, steers it onto the free player with its d-pad and takes it.
 		Controller pad = (Controller) Proxy.newProxyInstance(Controller.class.getClassLoader(), new Class<?>[]{Controller.class},
 				(p, m, args) -> m.getName().equals("getName") ? "Pad" : m.getName().equals("equals") ? p == args[0]
 						: m.getName().equals("hashCode") ? 9 : m.getReturnType() == boolean.class ? false : m.getReturnType() == float.class ? 0f : null);
 		for (ControllerListener listener : Controllers.getListeners()) listener.connected(pad);
-		assertNotNull(select.controllerMap.get(pad));
-		press(Input.Keys.SPACE);
+		MenuCursor cursor = select.controllerMap.get(pad);
+		BattleEntity target = freed.getEntity();
+		run.frames(() -> {
+			steer(pad, 1340, 1341, target.getPosX() + game.getCamera2().getOffsetX() - cursor.x);
+			steer(pad, 1338, 1339, target.getPosY() + target.getHeight() / 2 + game.getCamera2().getOffsetY() - cursor.y);
+			return cursor.hovered == freed;
+		});
+		button(pad, 0, true);
+		assertSame(pad, freed.getController());
+		run.frames(() -> select.allReady);
 
+		// Confirm leaves and the battle goes on with the pad's player.
+		press(Input.Keys.SPACE);
 		assertNull(game.findObject(ControllerSelectScreen.class));
 		assertTrue(game.isState(BattleScreen.STATE_IN_BATTLE));
-		assertTrue(freed.getController() instanceof MockController);
+		assertSame(pad, freed.getController());
 		assertSame(InputManager.keyboardController, keyboardPlayer.getController());
+	}
+
+	/** Holds the d-pad button towards a distance left to go, and lets both go once it is small. */
+	static void steer(Controller pad, int towards, int away, float distance) {
+		button(pad, distance > 0 ? away : towards, false);
+		button(pad, distance > 0 ? towards : away, Math.abs(distance) > 2);
+	}
+
+	static void button(Controller pad, int code, boolean down) {
+		for (ControllerListener listener : Controllers.getListeners()) {
+			if (down) listener.buttonDown(pad, code); else listener.buttonUp(pad, code);
+		}
 	}
 }

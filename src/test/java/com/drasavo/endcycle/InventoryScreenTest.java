@@ -195,7 +195,13 @@ public class InventoryScreenTest {
 		int other = 0;
 		while (ID.equals(characters.get(other).getId(), pack.getCharacter()) || LockedContent.isBattleEntityLocked(characters.get(other))
 				|| !Globals.getProgress().isCharacterUnlocked(characters.get(other).getId())) other++;
-		select.selector.selectIndex(other);
+		// The list in the window moves with the menu keys, by rows, then along the row.
+		int columns = select.selector.getColumnCount();
+		for (int i = 0, at; i < characters.size() && (at = select.selector.getSelectedIndexRaw()) != other; i++) {
+			press(at / columns > other / columns ? Input.Keys.UP : at / columns < other / columns ? Input.Keys.DOWN
+					: at > other ? Input.Keys.LEFT : Input.Keys.RIGHT);
+		}
+		assertEquals(other, select.selector.getSelectedIndexRaw());
 		press(Input.Keys.SPACE);
 
 		ID chosen = characters.get(other).getId();
@@ -220,9 +226,8 @@ public class InventoryScreenTest {
 		CharacterSelectList characters = screen.findObject(CharacterSelectScreen.class).selector;
 		characters.selectIndex(characters.getObjects().indexOf(character));
 		for (int i = 0; i < 30; i++) run.host.frame();
-		// Confirming the cell (the list's Customize header) customizes it; the window opens on Done.
-		characters.confirmSelection();
-		for (int i = 0; i < 30; i++) run.host.frame();
+		// Special 2 (the list's Customize header) customizes the cell; the window opens on Done.
+		press(Input.Keys.ENTER);
 		CustomizeWindow customize = screen.findObject(CustomizeWindow.class);
 		assertNotNull("customize window", customize);
 		// Up to the last colour, one colour on, down to Done.
