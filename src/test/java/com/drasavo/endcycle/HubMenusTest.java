@@ -99,18 +99,7 @@ public class HubMenusTest {
 	@Test
 	public void reconnectingControllersInThePausedVersusBattleKeepsThePlayersOfConnectedPads() throws Exception {
 		run = new ModeRun();
-		LocalMultiplayerScreen lobby = run.open("Local Multiplayer", LocalMultiplayerScreen.class);
-		lobby.addController(InputManager.keyboardController);
-		lobby.addController(new MockController());
-		lobby.getSlots()[1].setSide(1);
-		for (PlayerSlot slot : lobby.getSlots()) {
-			slot.setVocOpen(slot.isActive());
-			slot.setTeamSelected(slot.isActive());
-		}
-		lobby.refreshReadyState();
-		lobby.start();
-		run.await(BattleIntroScreen.class).start();
-		Game game = run.battle(Game.class);
+		Game game = VersusTest.startBattle(run, run.open("Local Multiplayer", LocalMultiplayerScreen.class));
 
 		// Pause: the menu slides in while the battle stands still; then Reconnect Controllers (below Resume).
 		game.openPauseMenu();

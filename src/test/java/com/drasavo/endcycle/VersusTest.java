@@ -26,7 +26,7 @@ public class VersusTest {
 	}
 
 	/** Joins the keyboard on the red side and a second controller on the blue side, and starts a battle. */
-	Game startBattle() throws Exception {
+	static Game startBattle(ModeRun run, LocalMultiplayerScreen lobby) throws Exception {
 		lobby.addController(InputManager.keyboardController);
 		lobby.addController(new MockController());
 		lobby.getSlots()[1].setSide(1);
@@ -43,7 +43,7 @@ public class VersusTest {
 
 	@Test
 	public void theLastSideStandingWinsAndTheBattleReturnsToThePlayerSelect() throws Exception {
-		Game game = startBattle();
+		Game game = startBattle(run, lobby);
 		ModeRun.defeat(game, Party.ENEMY);
 		run.frames(() -> game.findObject(BattleMessage.class) != null);
 		assertSame(MenuMessages.Battle_Win_Red, game.findObject(BattleMessage.class).getMessage());
@@ -52,7 +52,7 @@ public class VersusTest {
 
 	@Test
 	public void whenTheRoundTimeRunsOutTheSideWithMoreHealthLeftWins() throws Exception {
-		Game game = startBattle();
+		Game game = startBattle(run, lobby);
 		for (BattleEntity entity : game.getEntities()) {
 			if (entity.getParty() == Party.FRIENDLY) {
 				entity.damageUnlessBlocked(10);
