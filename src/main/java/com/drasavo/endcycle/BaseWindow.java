@@ -225,7 +225,7 @@ public class BaseWindow extends MenuElement implements InputListener {
     @Override
     public boolean triggerButton(InputEvent event) {
         if (!closing) {
-            if (isCloseInput(event)) {
+            if (event.isPressed() && isCloseInput(event)) {
                 onBack();
             } else if (!(layout.getFocus() instanceof InputListener && ((InputListener) layout.getFocus()).triggerButton(event))) {
                 // A focused list or picker takes its own keys first (moves, Special 2); the rest

@@ -23,6 +23,10 @@ public class HelpDataRegistry {
             data.clearChildren();
         }
         for (HelpData data : helpData.getAll()) {
+            // A phone leaves out the topics that are not for mobile.
+            if (data.isNotMobile() && ScreenMetrics.isMobile()) {
+                continue;
+            }
             HelpData parent = data.getParent() == null ? null : findHelpData(data.getParent());
             if (parent == null) {
                 rootData.add(data);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.controllers.Controller;
 import com.badlogic.gdx.controllers.ControllerListener;
 import com.badlogic.gdx.controllers.Controllers;
+import com.drasavo.endcycle.features.help.HelpData;
 import com.drasavo.endcycle.player.progress.PlayerProgress;
 
 import org.junit.Test;
@@ -66,6 +67,7 @@ public class HubMenusTest {
 	@Test
 	public void tutorialsOpenAsATreeThatCancelClimbs() throws Exception {
 		HelpScreen screen = open("Tutorials + Tips", HelpScreen.class);
+		assertTrue("no topic the phone cannot use", screen.helpList.getObjects().stream().noneMatch(HelpData::isNotMobile));
 		// The first topic holds pages; the list moves with the menu keys.
 		press(Input.Keys.SPACE);
 		assertEquals(screen.currentData().getChildData(), screen.helpList.getObjects());
@@ -75,6 +77,16 @@ public class HubMenusTest {
 		assertNull(screen.currentData());
 		press(Input.Keys.BACK);
 		run.await(PostLogoScreen.class);
+	}
+
+	@Test
+	public void theBasicsPageAsksToStartTheTutorialAndYesStartsTheTutorialBattle() throws Exception {
+		open("Tutorials + Tips", HelpScreen.class);
+		// Battle, then its first page, Basics; the question defaults to No, so left to Yes and select.
+		for (int key : new int[]{Input.Keys.SPACE, Input.Keys.SPACE, Input.Keys.LEFT, Input.Keys.SPACE}) press(key);
+		TutorialBattle tutorial = run.await(TutorialBattle.class);
+		for (int i = 0; i < 300; i++) run.host.frame();
+		assertSame(tutorial, BaseScreen.getCurrent());
 	}
 
 	@Test

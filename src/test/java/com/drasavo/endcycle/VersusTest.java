@@ -1,5 +1,8 @@
 package com.drasavo.endcycle;
 
+import android.view.KeyEvent;
+
+import com.badlogic.gdx.backends.android.AndroidInput;
 import com.drasavo.endcycle.engine.language.messages.MenuMessages;
 import com.drasavo.endcycle.screens.battle.entities.attributes.Party;
 
@@ -61,5 +64,26 @@ public class VersusTest {
 		game.timer.countdown = 1.5f;
 		run.frames(() -> game.findObject(BattleMessage.class) != null);
 		assertSame(MenuMessages.Battle_Win_Blue, game.findObject(BattleMessage.class).getMessage());
+	}
+
+	@Test
+	public void thePauseKeyOpensThePauseMenuWhichStaysOpenWhenReleasedAndAPressAgainResumes() throws Exception {
+		Game game = startBattle(run, lobby);
+		// The pause key (131 of DefaultKeyBindings, F1) as the phone's keyboard delivers it: pressed, then let go.
+		key(KeyEvent.ACTION_DOWN);
+		assertTrue(game.isState(BattleScreen.STATE_PAUSED));
+		key(KeyEvent.ACTION_UP);
+		assertNotNull("the pause menu stays open", game.findObject(BattleScreen3.class));
+		assertTrue(game.isState(BattleScreen.STATE_PAUSED));
+		key(KeyEvent.ACTION_DOWN);
+		key(KeyEvent.ACTION_UP);
+		assertNull(game.findObject(BattleScreen3.class));
+		assertTrue(game.isState(BattleScreen.STATE_IN_BATTLE));
+	}
+
+	void key(int action) throws Exception {
+		AndroidInput input = run.host.activity.getInput();
+		input.onKey(run.host.graphics.getView(), KeyEvent.KEYCODE_F1, new KeyEvent(action, KeyEvent.KEYCODE_F1));
+		for (int i = 0; i < 30; i++) run.host.frame();
 	}
 }
