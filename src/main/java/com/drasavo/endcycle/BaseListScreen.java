@@ -508,6 +508,12 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
 
     public void setWrapAround(final boolean wrapAround) {this.wrapAround = wrapAround;}
 
+    /**
+     * The flag moveHorizontal reads (through isWrapVertical), as setWrapAround sets the one
+     * moveVertical reads.
+     */
+    public void setWrapHorizontal(final boolean wrapHorizontal) {this.wrapVertical = wrapHorizontal;}
+
     public void setSelectable(final boolean selectable) {this.selectable = selectable;}
 
     public void setClickToSelect(final boolean clickToSelect) {this.clickToSelect = clickToSelect;}
@@ -1159,7 +1165,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
 
         if (offsettedIndex != -1) {
             moveSelection(offsettedIndex);
-        } else if (!isCancelable() && (isWrapVertical() || getObjectCount() == 0)) {
+        } else if (!isCancelable() && (isWrapAround() || getObjectCount() == 0)) {
             return false;
         }
 
@@ -1170,7 +1176,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
         final int offsettedIndex = getIndexAt(getSelectedIndexRaw(), offset);
         if (offsettedIndex != -1) {
             moveSelection(offsettedIndex);
-        } else if (!isCancelable() && (isWrapAround() || getObjectCount() == 0)) {
+        } else if (!isCancelable() && (isWrapVertical() || getObjectCount() == 0)) {
             return false;
         }
         return true;

@@ -15,7 +15,7 @@ public class CharacterSelectScreen extends BaseWindow {
         this.onSelect = onSelect;
         root = new LayoutContainer();
         selector = new CharacterSelectList(current);
-        selector.setWrapAround(false);
+        selector.setWrapHorizontal(false);
         selector.setOnSelect(this::onCharacterSelected);
         root.addChild(selector);
         setRoot(root);

@@ -100,7 +100,7 @@ public class EndCyclopediaScreen extends MenuScreen3 implements SlotCollection<A
 		// all dereference them.
 		entries = Globals.getProgress().getAffinityEntries();
 		list = new BaseListScreen<AffinityNode>(entries, this);
-		list.setWrapAround(false);
+		list.setWrapHorizontal(false);
 		list.setCancelable(false);
 		list.setSelectionListener((SlotCollection) this);
 		list.setTitle("View Entry");

@@ -78,7 +78,7 @@ public class HelpScreen extends MenuScreen3 implements SlotCollection {
     @Override
     public void clearPanel(LayoutContainer contents) {
         helpList = new BaseListScreen<>();
-        helpList.setWrapAround(false);
+        helpList.setWrapHorizontal(false);
         helpList.setCancelable(false);
         helpList.setCellWidth(170).setCellHeight(25);
         helpList.setGridSize(1, 7);

@@ -58,7 +58,7 @@ public class RecipeMenu extends BaseWindow implements AssetLoader.LoadCallback, 
 		// keep the list in step.
 		recipeList = new BaseListScreen<>("Saved", PackRecipes.loadRecipes(), this);
 		recipeList.setWrapAround(false);
-		recipeList.setWrapAround(false);
+		recipeList.setWrapHorizontal(false);
 		// The menu receives selection changes so the preview follows the highlighted entry.
 		recipeList.setSelectionListener(this);
 		buttonPanel.addChild(recipeList);

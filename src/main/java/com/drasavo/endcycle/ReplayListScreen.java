@@ -27,7 +27,7 @@ public class ReplayListScreen extends LayoutContainer implements RequestQueue<Re
 		replayList.setItemRenderer(this);
 		replayList.setSelectionListener(this);
 		replayList.setObjects(replays);
-		replayList.setWrapAround(false);
+		replayList.setWrapHorizontal(false);
 		addChild(replayList);
 
 

@@ -18,7 +18,7 @@ public class ScreenContext extends BaseListScreen<SettingsOptionItem> implements
         // The menu is its own selection listener, so inserts route to activateItem and activateAt.
         this.setSelectionListener(this);
         this.optionsMenu = new OptionsMenu(this, model, manager);
-        setWrapAround(false);
+        setWrapHorizontal(false);
         // Takes the keys once focused; cancel goes to goBackIfPossible, not to the list.
         setCancelable(false);
         setCellWidth(250);

@@ -13,7 +13,7 @@ public class StarterPackMenu extends ItemListScreen<StarterPack>
         // The renderer gets null and the title text is not localized.
         super("Starter Packs:", aData, aShopHandler, aPacks, new VocLibraryRenderer<StarterPack>(null));
         // Selection stops at the row ends and does not wrap around.
-        setWrapAround(false);
+        setWrapHorizontal(false);
         // The cell size is given in screen units, 100 wide by 17 tall.
         this.setCellWidth(100).setCellHeight(17);
     }

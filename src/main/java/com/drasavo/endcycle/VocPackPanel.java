@@ -31,7 +31,7 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
 
         packList = new BaseListScreen<>("Packs", inventory.getPacks(), this);
         packList.setCellWidth(150).setRowGap(14);
-        packList.setWrapAround(false);
+        packList.setWrapHorizontal(false);
         packList.setWrapAround(false);
 
         // On mobile the list starts focused and reports value changes to this panel.

@@ -56,7 +56,7 @@ public class BaseListScreenTest {
 	@Test
 	public void aListThatCannotBeLeftPassesOnOnlyTheKeysOfItsVerticalWrapFlag() {
 		list.setCancelable(false);
-		list.setWrapAround(false);
+		list.setWrapHorizontal(false);
 		assertFalse("up at the top goes to whatever is above", press(Input.Keys.UP));
 		assertTrue("left in the only column is kept", press(Input.Keys.LEFT));
 		assertEquals(0, list.getSelectedIndexRaw());
