@@ -80,16 +80,6 @@ public class HubMenusTest {
 	}
 
 	@Test
-	public void theBasicsPageAsksToStartTheTutorialAndYesStartsTheTutorialBattle() throws Exception {
-		open("Tutorials + Tips", HelpScreen.class);
-		// Battle, then its first page, Basics; the question defaults to No, so left to Yes and select.
-		for (int key : new int[]{Input.Keys.SPACE, Input.Keys.SPACE, Input.Keys.LEFT, Input.Keys.SPACE}) press(key);
-		TutorialBattle tutorial = run.await(TutorialBattle.class);
-		for (int i = 0; i < 300; i++) run.host.frame();
-		assertSame(tutorial, BaseScreen.getCurrent());
-	}
-
-	@Test
 	public void theChangelogOpensFromPressStartAndCancelClosesIt() throws Exception {
 		run = new ModeRun();
 		press(Input.Keys.TAB);

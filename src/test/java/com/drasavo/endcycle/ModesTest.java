@@ -5,7 +5,6 @@ import com.drasavo.endcycle.engine.events.EventType;
 import com.drasavo.endcycle.features.battle.entities.BattleEntities;
 import com.drasavo.endcycle.screens.battle.entities.attributes.Party;
 import com.drasavo.endcycle.screens.modes.onslaught.OnslaughtDifficulty;
-import com.drasavo.endcycle.screens.versus.tutorial.VsTutorials;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,7 +65,11 @@ public class ModesTest {
 	@Test
 	public void theTutorialWaitsForMovesAndRoleSwitchesThenTheWonLessonReturnsToTheHelp() throws Exception {
 		HelpScreen help = run.open("Tutorials + Tips", HelpScreen.class);
-		VsTutorials.BASICS.start(help);
+		// Battle, then its first page, Basics, asks "Start tutorial?"; No is the default, so left to Yes and select.
+		for (int key : new int[]{Input.Keys.SPACE, Input.Keys.SPACE, Input.Keys.LEFT, Input.Keys.SPACE}) {
+			ModeRun.press(key);
+			for (int i = 0; i < 30; i++) run.host.frame();
+		}
 		TutorialBattle lesson = run.battle(TutorialBattle.class);
 		int[] key = {0};
 		// Select reads the lines; the tasks are answered with moves up and down and role switches.
