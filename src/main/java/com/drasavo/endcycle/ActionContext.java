@@ -154,14 +154,15 @@ public class ActionContext {
 	}
 
 	/**
-	 * Ends the script: every state entered is left, so locked input is released.
+	 * Ends the script: every state entered is left, so locked input is released. They are left after
+	 * the event that reached the end: a dialogue that has just finished is still closing.
 	 */
 	public ScreenState finish() {
-		return runAction(() -> {
+		return runAction(() -> Gdx.app.postRunnable(() -> {
 			for (ScreenState state : entered) {
 				state.exit();
 			}
-		});
+		}));
 	}
 
 	public static class EventCounter extends ScreenState implements EventHandler {

@@ -72,6 +72,8 @@ public class ModesTest {
 		}
 		TutorialBattle lesson = run.battle(TutorialBattle.class);
 		int[] key = {0};
+		// Errors of input listeners are thrown on, not printed, while the lesson runs.
+		ScreenUtils.debug = true;
 		// Select reads the lines; the tasks are answered with moves up and down and role switches.
 		run.frames(() -> {
 			ScreenState step = lesson.script.current;
@@ -90,6 +92,7 @@ public class ModesTest {
 			}
 			return lesson.script.started && step == null;
 		});
+		ScreenUtils.debug = false;
 
 		ModeRun.defeat(lesson, Party.ENEMY);
 		run.framesPastRewards(() -> BaseScreen.getCurrent() == help);
