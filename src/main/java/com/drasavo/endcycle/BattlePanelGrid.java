@@ -275,6 +275,17 @@ public class BattlePanelGrid implements ScreenElement {
     }
 
     /**
+     * The base of a panel one panel height below the line the units of row y stand on
+     * ({@link #getPanelLabelY()} above the row's base), so a panel height above it is that line,
+     * where the row's shots fly.
+     *
+     * @return the y position (in pixels).
+     */
+    public float getPanelY(int y) {
+        return toScreenY(y) + getPanelLabelY() - panelHeight;
+    }
+
+    /**
      * Convert a drawing position into a tile index.
      *
      * @param x  the drawing position.

@@ -59,6 +59,11 @@ public class BattleScreen extends BaseScreen {
     public boolean lootable;
     public boolean running;
     public boolean stopped;
+    /**
+     * Whether the battle is fought again after a loss, from retry until it starts; rules that
+     * count rounds stay on the round then.
+     */
+    public boolean retrying;
     public int state;
     public final EntityPool entityPool;
     public final BattleDataStore dataStore = new BattleDataStore();
@@ -470,6 +475,7 @@ public class BattleScreen extends BaseScreen {
     }
 
     public void start() {
+        retrying = false;
         setState(STATE_IN_BATTLE);
         post(EventType.BATTLE_START, this);
         if (battleRules != null) {
@@ -506,6 +512,15 @@ public class BattleScreen extends BaseScreen {
     public void restartBattle() {
         GameServices.music.fadeTo(null, 1.0f);
         switchTo(this, FadeType.BATTLE_FADE_1);
+    }
+
+    /**
+     * Fights the lost battle again: restarts it as restartBattle does, with retrying set so the
+     * rules repeat the round they were on.
+     */
+    public void retry() {
+        retrying = true;
+        restartBattle();
     }
 
     /**

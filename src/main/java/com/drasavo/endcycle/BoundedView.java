@@ -78,6 +78,8 @@ public abstract class BoundedView implements RenderSurface {
         offsetX = (width - gameWidth * scaleX) * 0.5f;
         offsetY = (height - gameHeight * scaleY) * 0.5f;
         ScreenMetrics.setViewport(gameWidth, gameHeight);
+        ScreenMetrics.viewportWidth = gameWidth;
+        ScreenMetrics.viewportHeight = gameHeight;
         updateFrameBuffer();
         if (game != null) {
             game.resize(orientation, gameWidth, gameHeight);

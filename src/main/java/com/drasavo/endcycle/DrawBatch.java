@@ -363,6 +363,20 @@ public class DrawBatch extends SpriteBatch {
 		return getTransformMatrix().getScaleY();
 	}
 
+	/**
+	 * The scale along x the batch draws at, as getScaleX: target pixels per unit.
+	 */
+	public float getX() {
+		return getScaleX();
+	}
+
+	/**
+	 * The scale along y the batch draws at, as getScaleY.
+	 */
+	public float getY() {
+		return getScaleY();
+	}
+
 	@Override
 	public void dispose() {
 		super.dispose();

@@ -116,7 +116,9 @@ public abstract class OnslaughtScoreHud extends BattleGameMode {
     @Override
     public void init(BaseScreen screen) {
         super.init(screen);
-        advanceWave();
+        if (!battle.retrying) {
+            advanceWave();
+        }
         refreshScoreText();
     }
 

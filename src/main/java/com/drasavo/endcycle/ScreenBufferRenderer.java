@@ -51,11 +51,11 @@ public class ScreenBufferRenderer implements LayerRenderer {
                 if (sceneBuffer != null) {
                     // State saved here is restored in drawOverlay; moving these reads after begin
                     // would save the buffer's state instead.
-                    savedX = batch.getScaleX();
-                    savedY = batch.getScaleY();
+                    savedX = batch.getX();
+                    savedY = batch.getY();
                     transform.set(batch.getTransformMatrix());
-                    savedViewportWidth = ScreenMetrics.getWidth();
-                    savedViewportHeight = ScreenMetrics.getHeight();
+                    savedViewportWidth = ScreenMetrics.getViewportWidth();
+                    savedViewportHeight = ScreenMetrics.getViewportHeight();
 
                     if (sceneBuffer != null) {
                         if (isFullscreen()) {
@@ -169,8 +169,8 @@ public class ScreenBufferRenderer implements LayerRenderer {
      * Switches to the buffer viewport only while a scene buffer exists; pair with restoreViewport.
      */
     public void captureViewport() {
-        savedViewportWidth = ScreenMetrics.getWidth();
-        savedViewportHeight = ScreenMetrics.getHeight();
+        savedViewportWidth = ScreenMetrics.getViewportWidth();
+        savedViewportHeight = ScreenMetrics.getViewportHeight();
         if (sceneBuffer != null) {
             ScreenMetrics.setViewport(bufferWidth, bufferHeight);
         }

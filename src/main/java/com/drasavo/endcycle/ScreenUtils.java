@@ -24,6 +24,11 @@ public abstract class ScreenUtils implements ApplicationListener {
      * Logical size of the game view in game units, set by the render surface to fit the window.
      */
     public static int width, height;
+    /**
+     * Logical size of the window's view as the render surface last fitted it; off-screen renderers
+     * that set the logical size to their buffers' while they draw leave it as it is.
+     */
+    public static int viewportWidth, viewportHeight;
     public static Input.Orientation orientation = Input.Orientation.Landscape;
     /**
      * Seconds of game time since start; drives animations and blinking.
@@ -234,6 +239,14 @@ public abstract class ScreenUtils implements ApplicationListener {
 
     public static int getScreenHeight() {
         return height;
+    }
+
+    public static int getViewportWidth() {
+        return viewportWidth;
+    }
+
+    public static int getViewportHeight() {
+        return viewportHeight;
     }
 
     /**

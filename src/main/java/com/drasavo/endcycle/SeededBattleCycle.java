@@ -149,15 +149,16 @@ public class SeededBattleCycle extends OnslaughtScoreHud implements Consumer<Bat
 
   public final void restartFromCheckpoint() {
     restarting = false;
-    battle.restartBattle();
+    battle.retry();
   }
 
   @Override
   public void init(BaseScreen transition) {
     super.init(transition);
 
-    // Level rises before spawning so a boss wave already uses the higher level.
-    if (getWave() % 4 == 0) {
+    // Level rises before spawning so a boss wave already uses the higher level; a retried wave
+    // keeps it.
+    if (getWave() % 4 == 0 && !battle.retrying) {
       level += 1;
     }
 

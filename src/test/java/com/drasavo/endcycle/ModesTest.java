@@ -63,6 +63,20 @@ public class ModesTest {
 	}
 
 	@Test
+	public void aLostBattleCycleRoundIsFoughtAgain() throws Exception {
+		run.open("BattleCycle", BattleCycleScreen.class).startBattle();
+		OnslaughtScreen2 cycle = run.battle(OnslaughtScreen2.class);
+		int round = cycle.rules.getWave();
+		BattleEntity player = cycle.getPlayerSlots().get(0).getEntity();
+
+		ModeRun.defeat(cycle, Party.FRIENDLY);
+		run.frames(() -> cycle.isState(BattleScreen.STATE_IN_BATTLE) && cycle.getPlayerSlots().get(0).getEntity() != player);
+		assertSame(cycle, BaseScreen.getCurrent());
+		assertEquals(round, cycle.rules.getWave());
+		assertTrue(cycle.getPlayerSlots().get(0).getEntity().isAlive());
+	}
+
+	@Test
 	public void theTutorialWaitsForMovesAndRoleSwitchesThenTheWonLessonReturnsToTheHelp() throws Exception {
 		HelpScreen help = run.open("Tutorials + Tips", HelpScreen.class);
 		// Battle, then its first page, Basics, asks "Start tutorial?"; No is the default, so left to Yes and select.

@@ -1,6 +1,8 @@
 package com.drasavo.endcycle;
 
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.badlogic.gdx.backends.android.AndroidInput;
 import com.drasavo.endcycle.engine.language.messages.MenuMessages;
@@ -51,6 +53,47 @@ public class VersusTest {
 		run.frames(() -> game.findObject(BattleMessage.class) != null);
 		assertSame(MenuMessages.Battle_Win_Red, game.findObject(BattleMessage.class).getMessage());
 		run.framesPastRewards(() -> BaseScreen.getCurrent() == lobby);
+	}
+
+	@Test
+	public void aCannonShotFliesAlongTheShootersRowAndHitsThePlayerStandingInIt() throws Exception {
+		Game game = startBattle(run, lobby);
+		BattleEntity red = game.getPlayerSlots().get(0).getEntity();
+		BattleEntity blue = game.getPlayerSlots().get(1).getEntity();
+		// Red steps down (S) or up (W) into blue's row.
+		for (int i = 0; i < 300 && red.getGridY() != blue.getGridY(); i++) {
+			if (i % 30 == 0) {
+				StartTest.press(run.host, red.getGridY() < blue.getGridY() ? KeyEvent.KEYCODE_S : KeyEvent.KEYCODE_W);
+			}
+			run.host.frame();
+		}
+		run.frames(() -> red.getCurrentMove() == null);
+		assertEquals(red.getGridY(), blue.getGridY());
+		int health = blue.getCurrentHealth();
+		// The Balanced pack's Cannon sits in the fourth slot, fired by the keyboard's fourth attack key once its
+		// gauge is full.
+		run.frames(() -> red.isGaugeFull(3));
+		StartTest.press(run.host, KeyEvent.KEYCODE_DPAD_LEFT);
+		// Five seconds, time enough for the shot to cross the field.
+		for (int i = 0; i < 300 && blue.getCurrentHealth() == health; i++) {
+			run.host.frame();
+		}
+		assertTrue(blue.getCurrentHealth() < health);
+	}
+
+	@Test
+	public void aTapOnThePauseButtonInTheTopRightCornerOpensThePauseMenu() throws Exception {
+		Game game = startBattle(run, lobby);
+		BoundedView view = (BoundedView) run.host.game().getRenderer();
+		// The button sits 2 units in from the right and the top of the view, 18 units wide and high.
+		float x = view.windowWidth - view.offsetX - 9 * view.scaleX;
+		float y = view.offsetY + 11 * view.scaleY;
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			run.host.activity.getInput().onTouch(run.host.graphics.getView(), MotionEvent.obtain(now, now, action, x, y, 0));
+			run.host.frame();
+		}
+		assertNotNull(game.findObject(BattleScreen3.class));
 	}
 
 	@Test

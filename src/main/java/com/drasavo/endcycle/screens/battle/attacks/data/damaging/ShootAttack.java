@@ -121,7 +121,7 @@ public class ShootAttack extends BattleAttack {
 		// edge facing the direction of travel.
 		float x = f.toScreenX((float) (getXTile() + row.x * (right ? -1 : 1)))
 				+ (right ? -1 : f.getPanelWidth());
-		float y = f.toScreenY(getYTile() + row.y) + f.getPanelHeight();
+		float y = f.getPanelY(getYTile() + row.y) + f.getPanelHeight();
 		float speed2 = row.xSpeed * (right ? -1 : 1);
 		float speed3 = row.ySpeed;
 		ProjectileEntity p = new ProjectileEntity(q, x, y, hit, delay, speed2, speed3);
