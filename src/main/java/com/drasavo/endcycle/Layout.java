@@ -230,11 +230,14 @@ public class Layout extends BaseScreenObject implements InputListener {
     }
 
     /**
-     * Takes input and shows the focus frame.
+     * Takes input and shows the focus frame; the focused element takes its input again.
      */
     public void activate() {
         active = true;
         InputManager.activateListener(this);
+        if (focused != null) {
+            focused.setFocused(true);
+        }
     }
 
     /**
@@ -246,11 +249,15 @@ public class Layout extends BaseScreenObject implements InputListener {
     }
 
     /**
-     * Releases input and hides the focus frame; the focus itself is kept.
+     * Releases input and hides the focus frame; the focus itself is kept, but the focused element
+     * loses focus too, so it releases its input (a list its selection).
      */
     public void deactivate() {
         active = false;
         InputManager.removeActiveListener(this);
+        if (focused != null) {
+            focused.setFocused(false);
+        }
     }
 
     public void show() {

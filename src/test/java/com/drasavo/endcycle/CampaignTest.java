@@ -1,5 +1,8 @@
 package com.drasavo.endcycle;
 
+import android.view.KeyEvent;
+
+import com.badlogic.gdx.Input;
 import com.drasavo.endcycle.features.campaign.CampaignData;
 import com.drasavo.endcycle.player.progress.CampaignProgress;
 import com.drasavo.endcycle.player.progress.MissionScore;
@@ -13,7 +16,8 @@ import static org.junit.Assert.*;
 
 /**
  * A campaign from the hub: the campaign select, a full run through every battle, and the victory screen, which
- * saves the stars and the best time; and the practice of a battle already fought.
+ * saves the stars and the best time; and the practice of a battle already fought. Once the campaign list is left,
+ * keys reach only what shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
@@ -67,5 +71,66 @@ public class CampaignTest {
 		ModeRun.defeat(battle, Party.ENEMY);
 		run.framesPastRewards(() -> BaseScreen.getCurrent() == level);
 		assertTrue(level.levelProvider.getSelectedNode().getScore().win);
+	}
+
+	@Test
+	public void selectOnALockedLevelLeavesTheKeysToTheLevelScreen() throws Exception {
+		ModeRun run = new ModeRun();
+		CampaignData campaign = Globals.getProgress().getUnlockedCampaigns().get(0);
+		// Only the first battle fought: practice is offered, and there the second battle is locked.
+		CampaignProgress progress = Globals.getProgress().getCampaign(campaign);
+		progress.highScores.clear();
+		progress.completeMission(campaign.getNodes().get(0), 0, new MissionScore(true, 0, 30, 0, false));
+		// Spark's Battle and Practice.
+		openCampaigns(run);
+		keys(run, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_SPACE);
+		CampaignLevelScreen level = settle(run, CampaignLevelScreen.class);
+
+		keys(run, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_DPAD_LEFT);
+		assertEquals(0, level.levelProvider.getSelectedIndex());
+		keys(run, KeyEvent.KEYCODE_BACK);
+		assertNotNull("Exit to campaign select?", level.findObject(MessageDialog.class));
+	}
+
+	@Test
+	public void inACampaignBattleTheRoleKeySwitchesTheRoleAndWStillMoves() throws Exception {
+		ModeRun run = new ModeRun();
+		// Spark's Battle, From Start and its first battle.
+		openCampaigns(run);
+		keys(run, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_SPACE);
+		settle(run, CampaignLevelScreen.class);
+		keys(run, KeyEvent.KEYCODE_SPACE);
+		CampaignBattle battle = run.battle(CampaignBattle.class);
+		run.frames(() -> battle.findObject(DialogueHandler.class) != null);
+		keys(run, KeyEvent.KEYCODE_BACK);
+		run.frames(() -> battle.findObject(DialogueHandler.class) == null);
+		BattleEntry player = battle.getPlayerSlots().get(0);
+
+		keys(run, KeyEvent.KEYCODE_SPACE);
+		assertEquals(1, player.getVocSelector().roleIndex);
+		int row = player.getEntity().getGridY();
+		ModeRun.key(Input.Keys.W, true);
+		run.frames(() -> player.getEntity().getGridY() < row);
+	}
+
+	/** Press start and Campaign on the hub, and the campaign list once it has come in. */
+	static void openCampaigns(ModeRun run) throws Exception {
+		keys(run, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_SPACE);
+		settle(run, MenuScreen.class);
+	}
+
+	/** The screen once it shows and has faded in. */
+	static <T extends BaseScreen> T settle(ModeRun run, Class<T> screen) throws Exception {
+		T shown = run.await(screen);
+		for (int i = 0; i < 60; i++) run.host.frame();
+		return shown;
+	}
+
+	/** Presses and lets go of each key on the device, each followed by half a second of frames. */
+	static void keys(ModeRun run, int... keys) throws Exception {
+		for (int key : keys) {
+			StartTest.press(run.host, key);
+			for (int i = 0; i < 30; i++) run.host.frame();
+		}
 	}
 }
