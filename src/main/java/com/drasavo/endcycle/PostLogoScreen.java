@@ -7,6 +7,7 @@ import com.drasavo.endcycle.engine.screens.faders.FadeType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * The main menu that the splash screens lead to. It opens with the "press start" layer;
@@ -29,13 +30,13 @@ public class PostLogoScreen extends BaseScreen {
         addButton("Campaign", "Play the campaigns", new CharacterCarousel(false), () -> open(new MenuScreen(this)));
         addButton("Local Multiplayer", "Voxel Match and Noise Challenge", new BattleRosterScreen(), () -> { LocalMultiplayerScreen versus = new LocalMultiplayerScreen(); versus.setNextScreen(this); open(versus); });
         addButton("Online Multiplayer", "Quick Match and lobbies", new BattleShowcaseScreen(), () -> open(new OnlineMenuScreen(this)));
-        addButton("Onslaught", "Waves from a starting seed", new CharacterCarousel(true), () -> open(new OnslaughtScreen(this)));
+        addButton("Onslaught", "Waves from a starting seed", new CharacterCarousel(true), () -> openFull(() -> new OnslaughtScreen(this)));
         addButton("BattleCycle", "Difficulty, co-op and seed", new CharacterCarousel(true), () -> open(new BattleCycleScreen(this)));
         addButton("Inventory", "VOCs, packs and the shop", new VocBackground(), () -> open(new VocMenuScreen(this)));
         addButton("EndCyclopedia", "The entries you found", new AffinitySlideshow(), () -> open(new EndCyclopediaScreen()));
-        addButton("Replays", "Auto and saved replays", null, () -> open(new ReplayScreen(this)));
+        addButton("Replays", "Auto and saved replays", null, () -> openFull(() -> new ReplayScreen(this)));
         addButton("Tutorials + Tips", "Learn to battle", null, () -> open(new HelpScreen(this)));
-        addButton("Mods", "Browse and install mods", null, () -> open(new ModsScreen()));
+        addButton("Mods", "Browse and install mods", null, () -> openFull(ModsScreen::new));
         addButton("Settings", "Sound, input and video", null, () -> open(new SettingsScreen()));
         addButton("Credits", "The people who made the game", null, () -> open(new CreditsBattleScreen()));
         panel.setHidden(true);
@@ -49,6 +50,18 @@ public class PostLogoScreen extends BaseScreen {
 
     public void open(BaseScreen mode) {
         switchTo(mode, FadeType.FADE_TO_BLACK);
+    }
+
+    /**
+     * Opens a mode of the full version; while the game is restricted, offers the full version instead, as a
+     * locked campaign does.
+     */
+    public void openFull(Supplier<BaseScreen> mode) {
+        if (ScreenUtils.isRestricted()) {
+            addObject(new BuyFullDialog(false));
+        } else {
+            open(mode.get());
+        }
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.drasavo.endcycle;
 
+import android.app.Instrumentation;
+
+import com.android.billingclient.api.Purchase;
 import com.badlogic.gdx.Input;
 import com.drasavo.endcycle.engine.input.InputType;
 import com.drasavo.endcycle.screens.battle.entities.attributes.Party;
@@ -18,6 +21,16 @@ public class ModeRun {
 	public ModeRun() throws Exception {
 		host = new GameHost();
 		frames(() -> BaseScreen.getCurrent() instanceof PostLogoScreen);
+	}
+
+	/**
+	 * The Play account buys the full version (the billing stand-in's test call); the game finds the purchase when
+	 * Android resumes it, as it does after a purchase made elsewhere.
+	 */
+	public static void buyFullVersion(GameHost host) throws Exception {
+		BillingService.addPurchase(new Purchase("{\"productId\": \"fullversion\", \"purchaseToken\": \"full\", \"purchaseState\": 1}", null));
+		new Instrumentation().callActivityOnResume(host.activity);
+		host.frame();
 	}
 
 	/** Renders frames until the condition holds; fails after 3000. */

@@ -88,6 +88,7 @@ public class ModsScreenTest {
 	ModsScreen openModsFromTheHub() throws Exception {
 		until(() -> BaseScreen.getCurrent() instanceof PostLogoScreen);
 		PostLogoScreen hub = (PostLogoScreen) BaseScreen.getCurrent();
+		ModeRun.buyFullVersion(host);
 		hub.openMenu();
 		for (MessageButton button : hub.buttons) {
 			if (button.getLabel().equals("Mods")) {

@@ -19,6 +19,7 @@ public class OnslaughtTest {
 	@Test
 	public void aClearedWaveBringsTheNextAndTheReachedWaveIsSavedAsTheRecord() throws Exception {
 		ModeRun run = new ModeRun();
+		ModeRun.buyFullVersion(run.host);
 		OnslaughtScreen setup = run.open("Onslaught", OnslaughtScreen.class);
 		int money = Globals.getInventory().getMoney();
 		setup.startGame();

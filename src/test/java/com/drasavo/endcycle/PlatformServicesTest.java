@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.android.billingclient.api.Purchase;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.files.FileHandle;
 import com.chartboost.sdk.Chartboost;
 import com.drasavo.endcycle.features.online.base.servers.AccountType;
@@ -123,6 +124,30 @@ public class PlatformServicesTest {
 		resume();
 		assertFalse(voc.isLocked());
 		assertTrue(bought.f());
+	}
+
+	@Test
+	public void theRestrictedHubOffersTheFullVersionForOnslaughtReplaysAndMods() throws Exception {
+		run = new ModeRun();
+		PostLogoScreen hub = (PostLogoScreen) BaseScreen.getCurrent();
+		// "Press start", then down to Onslaught (the fourth mode), Replays (the eighth) and Mods (the tenth).
+		ModeRun.press(Input.Keys.SPACE);
+		for (int down : new int[] {3, 4, 2}) {
+			for (int i = 0; i < down; i++) {
+				ModeRun.press(Input.Keys.DOWN);
+			}
+			run.host.frame();
+			ModeRun.press(Input.Keys.SPACE);
+			run.frames(() -> hub.findObject(BuyFullDialog.class) != null);
+			for (int i = 0; i < 60; i++) {
+				run.host.frame();
+			}
+			assertSame(hub, BaseScreen.getCurrent());
+			// The dialog's default button, Cancel, closes it.
+			ModeRun.press(Input.Keys.SPACE);
+			run.frames(() -> hub.findObject(BuyFullDialog.class) == null);
+		}
+		assertEquals("Mods", hub.focused.getLabel());
 	}
 
 	@Test

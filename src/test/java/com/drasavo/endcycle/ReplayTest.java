@@ -38,6 +38,7 @@ public class ReplayTest {
 		host = new GameHost();
 		frames(() -> BaseScreen.getCurrent() instanceof PostLogoScreen);
 		hub = (PostLogoScreen) BaseScreen.getCurrent();
+		ModeRun.buyFullVersion(host);
 	}
 
 	/** Renders frames until the condition holds; fails after 3000. */
@@ -107,9 +108,13 @@ public class ReplayTest {
 		battle.exitBattleNow();
 		frames(() -> BaseScreen.getCurrent() == hub);
 
-		ReplayScreen replays = new ReplayScreen(hub);
-		hub.open(replays);
-		frames(() -> BaseScreen.getCurrent() == replays);
+		for (MessageButton button : hub.buttons) {
+			if (button.getLabel().equals("Replays")) {
+				button.select();
+			}
+		}
+		frames(() -> BaseScreen.getCurrent() instanceof ReplayScreen);
+		ReplayScreen replays = (ReplayScreen) BaseScreen.getCurrent();
 		assertEquals(1, replays.autoReplays.size());
 		replays.autoList.setSelectedReplay(replays.autoReplays.get(0));
 		replays.autoList.startButton.activate();
