@@ -17,8 +17,11 @@ public final class ElementColors {
 		return Assets2.getInstance().getImage(new ID(ELEMENT_GROUP, element.ordinal()));
 	}
 
+	/**
+	 * A style card has no role (VocRenderer.drawStyle): its icon is an empty drawable, which draws nothing.
+	 */
 	public static AnimatedDrawable getRoleIcon(Role role) {
-		return Assets2.getInstance().getImage(new ID(ROLE_GROUP, role.ordinal()));
+		return role == null ? new AnimatedDrawable() : Assets2.getInstance().getImage(new ID(ROLE_GROUP, role.ordinal()));
 	}
 
 	public static AnimatedDrawable getLevelIcon(int level) {

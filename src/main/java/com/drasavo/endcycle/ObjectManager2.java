@@ -37,6 +37,8 @@ public class ObjectManager2 {
         if (object != null && !objects.contains(object, true)) {
             objects.add(object);
             object.init(screen);
+            // Laid out for the screen as it is now; later changes come through onOrientationChange.
+            object.resize(ScreenMetrics.getOrientation(), ScreenMetrics.getWidth(), ScreenMetrics.getHeight());
             if (shown) {
                 object.show(screen);
             }
