@@ -34,7 +34,7 @@ public class ScreenBufferRenderer implements LayerRenderer {
     }
 
     public boolean isFullscreen() {
-        return Gdx.graphics.isFullscreen();
+        return ScreenMetrics.isFullscreen();
     }
 
     @Override

@@ -123,8 +123,10 @@ public abstract class ScreenUtils implements ApplicationListener {
     }
 
     /**
-     * Advances the clock and the screen, draws the screen into the surface's buffer over the
-     * theme colour and draws the buffer into the window at the surface's insets.
+     * Advances the clock and the screen, clears the window, draws the screen into the surface's
+     * buffer over the theme colour and draws the buffer into the window at the surface's insets.
+     * The window is cleared first because in fullscreen the battle's portrait scene is drawn
+     * straight into it while the screen draws ({@link ScreenBufferRenderer}).
      */
     @Override
     public void render() {
@@ -138,6 +140,7 @@ public abstract class ScreenUtils implements ApplicationListener {
         if (buffer == null || screen == null) {
             return;
         }
+        batch.clearBuffer();
         batch.begin(buffer);
         batch.clear(GameServices.instance.color);
         batch.setScale(surface.getQuality(), surface.getQuality());
@@ -147,7 +150,6 @@ public abstract class ScreenUtils implements ApplicationListener {
         float w = width * surface.getScaleX();
         float h = height * surface.getScaleY();
         batch.setScale(1, 1);
-        batch.clearBuffer();
         batch.drawFrameBuffer(buffer, surface.getScale(), surface.getAlpha(), w, h);
         batch.end();
         FrameRecorder.instance.update(batch, delta);
@@ -294,6 +296,14 @@ public abstract class ScreenUtils implements ApplicationListener {
     public static boolean isMobile() {
         return Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Android
                 || Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.iOS;
+    }
+
+    /**
+     * Whether the game fills the whole display: always on phones and tablets, and on the desktop
+     * when not windowed (the video setting).
+     */
+    public static boolean isFullscreen() {
+        return Gdx.graphics.isFullscreen();
     }
 
     /**
