@@ -160,6 +160,14 @@ public class ActorBuilder {
 		return this;
 	}
 	
+	/**
+	 * Places the target to the right of the sibling, the given distance away, centred on it
+	 * vertically.
+	 */
+	public ActorBuilder rightOf(MenuElement sibling, float distance) {
+		return attachBottom(sibling, distance);
+	}
+	
 	public ActorBuilder attachBelow(MenuElement sibling, float distance) {
 		this.target.setLeftSibling(sibling);
 		this.target.setLocalY(-distance);

@@ -41,7 +41,7 @@ public class ServerBrowserScreen extends LayoutContainer {
         serverList.setPadding(20.0F);
 
         ActorBuilder.wrap(refreshButton).attachBelow(serverList, 0.0F);
-        ActorBuilder.wrap(dedicatedToggle).attachSide(refreshButton, 0.0F);
+        ActorBuilder.wrap(dedicatedToggle).rightOf(refreshButton, 0.0F);
     }
 
     public BaseListScreen<?> getList() {
