@@ -200,6 +200,16 @@ public class OnlineBattleTest {
 	}
 
 	@Test
+	public void theServerListHasItsOfficialToggleRightOfRefresh() throws Exception {
+		online.createLobbyButton.activate();
+		host.frame();
+
+		ServerBrowserScreen browser = (ServerBrowserScreen) online.findObject(HostServerSelectScreen.class)
+				.getRootElement().getChildren().get(0);
+		assertTrue(browser.dedicatedToggle.computeX() >= browser.refreshButton.computeX() + browser.refreshButton.getWidth());
+	}
+
+	@Test
 	public void aPasswordLobbyLetsInOnlyWithItsPassword() throws Exception {
 		peer = new OnlineStandIns.Peer("bob", "Bob");
 		peer.send(new CreateLobbyCommand(LobbyGameModeType.Singles));
