@@ -10,7 +10,6 @@ public class Alignment extends MenuElement {
     public static final Alignment BOTTOM_LEFT_INSET = new Alignment(-1, -1, 1, 0);
     public static final Alignment BOTTOM_RIGHT = new Alignment(1, -1, 0, 1);
     public static final Alignment TOP_RIGHT = new Alignment(1, 1, 0, 0);
-    public static final Alignment TOP = new Alignment(0, 1, 0, 0);
     public static final Alignment CENTER = new Alignment(0, 0, 0, 0);
     public final int xAlign;
     public final int yAlign;
