@@ -11,6 +11,10 @@ public class Alignment extends MenuElement {
     public static final Alignment BOTTOM_RIGHT = new Alignment(1, -1, 0, 1);
     public static final Alignment TOP_RIGHT = new Alignment(1, 1, 0, 0);
     public static final Alignment CENTER = new Alignment(0, 0, 0, 0);
+    /**
+     * The middle of the bottom edge.
+     */
+    public static final Alignment C = new Alignment(0, -1, 0, 0);
     public final int xAlign;
     public final int yAlign;
 

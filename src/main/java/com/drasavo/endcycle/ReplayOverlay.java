@@ -247,9 +247,9 @@ public class ReplayOverlay extends LayoutContainer implements ProgressListener {
 					.matchSize(zoomButton);
 		}
 
-		// Centres the whole layer, with a 5 unit margin on compact screens and 27 otherwise.
+		// Centres the whole layer along the bottom, 5 units up on compact screens and 27 otherwise.
 		ActorBuilder.wrap(this)
-				.align(Alignment.CENTER, ScreenMetrics.isCompact() ? 5f : 27f);
+				.align(Alignment.C, ScreenMetrics.isCompact() ? 5f : 27f);
 
 		// Resets children before the base resize so the new layout applies from a clean state.
 		onReset();

@@ -100,7 +100,7 @@ public class RewardScreen extends BaseWindow {
             builder.resetAll().setY(35f);
         } else {
             final ActorBuilder builder = ActorBuilder.wrap(getRootElement());
-            builder.align(Alignment.CENTER, GridPattern.getSlotWidth() + 40f);
+            builder.align(Alignment.C, GridPattern.getSlotWidth() + 40f);
         }
         super.resize(o, w, h);
     }

@@ -93,7 +93,7 @@ public class VocStyleScreen extends BaseWindow implements SlotCollection<VocStyl
             ActorBuilder.wrap(root).resetAll().setX(-80);
             styleList.setGridSize(4,7);
         } else {
-            ActorBuilder.wrap(root).attachFrom(Alignment.CENTER, 5);
+            ActorBuilder.wrap(root).attachFrom(Alignment.C, 5);
             styleList.fitSize(width - 20, height - 180, false, true);
         }
         ActorBuilder.wrap(confirmButton).attachBelow(styleList, 0).alignBottomLeft().matchWidthScaled(styleList,0.5f).setHeight(25);

@@ -121,6 +121,8 @@ public class ReplayTest {
 		frames(() -> BaseScreen.getCurrent() instanceof ReplayScreen2 && ((ReplayScreen2) BaseScreen.getCurrent()).isBattleActive());
 		ReplayScreen2 playback = (ReplayScreen2) BaseScreen.getCurrent();
 		assertTrue(playback.player.getFrames() > 100);
+		// The controls run along the bottom, below the battle.
+		assertTrue(playback.replayOverlay.computeY() + playback.replayOverlay.getHeight() < ScreenMetrics.getHeight() / 2f);
 		playback.seekToEnd();
 
 		assertTrue(playback.player.isOver());
