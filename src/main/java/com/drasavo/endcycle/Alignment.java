@@ -15,6 +15,14 @@ public class Alignment extends MenuElement {
      * The middle of the bottom edge.
      */
     public static final Alignment C = new Alignment(0, -1, 0, 0);
+    /**
+     * The middle of the left edge.
+     */
+    public static final Alignment START = new Alignment(-1, 0, 0, 0);
+    /**
+     * The middle of the right edge.
+     */
+    public static final Alignment END = new Alignment(1, 0, 0, 0);
     public final int xAlign;
     public final int yAlign;
 

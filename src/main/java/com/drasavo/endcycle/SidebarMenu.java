@@ -129,11 +129,11 @@ public class SidebarMenu extends LayoutContainer implements InputListener {
 
     if (ScreenMetrics.isPortrait()) {
       ActorBuilder.wrap(this)
-          .align(Alignment.BOTTOM_RIGHT, 0)
+          .align(Alignment.END, 0)
           .setY(-15);
     } else {
       ActorBuilder.wrap(this)
-          .align(Alignment.BOTTOM_LEFT, -5)
+          .align(Alignment.START, -5)
           .setY(-15);
     }
 

@@ -244,4 +244,16 @@ public class InventoryScreenTest {
 		saved.load();
 		assertEquals(picker.getSelectedIndex(), (int) saved.getCustomizations().get(character).getCustomizations().get(last));
 	}
+
+	@Test
+	public void theInventoryTabsAreAllOnTheScreen() throws Exception {
+		run = new ModeRun();
+		ModeRun.press(Input.Keys.SPACE);
+		VocMenuScreen screen = run.open("Inventory", VocMenuScreen.class);
+		for (int i = 0; i < 30; i++) run.host.frame();
+
+		for (MenuElement tab : screen.getTabs().getChildren()) {
+			assertTrue(tab.getAbsoluteY() >= 0 && tab.getAbsoluteY() + tab.getHeight() <= ScreenMetrics.getHeight());
+		}
+	}
 }
