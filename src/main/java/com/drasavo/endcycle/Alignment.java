@@ -18,7 +18,7 @@ public class Alignment extends MenuElement {
     /**
      * The middle of the left edge.
      */
-    public static final Alignment START = new Alignment(-1, 0, 0, 0);
+    public static final Alignment START = new Alignment(-1, 0, 0, 0), LEFT = START;
     /**
      * The middle of the right edge.
      */

@@ -190,7 +190,7 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
                     .attachSide(Alignment.TOP_RIGHT, 10)
                     .setY(-10);
         } else {
-            ActorBuilder.wrap(packIndexBox).align(Alignment.BOTTOM_LEFT, 10);
+            ActorBuilder.wrap(packIndexBox).align(Alignment.LEFT, 10);
 
             ActorBuilder.wrap(packList)
                     .attachBelow(packIndexBox, 5);

@@ -246,7 +246,7 @@ public class InventoryScreenTest {
 	}
 
 	@Test
-	public void theInventoryTabsAreAllOnTheScreen() throws Exception {
+	public void theInventoryTabsAndThePackListAreOnTheScreen() throws Exception {
 		run = new ModeRun();
 		ModeRun.press(Input.Keys.SPACE);
 		VocMenuScreen screen = run.open("Inventory", VocMenuScreen.class);
@@ -255,5 +255,7 @@ public class InventoryScreenTest {
 		for (MenuElement tab : screen.getTabs().getChildren()) {
 			assertTrue(tab.getAbsoluteY() >= 0 && tab.getAbsoluteY() + tab.getHeight() <= ScreenMetrics.getHeight());
 		}
+		// The Packs tab holds its pack list under the pack box.
+		assertTrue(screen.packsPanel.packList.getHeight() > 0);
 	}
 }
