@@ -41,6 +41,8 @@ public class Client extends Connection {
 	/** The last target, for reconnect. */
 	String host;
 	int tcpPort, udpPort = -1;
+	/** The TCP channel of the last connection the server registered. */
+	volatile SocketChannel registered;
 
 	/** Uses a Kryo with the framework messages registered; getKryo returns it for further registrations. */
 	public Client(int writeBufferSize, int objectBufferSize) {
@@ -172,15 +174,15 @@ public class Client extends Connection {
 				lastReadTime = lastWriteTime = System.currentTimeMillis();
 			}
 		} catch (IOException e) {
-			tcp = channel;
-			closeChannels();
+			closeChannels(channel);
 			throw e;
 		}
 		synchronized (lock) {
-			while (!connected) {
+			// Once registered it is done, even if a listener has closed it already and connected to another server.
+			while (registered != channel) {
 				long left = end - System.currentTimeMillis();
 				if (left <= 0 || !channel.isOpen()) {
-					closeChannels();
+					closeChannels(channel);
 					throw new SocketTimeoutException("Connected, but the server did not register the connection.");
 				}
 				if (id != -1 && udpRemote != null) {
@@ -192,7 +194,7 @@ public class Client extends Connection {
 				try {
 					lock.wait(udpRemote != null ? Math.min(left, 100) : left);
 				} catch (InterruptedException e) {
-					closeChannels();
+					closeChannels(channel);
 					throw new IOException("Interrupted while connecting.", e);
 				}
 			}
@@ -230,10 +232,25 @@ public class Client extends Connection {
 				return;
 			}
 			connected = true;
+			registered = tcp;
 			lock.notifyAll();
 		}
 		for (Listener listener : listeners) {
 			listener.connected(this);
+		}
+	}
+
+	/** Closes the channels of the connect attempt on channel, but not those of a later attempt that replaced them. */
+	void closeChannels(SocketChannel channel) {
+		synchronized (updateLock) {
+			if (tcp == channel) {
+				closeChannels();
+			} else {
+				try {
+					channel.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 

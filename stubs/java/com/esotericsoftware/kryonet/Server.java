@@ -2,7 +2,8 @@
  * Server end of the stand-in for the KryoNet fork the online code is written for (no registry serves that fork). The
  * game never uses it: it is here for the local stand-ins of the game and mod servers and for tests. It accepts TCP
  * connections and sends each a RegisterTCP with its id, links a connection's UDP address when its RegisterUDP comes
- * (and confirms over TCP), answers DiscoverHost broadcasts, and hands all other objects to its listeners.
+ * (and confirms over TCP), answers DiscoverHost broadcasts, and hands all other objects to its listeners. As in KryoNet,
+ * listeners hear connected once the connection is registered: at accept without UDP, else at its RegisterUDP.
  */
 package com.esotericsoftware.kryonet;
 
@@ -13,6 +14,7 @@ import com.esotericsoftware.minlog.Log;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.StandardSocketOptions;
 import java.nio.ByteBuffer;
 import java.nio.channels.DatagramChannel;
 import java.nio.channels.SelectionKey;
@@ -79,18 +81,27 @@ public class Server {
 
 	/** Listens on all addresses: TCP on tcpPort, and UDP on udpPort unless it is -1. */
 	public void bind(int tcpPort, int udpPort) throws IOException {
+		bind(new InetSocketAddress(tcpPort), udpPort == -1 ? null : new InetSocketAddress(udpPort));
+	}
+
+	/**
+	 * Listens for TCP at tcp, and for UDP at udp unless it is null. The UDP port may be shared with a server on another
+	 * address, as servers on two machines of a LAN each have it: one bound to all addresses hears the broadcasts.
+	 */
+	public void bind(InetSocketAddress tcp, InetSocketAddress udp) throws IOException {
 		close();
 		synchronized (updateLock) {
 			selector.wakeup();
 			serverChannel = ServerSocketChannel.open();
-			serverChannel.bind(new InetSocketAddress(tcpPort));
+			serverChannel.bind(tcp);
 			serverChannel.configureBlocking(false);
 			serverChannel.register(selector, SelectionKey.OP_ACCEPT);
-			if (udpPort != -1) {
-				udp = DatagramChannel.open();
-				udp.bind(new InetSocketAddress(udpPort));
-				udp.configureBlocking(false);
-				udp.register(selector, SelectionKey.OP_READ);
+			if (udp != null) {
+				this.udp = DatagramChannel.open();
+				this.udp.setOption(StandardSocketOptions.SO_REUSEADDR, true);
+				this.udp.bind(udp);
+				this.udp.configureBlocking(false);
+				this.udp.register(selector, SelectionKey.OP_READ);
 			}
 		}
 	}
@@ -200,6 +211,13 @@ public class Server {
 		FrameworkMessage.RegisterTCP register = new FrameworkMessage.RegisterTCP();
 		register.connectionID = connection.id;
 		connection.sendTCP(register);
+		if (udp == null) {
+			connected(connection);
+		}
+	}
+
+	/** As KryoNet, the listeners hear of a connection once it is registered (over UDP too when the server has UDP). */
+	void connected(Connection connection) {
 		for (Listener listener : listeners) {
 			listener.connected(connection);
 		}
@@ -224,6 +242,7 @@ public class Server {
 				if (connection.id == ((FrameworkMessage.RegisterUDP) object).connectionID && connection.udpRemote == null) {
 					connection.udpRemote = from;
 					connection.sendTCP(object);
+					connected(connection);
 				}
 			}
 		} else {

@@ -14,6 +14,7 @@ import com.drasavo.endcycle.features.online.base.chat.ChatGroup;
 import com.drasavo.endcycle.features.online.base.chat.ChatMessage;
 import com.drasavo.endcycle.features.online.base.lobbies.LobbyInfo;
 import com.drasavo.endcycle.features.online.base.lobbies.ServerFinder;
+import com.drasavo.endcycle.features.online.base.servers.ServerInfo;
 import com.drasavo.endcycle.features.online.commands.battle.state.BattleCommands;
 import com.drasavo.endcycle.features.online.commands.lobby.CreateLobbyCommand;
 import com.drasavo.endcycle.features.online.commands.lobby.JoinLobbyCommand;
@@ -23,7 +24,9 @@ import com.drasavo.endcycle.features.online.commands.lobby.LobbyJoined;
 import com.drasavo.endcycle.features.online.commands.lobby.LobbyKickPlayer;
 import com.drasavo.endcycle.features.online.commands.lobby.LobbyResponses;
 import com.drasavo.endcycle.features.online.commands.lobby.LobbySetCPU;
+import com.drasavo.endcycle.features.online.net.OnlineProperties;
 import com.drasavo.endcycle.screens.battle.entities.attributes.Party;
+import com.drasavo.endcycle.standins.GameServerStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +34,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.InterfaceAddress;
+import java.net.NetworkInterface;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.*;
+import static org.junit.Assume.assumeTrue;
 
 /**
  * Online play in the game on its Android host, against the stand-ins: from the Online menu into a lobby (quick match,
@@ -207,6 +218,46 @@ public class OnlineBattleTest {
 		ServerBrowserScreen browser = (ServerBrowserScreen) online.findObject(HostServerSelectScreen.class)
 				.getRootElement().getChildren().get(0);
 		assertTrue(browser.dedicatedToggle.computeX() >= browser.refreshButton.computeX() + browser.refreshButton.getWidth());
+	}
+
+	@Test
+	public void everyRefreshListsTheServerOfTheWebApiAndTheOneOnTheLan() throws Exception {
+		InetAddress lan = null;
+		for (NetworkInterface network : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+			for (InterfaceAddress address : network.getInterfaceAddresses()) {
+				if (address.getBroadcast() != null && !address.getAddress().isLoopbackAddress()) {
+					lan = address.getAddress();
+				}
+			}
+		}
+		assumeTrue("this machine is on a LAN", lan != null);
+		// The web API's server is at 127.0.0.1; the LAN's, on this machine's LAN address, hears the broadcasts.
+		standIns.server.stop();
+		GameServerStandIn alpha = new GameServerStandIn("127.0.0.1", "Alpha", OnlineProperties.TCP_PORT, OnlineProperties.UDP_PORT);
+		GameServerStandIn charlie = new GameServerStandIn(lan.getHostAddress(), "Charlie", OnlineProperties.TCP_PORT, OnlineProperties.UDP_PORT);
+		try {
+			alpha.server.bind(new InetSocketAddress("127.0.0.1", alpha.tcpPort), new InetSocketAddress("127.0.0.1", alpha.udpPort));
+			alpha.server.start();
+			charlie.server.bind(new InetSocketAddress(lan, charlie.tcpPort), new InetSocketAddress(charlie.udpPort));
+			charlie.server.start();
+
+			LobbySelectScreen select = joinLobby();
+			Button refresh = ((ServerBrowserScreen) select.root.children.get(0)).refreshButton;
+			for (int i = 0; i < 5; i++) {
+				refresh.activate();
+				frames(ServerFinder::isFinding);
+				frames(() -> !ServerFinder.isFinding());
+				List<String> names = new ArrayList<>();
+				for (ServerInfo server : Globals.getServerList().get()) {
+					names.add(server.getName());
+				}
+				Collections.sort(names);
+				assertEquals("refresh " + i, Arrays.asList("Alpha", "Charlie"), names);
+			}
+		} finally {
+			alpha.stop();
+			charlie.stop();
+		}
 	}
 
 	@Test
