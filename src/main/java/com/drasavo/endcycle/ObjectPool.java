@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 /**
  * Keeps reusable objects: acquire moves one from available to inUse and release moves it back.
+ * Both are synchronized: the event bus's pool serves the render thread and the network thread.
  */
 public class ObjectPool<T>
 {
@@ -46,7 +47,7 @@ public class ObjectPool<T>
 	 * Releases a single object back into the pool.
 	 * @param t the object to release
 	 */
-	public void release(final T t)
+	public synchronized void release(final T t)
 	{
 		// Objects this pool didn't hand out, or already released ones, are ignored.
 		if(inUse.remove(t))
@@ -56,7 +57,7 @@ public class ObjectPool<T>
 	/**
 	 * Fetches an object. If no objects are available, the pool grows by ten first.
 	 */
-	public T acquire()
+	public synchronized T acquire()
 	{
 		if(available.size() == 0)
 			preallocate(inUse.size() + available.size() + 10);

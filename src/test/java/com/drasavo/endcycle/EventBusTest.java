@@ -7,6 +7,8 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.*;
 
@@ -56,5 +58,28 @@ public class EventBusTest {
 		bus.post(null, EventType.SCREEN_HIDE, null);
 
 		assertEquals(List.of(EventType.SCREEN_SHOW, EventType.SCREEN_SHOW, EventType.SCREEN_HIDE), seen);
+	}
+
+	@Test
+	public void eventsPostedFromTheNetworkThreadAndTheRenderThreadAtOnceAllArrive() throws Exception {
+		AtomicInteger seen = new AtomicInteger();
+		EventBus.register(event -> seen.incrementAndGet());
+		List<Throwable> failures = new CopyOnWriteArrayList<>();
+		Runnable posts = () -> {
+			try {
+				for (int i = 0; i < 100000; i++) {
+					EventBus.instance.post(null, EventType.SOUND_PLAY, null);
+				}
+			} catch (Throwable t) {
+				failures.add(t);
+			}
+		};
+		Thread network = new Thread(posts);
+		network.start();
+		posts.run();
+		network.join();
+
+		assertEquals(List.of(), failures);
+		assertEquals(200000, seen.get());
 	}
 }
