@@ -147,9 +147,13 @@ public abstract class ChatOverlay extends ScreenInputHandler implements ChatList
         }
     }
 
+    /**
+     * The chat key opens the box on its release: on Android its character comes with the release, in
+     * the frame the box opens, which the box does not type.
+     */
     @Override
     public boolean triggerButton(InputEvent event) {
-        if (event.isPressed() && event.matchesKey(KeyCode.MENU_CHAT) && !chat.isEditing()) {
+        if (event.isReleased() && event.matchesKey(KeyCode.MENU_CHAT) && !chat.isEditing()) {
             show();
             return true;
         }

@@ -169,9 +169,14 @@ public class OnlineBattleTest {
 		peer.next(LobbyJoined.class);
 		frames(() -> lobby.lobbyState.getPlayers().size() == 2);
 
-		// The chat key opens the popup's box once the lobby takes keys again after the join.
+		// The chat key opens the popup's box once the lobby takes keys again after the join. It is held over a frame,
+		// and its character, which comes with its release, is not typed into the box.
+		AndroidInput input = host.activity.getInput();
 		for (int i = 0; i < 200 && !lobby.lobbyPopup.chat.isEditing(); i++) {
-			key(KeyEvent.KEYCODE_C);
+			input.onKey(host.graphics.getView(), KeyEvent.KEYCODE_C, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_C));
+			host.frame();
+			input.onKey(host.graphics.getView(), KeyEvent.KEYCODE_C, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_C));
+			host.frame();
 		}
 		assertTrue(lobby.lobbyPopup.chat.isEditing());
 		type("Hello Bob");
