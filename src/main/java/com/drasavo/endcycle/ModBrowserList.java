@@ -42,13 +42,12 @@ implements IndexedConsumer<List>, FailureListener
 		{
 			this.approvedOnly = approvedOnly;
 			GetMods getMods = new GetMods(getServerAddress(), search);
+			// Set before posting, so a response that arrives on another thread at once clears it.
+			loading = true;
 			if (approvedOnly)
 				Database.GET_MODS.postAsync(getMods, List.class, GameModData.class, this, this);
 			else
 				Database.GET_MODS_UNAPPROVED.postAsync(getMods, List.class, GameModData.class, this, this);
-			// Set after posting, so a response that arrives on another thread before this line
-			// would leave loading stuck as true.
-			loading = true;
 		}
 	}
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
 import com.drasavo.endcycle.features.credits.CreditArea;
 import com.drasavo.endcycle.features.online.net.OnlineProperties;
 import com.drasavo.endcycle.standins.WebApiStandIn;
@@ -23,7 +25,10 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.net.URL;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.*;
@@ -145,6 +150,41 @@ public class ModsScreenTest {
 		assertEquals("[]", ModManager.readEnabledModPaths().toString());
 		assertFalse(creditsNameNeon());
 		assertEquals("[7]", ModManager.readManagedModIds().toString());
+	}
+
+	@Test
+	public void aSearchAnsweredAtOnceListsItsModsAndTheNextSearchIsHeard() throws Exception {
+		startServers();
+		GameModData glow = new GameModData();
+		glow.id = 8;
+		glow.name = "Glow";
+		web.addMod(glow, true);
+		// The web API on this machine may answer before the call that sends the request returns: here it always does.
+		Net net = Gdx.net;
+		Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[]{Net.class}, (proxy, method, args) -> {
+			if (!method.getName().equals("sendHttpRequest")) {
+				return method.invoke(net, args);
+			}
+			CountDownLatch answered = new CountDownLatch(1);
+			net.sendHttpRequest((Net.HttpRequest) args[0], (Net.HttpResponseListener) Proxy.newProxyInstance(
+					Net.class.getClassLoader(), new Class<?>[]{Net.HttpResponseListener.class}, (listener, call, callArgs) -> {
+						call.invoke(args[1], callArgs);
+						answered.countDown();
+						return null;
+					}));
+			answered.await(5, TimeUnit.SECONDS);
+			return null;
+		});
+		ModsScreen mods = openModsFromTheHub();
+		mods.openModBrowser();
+		until(() -> BaseScreen.getCurrent() instanceof ModBrowserScreen);
+		ModBrowserScreen browser = (ModBrowserScreen) BaseScreen.getCurrent();
+		until(() -> browser.modList.getObjects().size() == 2);
+
+		browser.searchField.setText("Glow");
+		browser.goButton.activate();
+		until(() -> browser.modList.getObjects().size() == 1);
+		assertEquals("Glow", browser.modList.getObjects().get(0).getName());
 	}
 
 	void pick(ModsScreen mods, File zip) {
