@@ -1,11 +1,18 @@
 package com.drasavo.endcycle;
 
 /**
- * The Google sign-in button of the Android version: opens the sign-in screen.
+ * The Google sign-in button of the Android version: signs a signed-in player out, and otherwise
+ * opens the sign-in screen.
  */
 public class SignInButton extends GoogleSignInButton {
 
 	public SignInButton(GoogleSignInHandler signInHandler) {
-		super(signInHandler::launchSignInIntent);
+		super(() -> {
+			if (signInHandler.isSignedIn()) {
+				signInHandler.signOut();
+			} else {
+				signInHandler.launchSignInIntent();
+			}
+		});
 	}
 }

@@ -89,11 +89,18 @@ public class PlatformServicesTest {
 		assertEquals(new PlayerID(AccountType.ANDROID, "g-4711"), Globals.getOnlineInformation().getId());
 		assertEquals("Ann", Globals.getOnlineInformation().getUsername());
 
-		signIn.signOut();
+		// The same button signs her out; then it signs in another account.
+		online.extraButton.select();
 		assertFalse(signIn.isSignedIn());
 		assertEquals("You are signed out.", ShadowToast.getTextOfLatestToast());
 		resume();
 		assertFalse(signIn.isSignedIn());
+
+		online.extraButton.select();
+		request = activity().getNextStartedActivityForResult().intent;
+		activity().receiveResult(request, Activity.RESULT_OK, SignInHelper.completeSignIn("g-0815", "Ben"));
+		assertEquals(new PlayerID(AccountType.ANDROID, "g-0815"), Globals.getOnlineInformation().getId());
+		assertEquals("Ben", Globals.getOnlineInformation().getUsername());
 	}
 
 	@Test
