@@ -85,8 +85,9 @@ public class Server {
 	}
 
 	/**
-	 * Listens for TCP at tcp, and for UDP at udp unless it is null. The UDP port may be shared with a server on another
-	 * address, as servers on two machines of a LAN each have it: one bound to all addresses hears the broadcasts.
+	 * Listens for TCP at tcp, and for UDP at udp unless it is null. The UDP port may be shared with a server bound to
+	 * another address of this machine, so that two servers stand for two machines of a LAN; the one bound to all
+	 * addresses hears the broadcasts.
 	 */
 	public void bind(InetSocketAddress tcp, InetSocketAddress udp) throws IOException {
 		close();

@@ -148,8 +148,8 @@ public abstract class ChatOverlay extends ScreenInputHandler implements ChatList
     }
 
     /**
-     * The chat key opens the box on its release: on Android its character comes with the release, in
-     * the frame the box opens, which the box does not type.
+     * The chat key opens the box on its release: on Android its character comes with the release, so
+     * in the frame the box opens, whose keys the box does not type.
      */
     @Override
     public boolean triggerButton(InputEvent event) {
