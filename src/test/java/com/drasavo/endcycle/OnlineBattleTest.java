@@ -45,7 +45,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.*;
-import static org.junit.Assume.assumeTrue;
 
 /**
  * Online play in the game on its Android host, against the stand-ins: from the Online menu into a lobby (quick match,
@@ -235,7 +234,7 @@ public class OnlineBattleTest {
 				}
 			}
 		}
-		assumeTrue("this machine is on a LAN", lan != null);
+		assertNotNull("this machine is on a LAN", lan);
 		// The web API's server is at 127.0.0.1; the LAN's, on this machine's LAN address, hears the broadcasts.
 		standIns.server.stop();
 		GameServerStandIn alpha = new GameServerStandIn("127.0.0.1", "Alpha", OnlineProperties.TCP_PORT, OnlineProperties.UDP_PORT);
