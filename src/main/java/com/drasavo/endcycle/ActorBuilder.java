@@ -104,6 +104,14 @@ public class ActorBuilder {
 		return this;
 	}
 	
+	/**
+	 * Aligns the target's top with the sibling's top, moved by y; the horizontal settings stay,
+	 * so the gap of attachBottom is kept.
+	 */
+	public ActorBuilder alignX(MenuElement sibling, float y) {
+		return attachRight(sibling, y);
+	}
+
 	public ActorBuilder matchWidth(MenuElement other) {
 		return this.matchWidthScaled(other, 1.0F);
 	}

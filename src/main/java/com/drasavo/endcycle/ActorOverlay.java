@@ -31,7 +31,7 @@ public class ActorOverlay implements ScreenElement {
 	public void draw(DrawBatch batch, float x, float y) {
 		// The name is drawn at the actor's position plus its base offset, shifted by the caller's
 		// x and y, fading with the actor's alpha.
-		FontDraw.lookup(batch).setPosition(actor.getPosX() + x, actor.getPosY() - actor.getHeight() + y).setScale(scale)
+		FontDraw.lookup(batch).setPosition(actor.getPosX() + x, actor.getPosY() + actor.getBaseOffset() + y).setScale(scale)
 			.setIndexAndLength(0).setTint(tint).setAlpha(actor.getAlpha()).setFont(font).draw(actor.getName().toUpperCase());
 	}
 

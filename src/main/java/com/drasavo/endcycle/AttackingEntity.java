@@ -30,7 +30,7 @@ public abstract class AttackingEntity extends SpawnedEntity {
 	}
 
 	public void initStats() {
-		setComboCount(attackData.getStrength());
+		setSpeedFactor(attackData.getSpeed());
 		setShakeAmount(100);
 	}
 

@@ -237,6 +237,13 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
         return heightOffset;
     }
 
+    /**
+     * Height of the entity's base above its position; 0 here, a ChargeUnit rests at its own.
+     */
+    public float getBaseOffset() {
+        return 0;
+    }
+
     public int getShakeAmount() {
         return shakeAmount;
     }
@@ -614,6 +621,14 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
 
     public void setComboCount(int comboCount) {
         this.comboCount = comboCount;
+    }
+
+    /**
+     * The entity runs at this speed factor alone, as a synced speed makes it.
+     */
+    public void setSpeedFactor(float speedFactor) {
+        attackModifiers.clear();
+        attackModifiers.add(u -> speedFactor);
     }
 
     public BattleEntityHealth getHealth() {

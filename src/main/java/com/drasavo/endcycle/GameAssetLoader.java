@@ -77,10 +77,12 @@ public class GameAssetLoader implements AssetStage {
         BattleRepository.reload();
         BattleMapRepository.reload();
         BattleEntityRegistry.reload();
+        ActionLookup.actions.reload();
         CampaignRepository.reloadCampaigns();
         DialogueRegistry.reload();
         AffinityRepository.reload();
         HelpDataRegistry.reload();
+        MenuThemeLookup.themes.reload();
         CreditsData.reloadCredits();
     }
 

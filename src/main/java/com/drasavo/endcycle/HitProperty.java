@@ -29,6 +29,10 @@ public class HitProperty {
      * Health the hit gives back instead of taking.
      */
     public int healing;
+    /**
+     * Speed factor of an entity that the hit puts on the field; 1 is normal speed.
+     */
+    public float speed = 1;
 
     /**
      * NORMAL keeps only INVERT and drops any other shader to DEFAULT. Other elements upgrade
@@ -64,6 +68,7 @@ public class HitProperty {
         copy.setOwner(owner);
         copy.setPanel(panel);
         copy.setHealing(healing);
+        copy.setSpeed(speed);
         return copy;
     }
 

@@ -113,7 +113,7 @@ public class MenuScreen extends MenuScreen3 implements SlotCollection<CampaignDa
             campaignInfo.setWidth(campaign.getWidth());
             ActorBuilder.wrap(campaign).clear().setX(0).setY(0);
             ActorBuilder.wrap(inventoryWidget).
-                    attachBottom(campaign, 25).setX(ScreenUtils.isMobile() ? -3 : -10);
+                    attachBottom(campaign, 25).alignX(campaign, ScreenUtils.isMobile() ? -3 : -10);
             ActorBuilder.wrap(inventoryButton).
                     setWidth(inventoryWidget.getWidth() + 6).setHeight(20).
                     attachBelow(inventoryWidget, 3);

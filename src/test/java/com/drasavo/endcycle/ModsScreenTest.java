@@ -9,6 +9,7 @@ import com.badlogic.gdx.Net;
 import com.drasavo.endcycle.features.credits.CreditArea;
 import com.drasavo.endcycle.features.online.net.OnlineProperties;
 import com.drasavo.endcycle.standins.WebApiStandIn;
+import com.drasavo.endcycle.utils.ID;
 import com.drasavo.modding.GameMod;
 import com.drasavo.modding.database.GameModData;
 import com.drasavo.modding.manager.LocalModServer;
@@ -39,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModsScreenTest {
+	static final String NEON_ID = "[{\"id\": {\"group\": 7, \"id\": 0}, \"name\": \"Neon\"}]";
 	static final String CREDITS = "[{\"id\": {\"group\": 7, \"id\": 0}, \"area\": \"Neon\", \"names\": [\"Modder\"]}]";
 
 	/** Text that does not compress much, so that its zip takes several chunks. */
@@ -62,7 +64,8 @@ public class ModsScreenTest {
 	/** The mod server serves mod 7 ("Neon", version 1), and the web API lists it. */
 	void startServers() throws Exception {
 		File served = folder.newFolder("served");
-		ModDownloadClientTest.zip(new File(served, "7-1.zip"), "info.json", "{name:Neon}", "data/credits.json", CREDITS, "big.txt", BIG);
+		ModDownloadClientTest.zip(new File(served, "7-1.zip"), "info.json", "{name:Neon}", "data/credits.json", CREDITS, "big.txt", BIG,
+				"data/themes.json", NEON_ID, "data/battle/actions.json", NEON_ID);
 		modServer = new LocalModServer(OnlineProperties.TCP_PORT_MODS, served).start();
 		GameModData neon = new GameModData();
 		neon.id = 7;
@@ -144,11 +147,15 @@ public class ModsScreenTest {
 		reload(mods);
 		assertEquals("[7]", ModManager.readEnabledModPaths().toString());
 		assertTrue(creditsNameNeon());
+		assertNotNull(MenuThemeLookup.getTheme(new ID(7, 0)));
+		assertNotNull(ActionLookup.find(new ID(7, 0)));
 
 		mods.modList.onSelect(index, neon);
 		reload(mods);
 		assertEquals("[]", ModManager.readEnabledModPaths().toString());
 		assertFalse(creditsNameNeon());
+		assertNull(MenuThemeLookup.getTheme(new ID(7, 0)));
+		assertNull(ActionLookup.find(new ID(7, 0)));
 		assertEquals("[7]", ModManager.readManagedModIds().toString());
 	}
 
