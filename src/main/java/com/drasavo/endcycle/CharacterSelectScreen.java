@@ -37,7 +37,7 @@ public class CharacterSelectScreen extends BaseWindow {
             ActorBuilder.wrap(root).resetAll().setX(-80);
         } else {
             selector.fitSize(width - 2, height - 155, false, true);
-            ActorBuilder.wrap(root).attachFrom(Alignment.CENTER, 5);
+            ActorBuilder.wrap(root).attachFrom(Alignment.C, 5);
         }
         root.onReset();
         // Layout runs before the parent resize so the parent sees final child bounds.

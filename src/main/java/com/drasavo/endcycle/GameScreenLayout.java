@@ -22,7 +22,7 @@ public class GameScreenLayout extends ChatOverlay {
         ActorBuilder.wrap(task)
             .setWidth(150f)
             .setHeight(20f)
-            .attachFrom(Alignment.CENTER, 5f);
+            .attachFrom(Alignment.C, 5f);
         // The chat sits below the task box at the task's width, 154 px in from the right edge; the
         // task must be laid out first since the chat attaches to it.
         ActorBuilder bChat = ActorBuilder.wrap(chat)

@@ -126,7 +126,7 @@ public class HelpScreen extends MenuScreen3 implements SlotCollection {
             ActorBuilder.wrap(detailPanel).attachBelow(Alignment.TOP_LEFT, 35);
             helpList.fitSize(width, detailPanel.getHeight(), false, true);
             helpList.setWidth(width - 13);
-            ActorBuilder.wrap(helpList).attachFrom(Alignment.CENTER, 0);
+            ActorBuilder.wrap(helpList).attachFrom(Alignment.C, 0);
         }
         super.resize(orientation, width, height);
     }

@@ -246,7 +246,7 @@ public class InventoryScreenTest {
 	}
 
 	@Test
-	public void theInventoryTabsAndThePackListAreOnTheScreen() throws Exception {
+	public void theInventoryTabsThePackListAndTheCharacterWindowAreOnTheScreen() throws Exception {
 		run = new ModeRun();
 		ModeRun.press(Input.Keys.SPACE);
 		VocMenuScreen screen = run.open("Inventory", VocMenuScreen.class);
@@ -257,5 +257,9 @@ public class InventoryScreenTest {
 		}
 		// The Packs tab holds its pack list under the pack box.
 		assertTrue(screen.packsPanel.packList.getHeight() > 0);
+		// The character window of the VOCs tab stands on the screen too.
+		screen.vocsPanel.characterButton.select();
+		CharacterSelectList characters = screen.findObject(CharacterSelectScreen.class).selector;
+		assertTrue(characters.getAbsoluteY() >= 0 && characters.getAbsoluteY() + characters.getHeight() <= ScreenMetrics.getHeight());
 	}
 }

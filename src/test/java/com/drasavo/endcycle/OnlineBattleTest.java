@@ -361,6 +361,8 @@ public class OnlineBattleTest {
 		frames(() -> battle.spectators.findSeat(Globals.getOnlineInformation().getId()) != null);
 		assertTrue(battle.isSpectating());
 		assertTrue(battle.currentState instanceof GameScreenLayout);
+		// The spectator's chat button stands at the bottom, below the battle.
+		assertTrue(((GameScreenLayout) battle.currentState).getChat().getAbsoluteY() < ScreenMetrics.getHeight() / 2f);
 		frames(battle::isStopped);
 
 		assertSame(lobby, lobbyScreen());
