@@ -3,6 +3,7 @@ package com.drasavo.endcycle;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.controllers.Controller;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.drasavo.endcycle.engine.audio.Sounds;
 import com.drasavo.endcycle.engine.audio.sound.SoundInfo;
@@ -1568,6 +1569,13 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
     @Override
     public float getRenderX() {
         return this.getPosX() + this.getOriginX() * (this.isFlipX() ? -1 : 1);
+    }
+
+    /**
+     * The easing of the entity's travel when it is thrown: fast at first, slowing as it lands.
+     */
+    public Interpolation getMoveCurve() {
+        return Interpolation.pow2Out;
     }
 
     /**

@@ -255,6 +255,10 @@ public class Grenade extends SpriteEntity implements ShadowParams, Interactable 
         }
     }
 
+    public void setMoveCurve(Interpolation moveCurve) {
+        this.moveCurve = moveCurve;
+    }
+
     public void setPaused(boolean paused) {
         this.paused = paused;
     }

@@ -171,7 +171,7 @@ public class ThrowSpawnAttack extends PanelSelectAttack implements CountdownTime
 			grenade.playSound(Sounds.battle_programs_bomboyage_bounce.get());
 			grenade.addColorListener(this);
 			grenade.setColor(entity.getColor2());
-			grenade.setShader(entity.getShaders().getShader());
+			grenade.setMoveCurve(entity.getMoveCurve());
 			grenade.setFlipX(user.isFlipped());
 			entity.setAttachedParent(grenade);
 			getBattle().addObject(grenade, true);
