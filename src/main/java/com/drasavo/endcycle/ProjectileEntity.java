@@ -271,7 +271,7 @@ public class ProjectileEntity extends SpriteEntity implements ShadowParams, Inte
 
             if(progress2 >= field.getPanelWidth())
             {
-                updateTimer();
+                advanceTile();
                 // Carries the leftover distance into the next step so no movement is lost on a
                 // frame that crosses a panel edge.
                 progress2 -= field.getPanelWidth();
@@ -326,6 +326,14 @@ public class ProjectileEntity extends SpriteEntity implements ShadowParams, Inte
             if(checkTileX == tileX && checkTileY == tileY)
             { break; }
         }
+    }
+
+    /**
+     * Flags the panel being left for the program's hit delay, as a step to the next panel begins.
+     */
+    public void advanceTile()
+    {
+        applyMove(tileX, tileY);
     }
 
     public void refreshTile()

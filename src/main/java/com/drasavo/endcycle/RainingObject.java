@@ -181,6 +181,13 @@ public class RainingObject implements ScreenElement, ShadowParams, Interactable 
         return shrinkProgress.getMax();
     }
 
+    /**
+     * Seconds the landed object fades out over; 0 when it has no fade, where getShrinkMax fails.
+     */
+    public float getFadeOut() {
+        return shrinkProgress == null ? 0 : getShrinkMax();
+    }
+
     public float getOffsetX() {
         // Shrinks linearly to 0 as the drop goes from 0 to 1. For a blocked object past 1 it turns
         // negative: at 3 it is -2 * horizontalOffset.

@@ -30,7 +30,7 @@ public class RainingObjectAddRA extends AddRA<RainingObject> {
 
         this.targetX = ro.getRow();
         this.targetY = ro.getColumn();
-        this.fadeOut = ro.getShrinkMax();
+        this.fadeOut = ro.getFadeOut();
         this.speed = ro.getDropSpeed();
         this.delay = ro.getFallHeight();
         this.offsetX = ro.getOffsetX();

@@ -55,7 +55,7 @@ public class ProjectileAddRA extends AddRA<ProjectileEntity> {
         projectile.setHeight(this.limitY);
         projectile.setIgnoreStop(this.piercing);
         projectile.setBlocking(this.checkFloor);
-        projectile.setElevation(this.yOffset);
+        projectile.setOriginY(this.yOffset);
         projectile.setOffset(this.shadowOffsetX);
         projectile.setSpeed2(this.shadowOffsetY);
         projectile.setProgress(this.moveTile);
@@ -72,7 +72,7 @@ public class ProjectileAddRA extends AddRA<ProjectileEntity> {
         this.checkFloor = object.isBlocking();
         this.x = object.getX();
         this.y = object.getY();
-        this.yOffset = object.getElevation();
+        this.yOffset = object.getOriginY();
         this.xSpeed = object.getVelocityX();
         this.ySpeed = object.getVelocityY();
         this.limitX = object.getLimitX();

@@ -36,7 +36,7 @@ public class RainingObjectCreator extends ScreenObjectCreator<RainingObject> {
         offsetY = object.getOffsetY();
         delay = object.getFallHeight();
         speed = object.getDropSpeed();
-        fadeout = object.getShrinkMax();
+        fadeout = object.getFadeOut();
         shader = object.getShaderType();
         tint = object.getTint();
     }
