@@ -30,7 +30,7 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
         this.inventory = inventory;
 
         packList = new BaseListScreen<>("Packs", inventory.getPacks(), this);
-        packList.setCellWidth(150).setRowGap(14);
+        packList.setCellWidth(150).setCellHeight(14);
         packList.setWrapHorizontal(false);
         packList.setWrapAround(false);
 

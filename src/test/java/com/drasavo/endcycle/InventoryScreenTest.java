@@ -1,6 +1,7 @@
 package com.drasavo.endcycle;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Rectangle;
 import com.drasavo.endcycle.features.battle.entities.BattleEntities;
 import com.drasavo.endcycle.features.battle.entities.BattleEntityData;
 import com.drasavo.endcycle.features.vocs.Role;
@@ -255,8 +256,13 @@ public class InventoryScreenTest {
 		for (MenuElement tab : screen.getTabs().getChildren()) {
 			assertTrue(tab.getAbsoluteY() >= 0 && tab.getAbsoluteY() + tab.getHeight() <= ScreenMetrics.getHeight());
 		}
-		// The Packs tab holds its pack list under the pack box.
+		// The Packs tab holds its pack list under the pack box, its chosen pack in a row of some height.
 		assertTrue(screen.packsPanel.packList.getHeight() > 0);
+		for (int key : new int[]{Input.Keys.BACK, Input.Keys.DOWN, Input.Keys.SPACE}) press(key);
+		Rectangle row = new Rectangle();
+		screen.packsPanel.packList.getBounds(row);
+		assertFalse(screen.packsPanel.isHidden());
+		assertTrue(row.height > 0);
 		// The character window of the VOCs tab stands on the screen too.
 		screen.vocsPanel.characterButton.select();
 		CharacterSelectList characters = screen.findObject(CharacterSelectScreen.class).selector;
