@@ -23,7 +23,7 @@ public final class ApiResultTracker {
     ResultMap hashMap2 = new ResultMap();
     results = hashMap2;
     for (HasCacheKey<?> api : apis) {
-      hashMap2.put(api.get(), null);
+      hashMap2.put(api.getCacheKey(), null);
     }
     // Duplicate keys collapse in the map, so pending counts distinct APIs.
     pending = results.keySet().size();

@@ -20,8 +20,8 @@ public class AvailabilityException extends Exception {
 	 * Throws through checkArgument when the API was not part of the request, so null is never
 	 * returned.
 	 */
-	public ConnectionResult getAvailability(HasCacheKey<? extends ApiCall.Options> api) {
-		CacheKey<? extends ApiCall.Options> key = api.get();
+	public ConnectionResult getAvailability(Supplier2<? extends ApiCall.Options> api) {
+		CacheKey<? extends ApiCall.Options> key = api.getCacheKey();
 		Checks.checkArgument(availabilityMap.get(key) != null, "The given API was not part of the availability request.");
 		return availabilityMap.get(key);
 	}

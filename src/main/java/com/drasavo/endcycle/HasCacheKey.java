@@ -5,4 +5,10 @@ package com.drasavo.endcycle;
  * callers take a {@link ResultProvider2} under.
  */
 public interface HasCacheKey<O extends ApiCall.Options> extends ResultProvider2<O> {
+    /**
+     * The key the API's results are kept under: its provider's key.
+     */
+    default CacheKey<O> getCacheKey() {
+        return getCallback();
+    }
 }

@@ -9,5 +9,5 @@ public interface ResultProvider2<O extends ApiCall.Options> {
     /**
      * Returns the cache key tied to options type O.
      */
-    CacheKey<O> get();
+    CacheKey<O> getCallback();
 }

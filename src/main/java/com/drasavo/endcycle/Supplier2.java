@@ -69,7 +69,7 @@ public class Supplier2<O extends ApiCall.Options> implements HasCacheKey<O>, Api
 	}
 
 	@Override
-	public final CacheKey<O> get() {
+	public final CacheKey<O> getCallback() {
 		return key;
 	}
 
