@@ -12,6 +12,10 @@ public class Alignment extends MenuElement {
     public static final Alignment TOP_RIGHT = new Alignment(1, 1, 0, 0);
     public static final Alignment CENTER = new Alignment(0, 0, 0, 0);
     /**
+     * The whole screen, so the anchors of an element placed in it pick the corner it sits in.
+     */
+    public static final Alignment CORNER = new Alignment(-1, -1, 1, 1);
+    /**
      * The middle of the bottom edge.
      */
     public static final Alignment C = new Alignment(0, -1, 0, 0);

@@ -223,11 +223,28 @@ public class Button extends MenuElement {
     }
 
     /**
-     * Positions the button relative to the given anchor element, as its left sibling.
+     * Positions the button relative to the given anchor element, as its left sibling. Against a
+     * screen {@link Alignment} the button stays inside: its pivot follows the anchors set after.
      */
     public Button setAlignment(MenuElement alignment) {
         setLeftSibling(alignment);
         return this;
+    }
+
+    @Override
+    public MenuElement setAnchorX(int anchorX) {
+        if (leftSibling instanceof Alignment) {
+            setPivotX(anchorX);
+        }
+        return super.setAnchorX(anchorX);
+    }
+
+    @Override
+    public MenuElement setAnchorY(int anchorY) {
+        if (leftSibling instanceof Alignment) {
+            setPivotY(anchorY);
+        }
+        return super.setAnchorY(anchorY);
     }
 
     public Button setOffsetX(float offsetX) {

@@ -11,7 +11,7 @@ public class SkipButton extends Button implements InputListener {
 	public SkipButton(CampaignBattle menu) {
 		this.menu = menu;
 		
-		setAlignment(Alignment.TOP_RIGHT).setAnchorX(1).setAnchorY(1);
+		setAlignment(Alignment.CORNER).setAnchorX(1).setAnchorY(1);
 		setOffsetX(5f).setOffsetY(-5f);
 		setWidth(40f).setHeight(20f);
 		

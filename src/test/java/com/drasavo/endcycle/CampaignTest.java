@@ -1,6 +1,8 @@
 package com.drasavo.endcycle;
 
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.badlogic.gdx.Input;
 import com.drasavo.endcycle.features.campaign.CampaignData;
@@ -111,6 +113,29 @@ public class CampaignTest {
 		int row = player.getEntity().getGridY();
 		ModeRun.key(Input.Keys.W, true);
 		run.frames(() -> player.getEntity().getGridY() < row);
+	}
+
+	@Test
+	public void aTapOnTheSkipButtonInTheCornerSkipsTheBattlesIntro() throws Exception {
+		ModeRun run = new ModeRun();
+		openCampaigns(run);
+		keys(run, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_SPACE);
+		settle(run, CampaignLevelScreen.class);
+		keys(run, KeyEvent.KEYCODE_SPACE);
+		CampaignBattle battle = run.battle(CampaignBattle.class);
+		SkipButton skip = battle.findObject(SkipButton.class);
+		run.frames(skip::isShowing);
+		// The button's middle, from the game's units to the window's pixels (y downwards).
+		BoundedView view = (BoundedView) run.host.game().getRenderer();
+		float x = view.offsetX + (skip.getX() + skip.getWidth() / 2) * view.scaleX;
+		float y = view.offsetY + (ScreenMetrics.getHeight() - skip.getY() - skip.getHeight() / 2) * view.scaleY;
+		assertTrue("on screen", x > 0 && x < view.windowWidth && y > 0 && y < view.windowHeight);
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			run.host.activity.getInput().onTouch(run.host.graphics.getView(), MotionEvent.obtain(now, now, action, x, y, 0));
+			run.host.frame();
+		}
+		assertFalse(battle.canSkip());
 	}
 
 	/** Press start and Campaign on the hub, and the campaign list once it has come in. */
