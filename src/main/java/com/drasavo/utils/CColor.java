@@ -51,11 +51,12 @@ public class CColor extends Color {
 	}
 
 	/**
-	 * Multiplies only the alpha, clamped to 0..1.
+	 * A copy with only the alpha multiplied, clamped to 0..1; this colour stays as it is.
 	 */
 	public CColor mulAlpha(float value) {
-		a *= value;
-		super.clamp();
-		return this;
+		CColor color = new CColor(this);
+		color.a *= value;
+		color.clamp();
+		return color;
 	}
 }

@@ -82,6 +82,22 @@ public class VersusTest {
 	}
 
 	@Test
+	public void aTrailFollowingAPlayerFadesOnlyItselfAndNotThePlayer() throws Exception {
+		Game game = startBattle(run, lobby);
+		BattleEntity red = game.getPlayerSlots().get(0).getEntity();
+		// The trail a rush leaves behind its user (RushAttack.addTracer).
+		DampedFollower tracer = new DampedFollower(red, 300, 10, 0.5f);
+		tracer.setActive(true);
+		game.addObject(tracer, true);
+		// Red steps to the next row, and the trail follows.
+		int row = red.getGridY();
+		StartTest.press(run.host, row > 0 ? KeyEvent.KEYCODE_W : KeyEvent.KEYCODE_S);
+		for (int i = 0; i < 30; i++) run.host.frame();
+		assertNotEquals(row, red.getGridY());
+		assertEquals(1f, red.getAlpha(), 0f);
+	}
+
+	@Test
 	public void aTapOnThePauseButtonInTheTopRightCornerOpensThePauseMenu() throws Exception {
 		Game game = startBattle(run, lobby);
 		BoundedView view = (BoundedView) run.host.game().getRenderer();
