@@ -67,6 +67,7 @@ public class GameAssetLoader implements AssetStage {
         ButtonImages.loadAll();
         PatchworkFactory.load();
         FontGlyphSources.load();
+        AssetRegistry.load(assets);
         VocRegistry.refresh();
         VocStyleRegistry.reload();
         // Cached voc packs are dropped after the voc and style registries refresh, so they are
