@@ -102,7 +102,7 @@ public class BattleGoalTracker implements EventHandler {
             BattleEntity entity = (BattleEntity) event.getTrigger();
             HitProperty hit = (HitProperty) event.getArgument(0);
 
-            if (entity == battle.getSoleEntity()) {
+            if (entity == battle.getPlayer()) {
                 if (hit.getOwner() != event.getTrigger())
                     hurtCheckFailed = true;
             } else if (entity.getParty() != battle.getPlayerParty() && entity.isReady()) {

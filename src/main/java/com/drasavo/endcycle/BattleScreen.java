@@ -150,6 +150,14 @@ public class BattleScreen extends BaseScreen {
         return nextScreen;
     }
 
+    /**
+     * The player's entity: that of the first player slot, which in a battle of one side stands
+     * for all of them; null without slots.
+     */
+    public BattleEntity getPlayer() {
+        return playerSlots.size == 0 ? null : playerSlots.get(0).getEntity();
+    }
+
     public BattleEntity getSoleEntity() {
         return playerSlots.size == 1 ?
                 playerSlots.get(0).getEntity() : null;

@@ -62,7 +62,7 @@ public class BattleWinChecker extends BattleGameMode {
 
     public void finish(Party party) {
         if(!battle.hasMixedParties()) {
-            BattleEntity cp = battle.getSoleEntity();
+            BattleEntity cp = battle.getPlayer();
             // With no player entity, or when the player's party has won, the battle ends normally;
             // otherwise it is a game over.
             if(cp == null || party == cp.getParty()) {
