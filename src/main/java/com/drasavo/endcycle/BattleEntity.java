@@ -365,7 +365,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
                 clearMove();
                 this.getBattle().killEntity(this);
             } else {
-                battle.removeObject(this);
+                battle.removeEntity(this);
             }
         }
     }

@@ -320,6 +320,14 @@ public class BattleScreen extends BaseScreen {
     }
 
     /**
+     * Takes the entity out of the battle: out of the entity list and off the screen.
+     */
+    public void removeEntity(BattleEntity entity) {
+        getEntities().removeValue(entity, true);
+        removeObject(entity);
+    }
+
+    /**
      * Treats a single slot as not mixed and compares parties by reference; any differing slot
      * makes it mixed.
      */
