@@ -33,7 +33,7 @@ public class FrameSpawner implements SpawnListener {
       float x = object.getShadowX() + (float)(object.isFlipX() ? -5 : 5);
       float y = object.getAnchorY() + 10.0F;
       ParticleEmitter emitter = new ParticleEmitter(this.frames, this.frameDelay, x, y, object.getLayer());
-      emitter.setReverse(true);
+      emitter.setAutoRemove(true);
       // Shares the object's sort key, so it draws in the same depth slot.
       emitter.setComparisonKey(object.getComparisonKey());
       screen.addObject(emitter, true);

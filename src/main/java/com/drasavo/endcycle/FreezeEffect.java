@@ -82,9 +82,9 @@ public class FreezeEffect extends AilmentHolder implements ConditionList.Transie
             target.getBattle().removeObject(frozenEffect);
             final ParticleEmitter emitter = new ParticleEmitter(DrawableSets.iceChunkFrames(), 15, target.getX(), target.getY(), target.getLayer());
             emitter.setComparisonKey(target.getComparisonKey() - 1f);
-            emitter.setReverse(true);
-            emitter.setSpreadX(frozenEffect.getDrawable().getWidth() * 0.5f);
-            emitter.setSparkSize(8.5f);
+            emitter.setOneShot(true);
+            emitter.setRadius(frozenEffect.getDrawable().getWidth() * 0.5f);
+            emitter.setVelocity(8.5f);
             target.playSound(Sounds.battle_programs_ice_break);
             target.getBattle().addObject(emitter, true);
         }

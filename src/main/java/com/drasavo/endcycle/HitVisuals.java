@@ -100,7 +100,7 @@ public final class HitVisuals
 		emitter.setSpreadX(entity.getWidth() * 0.5f);
 		emitter.setSpreadY(entity.getHeight());
 		emitter.setSparkSize(emitter.getSpreadY() * 0.7f);
-		emitter.setReverse(true);
+		emitter.setFading(true);
 		emitter.setComparisonKey(entity.getComparisonKey() - 1);
 		entity.getBattle().addObject(emitter, true);
 	}

@@ -29,6 +29,9 @@ public class ParticleEmitter implements ScreenElement
 
     public boolean finished;
     public boolean reverse;
+    public boolean autoRemove = true;
+    public boolean oneShot = true;
+    public boolean fading = true;
 
     public Drawable[] getDrawables()
     {
@@ -168,7 +171,7 @@ public class ParticleEmitter implements ScreenElement
             float y = reverse ? MathUtils.random(0.3f * spreadY, spreadY) : MathUtils.random(-spreadY, spreadY);
 
             // Drawables repeat in order across sparks; an empty array divides by zero here.
-            p.setupSpark(drawables[i % drawables.length], sparkSize, x, y);
+            p.setupSpark(drawables[i % drawables.length], fading ? sparkSize : 0f, x, y);
             // Drift grows with the distance from the origin, reaching half the drift at the spread
             // edge.
             p.setOffset((x / spreadX) * driftX * 0.5f, (y / spreadY) * driftY * 0.5f);
@@ -186,6 +189,38 @@ public class ParticleEmitter implements ScreenElement
     public void setReverse(boolean reverse)
     {
         this.reverse = reverse;
+    }
+
+    /** Sets whether the emitter removes itself once all its sparks have faded. */
+    public void setAutoRemove(boolean autoRemove)
+    {
+        this.autoRemove = autoRemove;
+    }
+
+    /** Sets whether the sparks are emitted once; otherwise a new burst starts when all have faded. */
+    public void setOneShot(boolean oneShot)
+    {
+        this.oneShot = oneShot;
+    }
+
+    /** Sets whether the sparks fade out; sparks that do not fade keep their alpha. */
+    public void setFading(boolean fading)
+    {
+        this.fading = fading;
+    }
+
+    /** Sets how far from the origin sparks start: a spark at the spread edge starts radius away. */
+    public void setRadius(float radius)
+    {
+        this.driftX = radius * 2f;
+        this.driftY = radius * 2f;
+    }
+
+    /** Sets how fast the sparks drift, in pixels per second, on both axes. */
+    public void setVelocity(float velocity)
+    {
+        this.spreadX = velocity;
+        this.spreadY = velocity;
     }
 
 
@@ -217,11 +252,19 @@ public class ParticleEmitter implements ScreenElement
                 finished = false;
             }
         }
+
+        if(finished && !oneShot)
+        {
+            // Hands the faded sparks back and emits a fresh burst.
+            dispose();
+            init(null);
+            finished = false;
+        }
     }
 
     @Override
     public boolean remove()
     {
-        return finished;
+        return autoRemove && finished;
     }
 }
