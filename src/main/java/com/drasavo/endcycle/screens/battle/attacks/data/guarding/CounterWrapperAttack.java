@@ -73,7 +73,7 @@ public class CounterWrapperAttack extends WrapperAttack implements ConditionList
 		// Passes this attack to the action gate, whose test() answers with active().
 		getUser().getActionGate().add(this);
 		getUser().setState(BattlePatchworkState.COUNTER);
-		if (flicker) getUser().tint(counterDuration, flickerColor.r, flickerColor.g, flickerColor.b, flickerColor.a);
+		if (flicker) getUser().addFlicker(counterDuration, flickerColor.r, flickerColor.g, flickerColor.b, flickerColor.a);
 
 		getBattle().addListener(this);
 		// The window starts full and counts down to zero over counterDuration seconds.
