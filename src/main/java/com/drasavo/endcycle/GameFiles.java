@@ -3,6 +3,7 @@ package com.drasavo.endcycle;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.SerializationException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,6 +35,17 @@ public class GameFiles {
 
     public static <T> T read(FileHandle file, Json json, Class<T> type) {
         return orPlain(json).fromJson(type, file);
+    }
+
+    /**
+     * Reads the file as the type, or null when it does not parse.
+     */
+    public static <T> T loadJson(FileHandle file, Json json, Class<T> type) {
+        try {
+            return read(file, json, type);
+        } catch (SerializationException e) {
+            return null;
+        }
     }
 
     /**

@@ -27,7 +27,7 @@ public class TextureInfoCache {
         if (info == null) {
             FileHandle handle = Assets.getHandle("images/" + key + ".info");
             // The key's own .info file is used when it exists and parses.
-            if (handle.exists()) info = GameFiles.read(handle, null, TextureInfo.class);
+            if (handle.exists()) info = GameFiles.loadJson(handle, null, TextureInfo.class);
             if (info == null) {
                 // Falls back once to "folder" in the same directory; that lookup then falls back
                 // to defaultInfo. A key without '/' looks up plain "folder".
