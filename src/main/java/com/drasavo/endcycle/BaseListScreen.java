@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.drasavo.endcycle.engine.audio.Sounds;
 import com.drasavo.endcycle.engine.fonts.Fonts;
+import com.drasavo.endcycle.engine.input.InputType;
 import com.drasavo.endcycle.engine.input.KeyCode;
 import com.drasavo.endcycle.engine.language.LocalizedMessage;
 import com.drasavo.endcycle.utils.bounded.BoundedFloat;
@@ -1049,6 +1050,13 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
         }
 
         if (containsPoint) {
+            // A mouse move with no button held (pointer -1) is pointer hover: it neither presses
+            // nor releases.
+            if (e.type == InputType.MOVED && e.pointer == -1) {
+                onPointerMoved(e.x, e.y);
+                return true;
+            }
+
             final int hover = findIndexAt(e.x, e.y);
 
             //handle hovers / selections
@@ -1111,6 +1119,29 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
         } else {
             pressTracker.release(e.pointer);
             return false;
+        }
+    }
+
+    /**
+     * Pointer hover selects the cell under the pointer, or clears the selection over an empty
+     * spot of a cancelable list, as a touch there does.
+     */
+    public void onPointerMoved(final float x, final float y) {
+        final int hover = findIndexAt(x, y);
+
+        if (hover >= 0 || (hover == -1 && isCancelable())) {
+            if (getSelectedIndexRaw() != -1) {
+                setHoverIndex(getSelectedIndexRaw());
+            }
+            if (getSelectedIndexRaw() != hover) {
+                if (hover >= 0 && hover < getObjectCount()) {
+                    InputManager.activateListener(this);
+                } else {
+                    InputManager.removeActiveListener(this);
+                }
+
+                selectIndex(hover);
+            }
         }
     }
 

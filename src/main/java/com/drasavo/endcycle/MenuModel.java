@@ -28,10 +28,10 @@ public class MenuModel extends IconLabelRenderer<GameMod> implements SlotCollect
     }
 
     @Override
-    public void pressAt(float x, float y) {
-        // On mobile a tap on the selected mod does not toggle it; the header buttons do.
+    public void onPointerMoved(float x, float y) {
+        // Pointer hover is ignored on mobile.
         if(!ScreenUtils.isMobile()) {
-            super.pressAt(x, y);
+            super.onPointerMoved(x, y);
         }
     }
 

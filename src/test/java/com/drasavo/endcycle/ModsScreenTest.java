@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Net;
+import com.drasavo.endcycle.engine.input.InputType;
 import com.drasavo.endcycle.features.credits.CreditArea;
 import com.drasavo.endcycle.features.online.net.OnlineProperties;
 import com.drasavo.endcycle.standins.WebApiStandIn;
@@ -200,6 +202,51 @@ public class ModsScreenTest {
 		Intent request = activity.getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
 		activity.receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(zip)));
+	}
+
+	/** A touch down and up at one point of the screen, as a finger gives it. */
+	static void tap(int x, int y) {
+		TouchEvent touch = new TouchEvent();
+		touch.setAll(InputType.PRESSED, 0, Input.Buttons.LEFT, x, y);
+		InputManager.dispatchTouch(touch);
+		touch.setAll(InputType.RELEASED, 0, Input.Buttons.LEFT, x, y);
+		InputManager.dispatchTouch(touch);
+	}
+
+	@Test
+	public void onMobileATapOnTheSelectedModTogglesIt() throws Exception {
+		ModsScreen mods = openModsFromTheHub();
+		pick(mods, ModDownloadClientTest.zip(folder.newFile("download.zip"), "mod.info", "Glow", "data/credits.json", CREDITS));
+		GameMod glow = GameModManager.findModByPath("Glow");
+		// The "installed" message goes away by itself.
+		until(() -> {
+			for (ScreenElement object : mods.getObjects()) {
+				if (object instanceof MenuScreen2) {
+					return false;
+				}
+			}
+			return true;
+		});
+		int index = GameModManager.getAllMods().indexOf(glow);
+		mods.modList.selectIndex(index);
+		host.frame();
+		int[] point = null;
+		for (int x = 0; x < ScreenUtils.getWidth() && point == null; x += 2) {
+			for (int y = 0; y < ScreenUtils.getHeight() && point == null; y += 2) {
+				if (mods.modList.findIndexAt(x, y) == index) {
+					point = new int[]{x, y};
+				}
+			}
+		}
+		assertNotNull("the mod is on the screen", point);
+		assertTrue(ScreenUtils.isMobile());
+		assertFalse(glow.isEnabled());
+
+		tap(point[0], point[1]);
+		assertTrue(glow.isEnabled());
+		host.frame();
+		tap(point[0], point[1]);
+		assertFalse(glow.isEnabled());
 	}
 
 	@Test
