@@ -107,7 +107,7 @@ public class LobbyConnectionListener extends LobbyMessageHandler implements Conn
         LobbySlot update = super.updateSlot(localUpdate, slotIndex);
         //Play sound
         if (localUpdate.isReady() != update.isReady()) {
-            if (lobbyScreen.canStartBattle()) {
+            if (lobbyScreen.isAllReady()) {
                 lobbyScreen.playSound(Sounds.ui_online_assembled);
             } else {
                 // Ready or unready sound follows the incoming slot's ready state.

@@ -162,6 +162,23 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
         return occupiedSlots >= 2 && numPlayers > 0 && enemySlot && friendlySlot && allReady;
     }
 
+    /**
+     * Every occupied slot is ready. As in canStartBattle(), empty slots (no player and CPU level 0)
+     * are skipped and the host's slot needs no ready flag, since the host's button starts the
+     * battle instead of toggling ready. Slot count, humans and parties are not checked here.
+     */
+    public boolean isAllReady() {
+        for (LobbySlot slot : lobbyState.getSlots()) {
+            if (slot.getPlayer() == null && slot.getCpuLevel() == 0) {
+                continue;
+            }
+            if (!slot.isReady() && slot.getPlayer() != lobbyState.getHost()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public void disconnectFromLobby() {
         // This screen is unhooked before disconnecting, so disconnected() does not run for a
         // disconnect it caused itself.
