@@ -374,6 +374,15 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
         return this.moving;
     }
 
+    /**
+     * Whether this machine controls the entity: its battle keeps a player slot (input handler) for
+     * it. A local battle gives every player entity one; an online battle only the entity whose
+     * player id is this client's (OnlineBattleScreen.addEntityIfMissing).
+     */
+    public boolean isLocallyControlled() {
+        return getBattle().indexOfSlot(this) != -1;
+    }
+
     public void setBattle(BattleScreen battle) {
         this.battle = battle;
     }

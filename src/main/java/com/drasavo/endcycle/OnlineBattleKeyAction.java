@@ -53,7 +53,7 @@ public class OnlineBattleKeyAction extends BattleAttack
 	{
 		// Only a locally controlled user registers as listener, so remote players never send input
 		// from this machine.
-		if (getUser().isMoving())
+		if (getUser().isLocallyControlled())
 		{
 			InputManager.activateListener(this);
 		}
