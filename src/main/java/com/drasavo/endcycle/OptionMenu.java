@@ -143,7 +143,7 @@ public class OptionMenu extends BaseScreenObject implements InputListener {
 		ScrollPanel sp = menu.getScrollState();
 		// While the panel scrolls or flings, the item under the last touch changes, so the cursor
 		// is updated.
-		if (sp != null && (sp.isDragScrolling() || sp.isHeld())) {
+		if (sp != null && (sp.isScrolling() || sp.isFlinging())) {
 			updateCursorFromTouch();
 		}
 	}

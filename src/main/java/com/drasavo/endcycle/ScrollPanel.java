@@ -187,6 +187,14 @@ public class ScrollPanel implements InputListener, DragTracker.DragListener {
     }
 
     /**
+     * True while the panel is being dragged: by a scrollbar thumb, or by its content while the
+     * touch is still held (the tracker keeps its drag flag after the release).
+     */
+    public boolean isScrolling() {
+        return draggingX || draggingY || (isHeld() && isDragScrolling());
+    }
+
+    /**
      * Maps the pointer position along the track to an offset. On Y, the top of the track gives the
      * maximum offset, because of the 1 - ratio term.
      */
@@ -225,6 +233,19 @@ public class ScrollPanel implements InputListener, DragTracker.DragListener {
 
     public boolean isHeld() {
         return touchTracker.isPressed();
+    }
+
+    /**
+     * True while a list still glides after the release: its eased scroll has not reached these
+     * offsets yet. BaseListScreen snaps it while dragged or held, so it only glides afterwards.
+     * Other areas have no eased scroll.
+     */
+    public boolean isFlinging() {
+        if (area instanceof BaseListScreen) {
+            final BaseListScreen<?> list = (BaseListScreen<?>) area;
+            return !list.horizontalScroll.isSettled() || !list.verticalScroll.isSettled();
+        }
+        return false;
     }
 
     /**
