@@ -169,11 +169,11 @@ public class OnslaughtScreen extends MenuScreen3 implements SlotCollection<Campa
       this.vocPanel.refresh();
       if (ScreenMetrics.isPortrait()) {
          ActorBuilder.wrap(this.editInventoryButton).setWidth(this.vocPanel.getWidth() + 6f).setHeight(20f).attachBelow(this.vocPanel, 3f);
-         ActorBuilder.wrap(this.difficultySelector).setWidth(140f).setHeight(25f).attachSide(this.vocPanel, 5f).alignTop().setY(-3f);
+         ActorBuilder.wrap(this.difficultySelector).setWidth(140f).setHeight(25f).rightOf(this.vocPanel, 5f).alignRight().setY(-3f);
          ActorBuilder.wrap(this.startButton).matchWidth(this.difficultySelector).attachBelow(this.difficultySelector, 0f);
          ActorBuilder.wrap(this.coopToggle).matchWidth(this.startButton).attachBelow(this.startButton, 10f);
          ActorBuilder.wrap(this.seedField).matchWidth(this.coopToggle).setHeight(20f).attachBelow(this.coopToggle, 5f);
-         ActorBuilder.wrap(this.scoreRecordLabel).matchWidth(this.startButton).attachSide(this.editInventoryButton, 5f).alignBottom();
+         ActorBuilder.wrap(this.scoreRecordLabel).matchWidth(this.startButton).rightOf(this.editInventoryButton, 5f).alignTopLeft();
          ActorBuilder.wrap(this.waveRecordLabel).matchWidth(this.scoreRecordLabel).attachFrom(this.scoreRecordLabel, 0f);
       } else {
          ActorBuilder.wrap(this.editInventoryButton).setWidth(this.vocPanel.getWidth() + 6f).setHeight(23f).attachBelow(this.vocPanel, 3f);

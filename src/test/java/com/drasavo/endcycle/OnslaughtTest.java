@@ -45,6 +45,29 @@ public class OnslaughtTest {
 		}
 	}
 
+	@Test
+	public void inPortraitTheDifficultySelectorIsRightOfTheVocPanelAndNoWidgetsOverlap() throws Exception {
+		run = new ModeRun();
+		ModeRun.buyFullVersion(run.host);
+		setup = run.open("Onslaught", OnslaughtScreen.class);
+		assertTrue(ScreenMetrics.isPortrait());
+		// Positions in the setup's panel, which holds all its widgets. The selector's top is 3 under the panel's.
+		MenuElement voc = setup.vocPanel, selector = setup.difficultySelector;
+		assertEquals(voc.computeX() + voc.getWidth() + 5, selector.computeX(), 0);
+		assertEquals(voc.computeY() + voc.getHeight() - 3, selector.computeY() + selector.getHeight(), 0);
+		// The score record right of Edit Inventory, their bottoms level.
+		MenuElement edit = setup.editInventoryButton, record = setup.scoreRecordLabel;
+		assertEquals(edit.computeX() + edit.getWidth() + 5, record.computeX(), 0);
+		assertEquals(edit.computeY(), record.computeY(), 0);
+		for (MenuElement a : setup.panel.getChildren()) {
+			for (MenuElement b : setup.panel.getChildren()) {
+				boolean apart = a.computeX() + a.getWidth() <= b.computeX() || b.computeX() + b.getWidth() <= a.computeX()
+						|| a.computeY() + a.getHeight() <= b.computeY() || b.computeY() + b.getHeight() <= a.computeY();
+				assertTrue(a.getClass().getSimpleName() + " over " + b.getClass().getSimpleName(), a == b || apart);
+			}
+		}
+	}
+
 	/**
 	 * A run that clears two waves and falls in the third; select shows each reward on its card, then returns to
 	 * the setup. Gives the rewards shown.
