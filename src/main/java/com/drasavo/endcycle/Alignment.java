@@ -27,6 +27,10 @@ public class Alignment extends MenuElement {
      * The middle of the right edge.
      */
     public static final Alignment END = new Alignment(1, 0, 0, 0);
+    /**
+     * The middle of the top edge.
+     */
+    public static final Alignment TOP = new Alignment(0, 1, 0, 0);
     public final int xAlign;
     public final int yAlign;
 

@@ -183,7 +183,7 @@ public class RecipeMenu extends BaseWindow implements AssetLoader.LoadCallback, 
 			ActorBuilder.wrap(recipeList).setHeight(packPreview.getHeight() - 29f).resetAll().setX(-60f).setY(30f);
 			ActorBuilder.wrap(packPreview).attachBottom(recipeList, 5).alignRight().setY(-3);
 		} else {
-			ActorBuilder.wrap(packPreview).align(Alignment.TOP_LEFT, 15);
+			ActorBuilder.wrap(packPreview).align(Alignment.TOP, 15);
 			ActorBuilder.wrap(recipeList).setHeight(height - 230f).attachBelow(packPreview, 5);
 		}
 
