@@ -208,6 +208,13 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
         return getAbsoluteY() + titleOffset();
     }
 
+    /**
+     * The bottom edge on the screen.
+     */
+    public float getY() {
+        return getAbsoluteY();
+    }
+
     @Override public float getMaxScrollX() {
         return getContentWidth() + paddingLeft * 2 - getWidth();
     }

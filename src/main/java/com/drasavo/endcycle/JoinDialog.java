@@ -122,6 +122,14 @@ public class JoinDialog extends LayoutContainer implements InputListener {
         return computeY();
     }
 
+    /**
+     * The bottom edge on the screen: the origin the children are placed from (getAbsoluteY) plus
+     * offsetY, the lowest child's y.
+     */
+    public float getY() {
+        return getAbsoluteY() + offsetY;
+    }
+
     public void setEditable(boolean editable) {
         this.editable = editable;
         refresh();

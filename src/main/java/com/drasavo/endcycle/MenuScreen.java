@@ -125,7 +125,7 @@ public class MenuScreen extends MenuScreen3 implements SlotCollection<CampaignDa
             // list height, minus a 5 px gap.
             ActorBuilder.wrap(campaign).align(Alignment.BOTTOM_LEFT_INSET, campaignInfo.getHeight() + 25 + campaignInfo.getLocalY());
             ActorBuilder.wrap(inventoryWidget).align(Alignment.TOP_LEFT, 30);
-            campaign.fitSize(width, inventoryWidget.y() - campaign.getAbsoluteY() - 5, false, true);
+            campaign.fitSize(width, inventoryWidget.getY() - campaign.getY() - 5, false, true);
             // The info panel width is read only after the list has been fitted.
             campaignInfo.setWidth(campaign.getWidth());
             ActorBuilder.wrap(inventoryButton)
