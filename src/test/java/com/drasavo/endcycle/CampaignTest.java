@@ -97,12 +97,7 @@ public class CampaignTest {
 	@Test
 	public void inACampaignBattleTheRoleKeySwitchesTheRoleAndWStillMoves() throws Exception {
 		ModeRun run = new ModeRun();
-		// Spark's Battle, From Start and its first battle.
-		openCampaigns(run);
-		keys(run, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_SPACE);
-		settle(run, CampaignLevelScreen.class);
-		keys(run, KeyEvent.KEYCODE_SPACE);
-		CampaignBattle battle = run.battle(CampaignBattle.class);
+		CampaignBattle battle = firstBattle(run);
 		run.frames(() -> battle.findObject(DialogueHandler.class) != null);
 		keys(run, KeyEvent.KEYCODE_BACK);
 		run.frames(() -> battle.findObject(DialogueHandler.class) == null);
@@ -118,11 +113,7 @@ public class CampaignTest {
 	@Test
 	public void aTapOnTheSkipButtonInTheCornerSkipsTheBattlesIntro() throws Exception {
 		ModeRun run = new ModeRun();
-		openCampaigns(run);
-		keys(run, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_SPACE);
-		settle(run, CampaignLevelScreen.class);
-		keys(run, KeyEvent.KEYCODE_SPACE);
-		CampaignBattle battle = run.battle(CampaignBattle.class);
+		CampaignBattle battle = firstBattle(run);
 		SkipButton skip = battle.findObject(SkipButton.class);
 		run.frames(skip::isShowing);
 		// The button's middle, from the game's units to the window's pixels (y downwards).
@@ -142,6 +133,15 @@ public class CampaignTest {
 	static void openCampaigns(ModeRun run) throws Exception {
 		keys(run, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_SPACE);
 		settle(run, MenuScreen.class);
+	}
+
+	/** Spark's Battle, From Start and its first battle, by keys from the hub. */
+	static CampaignBattle firstBattle(ModeRun run) throws Exception {
+		openCampaigns(run);
+		keys(run, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_SPACE);
+		settle(run, CampaignLevelScreen.class);
+		keys(run, KeyEvent.KEYCODE_SPACE);
+		return run.battle(CampaignBattle.class);
 	}
 
 	/** The screen once it shows and has faded in. */
