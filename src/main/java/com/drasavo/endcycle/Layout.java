@@ -117,7 +117,8 @@ public class Layout extends BaseScreenObject implements InputListener {
             for (MenuElement child : ((LayoutContainer) element).getChildren()) {
                 collect(child);
             }
-        } else if (element.isSelectable()) {
+        } else if (element.isSelectable()
+                && !(element instanceof BaseListScreen && !((BaseListScreen<?>) element).isSelectable2())) {
             candidates.add(element);
         }
     }
@@ -165,19 +166,21 @@ public class Layout extends BaseScreenObject implements InputListener {
     }
 
     /**
-     * Moves the focus to the nearest candidate whose centre lies in the given direction, measured
-     * from the focused element's centre; with nothing focused, the first candidate takes it.
-     *
-     * @return whether the focus moved.
+     * Whether the focus can move further in the given direction; the key that asks is then left to
+     * triggerButton, which makes the move once.
      */
     public boolean moveFocus(Direction direction) {
+        return findFocus(direction) != null;
+    }
+
+    /**
+     * The nearest candidate whose centre lies in the given direction, measured from the focused
+     * element's centre; with nothing focused, the first candidate. Null when there is none.
+     */
+    public MenuElement findFocus(Direction direction) {
         List<MenuElement> list = collectCandidates();
         if (focused == null || !list.contains(focused)) {
-            if (list.isEmpty()) {
-                return false;
-            }
-            setFocus(list.get(0));
-            return true;
+            return list.isEmpty() ? null : list.get(0);
         }
         focused.getBounds(bounds);
         float cx = bounds.x + bounds.width * 0.5f;
@@ -210,11 +213,7 @@ public class Layout extends BaseScreenObject implements InputListener {
                 best = candidate;
             }
         }
-        if (best == null) {
-            return false;
-        }
-        setFocus(best);
-        return true;
+        return best;
     }
 
     /**
@@ -329,7 +328,9 @@ public class Layout extends BaseScreenObject implements InputListener {
             direction = Direction.RIGHT;
         }
         if (direction != null) {
-            if (moveFocus(direction)) {
+            MenuElement next = findFocus(direction);
+            if (next != null) {
+                setFocus(next);
                 if (getScreen() != null) {
                     playSound(Sounds.ui_navigate);
                 }

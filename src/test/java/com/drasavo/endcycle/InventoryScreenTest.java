@@ -268,4 +268,26 @@ public class InventoryScreenTest {
 		CharacterSelectList characters = screen.findObject(CharacterSelectScreen.class).selector;
 		assertTrue(characters.getAbsoluteY() >= 0 && characters.getAbsoluteY() + characters.getHeight() <= ScreenMetrics.getHeight());
 	}
+	@Test
+	public void oneArrowKeyMovesTheFocusOneStepAndAtTheEdgeTheTabsTakeTheKeys() throws Exception {
+		run = new ModeRun();
+		ModeRun.press(Input.Keys.SPACE);
+		VocMenuScreen screen = run.open("Inventory", VocMenuScreen.class);
+		for (int i = 0; i < 30; i++) run.host.frame();
+		// The Packs tab; special jumps to Rename, right to Recipes, one left back to Rename.
+		for (int key : new int[]{Input.Keys.BACK, Input.Keys.DOWN, Input.Keys.SPACE, Input.Keys.TAB, Input.Keys.RIGHT, Input.Keys.LEFT}) press(key);
+		Layout layout = screen.findObject(Layout.class);
+		VocPackPanel packs = screen.packsPanel;
+		assertSame(packs.renameButton, layout.getFocused());
+		// Up from Rename through the pack list: the read-only preview's slot columns take no focus.
+		for (int i = 0; i < 5; i++) {
+			press(Input.Keys.UP);
+			assertFalse(layout.getFocused() instanceof VocPackButton);
+		}
+		// At the left edge one left hands the keys to the tabs.
+		press(Input.Keys.TAB);
+		press(Input.Keys.LEFT);
+		assertTrue(screen.getTabs().isSelected());
+		assertNull(layout.getFocused());
+	}
 }
