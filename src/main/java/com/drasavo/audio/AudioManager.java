@@ -79,6 +79,8 @@ public class AudioManager implements Runnable {
                 // Takes turns: the first music is filled and moved to the end.
                 music = playing.remove(0);
                 if (music.fill() == FillStatus.End) {
+                    // Rewinds a completed music so that it plays again from the start.
+                    music.setPosition(0);
                     continue;
                 }
                 playing.add(music);
