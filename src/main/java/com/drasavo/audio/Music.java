@@ -52,7 +52,7 @@ public class Music {
      * Reads the next chunk into {@link #pcm}. At the end the music goes back to the loop position
      * when looping (Looped), else it stops and the completion listener is told (End).
      */
-    public FillStatus fill() {
+    public synchronized FillStatus fill() {
         FillStatus status = FillStatus.Filled;
         int length = readChunk();
         if (length <= 0 && looping) {
@@ -172,7 +172,7 @@ public class Music {
         return bytePosition / (float) toBytes(1);
     }
 
-    public void setCachePcm(boolean cachePcm) {
+    public synchronized void setCachePcm(boolean cachePcm) {
         this.cachePcm = cachePcm;
         if (!cachePcm && cacheStart != null) {
             boolean playingFromCache = cacheComplete;
