@@ -56,7 +56,7 @@ public class AffinitySlideshow implements BattleView {
 		}
 
 		if (currentEntry != null) {
-			shownEntries.add(currentEntry);
+			(pendingEntries.isEmpty() ? pendingEntries : shownEntries).add(currentEntry);
 		}
 
 		currentEntry = pendingEntries.remove(RandomUtils.randomIndex(pendingEntries));
