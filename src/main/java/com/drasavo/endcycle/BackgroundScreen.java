@@ -77,7 +77,7 @@ public class BackgroundScreen extends BaseScreenObject implements BattleTheme, E
                 if (solidColor != null && solidColor.a > 0) {
                     // Alpha is clamped to 1 because the tint alpha reaches up to 1.4 while
                     // crushed.
-                    batch2.setColor(solidColor.r, solidColor.g, solidColor.b, solidColor.a * Math.min(1f, tint.a));
+                    batch2.drawRect(0, 0, viewWidth, viewHeight, solidColor.r, solidColor.g, solidColor.b, solidColor.a * Math.min(1f, tint.a));
                 }
             }
             // Foreground drawing ends the batch itself; callers must not expect it to stay open.
