@@ -746,7 +746,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
 
     public final void drawRange(float localX, float localY, int left, int right, int top, int bottom, final int columnCount, boolean plainItem) {
         final T pressed = pressTracker.getPressed();
-        for (; left < right; left++) {
+        for (; left < Math.min(right, columnCount); left++) {
             for (int currentRow = top; currentRow < bottom; currentRow++) {
                 final int index = currentRow * columnCount + left;
                 if (index >= 0 && index < getObjectCount()) {
@@ -800,7 +800,7 @@ public class BaseListScreen<T> extends MenuElement implements InputListener, Scr
 
     public void getItemBounds(final Rectangle rectangle, final int index) {
         final float localX = getAbsoluteX();
-        final float localY = getAbsoluteY();
+        final float localY = getAbsoluteY() + titleOffset();
 
         float x = getColumnX(index);
         float y = getRowY(index);
