@@ -266,6 +266,7 @@ public abstract class BattleAttack implements InputListener, Named
 	{
 		// Clearing the party lets the next cast take the user's party again.
 		party = null;
+		targets = null;
 		timer = 0;
 		InputManager.removeActiveListener(this);
 	}
