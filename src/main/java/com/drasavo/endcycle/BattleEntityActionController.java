@@ -170,8 +170,8 @@ public class BattleEntityActionController implements AiBehavior {
             }
             availableMoves.add(move);
         }
-        // With an empty move list the random bounds become 0 and -1.
-        moveIndex = action.isRandomizeMoves() ? MathUtils.random(0, availableMoves.size() - 1) : 0;
+        // With an empty move list the index stays at 0.
+        moveIndex = action.isRandomizeMoves() && !availableMoves.isEmpty() ? MathUtils.random(0, availableMoves.size() - 1) : 0;
     }
 
     @Override
@@ -355,9 +355,8 @@ public class BattleEntityActionController implements AiBehavior {
             // A move not yet in the map starts from its full uses, so 3 uses leave 2 after the
             // first call.
             final int uses = Objects.get(moveUses, data, data.getUses()) - 1;
-            if (uses > 0) {
-                moveUses.put(data, uses);
-            } else {
+            moveUses.put(data, uses);
+            if (uses <= 0) {
                 availableMoves.remove(data);
                 // Moving back one keeps the next step on the entry that slid into the removed
                 // slot; it can reach -1, which the step then fixes.
