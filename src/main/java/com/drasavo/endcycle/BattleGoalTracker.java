@@ -40,7 +40,7 @@ public class BattleGoalTracker implements EventHandler {
     public final void tickTimer(float delta) {
         // Runs only for timed battles; once the time hits zero it is clamped and the outcome fires
         // once, since later calls see zero.
-        if (totalTime > 0 && remainingTime >= 0) {
+        if (totalTime > 0 && remainingTime > 0) {
             remainingTime -= delta;
 
             if (remainingTime <= 0) {
