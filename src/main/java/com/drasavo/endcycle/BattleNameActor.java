@@ -53,6 +53,12 @@ public class BattleNameActor extends BattleEntity
             nameTexture.dispose();
             nameTexture = null;
         }
+
+        if (frameBuffer != null)
+        {
+            frameBuffer.dispose();
+            frameBuffer = null;
+        }
     }
 
     @Override
