@@ -96,14 +96,19 @@ public class BattleSpawner {
         }
 
         for (BattleEntity unit : units) {
+            if (panels.isEmpty())
+                panels = neutralPanels;
+
+            if (panels.isEmpty())
+                break;
+
             // Revived allies come back with a quarter of max health; integer division, so 7 gives
             // 1.
             unit.setCurrentHealth(unit.getMaxHealth() / 4);
             // Syncs the displayed health to the new value at once.
             unit.getHealth().updateDisplay();
 
-            // Panels are not refilled; with more dead allies than free panels, remove fails on an
-            // empty list.
+            // Panels are not refilled; allies left without a free panel stay down.
             BattleFieldPanel panel = panels.remove(RandomUtils.nextInt(random, 0, panels.size() - 1));
             unit.moveToGridCell(panel.getColumn(), panel.getRow());
 
