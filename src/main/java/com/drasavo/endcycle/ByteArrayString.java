@@ -26,13 +26,13 @@ public class ByteArrayString extends BaseComponent {
 
 	@Override
 	public final ByteBlob substring(int beginIndex, int endIndex) {
-		// Always starts at the first byte; beginIndex is not used.
-		int length = ByteBlob.checkRange(0, endIndex, size());
+		// Starts at beginIndex, counted from getOffset().
+		int length = ByteBlob.checkRange(beginIndex, endIndex, size());
 		// A zero-length range returns the shared EMPTY instance.
 		if (length == 0) {
 			return ByteBlob.EMPTY;
 		}
-		return new SubByteString(bytes, getOffset(), length);
+		return new SubByteString(bytes, getOffset() + beginIndex, length);
 	}
 
 	/**
