@@ -6,11 +6,11 @@ package com.drasavo.endcycle;
 public abstract class ByteStreamReader {
 
   /**
-   * Builds a reader over the first len bytes of input, limited to len bytes; a limit error becomes
+   * Builds a reader over len bytes of input starting at off, limited to len bytes; a limit error becomes
    * an IllegalArgumentException.
    */
   public static ByteStreamReader parseFrom(byte[] input, int off, int len, boolean explicitZeroBuffer) {
-    final ProtoInputReader protoInputReader = new ProtoInputReader(input, 0, len, false, null);
+    final ProtoInputReader protoInputReader = new ProtoInputReader(input, off, len, false, null);
     try {
       protoInputReader.pushLimit(len);
     }
