@@ -33,9 +33,9 @@ public class CampaignBackgroundView extends BackgroundScreen {
     public void draw(DrawBatch batch, float tx, float ty) {
         super.draw(batch, tx, ty);
         if (!transition.atMax()) {
-            // Draws partly transparent while fading. Alpha is 1 - value, so alpha is 0 at full
-            // value and 1 at zero.
-            batch.setAlpha(1 - transition.getVal());
+            // Draws partly transparent while fading. Alpha equals the value, so alpha is 1 at full
+            // value and 0 at zero.
+            batch.setAlpha(transition.getVal());
         }
     }
 
