@@ -69,11 +69,12 @@ public class CharacterStatusPanel
 		if (data != null)
 		{
 			view = Globals.getBattlePatchwork(data, true);
-			// The transition runs before the null check below, so a null view would fail here
-			// first.
-			view.tryTransition(view.getDefaultKey());
+			// The transition and speed are applied only when a view was found.
 			if (view != null)
+			{
+				view.tryTransition(view.getDefaultKey());
 				view.setSpeed(ScreenMetrics.scaling);
+			}
 			
 			final CustomCache customization = Globals.getCustomizations().get(data);
 			// A customized name wins only if it is non-null and non-empty; otherwise the database
