@@ -64,8 +64,9 @@ public class ChunkFileWriter {
 
         // File version has changed. Replace the file.
         if (chunk.getVersion() != version) {
+            version = chunk.getVersion();
+            totalLength = chunk.getTotalLength();
             openFile();
-            return false;
         }
 
         // Only the next chunk in sequence is written; openFile resets chunkIndex to 0, so the
