@@ -102,8 +102,10 @@ public class ControllerJoinScreen extends NonDismissableMessage {
 			if(event.matchesKey(KeyCode.MENU_CANCEL)) {
 				this.handleCancel();
 			} else if(this.player1Controller == null) {
-				this.player1Controller = event.getController();
-				this.skip();
+				if(event.getController() != this.player2Controller) {
+					this.player1Controller = event.getController();
+					this.skip();
+				}
 			} else if(this.player2Controller == null) {
 				// The same controller pressing again is ignored, so one pad can never fill both
 				// slots.
