@@ -67,9 +67,9 @@ public class DampedFollower implements ScreenElement {
 
     @Override
     public void draw(DrawBatch batch, float startX, float startY) {
-        // The sprite is read before the null check on owner, so a null owner fails here rather
-        // than returning.
-        PatchworkSprite sprite = owner.getTimer();
+        // The sprite is read before the null check on owner, so a null owner yields no sprite
+        // and the check below returns.
+        PatchworkSprite sprite = owner != null ? owner.getTimer() : null;
 
         // Nothing is drawn once both springs are settled and there is no delay, since the copy
         // would sit exactly on the owner.
