@@ -28,6 +28,8 @@ public class DataStore<T> {
     public final Map<T, GameMod> mods = new IdentityHashMap<>();
     /** In folder mode, the file name each entry was read from. */
     public final Map<T, String> fileNames = new IdentityHashMap<>();
+    /** The game entry each mod entry replaced. */
+    private final Map<T, T> replaced = new IdentityHashMap<>();
 
     public DataStore(String path, Class<T> type) {
         this(path, type, false);
@@ -45,6 +47,7 @@ public class DataStore<T> {
     public void reload() {
         entries = new ArrayList<>();
         mods.clear();
+        replaced.clear();
         fileNames.clear();
         read(Assets.getOriginal(path), null);
         if (!Assets.visualOnly) {
@@ -80,7 +83,11 @@ public class DataStore<T> {
             for (int i = 0; i < entries.size(); i++) {
                 if (entry instanceof Identifiable && entries.get(i) instanceof Identifiable
                         && Objects.equals(((Identifiable) entry).getModId(), ((Identifiable) entries.get(i)).getModId())) {
-                    entries.set(i, entry);
+                    T old = entries.set(i, entry);
+                    T original = mods.containsKey(old) ? replaced.get(old) : old;
+                    if (original != null) {
+                        replaced.put(entry, original);
+                    }
                     return;
                 }
             }
@@ -96,6 +103,8 @@ public class DataStore<T> {
         for (T entry : getAll()) {
             if (!mods.containsKey(entry)) {
                 own.add(entry);
+            } else if (replaced.containsKey(entry)) {
+                own.add(replaced.get(entry));
             }
         }
         if (folderMode) {
@@ -114,6 +123,7 @@ public class DataStore<T> {
     public void clear() {
         entries = new ArrayList<>();
         mods.clear();
+        replaced.clear();
         fileNames.clear();
         loaded = false;
     }
