@@ -76,6 +76,7 @@ public class DialogueBox {
 	}
 	
 	public final void setTalkingEntity(BaseScreen scr, String key) {
+		this.talkingEntity = null;
 		if(key != null) {
 			ScreenElement onScreenObject = scr.getObject(key);
 			if(this.speakerLayout == null && onScreenObject instanceof NamedCharacter) {
