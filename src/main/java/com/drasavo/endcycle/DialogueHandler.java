@@ -59,7 +59,7 @@ public class DialogueHandler extends BaseScreenObject implements InputListener {
                 } else {
                     setState(PULLING_DOWN);
                     triggerEvent(EventType.DIALOGUE_FINISH, oldDialogue);
-                    dialogue.getEndScripts().add(getScreen());
+                    oldDialogue.getEndScripts().add(getScreen());
                     // A DIALOGUE_FINISH listener may have started a new dialogue. Clear the field
                     // only if it still holds the one that just ended.
                     if (dialogue == oldDialogue) {
