@@ -57,10 +57,10 @@ public final class DurationFormatter {
 		
 		if (duration == 0) {
 			int pos;
-			for (pos = minWidth-1; pos > 0; pos--)
-				buf[0] = ' ';
-			buf[0] = '0';
-			return 1;
+			for (pos = 0; pos < minWidth-1; pos++)
+				buf[pos] = ' ';
+			buf[pos] = '0';
+			return pos + 1;
 		}
 		// Only non-zero durations carry a sign; zero prints as a bare "0".
 		char sign = '+';
