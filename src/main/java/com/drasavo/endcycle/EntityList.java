@@ -65,8 +65,8 @@ public class EntityList extends Array<BattleEntity> {
     }
 
     /**
-     * Keeps an entity when its left edge is right of the column or the column lies beyond its
-     * right edge plus one; entities spanning the column are removed.
+     * Keeps only the entities whose grid area spans the column (gridX to gridX + gridWidth); the
+     * others are removed.
      */
     public EntityList excludeColumn(int column, EntityList out) {
         return filterInto(out, e -> e.getGridX() > column || column > e.getGridX() + e.getGridWidth());
@@ -77,7 +77,7 @@ public class EntityList extends Array<BattleEntity> {
     }
 
     /**
-     * Removes every entity whose grid area covers the given cell; out follows the same rules as
+     * Keeps only the entities whose grid area covers the given cell; out follows the same rules as
      * filterInto.
      */
     public EntityList excludeCell(int column, int row, EntityList out) {
@@ -99,10 +99,10 @@ public class EntityList extends Array<BattleEntity> {
     }
 
     /**
-     * The filter is true for most entities, so almost every entity is removed from the copy.
+     * Keeps only the entities whose grid area (rows gridY - gridHeight to gridY) covers the row.
      */
     public EntityList excludeRow(int row, EntityList out) {
-        return filterInto(out, e -> e.getGridY() < row || row < e.getGridY() + e.getGridHeight());
+        return filterInto(out, e -> e.getGridY() < row || row < e.getGridY() - e.getGridHeight());
     }
 
     public EntityList excludeParty(Party party) {
