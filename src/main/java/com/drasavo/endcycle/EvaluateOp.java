@@ -154,7 +154,7 @@ public class EvaluateOp extends Visitor {
     // 1 is returned.
     if (memo != null) {
       float[] lsp = (float[]) memo;
-      float amp = lsp[fs.order];
+      float amp = lsp[fs.barkMax];
 
       SignalMath.applyGains(out, fs.curve, fs.halfBlockSize,
               fs.barkMax, lsp,
