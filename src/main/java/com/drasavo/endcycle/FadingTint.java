@@ -29,7 +29,7 @@ public class FadingTint extends BaseScreenObject
 		// never returns true.
 		if (fadeOutSpeed <= 0)
 		{
-			fadeOut.setMin(1);
+			fadeOut.setMin(0);
 			fadeOut.setSpeed(0);
 		}
 		else
