@@ -98,6 +98,7 @@ public class FireMantle extends ChargeUnit implements EntityFilter, EventHandler
 
         // Acts only at full charge; each entity sharing the cell is hit with the source property.
         if (canAct() && isAlive() && getCharge() == 1f) {
+            List<BattleEntity> removedWrappers = new ArrayList<>();
             for (BattleEntity entity : getEntities()) {
                 if (!test(entity)) {
                     // Remove all enemy grenades.
@@ -108,9 +109,10 @@ public class FireMantle extends ChargeUnit implements EntityFilter, EventHandler
                             spawnEffect(grenade, 0, 0);
                             getBattle().removeObject(grenade);
                             getBattle().removeObject((ScreenElement) temp);
-                            // The wrapper is also removed from the field array while it is being
-                            // iterated.
-                            getEntities().removeValue(temp, true);
+                            // The wrapper is also removed from the field array once the iteration
+                            // is done.
+                            removedWrappers.add(entity);
+                            continue;
                         }
                     }
 
@@ -120,6 +122,9 @@ public class FireMantle extends ChargeUnit implements EntityFilter, EventHandler
                         break;
                     }
                 }
+            }
+            for (BattleEntity removed : removedWrappers) {
+                getEntities().removeValue(removed, true);
             }
         }
     }
