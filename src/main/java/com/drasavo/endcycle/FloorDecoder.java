@@ -33,10 +33,10 @@ public class FloorDecoder extends NodeVisitor {
 			packet.couplingCount = opb.readBits(8) + 1;
 
 			for (int i = 0; i < packet.couplingCount; i++) {
-				// Each coupling pair reads floorLog2(channels) bits per index; both indices must
+				// Each coupling pair reads bitLength(channels - 1) bits per index; both indices must
 				// be distinct and below the channel count or the packet is rejected.
-				packet.couplingMagnitude[i] = opb.readBits(BitUtils.floorLog2(u.channels));
-				packet.couplingAngle[i] = opb.readBits(BitUtils.floorLog2(u.channels));
+				packet.couplingMagnitude[i] = opb.readBits(BitUtils.bitLength(u.channels - 1));
+				packet.couplingAngle[i] = opb.readBits(BitUtils.bitLength(u.channels - 1));
 
 				if (packet.couplingMagnitude[i] < 0 || packet.couplingAngle[i] < 0 || packet.couplingMagnitude[i] == packet.couplingAngle[i]
 					|| packet.couplingMagnitude[i] >= u.channels || packet.couplingAngle[i] >= u.channels) {
