@@ -108,7 +108,7 @@ public class FrameRecorder implements InputListener {
 		while (count > 0 && !fit) {
 			// Each frame takes width*height*3 bytes (RGB), plus a 6,000,000-byte margin. At
 			// 640x360, 100 frames need about 69 MB plus the margin.
-			fit = ((width * count * height * 3) + 6000000) < Runtime.getRuntime().maxMemory();
+			fit = (((long) width * count * height * 3) + 6000000) < Runtime.getRuntime().maxMemory();
 			if (!fit) {
 				// Frames are dropped in steps of captureRate, meaning one second at a time.
 				count = Math.max(0, count - captureRate);
@@ -192,6 +192,7 @@ public class FrameRecorder implements InputListener {
 		buffer = null;
 		if (frameBuffer != null) {
 			frameBuffer.dispose();
+			frameBuffer = null;
 		}
 	}
 
