@@ -77,6 +77,7 @@ public class GameModManager
         // The list is rebuilt from managed ids first and then from directories, so a directory
         // whose path matches an id string is not added twice. Directory-only mods get id -1.
         allMods.clear();
+        enabledMods.clear();
 
         for (long modId : ModManager.readManagedModIds())
         {
