@@ -23,9 +23,9 @@ public final class GameUtils {
      */
     public static void addNearbyTargets(BattleScreen battleScreen, List<BattleEntity> targets) {
         final BattleEntity from = battleScreen.getActiveEntity();
-        // The active entity is dereferenced here, so the null check inside the loop never gets the
-        // chance to let all entities through.
-        float xOffset = from.getPosX() + battleScreen.getCamera2().getHorizontalMargin() * (from.isFlipped() ? -1 : 1);
+        // With no active entity the offset is unused, and the null check inside the loop lets all
+        // entities through.
+        float xOffset = from == null ? 0 : from.getPosX() + battleScreen.getCamera2().getHorizontalMargin() * (from.isFlipped() ? -1 : 1);
         for (BattleEntity entity : battleScreen.getEntities()) {
             if (from != null) {
                 if (!isWithinBounds(entity, xOffset, from.getPosY(), 0.35f, 0.35f)) {

@@ -128,7 +128,7 @@ public class LockOnTracker implements ScreenElement {
                 // Restore the position we were at.
                 springX.setTarget(currentPosition.x);
                 springY.setTarget(currentPosition.y);
-            } else {
+            } else if (owner.getActiveEntity() != null) {
                 final BattleEntity active = owner.getActiveEntity();
                 lockOnPosition = new Vector2(active.getPosX(), computeTileY(active));
                 // Always apply lock effect on active entity.
