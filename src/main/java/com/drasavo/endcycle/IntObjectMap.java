@@ -81,7 +81,11 @@ public class IntObjectMap<E> implements Cloneable {
     }
 
     public void removeAt(int index) {
-        remove(index);
+        if (this.needsGc) {
+            gc();
+        }
+        this.values[index] = DELETED;
+        this.needsGc = true;
     }
 
     public E valueAt(int index) {
