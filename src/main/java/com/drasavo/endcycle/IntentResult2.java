@@ -22,7 +22,7 @@ public final class IntentResult2
 
     public IntentResult2(final int intention, final Intent intent)
     {
-        this(2, 0, null);
+        this(2, intention, intent);
     }
 
     public IntentResult2(final int requestCode, final int statusCode, final Intent intent)
