@@ -40,8 +40,8 @@ public class KeyHintRenderer {
     public static void drawKeyHint(DrawBatch batch, KeyCode keyCode, LocalizedMessage text, int slot) {
         float slotX = getSlotX(slot);
         float slotSize = getSlotSize();
-        // Passes the slot size as textX and the slot X as y.
-        drawKeyHint(batch, null, keyCode, text, slotSize, slotX);
+        // Passes the slot X as textX and the slot size as y.
+        drawKeyHint(batch, null, keyCode, text, slotX, slotSize);
     }
 
     public static void drawKeyHint(DrawBatch batch, Controller controller, KeyCode keyCode, LocalizedMessage text, float textX, float y) {
