@@ -114,6 +114,10 @@ public class LobbyJoinScreen extends NonDismissableMessage
 			// With no server mods but modding available, local mods still need to be reconciled,
 			// so assets are reloaded.
 			Assets.setVisualOnly(true);
+			for(GameMod mod : GameModManager.getAllMods())
+			{
+				GameModManager.setModEnabled(mod, GameModManager.matchesAnyInfo(mod, serverInfo.getMods()));
+			}
 			showModConfirm();
 		}
 	}
