@@ -252,7 +252,7 @@ public class LockOnTracker implements ScreenElement {
             }
             // Stop where a neighbouring column ends.
             if (entity.getField().isValidPanel(entity.getGridX() - 1, entity.getGridY())
-                    && !entity.getField().isValidPanel(entity.getGridX() + 1, endY + dy)) {
+                    && !entity.getField().isValidPanel(entity.getGridX() - 1, endY + dy)) {
                 break;
             }
             if (entity.getField().isValidPanel(entity.getGridX() + 1, entity.getGridY())
