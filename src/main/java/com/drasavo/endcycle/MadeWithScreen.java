@@ -55,7 +55,7 @@ public class MadeWithScreen extends BaseScreen {
      */
     @Override
     public boolean triggerButton(InputEvent e) {
-        if (e.isPressed() && e.matchesKey(KeyCode.MENU_SELECT)) {
+        if (e.isPressed() && e.matchesKey(KeyCode.MENU_SELECT) && !progressBar.atMax()) {
             progressBar.toMax();
             goToNextScreen();
         }
