@@ -16,7 +16,7 @@ implements IndexedConsumer<List>, FailureListener
 {
 	public List<GameModData> mods = new ArrayList<>();
 
-	public boolean loading;
+	public volatile boolean loading;
 	public boolean approvedOnly;
 
 	public ModBrowserList()
@@ -86,10 +86,10 @@ implements IndexedConsumer<List>, FailureListener
 	@Override
 	public void accept(int httpStatusCode, List response)
 	{
-		loading = false;
 		// The list is cleared in place because it is the same instance passed to setItems.
 		mods.clear();
 		for (Object v: response) mods.add((GameModData)v);
+		loading = false;
 	}
 
 	@Override
