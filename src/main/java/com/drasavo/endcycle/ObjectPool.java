@@ -37,7 +37,7 @@ public class ObjectPool<T>
 	/**
 	 * Releases all objects in use.
 	 */
-	public void releaseAll()
+	public synchronized void releaseAll()
 	{
 		available.addAll(inUse);
 		inUse.clear();
