@@ -46,4 +46,11 @@ public class ObjectTriple {
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        int result = first == null ? 0 : first.hashCode();
+        result = 31 * result + (second == null ? 0 : second.hashCode());
+        return result;
+    }
 }
