@@ -72,6 +72,7 @@ public class ObjectiveTracker extends TimerOverlay2 implements EventHandler {
         StringBuilder stringBuilder = new StringBuilder();
         // Main objectives
         stringBuilder.append(allyProtectText);
+        if (enemyDefeatText != null && enemyDefeatText.length() > 0) appendNewlineIfNeeded(stringBuilder);
         stringBuilder.append(enemyDefeatText);
 
         // Extra goals
