@@ -49,6 +49,7 @@ public class OnlineBattleStartScreen extends NonDismissableMessage implements Pa
                     lobby.getConnectionHandler().sendTCP(BattleCommands.START_BATTLE);
                 }
             } else if (!timeout.increase(delta)) {
+                connectionHandler.getMessageReceiver().unregister(BattleCommands.class, this);
                 setState(3);
                 scheduleMessage(new LostConnectionScreen(lobby.getNextScreen2()));
             }
