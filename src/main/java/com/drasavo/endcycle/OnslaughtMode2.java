@@ -132,8 +132,12 @@ public class OnslaughtMode2 extends OnslaughtScoreHud implements Consumer<Battle
         if (getWave() % 2 == 0) {
             level++;
         }
-        return BattleSpawner.spawnEnemies(battle, getSpawnCount(),
+        boolean spawned = BattleSpawner.spawnEnemies(battle, getSpawnCount(),
                 getWave(), level, spawnRandom, eventRandom, true, this);
+        if (!spawned && getWave() % 2 == 0) {
+            level--;
+        }
+        return spawned;
     }
 
     public void updateWaveLabel() {
