@@ -84,7 +84,8 @@ public class OrderedMap<K, V> implements Iterable<Map.Entry<K, V>> {
                 return false;
             }
             Node other = (Node) o;
-            return key.equals(other.key) && value.equals(other.value);
+            return key.equals(other.key)
+                    && (value == null ? other.value == null : value.equals(other.value));
         }
 
         @Override
@@ -99,7 +100,7 @@ public class OrderedMap<K, V> implements Iterable<Map.Entry<K, V>> {
 
         @Override
         public int hashCode() {
-            return key.hashCode() ^ value.hashCode();
+            return key.hashCode() ^ (value == null ? 0 : value.hashCode());
         }
 
         /**
