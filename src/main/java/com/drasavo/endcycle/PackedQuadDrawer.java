@@ -21,7 +21,7 @@ public final class PackedQuadDrawer {
         // When growing from the right, x is shifted by the width not yet shown (glyphs are drawn
         // unscaled).
         if (xp.isFromRight()) { //show growing from right instead
-            renderX += renderWidth * (1 - xp.getFade());
+            renderX += width * (1 - xp.getFade());
         }
         FontDraw.lookup(base).setPosition(renderX, y).setSize(renderWidth, height).setTint(phrasePrimary).setAlpha(xp.getFade()).draw(text.getRegion());
     }
