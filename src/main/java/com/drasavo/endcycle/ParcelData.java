@@ -18,13 +18,13 @@ public final class ParcelData extends ParcelableBase {
 	}
 
 	public ParcelData(ConnectionResult status, ParcelableCallbackInfo data) {
-		// The data argument is dropped and null is stored, with the version fixed at 1.
-		this(1, status, null);
+		// The version is fixed at 1.
+		this(1, status, data);
 	}
 
 	public ParcelData(int result) {
-		// The result argument is ignored; the status is always built with code 8.
-		this(new ConnectionResult(8, null), null);
+		// The status is built from the given result code.
+		this(new ConnectionResult(result, null), null);
 	}
 
 	public final ConnectionResult getStatus() {
