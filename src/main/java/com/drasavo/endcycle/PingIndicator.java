@@ -32,7 +32,8 @@ public class PingIndicator implements ScreenElement {
     // from the top.
     drawBars(batch, ScreenUtils.getWidth() - 28, (isOnlineScreen && ScreenUtils.isMobile()) ?
         (ScreenUtils.isPortrait() ? 65: (GridPattern.getSlotWidth() + GridPattern.getSlotHeight() + 1)) :
-        5, connectionHandler.isConnected(), connectionHandler.getPingMs());
+        5, connectionHandler == null || connectionHandler.isConnected(),
+        connectionHandler == null ? fakePing : connectionHandler.getPingMs());
   }
 
   @Override
