@@ -37,6 +37,8 @@ public class PlayerJoinScreen extends NonDismissableMessage
 	public void controllerDisconnected(Controller controller) {
 		if (controller == player1Controller) {
 			player1Controller = null;
+			player2Controller = null;
+			prompt.hide(getScreen());
 			// Losing player 1 reopens the press prompt through end instead of closing the screen.
 			end();
 		}else if (controller == player2Controller) {
