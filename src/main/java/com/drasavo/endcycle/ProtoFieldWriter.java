@@ -474,12 +474,16 @@ public final class ProtoFieldWriter implements Writer2 {
 
     @Override
     public final void writeMessageSetItem(int fieldNumber, Object value) throws ProtoStream.ParseError {
-        // A ByteBlob is written as lazy bytes. Any other value must be a ServiceSession, or the
+        // Message-set item group: type id in field 2, message in field 3, inside group 1. A
+        // ByteBlob is written as lazy bytes. Any other value must be a ServiceSession, or the
         // cast throws ClassCastException.
+        this.output.writeTag(1, 3);
+        this.output.writeUInt32(2, fieldNumber);
         if (value instanceof ByteBlob) {
-            this.output.writeLazyBytes(fieldNumber, (ByteBlob) value);
+            this.output.writeLazyBytes(3, (ByteBlob) value);
         } else {
-            this.output.writeMessage(fieldNumber, (ServiceSession) value);
+            this.output.writeMessage(3, (ServiceSession) value);
         }
+        this.output.writeTag(1, 4);
     }
 }
