@@ -143,7 +143,7 @@ public class RecipeMenu extends BaseWindow implements AssetLoader.LoadCallback, 
 			selectedRecipe = null;
 			packPreview.setPack(EMPTY_RECIPE);
 		} else {
-			selectedRecipe = objects.get(MathUtils.clamp(index, 0, objects.size()));
+			selectedRecipe = objects.get(MathUtils.clamp(index, 0, objects.size() - 1));
 			packPreview.setPack(selectedRecipe.getPack());
 		}
 	}
