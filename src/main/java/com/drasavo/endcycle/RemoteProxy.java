@@ -39,9 +39,9 @@ public class RemoteProxy implements IInterface {
 	public final void transactOneway(int action, Parcel data) {
 		try {
 			try {
-				// Always uses transaction code 1 with the one-way flag, whatever action is passed
-				// in. The data parcel is recycled afterwards.
-				binder.transact(1, data, null, 1);
+				// Uses the given action as the transaction code with the one-way flag. The data
+				// parcel is recycled afterwards.
+				binder.transact(action, data, null, 1);
 				return;
 			}
 			finally {
