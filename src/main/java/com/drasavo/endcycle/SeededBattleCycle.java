@@ -128,9 +128,8 @@ public class SeededBattleCycle extends OnslaughtScoreHud implements Consumer<Bat
   }
 
   public final int countEnemies() {
-    // Uses the global MathUtils random, not the seeded generators, so the enemy count is not fixed
-    // by the seed.
-    float enemies = MathUtils.random(0.001f, (getWave() + 1.0f) / difficulty.getSpawnRateRogue());
+    // Uses the seeded generator, so the enemy count is fixed by the seed.
+    float enemies = 0.001f + randomA.nextFloat() * ((getWave() + 1.0f) / difficulty.getSpawnRateRogue() - 0.001f);
 
     // At most 4 enemies, including the extra one added in co-op; bosses get about 30% of the
     // rolled number.
