@@ -193,17 +193,25 @@ public class ShopMenu extends MenuScreen3 {
         // 70, and the 125 by 170 overlay sits 10 from the right edge, centred vertically with 26
         // taken off the height.
         if (ScreenUtils.isWide()) {
-            this.saleTab.setWidth(200);
-            this.saleTab.fitSize(newWidth - 180, newHeight - 70, false, true);
+            if (this.saleTab != null) {
+                this.saleTab.setWidth(200);
+                this.saleTab.fitSize(newWidth - 180, newHeight - 70, false, true);
+            }
 
-            this.vocsTab.setWidth(200);
-            this.vocsTab.fitSize(newWidth - 180, newHeight - 70, false, true);
+            if (this.vocsTab != null) {
+                this.vocsTab.setWidth(200);
+                this.vocsTab.fitSize(newWidth - 180, newHeight - 70, false, true);
+            }
 
-            this.stylesTab.setWidth(200);
-            this.stylesTab.fitSize(newWidth - 180, newHeight - 70, false, true);
+            if (this.stylesTab != null) {
+                this.stylesTab.setWidth(200);
+                this.stylesTab.fitSize(newWidth - 180, newHeight - 70, false, true);
+            }
 
-            this.packsTab.setWidth(200);
-            this.packsTab.fitSize(newWidth - 180, newHeight - 70, false, true);
+            if (this.packsTab != null) {
+                this.packsTab.setWidth(200);
+                this.packsTab.fitSize(newWidth - 180, newHeight - 70, false, true);
+            }
 
             this.infoPanel.setBounds(
                     newWidth -125 - 10,
@@ -221,24 +229,40 @@ public class ShopMenu extends MenuScreen3 {
                     panelWidth, 150
             );
 
-            this.saleTab.setWidth(panelWidth - 2 * this.saleTab.getPaddingLeft());
-            this.saleTab.fitSize(panelWidth, (int) (newHeight - 190), false, true);
+            if (this.saleTab != null) {
+                this.saleTab.setWidth(panelWidth - 2 * this.saleTab.getPaddingLeft());
+                this.saleTab.fitSize(panelWidth, (int) (newHeight - 190), false, true);
+            }
 
-            this.vocsTab.setWidth(panelWidth - 2 * this.vocsTab.getPaddingLeft());
-            this.vocsTab.fitSize(panelWidth, (int) (newHeight - 190), false, true);
+            if (this.vocsTab != null) {
+                this.vocsTab.setWidth(panelWidth - 2 * this.vocsTab.getPaddingLeft());
+                this.vocsTab.fitSize(panelWidth, (int) (newHeight - 190), false, true);
+            }
 
-            this.stylesTab.setWidth(panelWidth - 2 * this.stylesTab.getPaddingLeft());
-            this.stylesTab.fitSize(panelWidth, (int) (newHeight - 190), false, true);
+            if (this.stylesTab != null) {
+                this.stylesTab.setWidth(panelWidth - 2 * this.stylesTab.getPaddingLeft());
+                this.stylesTab.fitSize(panelWidth, (int) (newHeight - 190), false, true);
+            }
 
-            this.packsTab.setWidth(panelWidth - 2 * this.packsTab.getPaddingLeft());
-            this.packsTab.fitSize(panelWidth, (int) (newHeight - 190), false, true);
+            if (this.packsTab != null) {
+                this.packsTab.setWidth(panelWidth - 2 * this.packsTab.getPaddingLeft());
+                this.packsTab.fitSize(panelWidth, (int) (newHeight - 190), false, true);
+            }
         }
 
         // After a resize, each tab scrolls back so its selected entry stays in view.
-        this.packsTab.scrollToIndex(this.packsTab.getSelectedIndexRaw());
-        this.saleTab.scrollToIndex(this.saleTab.getSelectedIndexRaw());
-        this.vocsTab.scrollToIndex(this.vocsTab.getSelectedIndexRaw());
-        this.stylesTab.scrollToIndex(this.stylesTab.getSelectedIndexRaw());
+        if (this.packsTab != null) {
+            this.packsTab.scrollToIndex(this.packsTab.getSelectedIndexRaw());
+        }
+        if (this.saleTab != null) {
+            this.saleTab.scrollToIndex(this.saleTab.getSelectedIndexRaw());
+        }
+        if (this.vocsTab != null) {
+            this.vocsTab.scrollToIndex(this.vocsTab.getSelectedIndexRaw());
+        }
+        if (this.stylesTab != null) {
+            this.stylesTab.scrollToIndex(this.stylesTab.getSelectedIndexRaw());
+        }
 
         this.nudgePanel();
     }
