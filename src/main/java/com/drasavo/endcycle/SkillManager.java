@@ -88,8 +88,8 @@ public class SkillManager {
         // Each bonus point is worth 100 max health, e.g. hpBonus 2 adds 200.
         entity.setMaxHealth(entity.getMaxHealth() + hpBonus * 100);
         entity.setComboCount(entity.getComboCount() + attackBonus * 25);
-        // Sets the combo count from the shake amount plus 25 per defense point.
-        entity.setComboCount(entity.getShakeAmount() + defenseBonus * 25);
+        // Adds 25 to the shake amount per defense point.
+        entity.setShakeAmount(entity.getShakeAmount() + defenseBonus * 25);
 
         for (BattleEntitySkills s : learned) {
             SkillListener listener = s.getListener(entity);
