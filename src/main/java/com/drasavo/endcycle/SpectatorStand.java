@@ -147,6 +147,7 @@ public class SpectatorStand implements ScreenElement
 		int index;
 		PlayerTrack track;
 		int found;
+		players = new ArrayList<PlayerID>(players);
 		for(index = this.seats.size() - 1; index >= 0; --index)
 		{
 			track = this.seats.get(index);
@@ -156,7 +157,7 @@ public class SpectatorStand implements ScreenElement
 				track.deactivate();
 			} else
 			{
-				this.removeSeat(found);
+				players.remove(found);
 			}
 		}
 
