@@ -52,7 +52,7 @@ public class TextLabel2 extends Dialog2 {
     public void drawContent(DrawBatch batch, float x, float y, float w, float h) {
         // A null text draws nothing.
         if (text != null) {
-            FontDraw.lookup(batch).position(x + 5 + (w-5) * (align + 1), y + h * 0.5F).align(align, 0).font(font).width(w).draw(text);
+            FontDraw.lookup(batch).position(x + 5 + (w-5) * (align + 1) * 0.5F, y + h * 0.5F).align(align, 0).font(font).width(w).draw(text);
         }
     }
 }
