@@ -160,8 +160,8 @@ public class VocBar extends Widget
     @Override
     public void draw(DrawBatch batch, float deltaX, float deltaY)
     {
-        // Positions are measured from the centre of the widget; contains applies the same
-        // half-size shift so that hit tests line up with the drawing.
+        // Positions are measured from the centre of the widget, whose rectangle containsPoint
+        // tests.
         final float x = getX() + getOffsetWidth() * .5f + deltaX;
         final float y = getY() + getOffsetHeight() * .5f + deltaY;
 
@@ -414,12 +414,6 @@ public class VocBar extends Widget
         {
             labelBuilder.setFont(Fonts.FONT_WHITED).draw(voc.getFullName());
         }
-    }
-
-    @Override
-    public boolean containsPoint(float x, float y)
-    {
-        return super.containsPoint(x + getOffsetWidth() * .5f, y + getOffsetHeight() * .5f);
     }
 
     @Override
