@@ -49,7 +49,7 @@ public class VocEntryItem implements MissingItem {
         sameIdCount = 0;
         if (inInventory < owned) {
             for (VocEntry unique : inventory.getUniques()) {
-                if (unique.getId().equals(entry.getId())) {
+                if (!unique.equals(entry) && unique.getId().equals(entry.getId())) {
                     int count = inventory.amountOf(unique);
                     sameIdCount += count;
                     if (inInventory + sameIdCount >= owned) {
