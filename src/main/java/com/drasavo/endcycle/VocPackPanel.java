@@ -340,6 +340,11 @@ public class VocPackPanel extends LayoutContainer implements SlotCollection, Req
                 set.set(findIndexAt, items);
                 set.set(top, item);
 
+                if (selectedPack != null) {
+                    selectedIndex2 = set.indexOf(selectedPack);
+                    packIndexBox.setValue(selectedIndex2);
+                }
+
                 inventory.setPackIndex(selectedIndex);
             }
         }
