@@ -210,8 +210,8 @@ public class WrappedText {
                 char chr = textToFill.charAt(i);
                 if (chr == '\n') {
                     fillLine(layouts, line, style, textToFill, start, i);
-                    // The next range starts at the newline itself, not after it.
-                    start = i;
+                    // The next range starts after the newline.
+                    start = i + 1;
                     line++;
                 }
             }
