@@ -1,5 +1,7 @@
 package com.drasavo.endcycle.engine.fonts;
 
+import java.util.Locale;
+
 /**
  * The game's bitmap fonts; FontGlyphSources holds the loaded font of each.
  */
@@ -16,6 +18,6 @@ public enum Fonts {
      * The font's data file, e.g. fonts/font_whited.json.
      */
     public String getPath() {
-        return "fonts/" + name().toLowerCase() + ".json";
+        return "fonts/" + name().toLowerCase(Locale.ROOT) + ".json";
     }
 }

@@ -5,6 +5,8 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.drasavo.endcycle.engine.graphics.Drawable;
 
+import java.util.Locale;
+
 /**
  * The images of keyboard keys and pad buttons shown in key hints and binding menus. Each image is
  * the region of {@link #ATLAS} named after the constant in lower case (keyboard_enter, xbox_a, ...).
@@ -134,7 +136,7 @@ public enum ButtonImages {
         }
         atlas = new TextureAtlas(file);
         for (ButtonImages image : values()) {
-            TextureAtlas.AtlasRegion region = atlas.findRegion(image.name().toLowerCase());
+            TextureAtlas.AtlasRegion region = atlas.findRegion(image.name().toLowerCase(Locale.ROOT));
             image.drawable = region == null ? null : new Drawable(region);
         }
     }
