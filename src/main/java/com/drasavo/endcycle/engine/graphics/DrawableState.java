@@ -297,11 +297,14 @@ public class DrawableState extends Drawable {
         y += yPos * scaleY;
         if (!unlockedFlip) {
             // If flip is locked, moves coordinates back when flipped
+            boolean flippedX = scaleX < 0;
             scaleX = Math.abs(scaleX);
             scaleY = Math.abs(scaleY);
             // Only the horizontal position is corrected for the removed flip. For hAlign 1, width
-            // 10 and scaleX 2, x moves left by 10.
-            x -= hAlign * 0.5f * getWidth(animState) * scaleX;
+            // 10 and scaleX -2, x moves left by 10.
+            if (flippedX) {
+                x -= hAlign * 0.5f * getWidth(animState) * scaleX;
+            }
         }
         
         super.draw(batch, x, y, scaleX, scaleY, animState, hAlign, vAlign, tint);
