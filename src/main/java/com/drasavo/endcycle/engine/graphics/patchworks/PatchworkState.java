@@ -77,7 +77,7 @@ public class PatchworkState {
             return;
         }
 
-        // x and y carry over from one drawable to the next
+        // Each drawable is positioned from the same x and y
         for (int i = 0; i < drawables.size(); i++) {
             DrawableState drawable = drawables.get(i);
 
@@ -88,18 +88,16 @@ public class PatchworkState {
 
             // Position offsets are fractions of width and height; with scale 1 the scale delta
             // passed in is 0.
-            x += drawable.getXPosition(0F, scaleX - 1, stateTime, sprite.getFrame()) * width;
-            y += drawable.getYPosition(0F, scaleY - 1, stateTime, sprite.getFrameIndex()) * height;
+            float drawX = x + drawable.getXPosition(0F, scaleX - 1, stateTime, sprite.getFrame()) * width;
+            float drawY = y + drawable.getYPosition(0F, scaleY - 1, stateTime, sprite.getFrameIndex()) * height;
 
-            // Alignment offsets are added on top of the scaled offsets, so x and y keep
-            // accumulating across drawables and each drawable is placed relative to the previous
-            // one.
-            x += drawable.getXPosition(0, width, stateTime, hAlign);
-            y += drawable.getYPosition(0, height, stateTime, vAlign);
+            // Alignment offsets are added on top of the scaled offsets for this drawable only.
+            drawX += drawable.getXPosition(0, width, stateTime, hAlign);
+            drawY += drawable.getYPosition(0, height, stateTime, vAlign);
 
             // Each drawable runs at its own speed: with anim speed 2, stateTime 0.5 is drawn as
             // 1.0.
-            drawable.draw(batch, x, y, width * scaleX, height * scaleY, stateTime * drawable.getAnimSpeed(), drawable.getHAlign(), drawable.getVAlign(), color);
+            drawable.draw(batch, drawX, drawY, width * scaleX, height * scaleY, stateTime * drawable.getAnimSpeed(), drawable.getHAlign(), drawable.getVAlign(), color);
         }
     }
 
