@@ -40,8 +40,8 @@ public class FadeTintTo implements TintShifter {
 	@Override
 	public Color getTint() {
 		// Returns the shared static temp, so the result is overwritten by the next call on any
-		// instance and must be copied if kept; with time 0 the ratio is NaN.
-		return temp.set(from).lerp(to, current/ time);
+		// instance and must be copied if kept; with time 0 the target colour is returned.
+		return temp.set(from).lerp(to, time > 0 ? current / time : 1f);
 	}
 
 	@Override
