@@ -43,7 +43,7 @@ public class BattleEntityCpuShell extends BattleEntityShell {
         BattleEntity battleEntity = super.getEntity();
         // Only levels 1 to 9 turn the entity into a CPU; other levels return the plain base
         // entity.
-        if (level > 0 && level < 10) {
+        if (battleEntity != null && level > 0 && level < 10) {
             battleEntity.setMoving(true);
             battleEntity.setController(InputManager.scrollEvents);
             battleEntity.setName("CPU Lv" + level);
