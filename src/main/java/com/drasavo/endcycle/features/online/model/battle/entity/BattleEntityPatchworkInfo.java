@@ -50,15 +50,15 @@ public class BattleEntityPatchworkInfo<T extends BattleEntity> extends GameObjec
     @Override
     public void update(T object) {
         outline = object.getTint();
-        // Customizations become null when the entity has no cache; otherwise the list is reused
-        // and refilled.
+        // Customizations become null when the entity has no cache; otherwise a fresh list is
+        // filled.
         if (object.getCache() == null) {
             this.customizations = null;
         } else {
             if (this.customizations == null) {
                 this.customizations = new ArrayList<>();
             } else {
-                this.customizations.clear();
+                this.customizations = new ArrayList<>();
             }
             this.customizations.addAll(object.getCache().getCustomizations());
         }
