@@ -69,7 +69,7 @@ public class AttackPortalInfo extends ScreenObjectInfo<BattlePortal, BattlePorta
                 follow = (SpriteEntity) transferredObject;
             }
         }
-        return new BattlePortal(follow, layer, comparisonKey, x, y, flipX, time);
+        return new BattlePortal(follow, layer, comparisonKey, x, y, flipX, this.time);
     }
 
 
