@@ -21,7 +21,7 @@ public class VocEntrySerializer extends Serializer<VocEntry> {
         long id = input.readLong();
 
         // A -1 pair leaves the style the registry entry already has and does not clear it.
-        if (group != -1 || id != -1) {
+        if (entry != null && (group != -1 || id != -1)) {
             entry.setStyle(VocStyleRegistry.getStyle(ID.temp(group, id)));
         }
         return entry;
