@@ -21,9 +21,11 @@ public class VocSerializer extends Serializer<Voc> {
         long group = input.readLong();
         long id = input.readLong();
 
-        // A -1 pair keeps the style the looked-up voc already has.
+        // A -1 pair means the voc has no style.
         if (group != -1 || id != -1) {
             voc.setStyle(VocStyleRegistry.getStyle(ID.temp(group, id)));
+        } else if (voc != null) {
+            voc.setStyle(null);
         }
         return voc;
     }
