@@ -95,7 +95,7 @@ public class ReplayVault {
         // Falls back to 25 without settings; the loop leaves limit - 1 files so the new save stays
         // within the limit. A limit of 0 or less deletes every auto replay.
         int limit = model == null ? 25 : model.getReplays();
-        while (files.size() >= limit)
+        while (!files.isEmpty() && files.size() >= limit)
             files.remove(0).delete();
     }
 
