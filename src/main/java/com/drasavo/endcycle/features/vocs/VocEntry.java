@@ -44,7 +44,9 @@ public class VocEntry extends Voc implements Loot, Json.Serializable {
 
     @Override
     public VocEntry copy() {
-        return new VocEntry(this);
+        VocEntry entry = new VocEntry(this);
+        entry.valid = valid;
+        return entry;
     }
 
     /**
