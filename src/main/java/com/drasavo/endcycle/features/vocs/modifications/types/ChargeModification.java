@@ -112,10 +112,10 @@ public class ChargeModification implements AttackModifier {
 
         } else if(Objects.equals(attackName, AreaGrabAttack.class.getName())) {
             attack.setAttack(MultiWrapperAttack.class.getName());
-            // The list is cleared before it is copied, so the wrapper built on the next line gets
-            // an empty field list.
+            // The original fields are copied before the clear below, so the wrapper keeps them.
+            AttackShellWrapper areaWrapper = new AttackShellWrapper(attackName, new ArrayList<>(objects));
             objects.clear();
-            objects.add(new AttackShellWrapper(attackName, new ArrayList<>(objects)));
+            objects.add(areaWrapper);
             objects.add(Arrays.asList(new AttackShellWrapper(PanelGrabAttack.class.getName(), new ArrayList<>())));
         }
     }
