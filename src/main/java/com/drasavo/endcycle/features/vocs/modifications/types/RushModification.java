@@ -62,7 +62,7 @@ public class RushModification implements AttackModifier {
             }
 
             if (original != null) {
-                // This branch passes six arguments and omits the true flag and speed that the
+                // This branch passes the same fields, including the true flag and speed, that the
                 // other branch appends.
                 fields.set(i, new AttackShellWrapper(MoveWrapperAttack.class.getName(),
                         Arrays.asList(
@@ -71,7 +71,9 @@ public class RushModification implements AttackModifier {
                                 yMove,
                                 turn,
                                 forward,
-                                backward
+                                backward,
+                                true,
+                                speed
                         )));
                 // Without a wrapper field in the charge attack nothing changes.
                 shell.setFields(fields);
