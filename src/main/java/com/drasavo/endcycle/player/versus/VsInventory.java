@@ -231,8 +231,8 @@ public class VsInventory implements VsVocInventory {
                 }
             }
 
-            // A loaded inventory with no packs clamps to -1 here and is treated as not loaded.
-            if (inventory.getPackIndex() == -1) {
+            // A loaded inventory with no packs is treated as not loaded.
+            if (inventory.getPacks().isEmpty()) {
                 return false;
             }
 
