@@ -111,6 +111,7 @@ public abstract class RushAttack extends BattleAttack {
 		nextY = new ArrayList<>();
 		getField().notifyPanel(originX, originY, getUser());
 		hit = false;
+		hitEntities.clear();
 		turned = getUser().isFlipped();
 		if (floating) {
 			// While floating, the move gate is tied to active(), so movement depends on the attack
