@@ -131,7 +131,7 @@ public class ReboundAttack extends BattleAttack {
 				spinsLeft--;
 				if (spinsLeft > 0) {
 					cooldown -= 1;
-				} else if (spinHold) {
+				} else if (spinHold && buttonHeld) {
 					// With spinHold, each extra round of spins costs one unit of gauge; without
 					// gauge, spinsLeft stays at zero and the attack can end.
 					if (reduceGauge(1)) {
