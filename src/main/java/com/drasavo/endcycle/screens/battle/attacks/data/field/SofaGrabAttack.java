@@ -87,7 +87,7 @@ public class SofaGrabAttack extends BattleAttack implements ConditionList.Transi
 		final float moveSpeed = getField().getPanelWidth();
 		// Moves at one tile per second up to ten tiles, so with a tile size of 16 the range is 0
 		// to 160.
-		offset = new BoundedFloat(0f, moveSpeed, moveSpeed * 10f);
+		offset = new BoundedFloat(0f, moveSpeed * 10f, moveSpeed);
 		
 		this.x = getXTileInFront();
 		this.y = getYTile();
