@@ -33,6 +33,7 @@ public class SwapAttack extends BattleAttack {
 	@Override
 	public void finish() {
 		super.finish();
+		swapped = true;
 		scaleSpeed.toMin();
 		updateScales();
 	}
