@@ -93,10 +93,12 @@ public class GetRequest<T> implements Net.HttpResponseListener {
 
 			// With no requestClass the body is kept only as text, and responseObject stays null.
 			if (requestClass != null) {
-				if (elementType == null) {
-					responseObject = json.fromJson(requestClass, body);
-				} else {
-					responseObject = json.fromJson(requestClass, elementType, body);
+				synchronized (json) {
+					if (elementType == null) {
+						responseObject = json.fromJson(requestClass, body);
+					} else {
+						responseObject = json.fromJson(requestClass, elementType, body);
+					}
 				}
 			}
 

@@ -146,10 +146,12 @@ public class PostModelRequest<T> implements Net.HttpResponseListener {
     public void parseResponseObject() {
         // requestClass must be non-null here. When elementType is given, it names the element type
         // for a collection requestClass.
-        if (elementType == null) {
-            responseObject = json.fromJson(requestClass, body);
-        } else {
-            responseObject = json.fromJson(requestClass, elementType, body);
+        synchronized (json) {
+            if (elementType == null) {
+                responseObject = json.fromJson(requestClass, body);
+            } else {
+                responseObject = json.fromJson(requestClass, elementType, body);
+            }
         }
     }
 
