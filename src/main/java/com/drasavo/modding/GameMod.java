@@ -89,6 +89,7 @@ public class GameMod {
         // released.
         if (icon != null) {
             icon.dispose();
+            icon = null;
         }
         FileHandle fh = getIconHandle();
         if (fh.exists()) {
