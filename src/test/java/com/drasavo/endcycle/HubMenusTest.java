@@ -4,14 +4,17 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.controllers.Controller;
 import com.badlogic.gdx.controllers.ControllerListener;
 import com.badlogic.gdx.controllers.Controllers;
+import com.drasavo.endcycle.features.affinity.AffinityEntry;
 import com.drasavo.endcycle.features.help.HelpData;
 import com.drasavo.endcycle.player.progress.PlayerProgress;
+import com.drasavo.endcycle.utils.ID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 
 import static org.junit.Assert.*;
 
@@ -62,6 +65,24 @@ public class HubMenusTest {
 		assertSame(screen.list.getSelectedObject(), screen.detailPanel.getCard());
 		press(Input.Keys.BACK);
 		run.await(PostLogoScreen.class);
+	}
+
+	/** The EndCyclopedia preview goes round its one entry with an image and shows it again. */
+	@Test
+	public void theSlideshowOfTheOnlyEntryWithAnImageShowsItAgain() throws Exception {
+		run = new ModeRun();
+		PostLogoScreen hub = (PostLogoScreen) BaseScreen.getCurrent();
+		AffinityEntry fin = AffinityRepository.findAffinity(new ID(0, 1));
+		Globals.getProgress().affinityEntries.retainAll(Arrays.asList(new ID(0, 0), fin.getId()));
+		assertTrue(Globals.getProgress().affinityEntries.contains(fin.getId()));
+		// "Press start", then down to EndCyclopedia (the seventh mode), whose preview starts.
+		press(Input.Keys.SPACE);
+		for (int i = 0; i < 6; i++) press(Input.Keys.DOWN);
+		AffinitySlideshow slideshow = (AffinitySlideshow) hub.focused.getTarget();
+		// Each entry shows for 1.5 s and fades out in 1/3 s: five seconds go round it twice.
+		for (int i = 0; i < 300; i++) run.host.frame();
+		assertSame(fin, slideshow.currentEntry);
+		assertNotNull(slideshow.currentTexture);
 	}
 
 	@Test
