@@ -2,8 +2,10 @@ package com.drasavo.endcycle;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Rectangle;
+import com.drasavo.endcycle.engine.screens.faders.FadeType;
 import com.drasavo.endcycle.features.battle.entities.BattleEntities;
 import com.drasavo.endcycle.features.battle.entities.BattleEntityData;
+import com.drasavo.endcycle.features.shops.data.ShopData;
 import com.drasavo.endcycle.features.vocs.Role;
 import com.drasavo.endcycle.features.vocs.Voc;
 import com.drasavo.endcycle.features.vocs.VocEntry;
@@ -75,6 +77,27 @@ public class InventoryScreenTest {
 		saved.load();
 		assertEquals(inventory.getMoney(), saved.getMoney());
 		assertEquals(owned + 1, saved.getVocs().amountOf(item.getItem()));
+	}
+
+	/** A shop with nothing in one category leaves that tab out and lays out the others in both orientations. */
+	@Test
+	public void aShopWithoutPacksShowsItsOtherTabsUprightAndTurned() throws Exception {
+		run = new ModeRun();
+		ModeRun.press(Input.Keys.SPACE);
+		VocMenuScreen screen = run.open("Inventory", VocMenuScreen.class);
+		ShopData noPacks = VocShopFactory.createVocShop();
+		noPacks.getPacks().clear();
+		screen.switchTo(new ShopScreen().setShopData(noPacks), FadeType.FADE_TO_BLACK);
+		ShopScreen shop = run.await(ShopScreen.class);
+		int width = run.host.graphics.getWidth(), height = run.host.graphics.getHeight();
+		for (int[] size : new int[][]{{height, width}, {width, height}}) {
+			run.host.graphics.onSurfaceChanged(run.host.gl10, size[0], size[1]);
+			for (int i = 0; i < 30; i++) run.host.frame();
+		}
+		assertSame(shop, BaseScreen.getCurrent());
+		assertNull(shop.packsTab);
+		assertEquals(noPacks.getVocs().size(), shop.vocsTab.getObjectCount());
+		assertTrue(shop.vocsTab.getWidth() > 0);
 	}
 
 	@Test
