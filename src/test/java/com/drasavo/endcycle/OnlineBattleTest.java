@@ -14,6 +14,7 @@ import com.drasavo.endcycle.features.online.base.chat.ChatGroup;
 import com.drasavo.endcycle.features.online.base.chat.ChatMessage;
 import com.drasavo.endcycle.features.online.base.lobbies.LobbyInfo;
 import com.drasavo.endcycle.features.online.base.lobbies.ServerFinder;
+import com.drasavo.endcycle.features.online.base.servers.PlayerID;
 import com.drasavo.endcycle.features.online.base.servers.ServerInfo;
 import com.drasavo.endcycle.features.online.commands.battle.state.BattleCommands;
 import com.drasavo.endcycle.features.online.commands.lobby.CreateLobbyCommand;
@@ -335,8 +336,8 @@ public class OnlineBattleTest {
 		frames(() -> !Globals.getConnection().isConnected());
 	}
 
-	@Test
-	public void aSpectatorWatchesTheBattleFromTheStandAndReturnsToTheLobby() throws Exception {
+	/** Bob's lobby (he against a CPU), joined from the list as a spectator, until Bob starts the battle there. */
+	private ResultScreen spectateBobsBattle() throws Exception {
 		peer = new OnlineStandIns.Peer("bob", "Bob");
 		peer.send(new CreateLobbyCommand(LobbyGameModeType.Singles));
 		peer.next(LobbyJoined.class);
@@ -356,6 +357,12 @@ public class OnlineBattleTest {
 		peer.send(LobbyCommands.START_BATTLE);
 		peer.expect(LobbyResponses.BATTLE_STARTED);
 		frames(() -> BaseScreen.getCurrent() instanceof OnlineBattleScreen);
+		return lobby;
+	}
+
+	@Test
+	public void aSpectatorWatchesTheBattleFromTheStandAndReturnsToTheLobby() throws Exception {
+		ResultScreen lobby = spectateBobsBattle();
 		OnlineBattleScreen battle = (OnlineBattleScreen) BaseScreen.getCurrent();
 		peer.send(BattleCommands.START_BATTLE);
 		frames(() -> battle.spectators.findSeat(Globals.getOnlineInformation().getId()) != null);
@@ -370,5 +377,26 @@ public class OnlineBattleTest {
 		for (LobbySlot slot : lobby.lobbyState.getSlots()) {
 			assertNotEquals(Globals.getOnlineInformation().getId(), slot.getPlayerId());
 		}
+	}
+
+	/** A spectator who comes later takes a seat of their own; the one already seated keeps hers. */
+	@Test
+	public void aLaterSpectatorTakesAnotherSeatAndTheFirstKeepsHers() throws Exception {
+		ResultScreen lobby = spectateBobsBattle();
+		SpectatorStand stand = ((OnlineBattleScreen) BaseScreen.getCurrent()).spectators;
+		PlayerID alice = Globals.getOnlineInformation().getId();
+		frames(() -> stand.findSeat(alice) != null);
+		PlayerTrack seat = stand.findSeat(alice);
+
+		OnlineStandIns.Peer carl = new OnlineStandIns.Peer("carl", "Carl");
+		carl.send(new JoinLobbyCommand(lobby.lobbyState.getId(), null));
+		carl.next(LobbyJoined.class);
+		carl.send(LobbyCommands.SPECTATE);
+		carl.expect(LobbyResponses.JOINED_SPECTATORS);
+		carl.send(BattleCommands.GET_BATTLE_INFO);
+		frames(() -> stand.findSeat(carl.id) != null);
+		carl.close();
+		assertEquals(2, stand.seats.size());
+		assertSame(seat, stand.findSeat(alice));
 	}
 }
