@@ -3,6 +3,8 @@ package com.drasavo.endcycle;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.drasavo.endcycle.features.battle.ai.BattleEntityActionChangeData;
+import com.drasavo.endcycle.features.battle.ai.BattleEntityActionData;
+import com.drasavo.endcycle.features.battle.ai.BattleEntityActionMoveData;
 import com.drasavo.endcycle.features.battle.field.BattleFieldData;
 import com.drasavo.endcycle.features.battle.field.FieldPanelData;
 import com.drasavo.endcycle.screens.battle.entities.attributes.status.AilmentInflict;
@@ -81,5 +83,21 @@ public class BattleRulesTest {
 		assertFalse(ai.matchesChange(change));
 		entity.setCurrentHealth(40);
 		assertTrue(ai.matchesChange(change));
+	}
+
+	/** A move with limited uses that is used up stays out of the AI's moves when the action is reset, in random order too. */
+	@Test
+	public void aUsedUpMoveStaysOutWhenTheActionIsReset() {
+		BattleEntityActionData action = new BattleEntityActionData();
+		action.randomizeMoves = true;
+		BattleEntityActionMoveData once = new BattleEntityActionMoveData();
+		once.uses = 1;
+		action.moves.add(once);
+		BattleEntityActionController ai = new BattleEntityActionController(entity, action);
+		ai.reset();
+		assertSame(once, ai.getCurrentMove());
+		ai.advanceMove();
+		ai.reset();
+		assertTrue(ai.hasNoMoves());
 	}
 }
