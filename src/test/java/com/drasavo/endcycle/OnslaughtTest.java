@@ -4,6 +4,7 @@ import com.badlogic.gdx.Input;
 import com.drasavo.endcycle.features.loot.MoneyLoot;
 import com.drasavo.endcycle.features.vocs.styles.VocStyleEntry;
 import com.drasavo.endcycle.screens.battle.entities.attributes.Party;
+import com.drasavo.endcycle.screens.battle.field.PanelType;
 import com.drasavo.endcycle.screens.modes.onslaught.OnslaughtDifficulty;
 
 import org.junit.Test;
@@ -66,6 +67,31 @@ public class OnslaughtTest {
 				assertTrue(a.getClass().getSimpleName() + " over " + b.getClass().getSimpleName(), a == b || apart);
 			}
 		}
+	}
+
+	/**
+	 * Co-op: a cleared wave revives the fallen players on free panels of their side; a player left without a free
+	 * panel stays down.
+	 */
+	@Test
+	public void aClearedCoopWaveRevivesTheFallenPlayersThatFindAFreePanel() throws Exception {
+		run = new ModeRun();
+		ModeRun.buyFullVersion(run.host);
+		setup = run.open("Onslaught", OnslaughtScreen.class);
+		setup.onSelected(InputManager.keyboardController, new MockController(), Globals.getInventory().getPack());
+		OnslaughtBattleScreen battle = run.battle(OnslaughtBattleScreen.class);
+		run.frames(() -> battle.getEntities().containsActive(Party.ENEMY));
+		BattleEntity first = battle.getPlayerSlots().get(0).getEntity(), second = battle.getPlayerSlots().get(1).getEntity();
+		// The second player has fallen, and the first is struck down as the wave's last enemy falls.
+		second.stun();
+		first.setCurrentHealth(0);
+		// Of the free panels the players could stand on, all but one are broken.
+		List<BattleFieldPanel> free = new ArrayList<>();
+		BattleSpawner.collectPanels(battle, free, free, Party.FRIENDLY);
+		for (BattleFieldPanel panel : free.subList(1, free.size())) panel.applyDamage(PanelType.BROKEN);
+		ModeRun.defeat(battle, Party.ENEMY);
+		assertTrue(first.isAlive());
+		assertFalse(second.isAlive());
 	}
 
 	/**
