@@ -102,12 +102,12 @@ public class OnslaughtScreen extends MenuScreen3 implements SlotCollection<Campa
    }
 
    @Override
-   public void onSelect(int arg1, CampaignData ddCampaignMesswl) {
+   public void onSelect(int index, CampaignData campaignData) {
       this.startGame();
    }
 
    @Override
-   public void onPress(int arg2, CampaignData dataWalker, float vtxFusbpalhac, float x) {
+   public void onPress(int index, CampaignData campaignData, float x, float y) {
       // On mobile, selecting alone does not start the game. Only onSelect starts it
       // there.
       if (!ScreenMetrics.isMobile()) {
