@@ -12,12 +12,12 @@ import java.util.List;
 
 public class ReflectionUtils {
 
-    public static boolean isAssignableValue (Field properity, Object value) {
+    public static boolean isAssignableValue (Field field, Object value) {
 
-        if (value != null && properity != null) {
+        if (value != null && field != null) {
 
             // Boxing both types lets a primitive field such as int accept an Integer value.
-            Class<?> fieldType = Instantiator.toBoxed(properity.getType());
+            Class<?> fieldType = Instantiator.toBoxed(field.getType());
             Class<?> valueType = value == null ? null : Instantiator.toBoxed(value.getClass());
             return valueType != null && fieldType.isAssignableFrom(valueType);
         } else {
