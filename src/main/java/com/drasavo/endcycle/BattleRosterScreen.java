@@ -19,8 +19,8 @@ public class BattleRosterScreen implements BattleView {
     }
 
     @Override
-    public void draw(DrawBatch batch2, float v, float v1, float v2, float v3) {
-        battle.drawCentered(batch2, v, v1, v2, v3);
+    public void draw(DrawBatch batch, float x, float y, float width, float height) {
+        battle.drawCentered(batch, x, y, width, height);
     }
 
     @Override
@@ -45,12 +45,12 @@ public class BattleRosterScreen implements BattleView {
     }
 
     @Override
-    public void update(float v) {
-        battle.update(v);
+    public void update(float delta) {
+        battle.update(delta);
     }
 
     @Override
-    public void resize(float v, float v1) {
-        battle.resize(Input.Orientation.Landscape, (int) v, (int) v1);
+    public void resize(float width, float height) {
+        battle.resize(Input.Orientation.Landscape, (int) width, (int) height);
     }
 }
