@@ -29,7 +29,7 @@ public class PulsingRectEntity extends ScreenState implements ScreenElement{
     }
 
     @Override
-    public void draw(DrawBatch batch2, float x, float y) {
+    public void draw(DrawBatch batch, float x, float y) {
         // In screen space the rectangle ignores the draw offset and sits at fixed coordinates.
         if(!worldSpace){
             x = 0f;
@@ -40,7 +40,7 @@ public class PulsingRectEntity extends ScreenState implements ScreenElement{
 
         a = Math.abs(a)*2f;
 
-        batch2.drawRect(bounds.x + x,bounds.y + y,bounds.width,bounds.height,1f,1f,1f,a);
+        batch.drawRect(bounds.x + x,bounds.y + y,bounds.width,bounds.height,1f,1f,1f,a);
 
     }
 
