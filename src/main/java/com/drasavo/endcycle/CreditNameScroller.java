@@ -45,9 +45,9 @@ public class CreditNameScroller implements UiElement {
 			return this.y < -200;
 		}
 
-		public void draw(DrawBatch b2, float centerX, float targetY) {
+		public void draw(DrawBatch batch, float centerX, float targetY) {
 			FontDraw
-				.lookup(b2)
+				.lookup(batch)
 				.position(this.x + centerX, this.y + targetY)
 				.align(0, -1)
 				.draw(text);
