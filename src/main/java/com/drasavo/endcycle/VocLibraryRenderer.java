@@ -39,7 +39,7 @@ public class VocLibraryRenderer<T extends ListItem<?>> extends ProductCellRender
     @Override
     public void renderPrice(RenderContext<T> c, int price)
     {
-        DrawBatch b2 = c.getBatch();
+        DrawBatch batch = c.getBatch();
         T item = c.getItem();
         if(item instanceof VocShopItem)
         {
@@ -49,20 +49,20 @@ public class VocLibraryRenderer<T extends ListItem<?>> extends ProductCellRender
             // Free unowned vocs are drawn with a null entry when highlighting is on. Other unowned
             // vocs are drawn with the unowned flag.
             boolean drawUnowned = highlightUnowned && notOwned && item.getPrice() == 0;
-            VocRenderer.drawVoc(b2,
+            VocRenderer.drawVoc(batch,
                                 drawUnowned ? null : vocEntry,
                                 notOwned && !drawUnowned,
                                 c.getX(), c.getY(), price);
         }
         else if(item instanceof VocStyleShopItem)
         {
-            VocRenderer.drawStyle(b2, (VocStyle)item.getItem(), c.getX(), c.getY(), price);
+            VocRenderer.drawStyle(batch, (VocStyle)item.getItem(), c.getX(), c.getY(), price);
         }
         else if(item instanceof StarterPack)
         {
             VocEntry entry = VocRegistry.getEntry(((StarterPack)item).getItem().getData().getShopVoc());
             // The starter pack shows its shop voc with no price (-1).
-            VocRenderer.drawVoc(b2, entry, false, c.getX(), c.getY(), -1);
+            VocRenderer.drawVoc(batch, entry, false, c.getX(), c.getY(), -1);
         }
     }
 
