@@ -16,8 +16,8 @@ public class ControllerRemapPrompt extends Dialog2 {
     }
 
     @Override
-    public void drawContent(DrawBatch batch2, float snapX, float snapY, float contentWidth, float contentHeight) {
-        FontDraw.lookup(batch2)
+    public void drawContent(DrawBatch batch, float snapX, float snapY, float contentWidth, float contentHeight) {
+        FontDraw.lookup(batch)
                 .position(snapX + contentWidth * 0.5f, snapY + contentHeight * 0.5f).align(0).font(Fonts.FONT_DIALOG)
                 .draw("Press any button on the\ncontroller you wish to edit");
     }
