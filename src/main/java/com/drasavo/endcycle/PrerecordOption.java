@@ -73,13 +73,13 @@ public class PrerecordOption extends SettingsOptionItem
     }
 
     @Override
-    public void render(DrawBatch b2, float x, float y, float width, float height)
+    public void render(DrawBatch batch, float x, float y, float width, float height)
     {
         // The value is drawn 40px in from the right edge and raised 4px while selected.
         x = x + width - 40;
         y = y + 0.5f * height + (isSelected() ? 4 : 0);
         CColor color = isSelected() ? Colors.highlight : null;
-        LabelBuilder dp = FontDraw.lookup(b2)
+        LabelBuilder dp = FontDraw.lookup(batch)
                                 .setX(x)
                                 .setY(y)
                                 .setIndexAndLength(0)
@@ -93,7 +93,7 @@ public class PrerecordOption extends SettingsOptionItem
             float ticker = Interpolations.triangleLerpFull(30.0f, 35.0f);
             dp.setX(x + ticker).draw(">");
             dp.setX(x - ticker).draw("<");
-            KeyHintRenderer.drawKeyHint(b2, KeyCode.GIF, KeyMessages.Tips_SaveGif, x - 29f, y - 12f);
+            KeyHintRenderer.drawKeyHint(batch, KeyCode.GIF, KeyMessages.Tips_SaveGif, x - 29f, y - 12f);
         }
     }
 }
