@@ -3,17 +3,17 @@ package com.drasavo.endcycle;
 import com.drasavo.endcycle.engine.language.messages.screens.OptionMessages;
 
 public class ControllerControlsItem extends SettingsOptionItem {
-    public final InputSource parentScreen2;
+    public final InputSource source;
 
-    public ControllerControlsItem(InputSource parentScreen2) {
+    public ControllerControlsItem(InputSource source) {
         // Only the third constructor argument is given.
         super(null, null, OptionMessages.Controller_Controls_Image, null);
-        this.parentScreen2 = parentScreen2;
+        this.source = source;
     }
 
     @Override
     public void onActivate() {
-        // The prompt gets parentScreen2, not the screen that shows it.
-        getParentScreen().addObject(new ButtonBindingPrompt(parentScreen2));
+        // The prompt gets source, not the screen that shows it.
+        getParentScreen().addObject(new ButtonBindingPrompt(source));
     }
 }
