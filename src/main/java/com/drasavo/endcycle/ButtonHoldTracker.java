@@ -10,7 +10,7 @@ import com.drasavo.endcycle.utils.bounded.BoundedFloat;
  */
 public class ButtonHoldTracker
 {
-    public final InputEvent    input2 = new InputEvent();
+    public final InputEvent    repeatEvent = new InputEvent();
     public final InputListener input;
     public       BoundedFloat  holdTimer = new BoundedFloat(0.0f, 0.5f);
     public KeyCode[]  keys;
@@ -33,8 +33,8 @@ public class ButtonHoldTracker
             holdTimer.increase(delta);
             if(holdTimer.atMax())
             {
-                input2.setAll(controller, heldCode, InputType.PRESSED);
-                input.triggerButton(input2);
+                repeatEvent.setAll(controller, heldCode, InputType.PRESSED);
+                input.triggerButton(repeatEvent);
                 holdTimer.setVal(holdTimer.getMax() - 0.075f);
             }
         }
