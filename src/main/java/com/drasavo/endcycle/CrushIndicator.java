@@ -5,7 +5,7 @@ import com.drasavo.endcycle.utils.bounded.BoundedFloat;
 
 public class CrushIndicator extends ParticleSprite {
     public final BattleEntity owner;
-    public final BoundedFloat timer4 = new BoundedFloat(0.2f);
+    public final BoundedFloat shakeTimer = new BoundedFloat(0.2f);
 
     public CrushIndicator(BattleEntity owner) {
         super(Drawables.Crush.get(), owner.getPosX(), owner.getPosY() - 5f, 0, -1);
@@ -16,14 +16,14 @@ public class CrushIndicator extends ParticleSprite {
     @Override
     public void init(BaseScreen from) {
         super.init(from);
-        timer4.toMin();
+        shakeTimer.toMin();
     }
 
     @Override
     public void update(float delta) {
         super.update(delta);
         // The shake fires once, on the update where the 0.2 s timer reaches its maximum.
-        if (timer4.increase(delta) && timer4.atMax())
+        if (shakeTimer.increase(delta) && shakeTimer.atMax())
             owner.getBattle().shakePlayers(0.35f, 1);
     }
 
