@@ -10,7 +10,7 @@ public class VocMenuScreen extends InventoryScreen {
      * Held apart from the inventory passed to the superclass; openTraining and onShown use this
      * field.
      */
-    public VsVocInventory inventory2 = Globals.getInventory();
+    public VsVocInventory vsInventory = Globals.getInventory();
     public final BaseScreen returnScreen;
 
     public VocMenuScreen(BaseScreen returnScreen){
@@ -30,7 +30,7 @@ public class VocMenuScreen extends InventoryScreen {
     }
 
     public void openTraining(){
-        BattleScreen battle = new PracticeBattleScreen(inventory2.getPack());
+        BattleScreen battle = new PracticeBattleScreen(vsInventory.getPack());
         switchTo(battle
                 , FadeType.FADE_TO_BLACK);
         // Set after switching so the practice battle comes back to this menu when it ends.
@@ -52,7 +52,7 @@ public class VocMenuScreen extends InventoryScreen {
     @Override
     public void onShown() {
         super.onShown();
-        inventory2.save();
+        vsInventory.save();
     }
 
     @Override
