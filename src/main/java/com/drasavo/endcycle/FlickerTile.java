@@ -68,10 +68,10 @@ public class FlickerTile implements Comparable<FlickerTile> {
 			return false;
 		}
 
-		FlickerTile other2 = (FlickerTile) other;
+		FlickerTile otherTile = (FlickerTile) other;
 		// Compares only flickers, timeLeft and delay. Party and coordinates do not take part.
-		return (this.flickers == other2.flickers
-				&& this.timeLeft == other2.timeLeft && this.delay == other2.delay);
+		return (this.flickers == otherTile.flickers
+				&& this.timeLeft == otherTile.timeLeft && this.delay == otherTile.delay);
 	}
 
 	/**
