@@ -75,8 +75,8 @@ public class CampaignInfoCard implements Transition {
         quadCommand.setAlpha(quadCommand.getColor().a * transitionValue).draw(titleText);
         
         //Draw BackgroundWindow
-        Color color2 = Colors.boxTint;
-        batch.setColor(color2.r, color2.g, color2.b, color2.a * quadCommand.getColor().a);
+        Color boxTint = Colors.boxTint;
+        batch.setColor(boxTint.r, boxTint.g, boxTint.b, boxTint.a * quadCommand.getColor().a);
         float boxWidth = (ScreenUtils.isLandscape() ? 180 : 120) * quadCommand.getScaleX();
         // Box size is multiplied by the text scale so it grows and shrinks with the text.
         float boxHeight = (int)(ScreenUtils.isLandscape() ? 80 : 110) * quadCommand.getScaleY();
