@@ -89,8 +89,8 @@ public class MenuCursor extends BaseScreenObject implements InputListener {
 	}
 
 	@Override
-	public void init(BaseScreen trs) {
-		super.init(trs);
+	public void init(BaseScreen screen) {
+		super.init(screen);
 		InputManager.activateListener(this);
 		x = MathUtils.random(MIN_X, MAX_X);
 		y = MathUtils.random(MIN_Y, MAX_Y);
