@@ -12,8 +12,8 @@ public class ControllerImageMapper extends XboxButtonMapping {
         // Only advanced controllers with a known mapping use it; others fall back to the default
         // mapping.
         if (controller instanceof AdvancedController) {
-            AdvancedController controller2 = (AdvancedController) controller;
-            ControllerMapping mapping = controller2.getMapping();
+            AdvancedController advancedController = (AdvancedController) controller;
+            ControllerMapping mapping = advancedController.getMapping();
             if (mapping != null) {
                 // Axis directions are coded as the axis index offset by 420, negated for the opposite direction
                 int axisLeftX = mapping.axisLeftX + 420;
