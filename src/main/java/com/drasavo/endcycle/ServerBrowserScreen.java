@@ -70,8 +70,8 @@ public class ServerBrowserScreen extends LayoutContainer {
     }
 
     @Override
-    public void init(BaseScreen footer) {
-        super.init(footer);
+    public void init(BaseScreen screen) {
+        super.init(screen);
         ServerFinder.findAll();
         // Always starts in dedicated mode, whatever list type defaultDedicated chose.
         setDedicated(true);
