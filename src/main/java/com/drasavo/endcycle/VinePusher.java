@@ -128,10 +128,10 @@ public class VinePusher extends BaseScreenObject{
     }
 
     @Override
-    public void init(BaseScreen t){
-        super.init(t);
-        if(t instanceof BattleScreen){
-            host = (BattleScreen) t;
+    public void init(BaseScreen screen){
+        super.init(screen);
+        if(screen instanceof BattleScreen){
+            host = (BattleScreen) screen;
             // The charge and cooldown reset only when added to a battle screen, and host stays
             // null otherwise.
             charge.toMin();
