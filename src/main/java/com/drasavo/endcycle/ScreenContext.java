@@ -59,8 +59,8 @@ public class ScreenContext extends BaseListScreen<SettingsOptionItem> implements
     }
 
     @Override
-    public void init(BaseScreen valueSource) {
-        super.init(valueSource);
+    public void init(BaseScreen screen) {
+        super.init(screen);
         this.pushEntry(optionsMenu);
         selectIndex(0);
     }
