@@ -144,7 +144,7 @@ public class OverlayEffect implements ScreenElement {
     }
 
     @Override
-    public void init(BaseScreen renderTransition) {
+    public void init(BaseScreen screen) {
         this.active = true;
         if (this.transition != null)
             this.transition.start(this);
