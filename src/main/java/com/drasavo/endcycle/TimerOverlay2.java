@@ -55,7 +55,7 @@ public class TimerOverlay2 implements ScreenElement {
     }
 
     @Override
-    public void init(BaseScreen manager) {
+    public void init(BaseScreen screen) {
         BattleGoalTracker flow = getBattle().getBattleFlow();
         // Only a tracker with a positive total time is shown as a goal.
         if(flow != null && flow.getTotalTime() > 0){
