@@ -46,7 +46,7 @@ public class FadeOutEffect implements ScreenElement, EntityFilter {
 	}
 
 	@Override
-	public void init(BaseScreen prev) {
+	public void init(BaseScreen screen) {
 		this.target.getFlinchGate().add(EntityFilter.ALWAYS);
 		this.target.getInvincibleGate().add(this);
 		this.target.getHitGate().add(this);
