@@ -98,11 +98,11 @@ public class BattleTipsOverlay extends Overlay<BattleScreen> {
     }
 
     @Override
-    public void init(BaseScreen s) {
-        super.init(s);
+    public void init(BaseScreen screen) {
+        super.init(screen);
         // Tip widgets are registered with the screen here and removed again in dispose, so the two
         // lists must stay in step.
-        s.addObject(inputHandler);
+        screen.addObject(inputHandler);
         for (VocEntryGroup tipWidget : tipWidgets)
             getScreen().addObject(tipWidget);
     }
