@@ -69,8 +69,8 @@ public class TurnOrderManager extends BaseScreenObject implements Comparator<Bat
     }
 
     @Override
-    public void init(BaseScreen s) {
-        super.init(s);
+    public void init(BaseScreen screen) {
+        super.init(screen);
         if (hud != null) {
             hud.setZoomRange(1.5f, 4f);
         }
