@@ -22,7 +22,7 @@ public class BattleMoveAction extends MoveAction {
         // The animation is stretched to last as long as the move itself, distance divided by
         // speed.
         if (this.entity.hasState(BattlePatchworkState.MOVING)) {
-            this.entity.setSpeed(this.distance / (float)this.moveData.getSpeed());
+            this.entity.setSpeed(this.distance / this.moveData.getSpeed());
         }
 
     }
