@@ -79,7 +79,7 @@ public class CampaignInfoCard implements Transition {
         batch.setColor(boxTint.r, boxTint.g, boxTint.b, boxTint.a * quadCommand.getColor().a);
         float boxWidth = (ScreenUtils.isLandscape() ? 180 : 120) * quadCommand.getScaleX();
         // Box size is multiplied by the text scale so it grows and shrinks with the text.
-        float boxHeight = (int)(ScreenUtils.isLandscape() ? 80 : 110) * quadCommand.getScaleY();
+        float boxHeight = (ScreenUtils.isLandscape() ? 80 : 110) * quadCommand.getScaleY();
         background.drawBox(
             batch, 
             centerX - 0.5F * boxWidth, 
