@@ -131,7 +131,7 @@ public class ColorPicker extends BaseWidget implements InputListener {
 					batch.fillRect( cx, cy+k*hw, cw, hw, color.get(k) );
 			}
 		} else {
-			batch.fillRect( cx,cy,cw,ch, ColorScheme.tempColor.set(((CustomizableColor)customizable.getReplace().get(0)).getReplace()) );
+			batch.fillRect( cx,cy,cw,ch, ColorScheme.tempColor.set(customizable.getReplace().get(0).getReplace()) );
 		}
 		if ( i == selectedIndex ) {
 			DrawUtils.draw( batch, cursorDrawable, Colors.cursorTint, cx-2, cy-2, cw+4, ch+4, 0.0 );
