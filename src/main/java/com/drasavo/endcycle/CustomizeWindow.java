@@ -77,7 +77,7 @@ public class CustomizeWindow extends BaseWindow {
             ColorPicker entry = new ColorPicker(option, data.isKeepUncustomized());
             // The cast assumes the cached list holds Integer values and has at least as many
             // entries as there are customizables.
-            entry.setSelectedIndex((Integer) cache.getCustomizations().get(i));
+            entry.setSelectedIndex(cache.getCustomizations().get(i));
             entries.add(entry);
             table.addChild(entry);
         }
