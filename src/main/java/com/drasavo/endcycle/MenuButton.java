@@ -26,7 +26,7 @@ public class MenuButton extends Button implements Runnable {
 		this.background = icon;
 
 		Drawable bg = Drawables.menu_button_bg.get();
-		setBackground(bg).setWidth((float) bg.getWidth())
+		setBackground(bg).setWidth(bg.getWidth())
 			.setHeight(bg.getHeight());
 
 		foreground = Drawables.menu_button_fg.get();
