@@ -69,7 +69,7 @@ public class MenuModel extends IconLabelRenderer<GameMod> implements SlotCollect
     @Override
     public void setSelectedIndex(int idx, boolean moveAction) {
         super.setSelectedIndex(idx, moveAction);
-        GameMod mod = (GameMod) getSelectedObject();
+        GameMod mod = getSelectedObject();
         if(mod != null) {
             // The primary label names what confirming would do to the selected mod.
             setTitle(mod.isEnabled() ? "Disable" : "Enable");
