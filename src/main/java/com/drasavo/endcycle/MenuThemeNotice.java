@@ -32,7 +32,7 @@ public class MenuThemeNotice implements Transition {
 
         // The layout widths here are 10 narrower than the panel widths used in render (200 and
         // 170).
-        final float panelWidth = (int) (ScreenUtils.isWide() ? 190 : 160);
+        final float panelWidth = (ScreenUtils.isWide() ? 190 : 160);
 
         this.titleLabel = WrappedText.create(
                 Fonts.FONT_THICK_WHITED,
@@ -88,7 +88,7 @@ public class MenuThemeNotice implements Transition {
                 .set(this.theme.getMenuColor())
                 .mul(1, 1, 1, t));
 
-        final float panelWidth = (int) (ScreenUtils.isWide() ? 200 : 170);
+        final float panelWidth = (ScreenUtils.isWide() ? 200 : 170);
 
         this.renderPanel(
                 r,
