@@ -108,7 +108,7 @@ public class SidebarMenu extends LayoutContainer implements InputListener {
     }
 
     selectedItem = null;
-    select((MenuElement) getChildren().get(0), false);
+    select(getChildren().get(0), false);
     // -0x100 is the index used throughout this class to mean "no highlighted child"; show() checks
     // for it to decide focus.
     setSelectedIndex(-0x100);
@@ -118,7 +118,7 @@ public class SidebarMenu extends LayoutContainer implements InputListener {
   @Override
   public void resize(Input.Orientation orientation, int width, int height) {
     for (int i = 0; i < getChildren().size(); i++) {
-      MenuElement e = (MenuElement) getChildren().get(i);
+      MenuElement e = getChildren().get(i);
       // Children are stacked by index, each step being its height plus 5, so the first child ends
       // up furthest from the origin.
       e.setLocalY((e.getHeight() + 5) * (getChildren().size() - i));
