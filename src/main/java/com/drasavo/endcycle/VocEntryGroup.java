@@ -25,7 +25,7 @@ public class VocEntryGroup implements ScreenElement {
             var x3 = x2 + ((i % 3 == 0) ? 0 : (((i - 1) * 2) - 1) * -20);
             var y3 = y2 + ((i % 3 == 0) ? (i / 1.5f - 1) * 20 : 0);
             // With no role pack, each entry view still draws, but with a null entry.
-            VocEntry entry = pack == null ? null : (VocEntry) pack.get(i);
+            VocEntry entry = pack == null ? null : pack.get(i);
             entries[i].draw(barch, entry, x3, y3, 1f, 0f, entries[i].getDrawAlpha());
         }
     }
