@@ -8,6 +8,6 @@ public final class VocInventoryDefaults {
      * Throws if the pack index is outside the packs list.
      */
     public static VocPack $default$getPack(VocInventory inventory) {
-        return (VocPack) inventory.getPacks().get(inventory.getPackIndex());
+        return inventory.getPacks().get(inventory.getPackIndex());
     }
 }
