@@ -47,7 +47,7 @@ public class VocPicker {
         } else if ( (tagFilter != null) && !rollTagMatch() ) {
                 boolean matchFound = false;
                 for (int i = 0; i < entry.getTags().size(); i++) {
-                    VocTag tag = (VocTag) entry.getTags().get(i);
+                    VocTag tag = entry.getTags().get(i);
                     for (int j = 0; j < tagFilter.length; j++) {
                         if (tagFilter[j] == tag) {
                             matchFound = true;
