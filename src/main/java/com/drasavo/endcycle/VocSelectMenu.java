@@ -35,7 +35,7 @@ public class VocSelectMenu extends BaseScreenObject implements InputListener {
    public VocSelectMenu(VocsPanel owner, BaseListScreen<VocEntry> vocList, int allSlot) {
       this.inventory = owner.getVocInventory();
       this.allSlot = allSlot;
-      this.voc = (VocEntry)vocList.getSelectedObject();
+      this.voc = vocList.getSelectedObject();
       this.owner = owner;
       this.vocList = vocList;
    }
@@ -65,7 +65,7 @@ public class VocSelectMenu extends BaseScreenObject implements InputListener {
       if (this.getSelectedIndex() == this.getAllSlot()) {
          this.getScreen().addObject(new VocAddMenu(this.owner, this.voc));
       } else {
-         VocEntry target = (VocEntry)this.getVocList().getObjects().get(this.getSelectedIndex());
+         VocEntry target = this.getVocList().getObjects().get(this.getSelectedIndex());
          this.getInventory().moveVoc(this.voc, target);
          // The clamp keeps the selection off index 0, the all slot; with a list size of 1 the
          // upper bound is 0, below the lower bound.
