@@ -22,6 +22,6 @@ public class DrawablePainter implements Selector<Drawable> {
 
 	@Override
 	public <K> K select(K first, K second) {
-		return (K) SelectorDefaults.select(this, first, second);
+		return SelectorDefaults.select(this, first, second);
 	}
 }

@@ -26,7 +26,7 @@ public class DrawableRenderer implements Selector<DrawableId>
 	@Override
 	public <K> K select(K first, K second)
 	{
-		return (K)SelectorDefaults.select(this, first, second);
+		return SelectorDefaults.select(this, first, second);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public abstract class LobbyProperty<T> implements Selector<T> {
 
 	@Override
 	public <K> K select(K min, K max) {
-		return (K) SelectorDefaults.select(this, min, max);
+		return SelectorDefaults.select(this, min, max);
 	}
 
 }

@@ -27,6 +27,6 @@ public final class PaintAdapter implements Selector<Float> {
 
     @Override
     public <K> K select(final K first, final K second) {
-        return (K) SelectorDefaults.select(this, first, second);
+        return SelectorDefaults.select(this, first, second);
     }
 }

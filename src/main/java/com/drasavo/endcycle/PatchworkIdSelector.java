@@ -43,8 +43,7 @@ public class PatchworkIdSelector
     @Override
     public <K> K select(K a, K b)
     {
-        // The cast is unchecked, so callers must pass two values of the same type.
-        return (K) SelectorDefaults.select(this, a, b);
+        return SelectorDefaults.select(this, a, b);
     }
 
 }

@@ -103,5 +103,5 @@ public class SegmentPainter implements Selector<WrappedText> {
     
     @Override public double  select (final double a, final double b) { return SelectorDefaults.select(this, a, b); }
     @Override public int     select (final int a, final int b) { return SelectorDefaults.select(this, a, b); }
-    @Override public <K> K   select (final K a, final K b) { return (K) SelectorDefaults.select(this, a, b); }
+    @Override public <K> K   select (final K a, final K b) { return SelectorDefaults.select(this, a, b); }
 }

@@ -23,6 +23,6 @@ public class SpritePainter implements Selector<PatchworkSprite> {
 
   @Override
   public <K> K select(K first, K second) {
-    return (K) SelectorDefaults.select(this, first, second);
+    return SelectorDefaults.select(this, first, second);
   }
 }

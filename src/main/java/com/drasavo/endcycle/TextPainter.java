@@ -39,6 +39,6 @@ public class TextPainter implements Selector<String> {
 
     @Override
     public <K> K select(K x1, K x2) {
-        return (K) SelectorDefaults.select(this, x1, x2);
+        return SelectorDefaults.select(this, x1, x2);
     }
 }

@@ -31,6 +31,6 @@ public class TextureDrawable implements Selector<Texture> {
 
     @Override
     public <K> K select(K left, K right) {
-        return (K) SelectorDefaults.select(this, left, right);
+        return SelectorDefaults.select(this, left, right);
     }
 }

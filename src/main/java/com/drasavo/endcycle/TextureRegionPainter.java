@@ -30,6 +30,6 @@ public class TextureRegionPainter implements Selector<TextureRegion> {
 
     @Override
     public <K> K select(final K first, final K second) {
-        return (K) SelectorDefaults.select(this, first, second);
+        return SelectorDefaults.select(this, first, second);
     }
 }
