@@ -15,8 +15,7 @@ public class SkillType implements Identifiable, Named, Comparable<SkillType> {
 	}
 
 	public BattleAttack newInstance() {
-		BattleAttack performer = (BattleAttack) Instantiator.newDefaultOrNull(skillClass);
-		return performer;
+		return (BattleAttack) Instantiator.newDefaultOrNull(skillClass);
 	}
 
 	public Class<? extends BattleAttack> getSkillClass() {
