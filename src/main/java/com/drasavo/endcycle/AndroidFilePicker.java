@@ -70,8 +70,7 @@ public class AndroidFilePicker implements AssetLoader, AndroidEventListener {
         public OutputStream write(boolean append) {
             try {
                 ParcelFileDescriptor desc = app.getContentResolver().openFileDescriptor(uri, "w");
-                FileOutputStream fileout = new FileOutputStream(desc.getFileDescriptor());
-                return fileout;
+                return new FileOutputStream(desc.getFileDescriptor());
             }
             catch (FileNotFoundException e) {
                 throw new com.badlogic.gdx.utils.GdxRuntimeException(
