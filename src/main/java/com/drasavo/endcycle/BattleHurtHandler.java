@@ -23,25 +23,25 @@ public class BattleHurtHandler implements EventHandler {
 	public void handle(GameEvent event) {
 		EventType type = event.getType();
 		if (type == EventType.BATTLE_HURT) {
-			BattleEntity o = (BattleEntity) event.getTrigger();
-			if (o.isAlive()) {
+			BattleEntity entity = (BattleEntity) event.getTrigger();
+			if (entity.isAlive()) {
 				// Damage under 25 is ignored; for an entity that is not ready it is halved, and
 				// 300 or more on a ready entity triggers a zoom.
-				float div = (float) (int) event.getArgument(0);
-				if (div < 300f || !o.isReady()) {
-					if (div < 25f) {
+				float damage = (float) (int) event.getArgument(0);
+				if (damage < 300f || !entity.isReady()) {
+					if (damage < 25f) {
 						return;
 					}
-					if (!o.isReady()) {
-						div *= 0.5f;
+					if (!entity.isReady()) {
+						damage *= 0.5f;
 					}
 					// For example, 100 damage gives s = 0.4, which means a shake of 2 units for
 					// 0.26 s.
-					float s = MathUtils.clamp(div * 0.004f, 0.25f, 1f);
+					float s = MathUtils.clamp(damage * 0.004f, 0.25f, 1f);
 					screen.shake(s * 5f, s * 5f, 0.14f + (s * 0.3f));
 					this.screen.haltFor(0.017f, null);
 				} else {
-					this.screen.zoomOn(o, 1.1f, 0.4f, 5);
+					this.screen.zoomOn(entity, 1.1f, 0.4f, 5);
 				}
 			}
 		}
