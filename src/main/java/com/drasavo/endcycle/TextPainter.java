@@ -10,10 +10,10 @@ public class TextPainter implements Selector<String> {
     public final SegmentPainter segments = new SegmentPainter();
 
     @Override
-    public void paint(String temp, LabelBuilder builder) {
+    public void paint(String text, LabelBuilder builder) {
         // Negative widths are clamped to zero.
         float width = Math.max(builder.getWidth(), 0);
-        String value = temp;
+        String value = text;
         Fonts index = select(builder.getFont(), Fonts.FONT_WHITED);
         AtlasFont font = FontGlyphSources.get(index);
         if (font == null) return;
@@ -28,17 +28,17 @@ public class TextPainter implements Selector<String> {
     }
 
     @Override
-    public double select(double x1, double x2) {
-        return SelectorDefaults.select(this, x1, x2);
+    public double select(double first, double second) {
+        return SelectorDefaults.select(this, first, second);
     }
 
     @Override
-    public int select(int x1, int x2) {
-        return SelectorDefaults.select(this, x1, x2);
+    public int select(int first, int second) {
+        return SelectorDefaults.select(this, first, second);
     }
 
     @Override
-    public <K> K select(K x1, K x2) {
-        return SelectorDefaults.select(this, x1, x2);
+    public <K> K select(K first, K second) {
+        return SelectorDefaults.select(this, first, second);
     }
 }
