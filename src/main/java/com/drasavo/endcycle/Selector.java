@@ -7,15 +7,15 @@ public interface Selector<T>
 {
 	void paint(T object, LabelBuilder drawParams);
 
-	default <K> K select(K arg1, K arg2) {
-		return SelectorDefaults.select(this, arg1, arg2);
+	default <K> K select(K first, K second) {
+		return SelectorDefaults.select(this, first, second);
 	}
 
-	default double select(double arg1, double arg2) {
-		return SelectorDefaults.select(this, arg1, arg2);
+	default double select(double first, double second) {
+		return SelectorDefaults.select(this, first, second);
 	}
 
-	default int select(int rangeSelected, int range) {
-		return SelectorDefaults.select(this, rangeSelected, range);
+	default int select(int first, int second) {
+		return SelectorDefaults.select(this, first, second);
 	}
 }
