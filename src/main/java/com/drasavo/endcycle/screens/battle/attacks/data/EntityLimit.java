@@ -26,14 +26,14 @@ public class EntityLimit {
 	 * Records the spawned entity in the battle data store when limit is set, and when countGlobal
 	 * is set also caps how many entities this attacker keeps alive at once.
 	 */
-	public void limit(final BattleEntity attacker, final BattleEntity temp) {
+	public void limit(final BattleEntity attacker, final BattleEntity spawned) {
 		final BattleDataStore dataStore = attacker.getBattle().getDataStore();
 
 		// keyed by the attacker (or its party) and the id, falling back to the spawned entity's class
 		if (this.limit) {
 			// An empty or null id keys by the spawned entity's class, so every spawn of that class
 			// shares one slot and a later put replaces the earlier entry.
-			dataStore.put(this.team ? attacker.getParty() : attacker, (this.id == null || this.id.length() == 0) ? temp.getClass() : this.id, temp);
+			dataStore.put(this.team ? attacker.getParty() : attacker, (this.id == null || this.id.length() == 0) ? spawned.getClass() : this.id, spawned);
 		}
 
 		// apply max 3 limit, regardless of type used.
@@ -54,12 +54,12 @@ public class EntityLimit {
 				// if we still have more than 2, drop the oldest one.
 				if (entityLimitCount.entities.size() > 2) {
 					// At most one entry is dropped per spawn, so adding the new one leaves three:
-					// with three live entries the oldest is stunned and removed, then temp makes
+					// with three live entries the oldest is stunned and removed, then spawned makes
 					// three again.
 					entityLimitCount.entities.remove(0).stunIfAlive();
 				}
 			}
-			entityLimitCount.entities.add(temp);
+			entityLimitCount.entities.add(spawned);
 			// Written back every time so a newly created counter is stored.
 			dataStore.put(attacker, EntityLimitCount.class, entityLimitCount);
 		}
