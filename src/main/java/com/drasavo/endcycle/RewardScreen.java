@@ -76,7 +76,7 @@ public class RewardScreen extends BaseWindow {
     }
 
     @Override
-    public void draw(final DrawBatch batch, final float input1, final float input2) {
+    public void draw(final DrawBatch batch, final float x, final float y) {
         // The passed coordinates are ignored, and drawing always starts at the origin.
         super.draw(batch, 0, 0);
     }
