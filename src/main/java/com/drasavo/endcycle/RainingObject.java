@@ -41,9 +41,9 @@ public class RainingObject implements ScreenElement, ShadowParams, Interactable 
     public SpawnListener listener;
     public Color tint;
 
-    public RainingObject(Drawable v, int row, int column, float fallHeight, float dropSpeed, float shrinkMax, float horizontalOffset, float verticalOffset, SpawnListener listener) {
+    public RainingObject(Drawable drawable, int row, int column, float fallHeight, float dropSpeed, float shrinkMax, float horizontalOffset, float verticalOffset, SpawnListener listener) {
         super();
-        drawState = new DrawableState(v);
+        drawState = new DrawableState(drawable);
         drawState.setHAlign(0);
         // Null when shrinkMax is 0 or less. getShrinkMax must not be called then, and remove()
         // treats a null shrink as finished.
