@@ -135,11 +135,11 @@ public class OnslaughtScreen2 extends BattleScreen {
     }
 
     @SuppressWarnings("UnusedParameters")
-    public void onRoundEnded(int pIdx, boolean b1) {
+    public void onRoundEnded(int playerIndex, boolean claimed) {
         // Rounds chain through the slots in order; after the last slot the battle ends normally.
-        pIdx++;
-        if(pIdx < getPlayerSlots().size){
-            startRound(pIdx);
+        playerIndex++;
+        if(playerIndex < getPlayerSlots().size){
+            startRound(playerIndex);
         } else {
             super.handleBattleEnd();
         }
