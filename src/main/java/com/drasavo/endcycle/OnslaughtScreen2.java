@@ -84,9 +84,7 @@ public class OnslaughtScreen2 extends BattleScreen {
 
     public void startRound(int idx){
         BattleEntry slot = getPlayerSlots().get(idx);
-        BattleEntity v = slot.getEntity();
-        RewardScreen s = new RewardScreen(v, getStatsFor(slot), waveGenerator, random, idx, rules.isBossBattle());
-        addObject(s);
+        addObject(new RewardScreen(slot.getEntity(), getStatsFor(slot), waveGenerator, random, idx, rules.isBossBattle()));
     }
 
     @Override
