@@ -38,7 +38,7 @@ public class LayoutContainer extends MenuElement implements Comparator<MenuEleme
 		this.padding = 3f;
 		this.children = new ArrayList<>();
 		this.selectable = new ArrayList<>();
-		this.selectedIndex = -256;
+		this.selectedIndex = UNSELECTED;
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class LayoutContainer extends MenuElement implements Comparator<MenuEleme
 	public void setSelectedIndex(final int selectedIndex) {
 		// Any other index is clamped to 0..size-1; with no children the range is 0..-1 and clamp
 		// yields -1, which counts as unselected.
-		this.selectedIndex = ((selectedIndex != -256) ? MathUtils.clamp(selectedIndex, 0, this.children.size() - 1) : -256);
+		this.selectedIndex = ((selectedIndex != UNSELECTED) ? MathUtils.clamp(selectedIndex, 0, this.children.size() - 1) : UNSELECTED);
 	}
 
 	@Override
@@ -316,7 +316,7 @@ public class LayoutContainer extends MenuElement implements Comparator<MenuEleme
 			this.getSelected().handleInput(event);
 		}
 		// A touch outside all children clears the selection.
-		this.setSelectedIndex(-256);
+		this.setSelectedIndex(UNSELECTED);
 		return false;
 	}
 
