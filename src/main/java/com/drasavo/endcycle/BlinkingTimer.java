@@ -49,7 +49,7 @@ public class BlinkingTimer extends TileRenderer {
 
    // blinks on and off during the last 2.5 units before the gauge is full
    public boolean isBlinking() {
-      return this.getBattle().getType() != this.getBattle().getDefaultType() && this.gauge.getVal() > this.gauge.getMax() - 2.5F
+      return this.getBattle().getType() != this.getBattle().getDefaultType() && this.gauge.getVal() > this.gauge.getMax() - BLINK_TIME
             && ScreenUtils.stateTime % 0.10000000149011612 - 0.05000000074505806 > 0.0;
    }
 
