@@ -61,15 +61,15 @@ public class ActionScheduler
 			// read.
 			if(i >= actions.size())
 				continue;
-			ScheduledTask edt = actions.get(i);
-			edt.tick(aDelta);
-			if(edt.isCancelled())
+			ScheduledTask task = actions.get(i);
+			task.tick(aDelta);
+			if(task.isCancelled())
 			{
 				actions.remove(i);
 			}
 			// A task that was cancelled on this tick still gets one chance to run after it is
 			// removed.
-			edt.runIfPending();
+			task.runIfPending();
 		}
 	}
 }
