@@ -19,15 +19,15 @@ public class AnimationFrame {
 
     /**
      * @param region The base {@link TextureRegion}.
-     * @param alternormal The alternate region, may be null.
+     * @param alternateRegion The alternate region, may be null.
      * @param offsetX The amount to offset the image on the x axis.
      * @param offsetY The amount to offset the image on the y axis.
      * @param filter The texture filter.
      * @param wrap Not used.
      */
-    public AnimationFrame(TextureRegion region, TextureRegion alternormal, float offsetX, float offsetY, Texture.TextureFilter filter, Texture.TextureWrap wrap) {
+    public AnimationFrame(TextureRegion region, TextureRegion alternateRegion, float offsetX, float offsetY, Texture.TextureFilter filter, Texture.TextureWrap wrap) {
         this.region = region;
-        this.alternateRegion = alternormal;
+        this.alternateRegion = alternateRegion;
         this.offsetX = offsetX;
         this.offsetY = offsetY;
         this.filter = filter;
