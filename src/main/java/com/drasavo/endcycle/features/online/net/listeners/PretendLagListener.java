@@ -46,9 +46,8 @@ public class PretendLagListener extends Listener.QueuedListener implements Threa
         }
         // Copied so that a lag change affects only later events.
         final int lag = this.lag;
-        final PretendLagListener pll = this;
         // Delay randomly between 90% and 110% of the configured lag
-        threadPool.schedule(() -> pll.runLast(), (int) (lag * 0.9f) + (int) (Math.random() * ((int) (lag * 1.1f) - (int) (lag * 0.9f))), TimeUnit.MILLISECONDS);
+        threadPool.schedule(() -> runLast(), (int) (lag * 0.9f) + (int) (Math.random() * ((int) (lag * 1.1f) - (int) (lag * 0.9f))), TimeUnit.MILLISECONDS);
     }
 
     public void setLag(int lag) {
