@@ -34,11 +34,11 @@ public class Alignment extends MenuElement {
     public final int xAlign;
     public final int yAlign;
 
-    public Alignment(int align, int align2, float v, float v2) {
-        this.xAlign = align;
-        this.yAlign = align2;
-        setWidth(v);
-        setHeight(v2);
+    public Alignment(int xAlign, int yAlign, float width, float height) {
+        this.xAlign = xAlign;
+        this.yAlign = yAlign;
+        setWidth(width);
+        setHeight(height);
     }
 
     @Override
