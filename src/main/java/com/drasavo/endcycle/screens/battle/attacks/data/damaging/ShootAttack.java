@@ -122,9 +122,9 @@ public class ShootAttack extends BattleAttack {
 		float x = f.toScreenX((float) (getXTile() + row.x * (right ? -1 : 1)))
 				+ (right ? -1 : f.getPanelWidth());
 		float y = f.getPanelY(getYTile() + row.y) + f.getPanelHeight();
-		float speed2 = row.xSpeed * (right ? -1 : 1);
-		float speed3 = row.ySpeed;
-		ProjectileEntity p = new ProjectileEntity(q, x, y, hit, delay, speed2, speed3);
+		float velX = row.xSpeed * (right ? -1 : 1);
+		float velY = row.ySpeed;
+		ProjectileEntity p = new ProjectileEntity(q, x, y, hit, delay, velX, velY);
 		p.setProgressActive(fluid);
 		p.setHighlighted(shadow);
 		p.setOffset(shadowOffsetX);
