@@ -54,7 +54,7 @@ public class BattleGoalTracker implements EventHandler {
     }
 
     public void update(float delta) {
-        if (active && !battle.isStopped() && battle.isPaused()) {
+        if (active && !battle.isStopped() && battle.isBattleAdvancing()) {
             // Time runs three times as fast while an opposing unit is present.
             tickTimer(delta * (hasOpposingUnit() ? 3 : 1));
         }

@@ -35,7 +35,7 @@ public class BattleScreen extends BaseScreen {
     public static final int STATE_HALTED = 0;
     public static final int STATE_IN_BATTLE = 2;
     public static final int STATE_GAME_OVER = 4;
-    public final Supplier<Boolean> pausedCheck = this::isPaused;
+    public final Supplier<Boolean> advancingCheck = this::isBattleAdvancing;
     public final ScreenBufferRenderer updateGuard = new ScreenBufferRenderer(this);
     public final ActionScheduler tweenManager;
     public final List<ObjectWrapper2> wrappers;
@@ -289,8 +289,8 @@ public class BattleScreen extends BaseScreen {
         }
     }
 
-    public boolean isNotPaused() {
-        return !pausedCheck.get();
+    public boolean isBattleNotAdvancing() {
+        return !advancingCheck.get();
     }
 
     /**
@@ -309,9 +309,9 @@ public class BattleScreen extends BaseScreen {
         return running;
     }
 
-    public boolean isPaused() {
-        // Paused means the battle is active (in battle or stopped) and the state is anything other
-        // than STATE_HALTED, so halting for a kill zoom counts as unpaused.
+    public boolean isBattleAdvancing() {
+        // The battle advances while it is active (in battle or stopped) and the state is anything
+        // other than STATE_HALTED, so halting for a kill zoom holds it.
         return isBattleActive() && !isState(STATE_HALTED);
     }
 
@@ -519,7 +519,7 @@ public class BattleScreen extends BaseScreen {
     }
 
     /**
-     * A stopped battle still counts as active, which keeps isPaused true after the end.
+     * A stopped battle still counts as active, which keeps isBattleAdvancing true after the end.
      */
     public boolean isBattleActive() {
         return isState(STATE_IN_BATTLE) || stopped;
@@ -708,9 +708,9 @@ public class BattleScreen extends BaseScreen {
     public void update(float delta) {
         super.update(delta);
 
-        // Tweens and the replay recorder advance only when pausedCheck reports paused, which
-        // follows isPaused and not the STATE_PAUSED constant.
-        if (!isNotPaused()) {
+        // Tweens and the replay recorder advance only when advancingCheck reports the battle
+        // advancing, which follows isBattleAdvancing and not the STATE_PAUSED constant.
+        if (!isBattleNotAdvancing()) {
             tweenManager.update(delta);
             if (replayRecorder != null) {
                 replayRecorder.update(delta);
@@ -735,10 +735,10 @@ public class BattleScreen extends BaseScreen {
 
     @Override
     public void updateCamera(float delta) {
-        // The camera shake runs only while isPaused reports the battle running, after stop, or while
+        // The camera shake runs only while isBattleAdvancing reports the battle running, after stop, or while
         // entities are booting; a halt or the pause holds it still. Pausable objects stop through
         // their wrappers, while menus and overlays keep updating.
-        if (!isNotPaused() || isStopped() || isState(STATE_BOOTING_ENTITIES)) {
+        if (!isBattleNotAdvancing() || isStopped() || isState(STATE_BOOTING_ENTITIES)) {
             super.updateCamera(delta);
         }
     }
@@ -835,9 +835,9 @@ public class BattleScreen extends BaseScreen {
         // Iterate backwards so removeIndex(i) does not shift entries not yet visited.
         for (int i = battleEntities.size - 1; i >= 0; i--) {
             BattleEntity entity2 = battleEntities.get(i);
-            // Entities only update while booting and not paused; in every other state they are
+            // Entities only update while booting and not advancing; in every other state they are
             // only checked for removal.
-            if (!isPaused() && isState(STATE_BOOTING_ENTITIES)) {
+            if (!isBattleAdvancing() && isState(STATE_BOOTING_ENTITIES)) {
                 entity2.update(delta);
             }
 
@@ -851,7 +851,7 @@ public class BattleScreen extends BaseScreen {
     }
 
     public final ObjectWrapper2 wrap(ScreenElement object) {
-        return new ObjectWrapper2(wrappers, pausedCheck, object);
+        return new ObjectWrapper2(wrappers, advancingCheck, object);
     }
 
     /**
@@ -995,7 +995,7 @@ public class BattleScreen extends BaseScreen {
     }
 
     /**
-     * Pausable objects are added wrapped with pausedCheck and tracked in wrappers; the unwrapped
+     * Pausable objects are added wrapped with advancingCheck and tracked in wrappers; the unwrapped
      * object is returned so callers keep their own reference.
      */
     public <T extends ScreenElement> T addObject(T object, boolean pausable) {
@@ -1152,7 +1152,7 @@ public class BattleScreen extends BaseScreen {
      * Entities take their turns only while the battle runs.
      */
     public boolean canTakeTurn(BattleEntity entity) {
-        return isPaused();
+        return isBattleAdvancing();
     }
 
     /**

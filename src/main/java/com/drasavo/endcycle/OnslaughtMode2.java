@@ -159,7 +159,7 @@ public class OnslaughtMode2 extends OnslaughtScoreHud implements Consumer<Battle
     public void update(float delta) {
         super.update(delta);
 
-        if (battle.isStopped() || !battle.isPaused()) {
+        if (battle.isStopped() || !battle.isBattleAdvancing()) {
             //Do nothing if the battle isn't happening.
         } else {
             if (waveCountdown != null) {

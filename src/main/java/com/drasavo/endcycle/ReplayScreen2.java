@@ -97,9 +97,9 @@ public class ReplayScreen2 extends BattleScreen implements DragTracker.DragListe
     }
 
     @Override
-    public boolean isPaused() {
-        // While seeking the battle always counts as paused.
-        return this.seeking || (super.isPaused() && !this.paused && !this.suspended && !this.player.isOver());
+    public boolean isBattleAdvancing() {
+        // While seeking the battle always counts as advancing.
+        return this.seeking || (super.isBattleAdvancing() && !this.paused && !this.suspended && !this.player.isOver());
     }
 
     public boolean isPaused2() {

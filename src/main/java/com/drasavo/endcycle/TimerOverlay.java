@@ -20,7 +20,7 @@ public class TimerOverlay implements ScreenElement {
 		float xOffset = 0f;
 		float yOffset = 0f;
 		// shake the text during the last seconds
-		if (countdown > 0f && countdown < 20f && game.isPaused()) {
+		if (countdown > 0f && countdown < 20f && game.isBattleAdvancing()) {
 			final float dx = (20f - Math.max(countdown, 10f)) * .1f;
 			xOffset = dx * MathUtils.random(1f, -1f);
 			yOffset = dx * MathUtils.random(1f, -1f);
@@ -32,8 +32,8 @@ public class TimerOverlay implements ScreenElement {
 
 	@Override
 	public void update(float delta) {
-		// The timer only counts while the game is in state 2 and running (isPaused).
-		if (countdown > 0f && game.isState(2) && game.isPaused()) {
+		// The timer only counts while the game is in state 2 and running (isBattleAdvancing).
+		if (countdown > 0f && game.isState(2) && game.isBattleAdvancing()) {
 			countdown -= delta;
 			// The timer ends at one second rather than zero, then clamps to zero and fires
 			// onTimeUp exactly once because countdown is no longer positive.

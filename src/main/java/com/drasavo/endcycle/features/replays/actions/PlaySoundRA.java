@@ -26,9 +26,9 @@ public class PlaySoundRA implements ReplayAction {
         @Override
         public ReplayAction create(ReplayRecorder recorder, GameEvent event) {
             BattleScreen battle = (BattleScreen) event.getScreen();
-            // Records a sound only while the battle is active and isNotPaused is false; otherwise
-            // no action is stored.
-            if (battle.isBattleActive() && !battle.isNotPaused()) {
+            // Records a sound only while the battle is active and advancing; otherwise no action is
+            // stored.
+            if (battle.isBattleActive() && !battle.isBattleNotAdvancing()) {
                 // The trigger is taken to be the sound name string.
                 return new PlaySoundRA((String) event.getTrigger());
             }

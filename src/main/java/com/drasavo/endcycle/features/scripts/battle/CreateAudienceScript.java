@@ -59,9 +59,9 @@ public class CreateAudienceScript extends BattleScript {
 
     @Override
     public void update(float delta) {
-        // Cheers only tick while isNotPaused is false; once the bound is reached it resets and one
+        // Cheers only tick while the battle advances; once the bound is reached it resets and one
         // random spectator emotes.
-        if (!getBattle().isNotPaused() && !cheer.increase(delta)) {
+        if (!getBattle().isBattleNotAdvancing() && !cheer.increase(delta)) {
             cheer.toMin();
             // With spectatorAmount at zero the list is empty when a random item is drawn.
             emotupSpectator(RandomUtils.randomItem(spectators), RandomUtils.randomElement(EmotupType.values()));
