@@ -262,8 +262,8 @@ public class LayoutContainer extends MenuElement implements Comparator<MenuEleme
 
 	public final MenuElement childAt(final float x, final float y) {
 		for (final MenuElement element : this.getChildren()) {
-			// Matches only elements whose isShown is false.
-			if (!element.isShown() && element.containsPoint(x, y)) {
+			// Matches only elements that are not hidden, themselves or through a parent.
+			if (!element.isEffectivelyHidden() && element.containsPoint(x, y)) {
 				return element;
 			}
 		}
@@ -280,8 +280,8 @@ public class LayoutContainer extends MenuElement implements Comparator<MenuEleme
 
 	@Override
 	public boolean containsPoint(float x, float y) {
-		// The container rejects hits while isShown is true.
-		if (this.isShown()) {
+		// The container rejects hits while it or a parent is hidden.
+		if (this.isEffectivelyHidden()) {
 			return false;
 		}
 		for (final MenuElement element : this.getChildren()) {
@@ -294,7 +294,7 @@ public class LayoutContainer extends MenuElement implements Comparator<MenuEleme
 
 	@Override
 	public boolean handleInput(TouchEvent event) {
-		if (this.isShown()) {
+		if (this.isEffectivelyHidden()) {
 			return false;
 		}
 		// A drag goes only to the current selection so it is not redirected mid-gesture.

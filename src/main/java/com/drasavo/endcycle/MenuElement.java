@@ -93,9 +93,9 @@ public abstract class MenuElement extends BaseScreenObject implements MenuAction
     }
 
     // true when this element or any of its parents is hidden
-    public boolean isShown()
+    public boolean isEffectivelyHidden()
     {
-        return hidden || (parent != null && parent.isShown());
+        return hidden || (parent != null && parent.isEffectivelyHidden());
     }
 
     public boolean isEnabled()

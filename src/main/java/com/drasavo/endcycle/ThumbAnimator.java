@@ -18,9 +18,9 @@ public class ThumbAnimator {
     public void setProgress(float progress) { this.progress = progress; }
 
     public void update(float deltaT) {
-        // Progress grows only while active and the target is absent or not shown. It always stays
+        // Progress grows only while active and the target is absent or not hidden. It always stays
         // within 0..1.
-        if (active && (target == null || !target.isShown())) {
+        if (active && (target == null || !target.isEffectivelyHidden())) {
             progress = Math.min(progress + speed * deltaT, 1f);
         } else {
             progress = Math.max(progress - speed * deltaT, 0f);
