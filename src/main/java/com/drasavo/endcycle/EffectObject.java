@@ -164,7 +164,7 @@ public abstract class EffectObject extends BaseScreenObject implements Named {
     /**
      * Returns true only when the timer exists and reports isComplete.
      */
-    public boolean isPlaying() {
+    public boolean isAnimationFinished() {
         return timer != null && timer.isComplete();
     }
 

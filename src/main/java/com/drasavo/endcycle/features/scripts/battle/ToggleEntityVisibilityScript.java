@@ -74,8 +74,8 @@ public class ToggleEntityVisibilityScript extends BattleScript {
 
     @Override
     public void update(float delta) {
-        // Hides the entity once isPlaying reports true, then clears it so remove ends the script.
-        if (entity != null && entity.isPlaying()) {
+        // Hides the entity once its animation has finished, then clears it so remove ends the script.
+        if (entity != null && entity.isAnimationFinished()) {
             makeInvisible(entity);
             entity = null;
         }
