@@ -198,7 +198,7 @@ public class BattleEntity extends SpriteEntity implements Targetable, ShadowPara
         return components;
     }
 
-    public ConditionList getFlinchGate() {
+    public ConditionList getActiveGate() {
         return activeGate;
     }
 

@@ -162,8 +162,8 @@ public class CrushStatus {
         if (!crushed) {
             crushed = true;
             entity.clearActions();
-            // Flinch is gated for as long as the entity stays crushed.
-            entity.getFlinchGate().add((target) -> isCrushed());
+            // The entity stays inactive for as long as it is crushed.
+            entity.getActiveGate().add((target) -> isCrushed());
             entity.setState(BattlePatchworkState.STUN_START);
             syncCrushState(true);
             entity.getBattle().addObject(new CrushIndicator(entity), true);

@@ -40,14 +40,14 @@ public class FadeOutEffect implements ScreenElement, EntityFilter {
 		this.target.setScale(1.0f);
 		// Filters removed here must match those added in init, or the entity keeps the gate states
 		// after the effect ends.
-		this.target.getFlinchGate().remove(EntityFilter.ALWAYS);
+		this.target.getActiveGate().remove(EntityFilter.ALWAYS);
 		this.target.getInvincibleGate().remove(this);
 		this.target.getHitGate().remove(this);
 	}
 
 	@Override
 	public void init(BaseScreen screen) {
-		this.target.getFlinchGate().add(EntityFilter.ALWAYS);
+		this.target.getActiveGate().add(EntityFilter.ALWAYS);
 		this.target.getInvincibleGate().add(this);
 		this.target.getHitGate().add(this);
 	}

@@ -61,7 +61,7 @@ public class FlinchEffect extends AilmentHolder implements ConditionList.Transie
 
 		if (target.isActive() && (target.getCurrentAttack() == null || target.getCurrentAttack().isInterruptable()))
 		{
-			target.getFlinchGate().add(this);
+			target.getActiveGate().add(this);
 			target.clearActions();
 			// Explicit duration wins, then delta, then the default. Targets that are inactive or
 			// busy with an uninterruptable attack get time 0.

@@ -26,8 +26,8 @@ public class NerfEffect extends AilmentHolder implements ConditionList.Transient
             }
         }
         super.apply(dealer, recipient, duration, finalRoll);
-        // Added to the flinch gate, which keeps the target locked while test is true.
-        recipient.getFlinchGate().add(this);
+        // Added to the active gate, which keeps the target inactive while test is true.
+        recipient.getActiveGate().add(this);
         // Pending actions are cleared before the stun state is set, so nothing queued runs during
         // the stun.
         recipient.clearActions();
