@@ -84,7 +84,7 @@ public class AnimatedDrawable {
 		return ninePatch == null ? 0 : ninePatch.getLeftWidth();
 	}
 
-	public int getFrameValue(double time) {
+	public int getFrameWidth(double time) {
 		return animation.getKeyFrame(time).getWidth();
 	}
 

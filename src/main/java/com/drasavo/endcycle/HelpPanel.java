@@ -42,10 +42,10 @@ public class HelpPanel extends BaseWidget
 
             if (helpIcon != null)
             {
-                // Despite their names, these values come from the frame index and frame value and
+                // Despite their names, these values come from the frame index and frame width and
                 // are used as the icon's size and width, scaled so the size maps to 40 pixels.
                 float size = helpIcon.getFrameIndex(ScreenMetrics.stateTime);
-                float animTime = helpIcon.getFrameValue(ScreenMetrics.stateTime);
+                float animTime = helpIcon.getFrameWidth(ScreenMetrics.stateTime);
                 float scale = 40 / size;
 
                 batch.setColor(Color.WHITE);

@@ -20,11 +20,11 @@ public class ScaledPainter implements Selector<AnimatedDrawable> {
         DrawBatch batch = labelBuilder.getRegion();
         double drawIndex = select(labelBuilder.getMaxWidth(), ScreenMetrics.stateTime);
         batch.setColor(color);
-        float targetScaleX = labelBuilder.getWidth() > 0 ? scaleX * (labelBuilder.getWidth() / drawable.getFrameValue(drawIndex)) : scaleX;
+        float targetScaleX = labelBuilder.getWidth() > 0 ? scaleX * (labelBuilder.getWidth() / drawable.getFrameWidth(drawIndex)) : scaleX;
         float targetScaleY = labelBuilder.getHeight() > 0 ? scaleY * (labelBuilder.getHeight() / drawable.getFrameIndex(drawIndex)) : scaleY;
         // Index and length shift the anchor by half a frame size per step, so -1 anchors at the
         // label point and 0 centres on it.
-        drawable.drawAt(batch, labelBuilder.getX() - drawable.getFrameValue(drawIndex) * targetScaleX * (labelBuilder.getIndex() + 1) * 0.5f, labelBuilder.getY() - drawable.getFrameIndex(drawIndex) * targetScaleY * (labelBuilder.getLength() + 1) * 0.5f, targetScaleX, targetScaleY, drawIndex);
+        drawable.drawAt(batch, labelBuilder.getX() - drawable.getFrameWidth(drawIndex) * targetScaleX * (labelBuilder.getIndex() + 1) * 0.5f, labelBuilder.getY() - drawable.getFrameIndex(drawIndex) * targetScaleY * (labelBuilder.getLength() + 1) * 0.5f, targetScaleX, targetScaleY, drawIndex);
     }
 
 }

@@ -103,7 +103,7 @@ public class VinePusher extends BaseScreenObject{
     public void draw(DrawBatch batch, float posX, float posY){
         // The visible width grows with the charge fraction and is cut from the right end of the
         // frame.
-        int frames = vineImage.getFrameValue(0.0);
+        int frames = vineImage.getFrameWidth(0.0);
         float charge = this.charge.getPercentage();
         int width = (int) (frames * charge);
         vineImage.fillFrameRegion(region, 0.0, frames - width, 0, width, vineImage.getFrameIndex(0.0));

@@ -268,11 +268,11 @@ public class VocBar extends Widget
 
     public final void drawBackground(DrawBatch batch)
     {
-        // The middle frame value gives the width of the middle piece, and frame 0 gives the left
-        // piece's extra width.
-        final float middle = midBackground.getFrameValue(ScreenMetrics.stateTime);
+        // The middle frame width gives the width of the middle piece, and its width at time 0 gives
+        // the left piece's extra width.
+        final float middle = midBackground.getFrameWidth(ScreenMetrics.stateTime);
 
-        final float offset = getX() + midBackground.getFrameValue(0);
+        final float offset = getX() + midBackground.getFrameWidth(0);
 
         LabelBuilder builder = FontDraw.lookup(batch).setTint(Colors.WHITE).setY(leftBackground.getFrameIndex(ScreenMetrics.stateTime) - 1).setLength(1);
         builder.setWidth(offset).draw(leftBackground);

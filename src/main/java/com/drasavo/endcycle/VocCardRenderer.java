@@ -103,7 +103,7 @@ public class VocCardRenderer {
 			String txt = role == null ? null : role.getName();
 			if (txt != null) {
 				FontDraw.lookup(batch)
-						.setPosition(TEXT_X1 + roleAnim.getFrameValue(ScreenMetrics.stateTime) + 1, bottom)
+						.setPosition(TEXT_X1 + roleAnim.getFrameWidth(ScreenMetrics.stateTime) + 1, bottom)
 						.setRange(-1, 0)
 						.setFont(Fonts.FONT_BATTLE_MSG)
 						.setTint(roleColor)

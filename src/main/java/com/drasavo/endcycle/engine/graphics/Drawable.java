@@ -107,7 +107,7 @@ public class Drawable {
      */
     public float getWidth(double animState) {
         AnimatedDrawable image = getToDraw();
-        return image == null || image.getAnimation() == null ? 0 : image.getFrameValue(animState) * Math.abs(scaleX);
+        return image == null || image.getAnimation() == null ? 0 : image.getFrameWidth(animState) * Math.abs(scaleX);
     }
 
     public float getHeight(double animState) {
@@ -254,7 +254,7 @@ public class Drawable {
         if (image == null) {
             return;
         }
-        float sx = width / image.getFrameValue(0);
+        float sx = width / image.getFrameWidth(0);
         float sy = height / image.getFrameIndex(0);
         if (keepAspect) {
             sx = sy = Math.min(sx, sy);
@@ -265,7 +265,7 @@ public class Drawable {
     public void setScaleFromWidth(float width) {
         AnimatedDrawable image = getToDraw();
         if (image != null) {
-            setScale(width / image.getFrameValue(0));
+            setScale(width / image.getFrameWidth(0));
         }
     }
 
