@@ -92,7 +92,7 @@ public class AnimatedDrawable {
 		return animation.getKeyFrames().length;
 	}
 
-	public int getFrameIndex(double time) {
+	public int getFrameHeight(double time) {
 		return animation.getKeyFrame(time).getHeight();
 	}
 

@@ -45,7 +45,7 @@ public class BlindStatus extends AilmentHolder implements LayerRenderer {
 			LockOnTracker stage = getTarget().getBattle().getCamera2();
 			float x = getTarget().getX() + stage.getOffsetX();
 			float y = getTarget().getY() + (getTarget().getHeight() * .5f) + stage.getOffsetY();
-			float olw = blindOverlay.getFrameWidth(ScreenUtils.stateTime), olh = blindOverlay.getFrameIndex(ScreenUtils.stateTime);
+			float olw = blindOverlay.getFrameWidth(ScreenUtils.stateTime), olh = blindOverlay.getFrameHeight(ScreenUtils.stateTime);
 			FontDraw.lookup(batch).at(x, y).align(0).draw(blindOverlay);
 			float w2 = olw * .5f;
 			// Four black rects frame the overlay. Left and right span the full height, top and

@@ -42,9 +42,9 @@ public class HelpPanel extends BaseWidget
 
             if (helpIcon != null)
             {
-                // Despite their names, these values come from the frame index and frame width and
-                // are used as the icon's size and width, scaled so the size maps to 40 pixels.
-                float size = helpIcon.getFrameIndex(ScreenMetrics.stateTime);
+                // size is the icon's frame height and animTime its frame width, scaled so the
+                // height maps to 40 pixels.
+                float size = helpIcon.getFrameHeight(ScreenMetrics.stateTime);
                 float animTime = helpIcon.getFrameWidth(ScreenMetrics.stateTime);
                 float scale = 40 / size;
 

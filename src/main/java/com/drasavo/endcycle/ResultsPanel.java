@@ -75,8 +75,7 @@ public class ResultsPanel extends BaseScreenObject {
         //Draw the stars
         fade(timeTimer, drawParams);
         float starWidth = drawParams.getScaleX() * starImage.getFrameWidth(0.0);
-        // starHeight comes from getFrameIndex, while starWidth comes from getFrameWidth.
-        float starHeight = drawParams.getScaleY() * starImage.getFrameIndex(0.0);
+        float starHeight = drawParams.getScaleY() * starImage.getFrameHeight(0.0);
         float starY = (ScreenUtils.getHeight() - starHeight) * 0.5f + 10;
         float starX = 0.0f;
 

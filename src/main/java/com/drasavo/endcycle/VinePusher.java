@@ -106,7 +106,7 @@ public class VinePusher extends BaseScreenObject{
         int frames = vineImage.getFrameWidth(0.0);
         float charge = this.charge.getPercentage();
         int width = (int) (frames * charge);
-        vineImage.fillFrameRegion(region, 0.0, frames - width, 0, width, vineImage.getFrameIndex(0.0));
+        vineImage.fillFrameRegion(region, 0.0, frames - width, 0, width, vineImage.getFrameHeight(0.0));
         region.flip(facingLeft, false);
         float drawX = posX + offsetX - (facingLeft ? width : 0);
         float drawY = posY + offsetY - region.getRegionHeight() * 0.5f;

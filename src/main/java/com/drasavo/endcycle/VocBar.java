@@ -274,7 +274,7 @@ public class VocBar extends Widget
 
         final float offset = getX() + midBackground.getFrameWidth(0);
 
-        LabelBuilder builder = FontDraw.lookup(batch).setTint(Colors.WHITE).setY(leftBackground.getFrameIndex(ScreenMetrics.stateTime) - 1).setLength(1);
+        LabelBuilder builder = FontDraw.lookup(batch).setTint(Colors.WHITE).setY(leftBackground.getFrameHeight(ScreenMetrics.stateTime) - 1).setLength(1);
         builder.setWidth(offset).draw(leftBackground);
         builder.translateX(offset).setWidth(0).draw(midBackground);
         // The right piece stretches from wherever the builder stands to the screen edge, so it

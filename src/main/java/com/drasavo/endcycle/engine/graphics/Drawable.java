@@ -112,7 +112,7 @@ public class Drawable {
 
     public float getHeight(double animState) {
         AnimatedDrawable image = getToDraw();
-        return image == null || image.getAnimation() == null ? 0 : image.getFrameIndex(animState) * Math.abs(scaleY);
+        return image == null || image.getAnimation() == null ? 0 : image.getFrameHeight(animState) * Math.abs(scaleY);
     }
 
     public float getWidth() {
@@ -255,7 +255,7 @@ public class Drawable {
             return;
         }
         float sx = width / image.getFrameWidth(0);
-        float sy = height / image.getFrameIndex(0);
+        float sy = height / image.getFrameHeight(0);
         if (keepAspect) {
             sx = sy = Math.min(sx, sy);
         }
@@ -272,7 +272,7 @@ public class Drawable {
     public void setScaleFromHeight(float height) {
         AnimatedDrawable image = getToDraw();
         if (image != null) {
-            setScale(height / image.getFrameIndex(0));
+            setScale(height / image.getFrameHeight(0));
         }
     }
 
