@@ -32,7 +32,7 @@ public class PostModelRequest<T> implements Net.HttpResponseListener {
     public int code;
     public Throwable error;
 
-    public PostModelRequest(String url, Object requestObject, boolean synchronous, Class<T> requestClass,
+    public PostModelRequest(String url, Object requestObject, boolean async, Class<T> requestClass,
                             Class<?> elementType, IndexedConsumer<T> onSuccess, FailureListener failed) {
         this.url = url;
         this.requestClass = requestClass;
@@ -50,10 +50,10 @@ public class PostModelRequest<T> implements Net.HttpResponseListener {
                 .url(url).content(json) //
                 .build();
         Gdx.net.sendHttpRequest(request, this);
-        // Block until the response arrives unless the flag is set
-        if (!synchronous) {
+        // Block until the response arrives unless async is set
+        if (!async) {
             // Polls every 50 ms until response is set by handleHttpResponse, failed or cancelled.
-            // This runs only when synchronous is false. An interrupt is printed and polling
+            // This runs only when async is false. An interrupt is printed and polling
             // continues.
             while (!response) {
                 try {

@@ -12,9 +12,9 @@ public class PostRequest extends PostModelRequest<Void> {
 
     public final ResponseListener success;
 
-    public PostRequest(String url, Object requestObject, boolean synchronous,
+    public PostRequest(String url, Object requestObject, boolean async,
                        ResponseListener success, FailureListener failed) {
-        super(url, requestObject, synchronous, Void.class, null, null, failed);
+        super(url, requestObject, async, Void.class, null, null, failed);
         this.success = success;
     }
 
