@@ -8,14 +8,14 @@ public abstract class Utf8Processor {
     public abstract int validateChars(CharSequence chars, byte[] bytes, int index, int limit);
 
     /**
-     * Quickly detect if {@code bytes[index, index + size)} contains valid UTF-8.
+     * Quickly detect if {@code bytes[index, limit)} contains valid UTF-8.
      *
      * @return {@code true} if {@code bytes} contains valid UTF-8.
      */
-    public final boolean isValid(byte[] bytes, int index, int size) {
+    public final boolean isValid(byte[] bytes, int index, int limit) {
         // State 0 is both the start and the accepting state. Any other result means invalid or
         // incomplete UTF-8.
-        return validateBytes(0, bytes, index, size) == 0;
+        return validateBytes(0, bytes, index, limit) == 0;
     }
 
 }
