@@ -2,21 +2,21 @@ package com.drasavo.endcycle;
 
 public final class Utf8Processor2 extends Utf8Processor {
     @Override
-    public final int validateBytes(int index, byte[] bytes, int offset, int size) {
-        // Any negative offset, negative size, or size larger than the array makes the OR negative,
+    public final int validateBytes(int index, byte[] bytes, int offset, int limit) {
+        // Any negative offset, negative limit, or limit larger than the array makes the OR negative,
         // which is caught with one comparison.
-        if ((offset | size | bytes.length - size) < 0) {
+        if ((offset | limit | bytes.length - limit) < 0) {
             throw new ArrayIndexOutOfBoundsException(
-                String.format("Array length=%d, index=%d, limit=%d", bytes.length, offset, size));
+                String.format("Array length=%d, index=%d, limit=%d", bytes.length, offset, limit));
         }
         long off = offset;
-        // size is used as the exclusive end position, not a length. Example: offset 4 and size 20
-        // scan 16 bytes.
-        final long limit = size;
+        // limit is the exclusive end position, not a length. Example: offset 4 and limit 20 scan
+        // 16 bytes.
+        final long end = limit;
 
         // Returns 0 when the bytes are well formed and -1 when they are malformed. Otherwise it
         // returns an incomplete-sequence state for a multi-byte sequence cut off at the end.
-        final int remaining = (int) (limit - off);
+        final int remaining = (int) (end - off);
 
         // Count the leading ASCII bytes; inputs shorter than 16 bytes are not pre-scanned.
         int j = 0;
