@@ -240,11 +240,11 @@ public class BaseScreen implements InputListener
     /**
      * Applies the rumble event.
      */
-    public void applyShake(float start, float duration, float power)
+    public void applyShake(float duration, float modifier, float power)
     {
-        // Rumble strength is 80% of the power and its length is 30% of the larger of the first two
-        // arguments; for example, start 0.5 and duration 2 give a 0.6 s rumble.
-        Events.vibrate(power * .8f, Math.max(start, duration) * .30f);
+        // Rumble strength is 80% of the power and its length is 30% of the larger of duration and
+        // modifier; for example, duration 0.5 and modifier 2 give a 0.6 s rumble.
+        Events.vibrate(power * .8f, Math.max(duration, modifier) * .30f);
     }
 
     /**
@@ -400,8 +400,7 @@ public class BaseScreen implements InputListener
     public void shake(float duration, float modifier, float power)
     {
         camera.start(duration, modifier, power);
-        // The shake duration goes in as the rumble start and the modifier as the rumble duration,
-        // so the rumble lasts 30% of whichever is larger.
+        // The rumble lasts 30% of whichever of duration and modifier is larger.
         applyShake(duration, modifier, power);
     }
 
