@@ -878,11 +878,10 @@ public class BattleScreen extends BaseScreen {
     }
 
     @Override
-    public void applyShake(float strengthX, float strengthY, float duration) {
-        // The arguments are passed crossed: 80% of duration becomes the intensity and 30% of the
-        // larger strength becomes the duration. For example, applyShake(5, 2, 1) gives shake(0.8,
-        // 1.5).
-        shakePlayers(duration * 0.8f, Math.max(strengthX, strengthY) * 0.3f);
+    public void applyShake(float duration, float modifier, float power) {
+        // 80% of the power becomes the intensity and 30% of the larger of duration and modifier the
+        // duration. For example, applyShake(5, 2, 1) gives shakePlayers(0.8, 1.5).
+        shakePlayers(power * 0.8f, Math.max(duration, modifier) * 0.3f);
     }
 
     /**
