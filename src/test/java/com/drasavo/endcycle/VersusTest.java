@@ -6,12 +6,16 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.backends.android.AndroidInput;
 import com.drasavo.endcycle.engine.language.messages.MenuMessages;
+import com.drasavo.endcycle.screens.battle.attacks.AttackShell;
 import com.drasavo.endcycle.screens.battle.entities.attributes.Party;
+import com.drasavo.endcycle.utils.ID;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import static org.junit.Assert.*;
 
@@ -55,12 +59,8 @@ public class VersusTest {
 		run.framesPastRewards(() -> BaseScreen.getCurrent() == lobby);
 	}
 
-	@Test
-	public void aCannonShotFliesAlongTheShootersRowAndHitsThePlayerStandingInIt() throws Exception {
-		Game game = startBattle(run, lobby);
-		BattleEntity red = game.getPlayerSlots().get(0).getEntity();
-		BattleEntity blue = game.getPlayerSlots().get(1).getEntity();
-		// Red steps down (S) or up (W) into blue's row.
+	/** Red steps down (S) or up (W) into blue's row. */
+	void stepIntoRow(BattleEntity red, BattleEntity blue) throws Exception {
 		for (int i = 0; i < 300 && red.getGridY() != blue.getGridY(); i++) {
 			if (i % 30 == 0) {
 				StartTest.press(run.host, red.getGridY() < blue.getGridY() ? KeyEvent.KEYCODE_S : KeyEvent.KEYCODE_W);
@@ -69,6 +69,14 @@ public class VersusTest {
 		}
 		run.frames(() -> red.getCurrentMove() == null);
 		assertEquals(red.getGridY(), blue.getGridY());
+	}
+
+	@Test
+	public void aCannonShotFliesAlongTheShootersRowAndHitsThePlayerStandingInIt() throws Exception {
+		Game game = startBattle(run, lobby);
+		BattleEntity red = game.getPlayerSlots().get(0).getEntity();
+		BattleEntity blue = game.getPlayerSlots().get(1).getEntity();
+		stepIntoRow(red, blue);
 		int health = blue.getCurrentHealth();
 		// The Balanced pack's Cannon sits in the fourth slot, fired by the keyboard's fourth attack key once its
 		// gauge is full.
@@ -79,6 +87,34 @@ public class VersusTest {
 			run.host.frame();
 		}
 		assertTrue(blue.getCurrentHealth() < health);
+	}
+
+	/** A Cannon set to explode along the column it hits gives the blast its share of the shot's power. */
+	@Test
+	public void anExplodingCannonShotBlastsWithItsShareOfThePower() throws Exception {
+		AttackShell cannon = VocRegistry.getVoc(new ID(10010)).getAttackShell();
+		List<Object> fields = cannon.getFields();
+		fields.set(10, Effects.EXPLOSION_ROW);
+		fields.set(11, 0.5f);
+		try {
+			Game game = startBattle(run, lobby);
+			BattleEntity red = game.getPlayerSlots().get(0).getEntity();
+			stepIntoRow(red, game.getPlayerSlots().get(1).getEntity());
+			run.frames(() -> red.isGaugeFull(3));
+			StartTest.press(run.host, KeyEvent.KEYCODE_DPAD_LEFT);
+			DelayedHit blast = null;
+			for (int i = 0; i < 300 && blast == null; i++) {
+				run.host.frame();
+				for (ScreenElement object : game.getObjects()) {
+					object = object instanceof ObjectWrapper2 ? ((ObjectWrapper2) object).getWrapped() : object;
+					if (object instanceof DelayedHit && ((DelayedHit) object).getHitAction() == Effects.NO_OP) blast = (DelayedHit) object;
+				}
+			}
+			assertEquals(cannon.getPower() / 2, blast.getProperty().getDamage());
+		} finally {
+			fields.set(10, -1);
+			fields.set(11, 1f);
+		}
 	}
 
 	@Test

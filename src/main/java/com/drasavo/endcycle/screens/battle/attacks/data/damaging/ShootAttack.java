@@ -15,6 +15,7 @@ import com.drasavo.endcycle.engine.graphics.Drawable;
 import com.drasavo.endcycle.engine.graphics.DrawableId;
 import com.drasavo.endcycle.engine.graphics.Drawables;
 import com.drasavo.endcycle.screens.battle.entities.attributes.status.AilmentInflict;
+import com.drasavo.endcycle.screens.battle.hits.HitAction;
 import com.drasavo.endcycle.utils.bounded.BoundedFloat;
 import com.drasavo.endcycle.utils.objects.Point;
 
@@ -297,7 +298,15 @@ public class ShootAttack extends BattleAttack {
 				}
 			}
 			final int currentRadius = this.explosionRadius;
-			p.getProgram().hitAction = Effects.createExplosion(right, currentRadius);
+			HitAction explosion = Effects.createExplosion(right, currentRadius);
+			// The explosion's hits are built from the landed hit, so it carries the scaled copy
+			// while they are made, and then its own property again.
+			p.getProgram().hitAction = hit -> {
+				HitProperty own = hit.getProperty();
+				hit.setProperty(property);
+				explosion.onHit(hit);
+				hit.setProperty(own);
+			};
 		}
 	}
 
