@@ -47,9 +47,9 @@ public class MenuNeighborFinder implements Comparator<Map.Entry<MenuElement, Rec
         findNeighbor(Direction.LEFT, optionBounds, t -> t.x + t.width <= bounds.x, t -> t.overlaps(TEMP_RECT.set(t.x, bounds.y, bounds.width, bounds.height)));
         setAnchorX(0f).setAnchorY(0.5f);
         findNeighbor(Direction.RIGHT, optionBounds, t -> t.x >= bounds.x + bounds.width, t -> t.overlaps(TEMP_RECT.set(t.x, bounds.y, bounds.width, bounds.height)));
-        setAnchorX(0.5f).setAnchorY(1f);
-        findNeighbor(Direction.UP, optionBounds, t -> t.y >= bounds.y + bounds.height, t -> t.overlaps(TEMP_RECT.set(bounds.x, t.y, bounds.width, bounds.height)));
         setAnchorX(0.5f).setAnchorY(0f);
+        findNeighbor(Direction.UP, optionBounds, t -> t.y >= bounds.y + bounds.height, t -> t.overlaps(TEMP_RECT.set(bounds.x, t.y, bounds.width, bounds.height)));
+        setAnchorX(0.5f).setAnchorY(1f);
         findNeighbor(Direction.DOWN, optionBounds, t -> t.y + t.height <= bounds.y, t -> t.overlaps(TEMP_RECT.set(bounds.x, t.y, bounds.width, bounds.height)));
     }
 
