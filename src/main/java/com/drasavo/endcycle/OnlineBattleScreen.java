@@ -354,8 +354,8 @@ public class OnlineBattleScreen extends BattleScreen implements OnlineClientGame
 
 	//region Network Handlers
 	public void onUpdateMode(ConnectionHandler client, UpdateMode message) {
-        setRules(message.getMode());
         removeListener((EventHandler) getRules());
+        setRules(message.getMode());
         addListener((EventHandler) getRules());
 	}
 
