@@ -488,7 +488,7 @@ public class ResultScreen extends MenuScreen3 implements OnlineScreen, Disconnec
             ActorBuilder.wrap(chatBox).setWidth(150).setHeight(20).attachBottom(slotsPanel, 5).setY(editVocsButton.computeY());
             chatBox.setLayer((byte) -1);
             ActorBuilder.wrap(chatInput).matchWidth(chatBox)
-                    .setHeight(slotsPanel.getHeight() + slotsPanel.computeX() - chatBox.computeY() - chatBox.getHeight())
+                    .setHeight(slotsPanel.getHeight() + slotsPanel.computeY() - chatBox.computeY() - chatBox.getHeight())
                     .attachFrom(chatBox, 0);
             ActorBuilder.wrap(configPanel).attachBottom(chatInput, 10).attachRight(chatInput, -3);
         } else {
