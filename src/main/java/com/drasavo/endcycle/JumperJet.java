@@ -36,7 +36,7 @@ public class JumperJet extends Enemy implements Interactable {
 
 	@Override
 	public boolean isInRange(BattleEntity entity, int x, int y) {
-		return (x == getGridX() || stepsTaken < 3 && x == getGridX() + (isFlipped() ? -1 : 1)) && (y == getGridY() || targetY != getPosY() && getField().toGridY(targetY) != y);
+		return (x == getGridX() || stepsTaken < 3 && x == getGridX() + (isFlipped() ? -1 : 1)) && (y == getGridY() || targetY != getPosY() && getField().toGridY(targetY) == y);
 	}
 
 	public float getSpeedDirection() {
