@@ -115,6 +115,13 @@ public class FlipModification implements AttackModifier {
         attack.setParty(Party.NEUTRAL);
         attack.setPanel(invertPanel(attack.getPanel()));
 
+        // The field list is copied, and invertFields also copies each wrapper, so the shell's old
+        // list and wrappers stay as they were. The fields go first, so a wrapper that takes the
+        // parent's power gets it before the swap.
+        List<Object> fields = new ArrayList<>(attack.getFields());
+        attack.setFields(fields);
+        invertFields(attack, attack.getAttackName(), fields);
+
         int power = attack.getPower();
         AilmentInflict heal = getHeal(attack.getAilments());
         List<AilmentInflict> list = attack.getAilments();
@@ -135,12 +142,6 @@ public class FlipModification implements AttackModifier {
         }
 
         invertAilments(list);
-
-        // The field list is copied, and invertFields also copies each wrapper, so the shell's old
-        // list and wrappers stay as they were.
-        List<Object> fields = new ArrayList<>(attack.getFields());
-        attack.setFields(fields);
-        invertFields(attack, attack.getAttackName(), fields);
     }
 
     @Override
