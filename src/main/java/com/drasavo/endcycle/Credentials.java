@@ -35,6 +35,14 @@ public final class Credentials {
 		}
 
 		/**
+		 * Sets the {@code name} of the {@link Credentials} instance to be constructed.
+		 */
+		public Builder setName(String name) {
+			this.name = name;
+			return this;
+		}
+
+		/**
 		 * Sets the {@code email} of the {@link Credentials} instance to be constructed.
 		 */
 		public Builder setEmail(String email) {
