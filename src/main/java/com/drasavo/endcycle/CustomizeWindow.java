@@ -222,12 +222,38 @@ public class CustomizeWindow extends BaseWindow {
         // where the patchwork stayed the same.
         if ((this.patchworkSelector != null) && (cache.getPatchwork() != this.patchworkSelector.selectedIndex)) {
             cache.setPatchwork(this.patchworkSelector.selectedIndex);
+            // The pickers are made again for the new patchwork's slots, before Done and Cancel,
+            // and the cached list is padded as PlayerCustomizations pads it.
+            PatchworkData data = entity.getPatchworkData(cache);
+            List<Customizable> customizables = data.getCustomizables();
+            List<Integer> customizations = cache.getCustomizations();
+            for (ColorPicker entry : entries) {
+                table.removeChild(entry);
+            }
+            entries.clear();
+            table.removeChild(doneButton);
+            table.removeChild(cancelButton);
+            for (int i = 0; i < customizables.size(); i++) {
+                if (i == customizations.size()) {
+                    customizations.add(data.isKeepUncustomized() ? -1 : 0);
+                }
+                ColorPicker entry = new ColorPicker(customizables.get(i), data.isKeepUncustomized());
+                entry.setSelectedIndex(customizations.get(i));
+                entries.add(entry);
+                table.addChild(entry);
+                entry.init(getScreen());
+                entry.show(getScreen());
+            }
+            table.addChild(doneButton);
+            table.addChild(cancelButton);
+            resize(ScreenMetrics.getOrientation(), ScreenMetrics.getWidth(), ScreenMetrics.getHeight());
             updateCustomizations = true;
         } else {
             List<Integer> customizations = cache.getCustomizations();
-            // Walks the cached slots and assumes entries has at least as many pickers. Only
-            // changed slots are written, and the preview reloads once.
-            for (int i = 0; i < customizations.size(); i++) {
+            // Walks the pickers; the cached list has at least as many slots, and may hold more
+            // left from a patchwork with more. Only changed slots are written, and the preview
+            // reloads once.
+            for (int i = 0; i < entries.size(); i++) {
                 int old = customizations.get(i);
                 int current = entries.get(i).getSelectedIndex();
                 if (old != current) {

@@ -238,14 +238,8 @@ public class InventoryScreenTest {
 		assertEquals(chosen, saved.getPack().getCharacter());
 	}
 
-	@Test
-	public void aColourPickedInTheCustomizerIsKeptAndSaved() throws Exception {
-		run = new ModeRun();
-		ModeRun.press(Input.Keys.SPACE);
-		VocMenuScreen screen = run.open("Inventory", VocMenuScreen.class);
-		BattleEntityData character = BattleEntityRegistry.get(BattleEntities.Fin.getId());
-		Globals.getProgress().customizationUnlocked.add(character.getId());
-		List<Integer> before = new ArrayList<>(Globals.getCustomizations().get(character).getCustomizations());
+	/** Opens the customizer of the character from the inventory's character list. */
+	CustomizeWindow openCustomizer(VocMenuScreen screen, BattleEntityData character) throws Exception {
 		screen.vocsPanel.characterButton.select();
 		CharacterSelectList characters = screen.findObject(CharacterSelectScreen.class).selector;
 		characters.selectIndex(characters.getObjects().indexOf(character));
@@ -254,6 +248,18 @@ public class InventoryScreenTest {
 		press(Input.Keys.ENTER);
 		CustomizeWindow customize = screen.findObject(CustomizeWindow.class);
 		assertNotNull("customize window", customize);
+		return customize;
+	}
+
+	@Test
+	public void aColourPickedInTheCustomizerIsKeptAndSaved() throws Exception {
+		run = new ModeRun();
+		ModeRun.press(Input.Keys.SPACE);
+		VocMenuScreen screen = run.open("Inventory", VocMenuScreen.class);
+		BattleEntityData character = BattleEntityRegistry.get(BattleEntities.Fin.getId());
+		Globals.getProgress().customizationUnlocked.add(character.getId());
+		List<Integer> before = new ArrayList<>(Globals.getCustomizations().get(character).getCustomizations());
+		CustomizeWindow customize = openCustomizer(screen, character);
 		// Up to the last colour, one colour on, down to Done.
 		int last = customize.entries.size() - 1;
 		ColorPicker picker = customize.entries.get(last);
@@ -267,6 +273,31 @@ public class InventoryScreenTest {
 		VsInventory saved = new VsInventory();
 		saved.load();
 		assertEquals(picker.getSelectedIndex(), (int) saved.getCustomizations().get(character).getCustomizations().get(last));
+	}
+
+	/** Another patchwork chosen in the customizer gets pickers for its own colours, and Done keeps it. */
+	@Test
+	public void anotherPatchworkChosenInTheCustomizerGetsItsOwnPickers() throws Exception {
+		run = new ModeRun();
+		ModeRun.press(Input.Keys.SPACE);
+		VocMenuScreen screen = run.open("Inventory", VocMenuScreen.class);
+		BattleEntityData character = BattleEntityRegistry.get(BattleEntities.Fin.getId());
+		Globals.getProgress().customizationUnlocked.add(character.getId());
+		// A second patchwork, as a mod may give one, with no colours to choose.
+		BattleEntityData other = BattleEntityRegistry.getAll().get(1);
+		character.patchworks.add(other.patchworks.get(0));
+		try {
+			CustomizeWindow customize = openCustomizer(screen, character);
+			assertEquals(1, customize.entries.size());
+			// Up past the colour to the patchwork, which the select key moves on to the next one, then down to Done.
+			for (int key : new int[]{Input.Keys.UP, Input.Keys.UP, Input.Keys.SPACE}) press(key);
+			assertEquals(other.getPatchworkData(null).getCustomizables().size(), customize.entries.size());
+			for (int key : new int[]{Input.Keys.DOWN, Input.Keys.SPACE}) press(key);
+			assertNull(screen.findObject(CustomizeWindow.class));
+			assertEquals(1, Globals.getCustomizations().get(character).getPatchwork());
+		} finally {
+			character.patchworks.remove(1);
+		}
 	}
 
 	@Test
