@@ -84,6 +84,10 @@ public class BattleEntityActionController implements AiBehavior {
      * List of available moves for the current action.
      */
     public List<BattleEntityActionMoveData> availableMoves = new ArrayList<BattleEntityActionMoveData>();
+    /**
+     * Moves skipped at once in the current advance, at most one per available move.
+     */
+    public int skippedMoves;
 
     /**
      * Target list.
@@ -389,11 +393,12 @@ public class BattleEntityActionController implements AiBehavior {
             //Let scripts know that a new move has started to be processed.
             getCurrentMove().getScripts().add(owner.getBattle());
 
-            // Moves that are already done are skipped at once by recursion, so a list of only such
-            // moves does not end the recursion.
-            if (isMoveDone()) {
+            // Moves that are already done are skipped at once by recursion, at most once per
+            // available move; the rest wait for the next update.
+            if (isMoveDone() && skippedMoves++ < availableMoves.size()) {
                 advanceMove();
             }
+            skippedMoves = 0;
         }
     }
 

@@ -100,4 +100,16 @@ public class BattleRulesTest {
 		ai.reset();
 		assertTrue(ai.hasNoMoves());
 	}
+
+	/** An action whose moves all finish at once steps on to its next move instead of recursing without end. */
+	@Test
+	public void anActionOfMovesThatFinishAtOnceStillSteps() {
+		BattleEntityActionData action = new BattleEntityActionData();
+		action.moves.add(new BattleEntityActionMoveData());
+		action.moves.add(new BattleEntityActionMoveData());
+		BattleEntityActionController ai = new BattleEntityActionController(entity, action);
+		ai.reset();
+		ai.advanceMove();
+		assertEquals(2, ai.availableMoves.size());
+	}
 }
