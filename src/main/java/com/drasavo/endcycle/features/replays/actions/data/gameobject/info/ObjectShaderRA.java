@@ -32,8 +32,8 @@ public class ObjectShaderRA extends ObjectInfoRA {
 
     @Override
     public void apply(ReplayPlayer player, SpriteEntity object) {
-        // Replay adds the recorded shader and does not clear the shaders the target already has.
-        object.addShader(shader);
+        // Replay draws the target with the recorded shader alone, as it was drawn when recorded.
+        object.setShader(shader);
     }
 
     @Override
